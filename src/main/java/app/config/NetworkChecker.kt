@@ -1,0 +1,11 @@
+package app.config
+
+/**
+ * Checks the state of the network.
+ */
+interface NetworkChecker {
+    /**
+     * Returns true if the network is active, false otherwise.
+     */
+    fun isNetworkActive(): Boolean
+}

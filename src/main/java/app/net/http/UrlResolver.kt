@@ -1,0 +1,8 @@
+package app.net.http
+
+interface UrlResolver {
+    /**
+     * Accepts a null url and may return null.
+     */
+    fun getBaseUrl(url: String?): String?
+}

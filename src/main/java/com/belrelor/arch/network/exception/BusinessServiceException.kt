@@ -1,0 +1,7 @@
+package com.belrelor.arch.network.exception
+
+class BusinessServiceException(
+    val code: Int = 0,
+    message: String?,
+    val responseJson: String? = null
+) : RuntimeException(message)

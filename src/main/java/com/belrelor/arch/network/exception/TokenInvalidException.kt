@@ -1,0 +1,4 @@
+package com.belrelor.arch.network.exception
+
+class TokenInvalidException : RuntimeException("token is invalid.") {
+}

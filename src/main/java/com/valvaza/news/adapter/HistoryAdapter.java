@@ -1,0 +1,193 @@
+package com.valvaza.news.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.valvaza.news.base.adapter.NewsListAdapter;
+import com.valvaza.news.mctchannel.bean.ChannelListBean;
+import com.valvaza.news.mctmine.model.HistoryBean;
+import com.valvaza.news.mctmine.widget.SmoothCheckBox;
+import com.valvaza.news.mctutils.AppUtils;
+import com.valvaza.news.mctutils.TimeUtils;
+import com.valvaza.news.mctutils.UserSession;
+import com.valvaza.newslite.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * History list with the same multi-select model as FavoriteAdapter. The ids come from
+ * HistoryBean.DataListBean.getId.
+ */
+public class HistoryAdapter extends NewsListAdapter {
+    private boolean editMode;
+    private ArrayList<Integer> selectedPositions = new ArrayList<>();
+    /**
+     * 0 means per-row selection from selectedPositions, 1 forces every checkbox checked, and 2
+     * forces every checkbox unchecked.
+     */
+    private int selectState = 0;
+
+
+    public HistoryAdapter() {
+        super(new ArrayList<>());
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ChannelListBean bean) {
+
+        super.convert(helper, bean);
+
+        //处理item 分割线的颜色
+        View v = helper.getView(R.id.viewLine);
+        if (v != null) {
+            v.setBackgroundColor(AppUtils.getColor2(R.color.common_border_gray));
+        }
+
+        //隐藏 X
+        View iXView = helper.getView(R.id.iv_x);
+        if (iXView != null) {
+            iXView.setVisibility(View.GONE);
+        }
+
+        helper.setText(R.id.tv_time, TimeUtils.formatReleaseTimestamp(bean.getRelease_timestamp()))
+                .setText(R.id.tv_comment_num, String.format(AppUtils.getString2(R.string.comment_user_review_text), bean.getReview_count()));
+
+
+        if (editMode) {
+            helper.getView(R.id.checkBox).setVisibility(View.VISIBLE);
+
+            helper.addOnClickListener(R.id.checkBox);
+
+            SmoothCheckBox  checkBox = helper.getView(R.id.checkBox);
+            if(selectState==0){
+                // getAdapterPosition is compared with stored positions, so the rows must not move
+                // while a selection is held.
+                if(selectedPositions.contains(helper.getAdapterPosition())){
+                    checkBox.setChecked(true);
+
+                }else {
+                    checkBox.setChecked(false);
+
+                }
+            }else if(selectState==1){
+                checkBox.setChecked(true);
+            }else if(selectState==2){
+                checkBox.setChecked(false);
+            }
+
+
+
+        } else {
+            helper.getView(R.id.checkBox).setVisibility(View.GONE);
+
+        }
+    }
+
+    @Override
+    public void bindMediaInfo(BaseViewHolder helper, ChannelListBean bean) {
+        super.bindMediaInfo(helper, bean);
+        ((TextView) helper.getView(R.id.tv_name)).setText(UserSession.getMediaStatusHintFor(bean.getMedia_status()) + bean.getNick_name());
+    }
+
+    public String getSelectedIds() {
+        List<Long> selectedIds = new ArrayList<>();
+        for (int selectedPosition : selectedPositions) {
+            // Each selected position must still index a DataListBean in mData, or the cast or get
+            // fails.
+            HistoryBean.DataListBean favoriteListBean = (HistoryBean.DataListBean) mData.get(selectedPosition);
+            long favoriteId = favoriteListBean.getId();
+            selectedIds.add(favoriteId);
+        }
+        // The ids are joined with commas, for example [3, 7] becomes "3,7". An empty selection
+        // gives "".
+        return TextUtils.join(",", selectedIds);
+    }
+
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
+
+        // Each edit-mode change drops the selection by replacing the list.
+        this.selectedPositions = new ArrayList<>();
+
+
+
+        notifyDataSetChanged();
+    }
+
+    public boolean isEditMode() {
+        return editMode;
+    }
+
+    /**
+     * select all
+     */
+    public void selectAll() {
+        selectState=1;
+        this.selectedPositions.clear();
+
+        for (int i = 0; i < mData.size(); i++) {
+            selectedPositions.add(i);
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * remove all selected items
+     */
+    public void deselectAll() {
+        selectState=2;
+        this.selectedPositions.clear();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * delete all selected items
+     */
+    public void deleteSelected() {
+        // remove from the highest position down so earlier removals don't shift later ones
+        List<Integer> positions = new ArrayList<>(selectedPositions);
+        Collections.sort(positions);
+        try {
+            for (int i = positions.size() - 1; i >= 0; i--) {
+                int position = positions.get(i);
+                // position is an int, so List.remove(int) removes by index. Going from the highest
+                // index down keeps the lower indices valid.
+                mData.remove(position);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The selection is not cleared here, so its positions still refer to the old indices.
+        notifyDataSetChanged();
+    }
+
+    public boolean toggleSelection(Integer i) {
+        boolean ret;
+        // A manual toggle returns to per-row selection mode.
+        selectState=0;
+        if (selectedPositions.contains(i)) {
+            // i is an Integer, so remove(Object) removes that value, not the element at index i.
+            selectedPositions.remove(i);
+            ret = false;
+        } else {
+            selectedPositions.add(i);
+            ret = true;
+        }
+        notifyDataSetChanged();
+        return ret;
+    }
+
+    public ArrayList<Integer> getSelectedPositions() {
+        // Returns the live list, so a caller's changes alter the selection.
+        return selectedPositions;
+    }
+
+    public int getSelectedCount() {
+        return selectedPositions.size();
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.valvaza.news.di
+
+import org.koin.core.Koin
+import org.koin.core.KoinApplication
+
+object KoinHolder {
+    /**
+     * Must be assigned before obtain or getKoin is called, or lateinit access throws.
+     */
+    lateinit var koinApplication: KoinApplication
+
+    /**
+     * 按类从 Koin 默认作用域取实例
+     */
+    fun obtain(claz: Class<*>): Any = getKoin().get<Any>(claz.kotlin, null, getKoin().defaultScope, null)
+
+    fun getKoin(): Koin = koinApplication.koin
+}

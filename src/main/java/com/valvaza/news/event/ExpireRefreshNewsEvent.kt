@@ -1,0 +1,14 @@
+package com.valvaza.news.event
+
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Posted on the default EventBus so subscribers can refresh the channel identified by channelId.
+ */
+data class ExpireRefreshNewsEvent(val channelId: String) {
+    companion object {
+        fun postEvent(channelId: String) {
+            EventBus.getDefault().post(ExpireRefreshNewsEvent(channelId = channelId))
+        }
+    }
+}

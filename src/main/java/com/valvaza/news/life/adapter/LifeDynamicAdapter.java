@@ -1,0 +1,49 @@
+package com.valvaza.news.life.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.valvaza.news.base.adapter.UserDynamicAdapter;
+import com.valvaza.news.mctmine.model.UserDynamicBean;
+import com.valvaza.newslite.R;
+
+/**
+ * Dynamic list for the life page: no divider lines, and a title bar on the second row.
+ */
+public class LifeDynamicAdapter extends UserDynamicAdapter {
+
+
+    @Override
+    protected void convert(final BaseViewHolder holder, final UserDynamicBean.DynamicListBean item) {
+        super.convert(holder, item);
+
+        holder.getView(R.ViewIds.viewLine).setVisibility(View.GONE);
+
+        // 第二项显示顶部标题栏
+        if (holder.getLayoutPosition() == 1) {
+            ((TextView) holder.getView(R.ViewIds.tv_top_title)).getPaint().setFakeBoldText(true);
+            // Clicks on the title bar are passed to the adapter's child click listener.
+            holder.addOnClickListener(R.ViewIds.rl_item_top_title);
+            holder.getView(R.ViewIds.rl_item_top_title).setVisibility(View.VISIBLE);
+        } else {
+            holder.getView(R.ViewIds.rl_item_top_title).setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void cancelPraise(int position) {
+        // Changes only the local item; a count may go below zero if called twice.
+        mData.get(position).setIs_praise(false);
+        mData.get(position).setPraise_count(mData.get(position).getPraise_count() - 1);
+        // Redraws the whole list, not just the changed row.
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void addPraise(int position) {
+        mData.get(position).setIs_praise(true);
+        mData.get(position).setPraise_count(mData.get(position).getPraise_count() + 1);
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,11 @@
+package com.valvaza.news.life.event;
+
+public class PlaceholderEvent {
+
+    /**
+     * Always throws a NullPointerException when called.
+     */
+    public int getCount() {
+        throw null;
+    }
+}

@@ -1,0 +1,38 @@
+package com.valvaza.news.mctmine.activity;
+
+import android.view.View;
+
+import com.valvaza.news.mctutils.AppUtils;
+import com.valvaza.news.permission.WarnPermissionStore;
+import com.valvaza.newslite.R;
+
+import java.util.List;
+
+/**
+ * 更换头像时相机权限的回调
+ */
+class HeadPhotoPermissionCallback extends WarnPermissionStore {
+    final MyProfileActivity.HeadPhotoListener listener;
+    final View view;
+
+    HeadPhotoPermissionCallback(MyProfileActivity.HeadPhotoListener listener, View view) {
+        this.listener = listener;
+        this.view = view;
+    }
+
+    @Override
+    public void onWarnPermissionsLoaded(List<String> list) {
+        AppUtils.showToastRes(R.string.take_photo_permission);
+    }
+
+    @Override
+    public void onWarnPermissionsCleared() {
+        listener.activity.takePhoto();
+    }
+
+    @Override
+    public void onWarnPermissionsUpdated(List<String> list) {
+        AppUtils.showToastRes(R.string.update_head_need_camera_permission);
+        AppUtils.openAppSettings(view.getContext());
+    }
+}

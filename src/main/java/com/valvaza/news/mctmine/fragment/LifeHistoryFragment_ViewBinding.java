@@ -1,0 +1,47 @@
+package com.valvaza.news.mctmine.fragment;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.chaychan.uikit.powerfulrecyclerview.PowerfulRecyclerView;
+import com.valvaza.newslite.R;
+
+/**
+ * Binds the four views of LifeHistoryFragment from the inflated layout.
+ */
+public class LifeHistoryFragment_ViewBinding implements Unbinder {
+  private LifeHistoryFragment target;
+
+  @UiThread
+  public LifeHistoryFragment_ViewBinding(LifeHistoryFragment target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if a view id is absent or has another type, naming the field
+    // in the message.
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", PowerfulRecyclerView.class);
+    target.tvDelete = Utils.findRequiredViewAsType(source, R.id.tvDelete, "field 'tvDelete'", TextView.class);
+    target.rlDelete = Utils.findRequiredViewAsType(source, R.id.rlDelete, "field 'rlDelete'", RelativeLayout.class);
+    target.tv_select_all = Utils.findRequiredViewAsType(source, R.id.tv_select_all, "field 'tv_select_all'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LifeHistoryFragment target = this.target;
+    // A second unbind throws, so bindings are released only once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.tvDelete = null;
+    target.rlDelete = null;
+    target.tv_select_all = null;
+  }
+}

@@ -1,0 +1,169 @@
+package com.valvaza.news.mctnews.utils
+
+import android.app.Activity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.OnLifecycleEvent
+import com.bumptech.glide.r.l.c_2
+import com.valvaza.news.mctapi.ApiClient
+import com.valvaza.news.mctbase.BaseBean
+import com.valvaza.news.mctlife.entity.LifeBannerEntity
+import com.valvaza.news.mctmine.widget.TaskGuideDialog
+import com.valvaza.news.mctutils.ImageLoadUtils
+import com.valvaza.news.mctutils.PreferenceUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import java.io.File
+
+/**
+ * Registers itself with the lifecycle owner on construction, so subscription disposal follows
+ * ON_DESTROY without a separate call.
+ */
+class ShowDialogHelper(lifecycleOwner: LifecycleOwner, activity: Activity, showPosition: ShowPosition) : LifecycleObserver {
+    lateinit var activity: Activity
+    lateinit var showPosition: ShowPosition
+    val banners: MutableList<LifeBannerEntity> = arrayListOf()
+    private var loaded = false
+    private var fileTarget: c_2<File>? = null
+    private var subscription: Disposable? = null
+
+    var listener: ShowDialogListener? = null
+        private set
+
+    init {
+        lifecycleOwner.lifecycle.addObserver(this)
+        this.activity = activity
+        this.showPosition = showPosition
+    }
+
+    /**
+     * Banners with popUpType 1 or 2 win; only when none match does the list fall back to banners
+     * whose popUpPosition equals the current showPosition tag. Items are appended, so a second
+     * call adds to whatever is still queued.
+     */
+    private fun addFilteredBanners(list: List<LifeBannerEntity>) {
+        val filterLifeBanners = arrayListOf<LifeBannerEntity>()
+        list.filterTo(filterLifeBanners) {
+            val type = it.lifeBannerType.popUpType
+            if (type == 1 || type == 2) {
+                true
+            }
+            else {
+                false
+            }
+        }
+        banners.addAll(filterLifeBanners)
+
+        if (banners.isEmpty()) { // 没有弹窗类型匹配时按展示位置筛选
+            val filterLifeBanners = arrayListOf<LifeBannerEntity>()
+            list.filterTo(filterLifeBanners) {
+                val position = it.lifeBannerType.popUpPosition
+                position == this.showPosition.tag
+            }
+            banners.addAll(filterLifeBanners)
+        }
+
+        if (banners.isEmpty()) {
+            listener?.onNoBanners()
+        } else {
+            showNextBanner()
+        }
+    }
+
+    /**
+     * Shows queued banners one at a time: the next banner starts only after the previous dialog is
+     * dismissed or its image download fails, so dialogs never stack.
+     */
+    private fun showNextBanner() {
+        if (banners.isNotEmpty()) {
+            val banner = banners[0]
+            banners.remove(banner)
+            fileTarget = ImageLoadUtils.downloadBitmap(activity, banner.thumb, object : ImageLoadUtils.ImageLoadCallback {
+                // A failed image skips straight to the next banner; if it was the last one,
+                // neither onFinished nor onNoBanners fires.
+                override fun onFailed() {
+                    if (banners.isNotEmpty())
+                        showNextBanner()
+                }
+
+                override fun onFileReady(imageFile: File) {
+                    TaskGuideDialog(activity, banner, imageFile, 1).apply {
+                        showDialog()
+                        // The listener is attached after showDialog(), so it is set while the
+                        // dialog is already showing; onFinished fires only after the last banner's
+                        // dialog closes.
+                        setOnDismissListener {
+                            if (banners.isNotEmpty())
+                                showNextBanner()
+                            else
+                                listener?.onFinished()
+                        }
+                    }
+                }
+
+            })
+        }
+    }
+
+    /**
+     * Runs at most once until updateShowPosition resets the flag, so repeated calls from the host
+     * do not trigger duplicate requests.
+     */
+    fun requestBanners() {
+        if (loaded) return
+        loaded = true
+        // The "is_query_new_dialog" flag is consumed on read: isNew is 1 for exactly one request,
+        // and later requests send 0.
+        val isNew = if (PreferenceUtils.getNoClearBoolean(activity, "is_query_new_dialog", false)) {
+            PreferenceUtils.putNoClearBoolean(activity, "is_query_new_dialog", false)
+            1
+        } else 0
+        subscription = ApiClient.getInstance().mineJavaApi.getNoviceInfo2(showPosition.tag, isNew)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer { bean: BaseBean<List<LifeBannerEntity>> ->
+                if (bean.isSuccess) bean.result?.run(::addFilteredBanners)
+                else listener?.onNoBanners()
+            }, Consumer {
+                listener?.onNoBanners()
+            })
+    }
+
+    /**
+     * Disposes the in-flight request before switching position, so a late response for the old
+     * position cannot enqueue its banners.
+     */
+    fun updateShowPosition(showPosition: ShowPosition) {
+        subscription?.dispose()
+        subscription = null
+        this.showPosition = showPosition
+        loaded = false
+        requestBanners()
+    }
+
+    /**
+     * Always reports onNoBanners, even if some dialogs have already been shown.
+     */
+    fun cancel() {
+        subscription?.dispose()
+        fileTarget?.let { ImageLoadUtils.preload(activity, it) }
+        listener?.onNoBanners()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroyView() {
+        subscription?.dispose()
+    }
+
+    fun setOnShowDialogNextListener(listener: ShowDialogListener?) {
+        this.listener = listener
+    }
+
+    interface ShowDialogListener {
+        fun onNoBanners()
+        fun onFinished()
+    }
+}

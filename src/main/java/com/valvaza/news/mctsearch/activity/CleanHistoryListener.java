@@ -1,0 +1,33 @@
+package com.valvaza.news.mctsearch.activity;
+
+import com.valvaza.news.mvvm.common.widget.dialog.ConfirmFragmentDialog;
+import com.valvaza.news.search.presenter.SearchPresenter;
+
+import java.util.ArrayList;
+
+/**
+ * Confirm handler for the clear-history dialog; cancelling leaves the history untouched.
+ */
+class CleanHistoryListener implements ConfirmFragmentDialog.OnDialogClickListener {
+    final SearchActivity activity;
+
+    CleanHistoryListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Clears the stored history through the presenter, then shows an empty list at once instead of
+     * reloading. The cast assumes the activity's presenter is a SearchPresenter and throws
+     * ClassCastException otherwise.
+     */
+    @Override
+    public void onConfirm() {
+        ((SearchPresenter) activity.presenter).clearHistory();
+        activity.showHistory(new ArrayList<>());
+    }
+
+    @Override
+    public void onCancel() {
+        // nothing to do
+    }
+}

@@ -1,0 +1,149 @@
+package com.valvaza.news.mine.presenter;
+
+import com.valvaza.news.mctapi.ApiClient;
+import com.valvaza.news.mctapi.CancelableObserver;
+import com.valvaza.news.mctbase.BaseBean;
+import com.valvaza.news.mctbase.BasePresenter;
+import com.valvaza.news.mctmine.model.NotificationBean;
+import com.valvaza.news.mctmine.model.NotificationLikeBean;
+import com.valvaza.news.mctutils.AppUtils;
+import com.valvaza.news.mvvm.common.data.model.ShortVideo;
+import com.valvaza.news.mine.view.NotificationView;
+import com.valvaza.newslite.R;
+
+import io.reactivex.Observable;
+
+/**
+ * Presenter for the notification list; pages through the message API with a 1-based page counter
+ * kept across calls.
+ */
+public class NotificationPresenter extends BasePresenter<NotificationView> {
+
+    public NotificationPresenter(NotificationView view) {
+        super(view);
+    }
+
+    private int page = 1;
+    private int pageSize = 15;
+
+    /**
+     * isRefresh picks which view callbacks run: true shows the list or the empty state, false
+     * appends or reports no more items.
+     */
+    public void loadNotifications(final boolean isRefresh) {
+        Observable<BaseBean<NotificationBean>> observable = ApiClient.getInstance().getMineApi().getUserMessage(page, pageSize);
+        subscribeQuietly(observable, new CancelableObserver<BaseBean<NotificationBean>>() {
+            @Override
+            public void onNext(BaseBean<NotificationBean> bean) {
+                if(bean.getState() == 1) {
+                    if(isRefresh) {
+                        // An empty or null message list on this path means nothing to show at all,
+                        // not the end of paging.
+                        if(bean.getResult().getMessage_list() != null && !bean.getResult().getMessage_list().isEmpty())
+                            view.showNotifications(bean.getResult());
+                        else
+                            view.showEmptyNotifications();
+                    } else {
+                        // On the append path an empty list means paging has reached the end.
+                        if(bean.getResult().getMessage_list() != null && !bean.getResult().getMessage_list().isEmpty())
+                            view.appendNotifications(bean.getResult());
+                        else
+                            view.showNoMore();
+                    }
+                } else {
+                    // Steps the counter back so the next attempt asks for the same page again; a
+                    // failed page must not be skipped.
+                    page--;
+                    if(isRefresh)
+                        view.showRefreshError();
+                    else
+                        view.showLoadMoreError();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // Same rollback as a non-success state, so both failure paths leave page where it
+                // was before the request.
+                page--;
+                if(isRefresh)
+                    view.showRefreshError();
+                else
+                    view.showLoadMoreError();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+
+        });
+    }
+
+    /**
+     * Increments page before loading; with page 1, the first call requests page 2 with pageSize
+     * 15.
+     */
+    public void loadNextPage() {
+        page++;
+        // Passes true, so results go through the show/empty branch rather than append/no-more.
+        loadNotifications(true);
+    }
+
+    public void likeComment(long id) {
+        Observable<BaseBean<NotificationLikeBean>> observable = ApiClient.getInstance().getMineApi().getLike(id);
+        view.showProgressDialog();
+        // The progress dialog shown above is hidden in both onNext and onError, so it closes on
+        // either outcome.
+        subscribeShowingErrors(observable, new CancelableObserver<BaseBean<NotificationLikeBean>>() {
+            @Override
+            public void onNext(BaseBean<NotificationLikeBean> bean) {
+                if(bean.getState() == 1) {
+                    view.onLikeSuccess(bean.getResult());
+                } else {
+                    // Any non-success state is reported with the deleted-comment message, whatever
+                    // the server sent.
+                    view.onError(AppUtils.getString2(R.string.deleted_comment));
+                }
+                view.hideProgressDialog();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+                view.hideProgressDialog();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+
+        });
+    }
+
+    public void refreshNotifications() {
+        // Passes false without touching page, so it requests whatever page is current.
+        loadNotifications(false);
+    }
+
+    public void loadVideoDetail(final long id, final String msg) {
+        Observable<BaseBean<ShortVideo>> observable = ApiClient.getInstance().getMineApi().getVideoDetail(id);
+        subscribeQuietly(observable, new CancelableObserver<BaseBean<ShortVideo>>() {
+            @Override
+            public void onNext(BaseBean<ShortVideo> bean) {
+                if(bean.isSuccess()) {
+                    view.showVideoDetail(bean.getResult(), msg);
+                } else {
+                    // Shows the server's client message; the network-error path passes an empty
+                    // string instead.
+                    view.onVideoDetailError(bean.getClient_msg());
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                view.onVideoDetailError("");
+            }
+        });
+    }
+
+}

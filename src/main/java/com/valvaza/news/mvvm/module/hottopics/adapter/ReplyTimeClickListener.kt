@@ -1,0 +1,15 @@
+package com.valvaza.news.mvvm.module.hottopics.adapter
+
+import android.view.View
+import android.widget.RelativeLayout
+import com.chad.library.adapter.base.BaseViewHolder
+import com.valvaza.newslite.R
+
+/**
+ * A tap on the reply time acts like a tap on the rlReply row.
+ */
+internal class ReplyTimeClickListener(private val holder: BaseViewHolder) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        (holder.getView<RelativeLayout>(R.id.rlReply)).performClick()
+    }
+}

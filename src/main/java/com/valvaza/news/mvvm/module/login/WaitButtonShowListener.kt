@@ -1,0 +1,18 @@
+package com.valvaza.news.mvvm.module.login
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+import com.valvaza.newslite.R
+
+/**
+ * Marks the wait button as selected once the dialog is shown, so its selected styling applies.
+ */
+class WaitButtonShowListener(private val v: View): DialogInterface.OnShowListener {
+    override fun onShow(di: DialogInterface) {
+        // The view must contain btn_wait, otherwise this throws when the dialog shows.
+        val btn = v.findViewById<TextView>(R.id.btn_wait)
+        btn.isSelected = true
+    }
+
+}

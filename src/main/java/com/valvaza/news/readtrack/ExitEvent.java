@@ -1,0 +1,9 @@
+package com.valvaza.news.readtrack;
+
+/**
+ * Carries no data; only its type tells a receiver what happened.
+ */
+public class ExitEvent {
+    public ExitEvent() {
+    }
+}
