@@ -52,34 +52,34 @@ public class UserLifeAdapter extends BaseMultiItemQuickAdapter<UserLifeEntity, B
      */
     private void bindLifeInfo(final BaseViewHolder holder, final UserLifeEntity item) {
         // 绑定信息
-        holder.getView(R.ViewIds.iv_delete).setVisibility(isOwner ? View.VISIBLE : View.GONE);
-        holder.setText(R.ViewIds.iv_life_name, isOwner ? UserSession.getDisplayName() : item.getNickName())
-                .setText(R.ViewIds.iv_life_time, TimeUtils.formatDateTime(item.getReleaseTime()))
-                .setText(R.ViewIds.iv_search_location, TextUtils.isEmpty(item.getReleaseArea()) ? item.getAddress() : item.getReleaseArea())
-                .addOnClickListener(R.ViewIds.iv_delete);
-        holder.setText(R.ViewIds.tv_life_category_desc, item.getTag());
-        holder.setText(R.ViewIds.tv_life_message, AppUtils.getString2(R.string.user_life_item_message) + item.getLeaveMessageCount());
+        holder.getView(R.id.iv_delete).setVisibility(isOwner ? View.VISIBLE : View.GONE);
+        holder.setText(R.id.iv_life_name, isOwner ? UserSession.getDisplayName() : item.getNickName())
+                .setText(R.id.iv_life_time, TimeUtils.formatDateTime(item.getReleaseTime()))
+                .setText(R.id.iv_search_location, TextUtils.isEmpty(item.getReleaseArea()) ? item.getAddress() : item.getReleaseArea())
+                .addOnClickListener(R.id.iv_delete);
+        holder.setText(R.id.tv_life_category_desc, item.getTag());
+        holder.setText(R.id.tv_life_message, AppUtils.getString2(R.string.user_life_item_message) + item.getLeaveMessageCount());
 
         if (!TextUtils.isEmpty(item.getTitle())) {
-            holder.getView(R.ViewIds.iv_life_content).setVisibility(View.VISIBLE);
-            holder.setText(R.ViewIds.iv_life_content, item.getTitle());
+            holder.getView(R.id.iv_life_content).setVisibility(View.VISIBLE);
+            holder.setText(R.id.iv_life_content, item.getTitle());
         } else {
-            holder.getView(R.ViewIds.iv_life_content).setVisibility(View.GONE);
+            holder.getView(R.id.iv_life_content).setVisibility(View.GONE);
         }
         // A certification value of 4 hides the location line. Every other value shows it.
         if (item.getIsCertification() == 4) {
-            holder.getView(R.ViewIds.iv_search_location).setVisibility(View.GONE);
+            holder.getView(R.id.iv_search_location).setVisibility(View.GONE);
         } else {
-            holder.getView(R.ViewIds.iv_search_location).setVisibility(View.VISIBLE);
+            holder.getView(R.id.iv_search_location).setVisibility(View.VISIBLE);
         }
 
-        TextView textView = holder.getView(R.ViewIds.tv_life_category);
+        TextView textView = holder.getView(R.id.tv_life_category);
         //二手商品
         if (item.getSourceType().equals("1")) {
             textView.setText(AppUtils.getString2(R.string.second_hand));
-            TextView priceTextView = holder.getView(R.ViewIds.iv_life_price);
+            TextView priceTextView = holder.getView(R.id.iv_life_price);
             priceTextView.setVisibility(View.VISIBLE);
-            ((TextView) holder.getView(R.ViewIds.tv_life_job_type)).setVisibility(View.GONE);
+            ((TextView) holder.getView(R.id.tv_life_job_type)).setVisibility(View.GONE);
             // Price "-1" or "-1.0" means negotiable. "0" or "0.0" hides the price. Any other
             // string is shown as it is, after "$ ".
             if (item.getPrice().equals("-1") || item.getPrice().equals("-1.0")) {
@@ -90,14 +90,14 @@ public class UserLifeAdapter extends BaseMultiItemQuickAdapter<UserLifeEntity, B
                 ((TextView) priceTextView).setText("$ " + item.getPrice());
                 priceTextView.setVisibility(View.VISIBLE);
             }
-            holder.getView(R.ViewIds.tv_life_message).setVisibility(View.VISIBLE);
+            holder.getView(R.id.tv_life_message).setVisibility(View.VISIBLE);
         } else if (item.getSourceType().equals("2")) {
             textView.setText(AppUtils.getString2(R.string.release_type_discount));
-            TextView priceTextView = holder.getView(R.ViewIds.iv_life_price);
+            TextView priceTextView = holder.getView(R.id.iv_life_price);
             priceTextView.setVisibility(View.GONE);
-            TextView jobTypeTextView = holder.getView(R.ViewIds.tv_life_job_type);
+            TextView jobTypeTextView = holder.getView(R.id.tv_life_job_type);
             jobTypeTextView.setVisibility(View.GONE);
-            holder.getView(R.ViewIds.tv_life_message).setVisibility(View.GONE);
+            holder.getView(R.id.tv_life_message).setVisibility(View.GONE);
         } else if (item.getSourceType().equals("3")) {
             // A recruitment type of 1 is labelled as wanted. Every other value is labelled as
             // recruiting.
@@ -106,16 +106,16 @@ public class UserLifeAdapter extends BaseMultiItemQuickAdapter<UserLifeEntity, B
             } else {
                 textView.setText(AppUtils.getString2(R.string.release_type_recruit));
             }
-            TextView priceTextView = holder.getView(R.ViewIds.iv_life_price);
+            TextView priceTextView = holder.getView(R.id.iv_life_price);
             priceTextView.setVisibility(View.GONE);
-            TextView jobTypeTextView = holder.getView(R.ViewIds.tv_life_job_type);
+            TextView jobTypeTextView = holder.getView(R.id.tv_life_job_type);
             jobTypeTextView.setVisibility(View.VISIBLE);
             ((TextView) jobTypeTextView).setText(item.getTag());
 
-            holder.getView(R.ViewIds.tv_life_message).setVisibility(View.GONE);
+            holder.getView(R.id.tv_life_message).setVisibility(View.GONE);
             // The tag already appears in the job-type view, so the category description is hidden
             // for this type. Nothing resets it to visible in the other branches.
-            holder.getView(R.ViewIds.tv_life_category_desc).setVisibility(View.GONE);
+            holder.getView(R.id.tv_life_category_desc).setVisibility(View.GONE);
         }
     }
 
@@ -125,29 +125,29 @@ public class UserLifeAdapter extends BaseMultiItemQuickAdapter<UserLifeEntity, B
      */
     private void bindEstateItem(final BaseViewHolder holder, final UserLifeEntity item) {
         // 绑定信息
-        holder.getView(R.ViewIds.iv_delete).setVisibility(isOwner ? View.VISIBLE : View.GONE);
+        holder.getView(R.id.iv_delete).setVisibility(isOwner ? View.VISIBLE : View.GONE);
 
-        holder.setText(R.ViewIds.tv_life_name, isOwner ? UserSession.getDisplayName() : item.getNickName())
-                .setText(R.ViewIds.tv_life_house_address_detail, item.getEstateArea() + " " + item.getEstateAddress())
-                .addOnClickListener(R.ViewIds.iv_delete)
-                .setText(R.ViewIds.tv_life_category, item.getSaleMethod())
-                .setText(R.ViewIds.tv_life_house_time, TimeUtils.formatDateTime(item.getReleaseTime()));
+        holder.setText(R.id.tv_life_name, isOwner ? UserSession.getDisplayName() : item.getNickName())
+                .setText(R.id.tv_life_house_address_detail, item.getEstateArea() + " " + item.getEstateAddress())
+                .addOnClickListener(R.id.iv_delete)
+                .setText(R.id.tv_life_category, item.getSaleMethod())
+                .setText(R.id.tv_life_house_time, TimeUtils.formatDateTime(item.getReleaseTime()));
         // The negotiable check comes first, so a negotiable lease shows no unit. Only the lease
         // sale method gets the per-period unit suffix.
         if (item.getPrice().equals("-1") || item.getPrice().equals("-1.0")) {
-            holder.setText(R.ViewIds.tv_life_price, AppUtils.getString2(R.string.release_estate_price_negotiate));
+            holder.setText(R.id.tv_life_price, AppUtils.getString2(R.string.release_estate_price_negotiate));
         } else if (item.getSaleMethod().equals(AppUtils.getString2(R.string.release_estate_lease))) {
-            holder.setText(R.ViewIds.tv_life_price, "$" + item.getPrice() + AppUtils.getString2(R.string.release_estate_price_unit));
+            holder.setText(R.id.tv_life_price, "$" + item.getPrice() + AppUtils.getString2(R.string.release_estate_price_unit));
         } else {
-            holder.setText(R.ViewIds.tv_life_price, "$" + item.getPrice());
+            holder.setText(R.id.tv_life_price, "$" + item.getPrice());
         }
         if (!TextUtils.isEmpty(item.getTitle())) {
-            holder.getView(R.ViewIds.tv_life_content).setVisibility(View.VISIBLE);
-            holder.setText(R.ViewIds.tv_life_content, item.getTitle());
+            holder.getView(R.id.tv_life_content).setVisibility(View.VISIBLE);
+            holder.setText(R.id.tv_life_content, item.getTitle());
         } else {
-            holder.getView(R.ViewIds.tv_life_content).setVisibility(View.GONE);
+            holder.getView(R.id.tv_life_content).setVisibility(View.GONE);
         }
-        TextView textView = holder.getView(R.ViewIds.tv_life_house_area);
+        TextView textView = holder.getView(R.id.tv_life_house_area);
         // A floorage of -1 shows "no information". Otherwise it is rounded to a whole number, so
         // 85.6 shows as "86m²".
         if (item.getFloorage().equals("-1") || item.getFloorage().equals("-1.0")) {
@@ -158,7 +158,7 @@ public class UserLifeAdapter extends BaseMultiItemQuickAdapter<UserLifeEntity, B
             textView.setText((sf.format(Double.valueOf(item.getFloorage())) + "m²"));
         }
 
-        TextView areaPriceTV = holder.getView(R.ViewIds.tv_life_house_area_price);
+        TextView areaPriceTV = holder.getView(R.id.tv_life_house_area_price);
         // The unit-price line is hidden for lease and transfer listings and for negotiable prices.
         if (item.getSaleMethod().equals(AppUtils.getString2(R.string.release_state_lease)) || item.getSaleMethod().equals(AppUtils.getString2(R.string.release_state_trans))) {
             areaPriceTV.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class UserLifeAdapter extends BaseMultiItemQuickAdapter<UserLifeEntity, B
                 areaPriceTV.setText("$" + item.getAveragePrice() + "/m²");
             }
         }
-        ImageView pic = holder.getView(R.ViewIds.iv_house_pic);
+        ImageView pic = holder.getView(R.id.iv_house_pic);
         // Only the first photo is loaded. With no photos the view keeps whatever image the
         // recycled holder had.
         if (item.getPhotoList().size() > 0) {
@@ -190,25 +190,25 @@ public class UserLifeAdapter extends BaseMultiItemQuickAdapter<UserLifeEntity, B
      * Fills a comment card. Its time comes from getReleaseTimel, not getReleaseTime.
      */
     private void bindCommentItem(final BaseViewHolder holder, final UserLifeEntity item) {
-        holder.setText(R.ViewIds.tv_name, isOwner ? UserSession.getDisplayName() : item.getNickName()).addOnClickListener(R.ViewIds.iv_delete)
-                .setText(R.ViewIds.tv_time, TimeUtils.formatDate(item.getReleaseTimel()));
+        holder.setText(R.id.tv_name, isOwner ? UserSession.getDisplayName() : item.getNickName()).addOnClickListener(R.id.iv_delete)
+                .setText(R.id.tv_time, TimeUtils.formatDate(item.getReleaseTimel()));
         //评论内容
-        holder.setText(R.ViewIds.tv_news_content, item.getForwardTitle());
+        holder.setText(R.id.tv_news_content, item.getForwardTitle());
         if (!TextUtils.isEmpty(item.getTitle())) {
-            holder.getView(R.ViewIds.tv_content_comment).setVisibility(View.VISIBLE);
-            holder.setText(R.ViewIds.tv_content_comment, CommentDialogs.brToNewline(item.getTitle()));
+            holder.getView(R.id.tv_content_comment).setVisibility(View.VISIBLE);
+            holder.setText(R.id.tv_content_comment, CommentDialogs.brToNewline(item.getTitle()));
         } else {
-            holder.getView(R.ViewIds.tv_content_comment).setVisibility(View.GONE);
+            holder.getView(R.id.tv_content_comment).setVisibility(View.GONE);
         }
-        holder.getView(R.ViewIds.iv_delete).setVisibility(isOwner ? View.VISIBLE : View.GONE);
-        AuthHeaderView authHeaderView = holder.getView(R.ViewIds.view_auth_header);
+        holder.getView(R.id.iv_delete).setVisibility(isOwner ? View.VISIBLE : View.GONE);
+        AuthHeaderView authHeaderView = holder.getView(R.id.view_auth_header);
         authHeaderView.setHeaderPic(isOwner ? UserSession.getHeadImg() : item.getGravatar());
         authHeaderView.setHeaderAhthPic(isOwner ? UserSession.getCertification() : item.getIsCertification());
 
         // The forward thumbnail is a ";"-separated list, and only the first entry is shown.
         if (item.getForwardThumb() != null) {
             String[] photos = item.getForwardThumb().split(";");
-            ImageLoadUtils.loadWithPlaceholder(mContext, photos[0], (ImageView) holder.getView(R.ViewIds.iv_new_icon), R.mipmap.ic_default_photo_news);
+            ImageLoadUtils.loadWithPlaceholder(mContext, photos[0], (ImageView) holder.getView(R.id.iv_new_icon), R.mipmap.ic_default_photo_news);
         }
     }
 
@@ -217,12 +217,12 @@ public class UserLifeAdapter extends BaseMultiItemQuickAdapter<UserLifeEntity, B
      * a photo grid, and every other type falls through to the estate card.
      */
     private void bindLifeItem(final BaseViewHolder holder, final UserLifeEntity item, final int type) {
-        AuthHeaderView authHeaderView = holder.getView(R.ViewIds.view_auth_header);
+        AuthHeaderView authHeaderView = holder.getView(R.id.view_auth_header);
         authHeaderView.setHeaderPic(isOwner ? UserSession.getHeadImg() : item.getGravatar());
         authHeaderView.setHeaderAhthPic(isOwner ? UserSession.getCertification() : item.getIsCertification());
         if (type == 1) {
             bindLifeInfo(holder, item);
-            RecyclerView recyclerView = holder.getView(R.ViewIds.rv_life_pics);
+            RecyclerView recyclerView = holder.getView(R.id.rv_life_pics);
             int spanCount = 3;
             // Fewer than 3 photos use one column per photo, so a single photo spans the full row.
             // No photos keeps 3 columns, and the grid is hidden further down.
@@ -270,30 +270,30 @@ public class UserLifeAdapter extends BaseMultiItemQuickAdapter<UserLifeEntity, B
      * Fills a seller card. This is the only binder that checks getPhotoList() for null.
      */
     private void bindSellerItem(final BaseViewHolder holder, final UserLifeEntity item) {
-        AuthHeaderView authHeaderView = holder.getView(R.ViewIds.view_auth_header);
+        AuthHeaderView authHeaderView = holder.getView(R.id.view_auth_header);
         authHeaderView.setHeaderPic(isOwner ? UserSession.getHeadImg() : item.getGravatar());
         authHeaderView.setHeaderAhthPic(isOwner ? UserSession.getCertification() : item.getIsCertification());
-        ((TextView) holder.getView(R.ViewIds.tv_name)).setText(isOwner ? UserSession.getDisplayName() : item.getNickName());
-        ((TextView) holder.getView(R.ViewIds.tv_time)).setText(TimeUtils.formatDate(item.getReleaseTimel()));
+        ((TextView) holder.getView(R.id.tv_name)).setText(isOwner ? UserSession.getDisplayName() : item.getNickName());
+        ((TextView) holder.getView(R.id.tv_time)).setText(TimeUtils.formatDate(item.getReleaseTimel()));
 
-        ImageView icon = holder.getView(R.ViewIds.iv_seller_header);
+        ImageView icon = holder.getView(R.id.iv_seller_header);
         if (item.getPhotoList() != null && item.getPhotoList().size() > 0) {
             ImageLoadUtils.loadByTheme(mContext, item.getPhotoList().get(0), icon);
         }
-        ((TextView) holder.getView(R.ViewIds.tv_seller_name)).setText(item.getStoreName());
-        ((TextView) holder.getView(R.ViewIds.tv_seller_area)).setText(item.getReleaseArea());
-        ((SimpleRatingBar) holder.getView(R.ViewIds.rating_star_score)).setRating((float)item.getRatingStars());
-        TextView tvPrice = holder.getView(R.ViewIds.tv_seller_price);
+        ((TextView) holder.getView(R.id.tv_seller_name)).setText(item.getStoreName());
+        ((TextView) holder.getView(R.id.tv_seller_area)).setText(item.getReleaseArea());
+        ((SimpleRatingBar) holder.getView(R.id.rating_star_score)).setRating((float)item.getRatingStars());
+        TextView tvPrice = holder.getView(R.id.tv_seller_price);
         // An empty price, "0" or "0.0" clears the text rather than showing "$0".
         if (TextUtils.isEmpty(item.getPrice()) || item.getPrice().equals("0") || item.getPrice().equals("0.0")) {
             tvPrice.setText("");
         } else {
             tvPrice.setText("$" + item.getPrice() + AppUtils.getString2(R.string.seller_price));
         }
-        ((TextView) holder.getView(R.ViewIds.tv_seller_tag)).setText(item.getTag());
-        ((TextView) holder.getView(R.ViewIds.tv_seller_address)).setText(AppUtils.getString2(R.string.address) + item.getAddress());
-        holder.addOnClickListener(R.ViewIds.iv_delete);
-        holder.getView(R.ViewIds.iv_delete).setVisibility(isOwner ? View.VISIBLE : View.GONE);
+        ((TextView) holder.getView(R.id.tv_seller_tag)).setText(item.getTag());
+        ((TextView) holder.getView(R.id.tv_seller_address)).setText(AppUtils.getString2(R.string.address) + item.getAddress());
+        holder.addOnClickListener(R.id.iv_delete);
+        holder.getView(R.id.iv_delete).setVisibility(isOwner ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -333,23 +333,23 @@ public class UserLifeAdapter extends BaseMultiItemQuickAdapter<UserLifeEntity, B
      * type 6, so it is checked for null before loading.
      */
     public void bindHelpItem(final BaseViewHolder holder, final UserLifeEntity item) {
-        AuthHeaderView authHeaderView = holder.getView(R.ViewIds.view_auth_header);
+        AuthHeaderView authHeaderView = holder.getView(R.id.view_auth_header);
         authHeaderView.setHeaderPic(isOwner ? UserSession.getHeadImg() : item.getGravatar());
         authHeaderView.setHeaderAhthPic(isOwner ? UserSession.getCertification() : item.getIsCertification());
 
-        ((TextView) holder.getView(R.ViewIds.tv_name)).setText(isOwner ? UserSession.getDisplayName() : item.getNickName());
-        ((TextView) holder.getView(R.ViewIds.tv_time)).setText(TimeUtils.formatDate(item.getReleaseTimel()));
-        holder.setText(R.ViewIds.tv_release_area, item.getReleaseArea());
+        ((TextView) holder.getView(R.id.tv_name)).setText(isOwner ? UserSession.getDisplayName() : item.getNickName());
+        ((TextView) holder.getView(R.id.tv_time)).setText(TimeUtils.formatDate(item.getReleaseTimel()));
+        holder.setText(R.id.tv_release_area, item.getReleaseArea());
         if (item.getPhotoList().size() > 0) {
-            ImageView imageView = holder.getView(R.ViewIds.iv_pic_help);
+            ImageView imageView = holder.getView(R.id.iv_pic_help);
             if (imageView != null) {
                 ImageLoadUtils.loadWithDefault(mContext, item.getPhotoList().get(0), imageView);
             }
         }
-        ((TextView) holder.getView(R.ViewIds.tv_help_category)).setText(item.getTag());
-        ((TextView) holder.getView(R.ViewIds.tv_help_content)).setText(item.getTitle());
-        ((TextView) holder.getView(R.ViewIds.tv_help_comment_count)).setText(item.getLeaveMessageCount() + "");
-        holder.addOnClickListener(R.ViewIds.iv_delete);
-        holder.getView(R.ViewIds.iv_delete).setVisibility(isOwner ? View.VISIBLE : View.GONE);
+        ((TextView) holder.getView(R.id.tv_help_category)).setText(item.getTag());
+        ((TextView) holder.getView(R.id.tv_help_content)).setText(item.getTitle());
+        ((TextView) holder.getView(R.id.tv_help_comment_count)).setText(item.getLeaveMessageCount() + "");
+        holder.addOnClickListener(R.id.iv_delete);
+        holder.getView(R.id.iv_delete).setVisibility(isOwner ? View.VISIBLE : View.GONE);
     }
 }

@@ -60,9 +60,9 @@ public class UserLifeImageAdapter extends BaseQuickAdapter<String, BaseViewHolde
             imageMode = 3;
         }
         helper.itemView.setLayoutParams(itemLayoutParams);
-        ImageView view = helper.getView(R.ViewIds.iv_lift_pic);
-        ImageView videoIcon = helper.getView(R.ViewIds.iv_video_play_icon);
-        TextView durationTV = helper.getView(R.ViewIds.tv_duration);
+        ImageView view = helper.getView(R.id.iv_lift_pic);
+        ImageView videoIcon = helper.getView(R.id.iv_video_play_icon);
+        TextView durationTV = helper.getView(R.id.tv_duration);
 
         // In a two-picture grid, only the first cell gets a right margin, which leaves a gap
         // between the two pictures.

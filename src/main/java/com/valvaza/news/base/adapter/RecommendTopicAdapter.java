@@ -22,8 +22,8 @@ public class RecommendTopicAdapter extends BaseQuickAdapter<ChannelListBean3_5.C
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, ChannelListBean3_5.CardData item) {
-        TextView tvTopic = baseViewHolder.getView(R.ViewIds.tvTopicTitle);
-        View bottomLine = baseViewHolder.getView(R.ViewIds.viewBottomLine);
+        TextView tvTopic = baseViewHolder.getView(R.id.tvTopicTitle);
+        View bottomLine = baseViewHolder.getView(R.id.viewBottomLine);
         tvTopic.setText(item.getTitle());
         // The divider is hidden under the last row only.
         if (baseViewHolder.getAdapterPosition() == mData.size() - 1) {

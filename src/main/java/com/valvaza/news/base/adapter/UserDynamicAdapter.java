@@ -32,11 +32,11 @@ public class UserDynamicAdapter extends com.valvaza.news.adapter.UserDynamicAdap
     @Override
     public void bindDynamic(BaseViewHolder baseViewHolder, UserDynamicBean.DynamicListBean item) {
         super.bindDynamic(baseViewHolder, item);
-        baseViewHolder.getView(R.ViewIds.ibtn_delete).setVisibility(View.GONE);
-        baseViewHolder.addOnClickListener(R.ViewIds.civPortrait);
+        baseViewHolder.getView(R.id.ibtn_delete).setVisibility(View.GONE);
+        baseViewHolder.addOnClickListener(R.id.civPortrait);
         if (!TextUtils.isEmpty(item.getTarget_nick_name()))
-            baseViewHolder.setText(R.ViewIds.tvNickName, item.getTarget_nick_name());
-        AuthHeaderView civPortrait = (AuthHeaderView) baseViewHolder.getView(R.ViewIds.civPortrait);
+            baseViewHolder.setText(R.id.tvNickName, item.getTarget_nick_name());
+        AuthHeaderView civPortrait = (AuthHeaderView) baseViewHolder.getView(R.id.civPortrait);
         if (!TextUtils.isEmpty(item.getMember_name())) {
             // For the signed-in member's own items, the session's head image is shown instead of
             // the one on the item.
@@ -48,7 +48,7 @@ public class UserDynamicAdapter extends com.valvaza.news.adapter.UserDynamicAdap
         } else {
             civPortrait.setHeaderPic(item.getHead_img(), R.drawable.icon_head);
         }
-        TextView contentTextView = baseViewHolder.getView(R.ViewIds.tvContent);
+        TextView contentTextView = baseViewHolder.getView(R.id.tvContent);
         if (TextUtils.isEmpty(item.getReview_content())) {
             contentTextView.setVisibility(View.GONE);
         } else {

@@ -23,17 +23,17 @@ public class VlogAdapter extends BaseQuickAdapter<ChannelListBean3_5.CardData, B
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, ChannelListBean3_5.CardData item) {
-        RelativeLayout rlInfo=baseViewHolder.getView(R.ViewIds.rlInfo);
-        RelativeLayout rlMoreCard=baseViewHolder.getView(R.ViewIds.rlMoreCard);
+        RelativeLayout rlInfo=baseViewHolder.getView(R.id.rlInfo);
+        RelativeLayout rlMoreCard=baseViewHolder.getView(R.id.rlMoreCard);
         if(item.isMoreCard()){
             rlMoreCard.setVisibility(View.VISIBLE);
             rlInfo.setVisibility(View.GONE);
         }else{
             rlMoreCard.setVisibility(View.GONE);
             rlInfo.setVisibility(View.VISIBLE);
-            TextView tvLikeCount=baseViewHolder.getView(R.ViewIds.tvLikeCount);
-            TextView tvPlayCount=baseViewHolder.getView(R.ViewIds.tvPlayCount);
-            TextView tvTitle=baseViewHolder.getView(R.ViewIds.tvTitle);
+            TextView tvLikeCount=baseViewHolder.getView(R.id.tvLikeCount);
+            TextView tvPlayCount=baseViewHolder.getView(R.id.tvPlayCount);
+            TextView tvTitle=baseViewHolder.getView(R.id.tvTitle);
             // Views are null-checked because the layout may omit them.
             if(tvLikeCount!=null){
                 tvLikeCount.setText(item.getPraise_count()+"");
@@ -45,7 +45,7 @@ public class VlogAdapter extends BaseQuickAdapter<ChannelListBean3_5.CardData, B
                 tvTitle.setText(item.getTitle());
             }
             // Uses the first thumb, so an empty thumbs list throws IndexOutOfBoundsException.
-            ImageLoadUtils.loadRoundedWithPlaceholder(mContext, (String) item.getThumbs().get(0), (ImageView) baseViewHolder.getView(R.ViewIds.ivCover),R.mipmap.ic_default_photo_vlog);
+            ImageLoadUtils.loadRoundedWithPlaceholder(mContext, (String) item.getThumbs().get(0), (ImageView) baseViewHolder.getView(R.id.ivCover),R.mipmap.ic_default_photo_vlog);
         }
 
     }

@@ -32,10 +32,10 @@ public class BottomIconAdapter extends BaseQuickAdapter<LayoutConfigMore.LayoutC
 
     @Override
     protected void convert(BaseViewHolder helper, LayoutConfigMore.LayoutCategoryListBean.LayoutListBean item) {
-        ImageView iconView = helper.getView(R.ViewIds.iv_bottom_icon);
-        TextView tvTitle = helper.getView(R.ViewIds.tv_bottom_icon_title);
+        ImageView iconView = helper.getView(R.id.iv_bottom_icon);
+        TextView tvTitle = helper.getView(R.id.tv_bottom_icon_title);
         TextViewUtils.setBoldText(tvTitle, true);
-        TextView tvDesc = helper.getView(R.ViewIds.tv_bottom_icon_desc);
+        TextView tvDesc = helper.getView(R.id.tv_bottom_icon_desc);
 
         // An image URL starting with "R.mipmap." or "R.drawable." names a bundled resource;
         // anything else is read from the downloaded config folder.

@@ -34,8 +34,8 @@ public class LifeBusinessAdapter extends BaseQuickAdapter<LifeRecommendation.Car
             return;
         }
 
-        helper.setText(R.ViewIds.tv_title, item.getStoreName());
-        helper.setText(R.ViewIds.tv_area, item.getReleaseArea());
+        helper.setText(R.id.tv_title, item.getStoreName());
+        helper.setText(R.id.tv_area, item.getReleaseArea());
 
         double price = ValueSafeConvertor.INSTANCE.toDouble(item.getPrice());
         if (price > 0) {
@@ -43,9 +43,9 @@ public class LifeBusinessAdapter extends BaseQuickAdapter<LifeRecommendation.Car
             // "$13".
             String priceStr = String.format("$%.0f", price
                     , mContext.getResources().getString(R.string.seller_price));
-            helper.setText(R.ViewIds.tv_price, priceStr);
+            helper.setText(R.id.tv_price, priceStr);
         } else {
-            helper.setText(R.ViewIds.tv_price, "");
+            helper.setText(R.id.tv_price, "");
         }
 
         double longitude = ValueSafeConvertor.INSTANCE.toDouble(item.getLongitude());
@@ -68,16 +68,16 @@ public class LifeBusinessAdapter extends BaseQuickAdapter<LifeRecommendation.Car
                 }
             }
 
-            helper.setText(R.ViewIds.tv_location_space, distanceStr);
+            helper.setText(R.id.tv_location_space, distanceStr);
         } else {
-            helper.setText(R.ViewIds.tv_location_space, "");
+            helper.setText(R.id.tv_location_space, "");
         }
 
         if (!TextUtils.isEmpty(item.getCoverPhoto())) {
-            ImageLoadUtils.loadRoundedWithPlaceholder(mContext, item.getCoverPhoto(), (ImageView) helper.getView(R.ViewIds.iv_image)
+            ImageLoadUtils.loadRoundedWithPlaceholder(mContext, item.getCoverPhoto(), (ImageView) helper.getView(R.id.iv_image)
                     , R.mipmap.ic_life_default_feed_double);
         }
-        SimpleRatingBar ratingBar = helper.getView(R.ViewIds.ratingBar);
+        SimpleRatingBar ratingBar = helper.getView(R.id.ratingBar);
         // Float.valueOf throws on a null or non-numeric rating.
         ratingBar.setRating(Float.valueOf(item.getRatingStars()));
         ratingBar.setStarCornerRadius(mContext.getResources().getDimension(com.chad.library.R.dimen.dp_4));

@@ -32,13 +32,13 @@ public class LifeDiscountAdapter extends BaseQuickAdapter<LifeRecommendation.Car
         // The first thumbnail is used only when the list exists and its first entry is non-empty;
         // otherwise the image view keeps its old content.
         if (item.getThumbs() != null && item.getThumbs().size() > 0 && !TextUtils.isEmpty(item.getThumbs().get(0))) {
-            ImageLoadUtils.loadRoundedWithPlaceholder(mContext, item.getThumbs().get(0), (ImageView) helper.getView(R.ViewIds.iv_image)
+            ImageLoadUtils.loadRoundedWithPlaceholder(mContext, item.getThumbs().get(0), (ImageView) helper.getView(R.id.iv_image)
                     , R.mipmap.ic_life_default_feed_double);
         }
 
-        helper.setText(R.ViewIds.tv_title, item.getTitle());
-        helper.setText(R.ViewIds.tv_tag, item.getTag());
-        helper.setText(R.ViewIds.tv_area, item.getReleaseArea());
+        helper.setText(R.id.tv_title, item.getTitle());
+        helper.setText(R.id.tv_tag, item.getTag());
+        helper.setText(R.id.tv_area, item.getReleaseArea());
     }
 
     /**

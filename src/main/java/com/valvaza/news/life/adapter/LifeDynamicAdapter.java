@@ -18,16 +18,16 @@ public class LifeDynamicAdapter extends UserDynamicAdapter {
     protected void convert(final BaseViewHolder holder, final UserDynamicBean.DynamicListBean item) {
         super.convert(holder, item);
 
-        holder.getView(R.ViewIds.viewLine).setVisibility(View.GONE);
+        holder.getView(R.id.viewLine).setVisibility(View.GONE);
 
         // 第二项显示顶部标题栏
         if (holder.getLayoutPosition() == 1) {
-            ((TextView) holder.getView(R.ViewIds.tv_top_title)).getPaint().setFakeBoldText(true);
+            ((TextView) holder.getView(R.id.tv_top_title)).getPaint().setFakeBoldText(true);
             // Clicks on the title bar are passed to the adapter's child click listener.
-            holder.addOnClickListener(R.ViewIds.rl_item_top_title);
-            holder.getView(R.ViewIds.rl_item_top_title).setVisibility(View.VISIBLE);
+            holder.addOnClickListener(R.id.rl_item_top_title);
+            holder.getView(R.id.rl_item_top_title).setVisibility(View.VISIBLE);
         } else {
-            holder.getView(R.ViewIds.rl_item_top_title).setVisibility(View.GONE);
+            holder.getView(R.id.rl_item_top_title).setVisibility(View.GONE);
         }
     }
 

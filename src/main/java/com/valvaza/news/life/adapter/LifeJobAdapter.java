@@ -26,28 +26,28 @@ public class LifeJobAdapter extends BaseQuickAdapter<LifeRecommendation.CardInfo
             return;
         }
 
-        TextViewUtils.setBoldText((TextView) helper.getView(R.ViewIds.tv_title), true);
+        TextViewUtils.setBoldText((TextView) helper.getView(R.id.tv_title), true);
         // The tag stands in as title when no position is given.
-        helper.setText(R.ViewIds.tv_title, TextUtils.isEmpty(item.getPosition()) ? item.getTag() : item.getPosition());
-        helper.setText(R.ViewIds.tv_salary, item.getWage());
+        helper.setText(R.id.tv_title, TextUtils.isEmpty(item.getPosition()) ? item.getTag() : item.getPosition());
+        helper.setText(R.id.tv_salary, item.getWage());
         // A null title throws here.
-        helper.setText(R.ViewIds.tv_des, item.getTitle().trim());
+        helper.setText(R.id.tv_des, item.getTitle().trim());
         if (!TextUtils.isEmpty(item.getReleaseTime())) {
             // The release time must be a numeric timestamp string or Long.valueOf throws; when
             // empty, the old text stays.
-            helper.setText(R.ViewIds.tv_time, TimeUtils.formatTime(Long.valueOf(item.getReleaseTime())));
+            helper.setText(R.id.tv_time, TimeUtils.formatTime(Long.valueOf(item.getReleaseTime())));
         }
 
-        helper.setText(R.ViewIds.tv_type, item.getTag());
-        helper.setText(R.ViewIds.tv_location, item.getReleaseArea());
+        helper.setText(R.id.tv_type, item.getTag());
+        helper.setText(R.id.tv_location, item.getReleaseArea());
 
         // The last row hides the divider and shows the bottom space; other rows do the reverse.
         if (helper.getAdapterPosition() == getItemCount() - 1) {
-            helper.setGone(R.ViewIds.item_line, false);
-            helper.setGone(R.ViewIds.item_space, true);
+            helper.setGone(R.id.item_line, false);
+            helper.setGone(R.id.item_space, true);
         } else {
-            helper.setGone(R.ViewIds.item_line, true);
-            helper.setGone(R.ViewIds.item_space, false);
+            helper.setGone(R.id.item_line, true);
+            helper.setGone(R.id.item_space, false);
         }
     }
 

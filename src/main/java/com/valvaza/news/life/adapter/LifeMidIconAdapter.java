@@ -40,8 +40,8 @@ public class LifeMidIconAdapter extends BaseQuickAdapter<LayoutConfigMore.Layout
 
     @Override
     protected void convert(BaseViewHolder helper, LayoutConfigMore.LayoutCategoryListBean.LayoutListBean item) {
-        ImageView iconView = helper.getView(R.ViewIds.iv_mid_icon);
-        TextView tvTitle = helper.getView(R.ViewIds.tv_mid_text);
+        ImageView iconView = helper.getView(R.id.iv_mid_icon);
+        TextView tvTitle = helper.getView(R.id.tv_mid_text);
 
         // Resource names load bundled images; other entries load from the downloaded config
         // folder.
@@ -83,7 +83,7 @@ public class LifeMidIconAdapter extends BaseQuickAdapter<LayoutConfigMore.Layout
             // A new badge view is made on every bind, and none is removed when the badge text is
             // later absent.
             QBadgeView badgeView = new QBadgeView(mContext);
-            badgeView.bindTarget(helper.getView(R.ViewIds.rl_mid_icon))
+            badgeView.bindTarget(helper.getView(R.id.rl_mid_icon))
                     .setBadgeGravity(Gravity.END | Gravity.TOP)
                     .setBadgeTextSize(9f, true)
                     .setBadgeTextColor(Color.WHITE)

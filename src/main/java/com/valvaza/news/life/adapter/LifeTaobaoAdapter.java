@@ -31,20 +31,20 @@ public class LifeTaobaoAdapter extends BaseQuickAdapter<LifeRecommendation.CardI
         }
 
         if (item.getThumbs() != null && item.getThumbs().size() > 0 && !TextUtils.isEmpty(item.getThumbs().get(0))) {
-            ImageLoadUtils.loadRoundedWithPlaceholder(mContext, item.getThumbs().get(0), (ImageView) helper.getView(R.ViewIds.iv_image)
+            ImageLoadUtils.loadRoundedWithPlaceholder(mContext, item.getThumbs().get(0), (ImageView) helper.getView(R.id.iv_image)
                     , R.mipmap.ic_life_default_feed_double);
         }
 
-        helper.setText(R.ViewIds.tv_title, item.getTitle());
-        helper.setText(R.ViewIds.tv_tag, item.getTag());
+        helper.setText(R.id.tv_title, item.getTitle());
+        helper.setText(R.id.tv_tag, item.getTag());
         double price = ValueSafeConvertor.INSTANCE.toDouble(item.getPrice());
 
         // Zero or unparsable price shows the face-to-face text instead.
         if (price > 0) {
             String priceStr = String.format("$%.0f", price);
-            helper.setText(R.ViewIds.tv_price, priceStr);
+            helper.setText(R.id.tv_price, priceStr);
         } else {
-            helper.setText(R.ViewIds.tv_price, R.string.face_to_face_talk);
+            helper.setText(R.id.tv_price, R.string.face_to_face_talk);
         }
     }
 

@@ -26,12 +26,12 @@ public class LeaveMsgActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view has another type, and names the quoted
     // field in the error.
-    target.mIvBack = Utils.findRequiredViewAsType(source, R.ViewIds.ivBack, "field 'mIvBack'", ImageView.class);
-    target.mEditNameContent = Utils.findRequiredViewAsType(source, R.ViewIds.edit_name_content, "field 'mEditNameContent'", EditText.class);
-    target.mEditPhoneContent = Utils.findRequiredViewAsType(source, R.ViewIds.edit_phone_content, "field 'mEditPhoneContent'", EditText.class);
-    target.mEditEmailContent = Utils.findRequiredViewAsType(source, R.ViewIds.edit_email_content, "field 'mEditEmailContent'", EditText.class);
-    target.mEditContent = Utils.findRequiredViewAsType(source, R.ViewIds.edit_content, "field 'mEditContent'", EditText.class);
-    target.mTvLeaveMsgCommit = Utils.findRequiredViewAsType(source, R.ViewIds.tv_leave_msg_commit, "field 'mTvLeaveMsgCommit'", TextView.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'mIvBack'", ImageView.class);
+    target.mEditNameContent = Utils.findRequiredViewAsType(source, R.id.edit_name_content, "field 'mEditNameContent'", EditText.class);
+    target.mEditPhoneContent = Utils.findRequiredViewAsType(source, R.id.edit_phone_content, "field 'mEditPhoneContent'", EditText.class);
+    target.mEditEmailContent = Utils.findRequiredViewAsType(source, R.id.edit_email_content, "field 'mEditEmailContent'", EditText.class);
+    target.mEditContent = Utils.findRequiredViewAsType(source, R.id.edit_content, "field 'mEditContent'", EditText.class);
+    target.mTvLeaveMsgCommit = Utils.findRequiredViewAsType(source, R.id.tv_leave_msg_commit, "field 'mTvLeaveMsgCommit'", TextView.class);
   }
 
   @Override

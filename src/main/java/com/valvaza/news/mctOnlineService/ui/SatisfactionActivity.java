@@ -29,17 +29,17 @@ import java.util.List;
  */
 
 public class SatisfactionActivity extends BaseActivity {
-    @BindView(R.ViewIds.ivBack)
+    @BindView(R.id.ivBack)
     ImageView mIvBack;
-    @BindView(R.ViewIds.rating_star_score)
+    @BindView(R.id.rating_star_score)
     SimpleRatingBar mRatingStarScore;
-    @BindView(R.ViewIds.tv_level_desc)
+    @BindView(R.id.tv_level_desc)
     TextView mTvLevelDesc;
-    @BindView(R.ViewIds.tv_solved)
+    @BindView(R.id.tv_solved)
     TextView mTvSolved;
-    @BindView(R.ViewIds.tv_un_solve)
+    @BindView(R.id.tv_un_solve)
     TextView mTvUnSolve;
-    @BindView(R.ViewIds.tv_commit)
+    @BindView(R.id.tv_commit)
     TextView mTvCommit;
 
     /**

@@ -25,12 +25,12 @@ public class SatisfactionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if an id is missing or holds another view type, and names the field in the message.
-    target.mIvBack = Utils.findRequiredViewAsType(source, R.ViewIds.ivBack, "field 'mIvBack'", ImageView.class);
-    target.mRatingStarScore = Utils.findRequiredViewAsType(source, R.ViewIds.rating_star_score, "field 'mRatingStarScore'", SimpleRatingBar.class);
-    target.mTvLevelDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_level_desc, "field 'mTvLevelDesc'", TextView.class);
-    target.mTvSolved = Utils.findRequiredViewAsType(source, R.ViewIds.tv_solved, "field 'mTvSolved'", TextView.class);
-    target.mTvUnSolve = Utils.findRequiredViewAsType(source, R.ViewIds.tv_un_solve, "field 'mTvUnSolve'", TextView.class);
-    target.mTvCommit = Utils.findRequiredViewAsType(source, R.ViewIds.tv_commit, "field 'mTvCommit'", TextView.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'mIvBack'", ImageView.class);
+    target.mRatingStarScore = Utils.findRequiredViewAsType(source, R.id.rating_star_score, "field 'mRatingStarScore'", SimpleRatingBar.class);
+    target.mTvLevelDesc = Utils.findRequiredViewAsType(source, R.id.tv_level_desc, "field 'mTvLevelDesc'", TextView.class);
+    target.mTvSolved = Utils.findRequiredViewAsType(source, R.id.tv_solved, "field 'mTvSolved'", TextView.class);
+    target.mTvUnSolve = Utils.findRequiredViewAsType(source, R.id.tv_un_solve, "field 'mTvUnSolve'", TextView.class);
+    target.mTvCommit = Utils.findRequiredViewAsType(source, R.id.tv_commit, "field 'mTvCommit'", TextView.class);
   }
 
   @Override

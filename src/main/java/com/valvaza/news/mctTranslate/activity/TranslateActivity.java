@@ -53,27 +53,27 @@ import java.util.HashMap;
  */
 public class TranslateActivity extends BaseActivity<TranslatePresenter> implements TranslateView,View.OnClickListener{
 
-  @BindView(R.ViewIds.rl_translate_parent)
+  @BindView(R.id.rl_translate_parent)
   RelativeLayout rlTranslateParent;
-  @BindView(R.ViewIds.ivBack)
+  @BindView(R.id.ivBack)
   ImageView ivBack;
-  @BindView(R.ViewIds.iv_language_switch)
+  @BindView(R.id.iv_language_switch)
   ImageView ivLanguageSwitch;
-  @BindView(R.ViewIds.tv_source_language)
+  @BindView(R.id.tv_source_language)
   TextView tvSourceLanguage;
-  @BindView(R.ViewIds.tv_translate_language)
+  @BindView(R.id.tv_translate_language)
   TextView tvTranslateLanguage;
-  @BindView(R.ViewIds.rlayout_translate)
+  @BindView(R.id.rlayout_translate)
   RelativeLayout rlayoutTranslate;
-  @BindView(R.ViewIds.tv_translate)
+  @BindView(R.id.tv_translate)
   TextView tvTranslate;
-  @BindView(R.ViewIds.edit_input_content)
+  @BindView(R.id.edit_input_content)
   EditText editInputContent;
-  @BindView(R.ViewIds.btn_record)
+  @BindView(R.id.btn_record)
   RecordButton btnRecord;
-  @BindView(R.ViewIds.scroll_result)
+  @BindView(R.id.scroll_result)
   ScrollView scrollResult;
-  @BindView(R.ViewIds.ll_translate_result)
+  @BindView(R.id.ll_translate_result)
   LinearLayout llTranslateResult;
 
   private MediaPlayer mediaPlayer;
@@ -171,7 +171,7 @@ public class TranslateActivity extends BaseActivity<TranslatePresenter> implemen
     tvSourceLanguage.setText(languageNames.get(sourceLanguage));
     tvTranslateLanguage.setText(languageNames.get(targetLanguage));
     if(rlayoutTranslate.getVisibility() == View.GONE){
-      requestTranslation(((TextView)findViewById(R.ViewIds.tv_source_content)).getText().toString());
+      requestTranslation(((TextView)findViewById(R.id.tv_source_content)).getText().toString());
     }
   }
 
@@ -249,14 +249,14 @@ public class TranslateActivity extends BaseActivity<TranslatePresenter> implemen
       if (llTranslateResult.getChildCount() == 0) {
         resultView = LayoutInflater.from(this).inflate(
             R.layout.view_translate_result, null);
-        final ImageView sourceReadIcon = resultView.findViewById(R.ViewIds.iv_source_language_read);
-        TextView sourceTitle = resultView.findViewById(R.ViewIds.tv_source_language);
-        final TextView sourceContentView = resultView.findViewById(R.ViewIds.tv_source_content);
-        TextView tempTranslateButton = resultView.findViewById(R.ViewIds.tv_translate);
-        final ImageView targetReadIcon = resultView.findViewById(R.ViewIds.iv_target_language_read);
-        LinearLayout targetContentParent = resultView.findViewById(R.ViewIds.ll_target_language_content);
-        TextView targetTitle = resultView.findViewById(R.ViewIds.tv_target_language);
-        final TextView targetContentView = resultView.findViewById(R.ViewIds.tv_target_content);
+        final ImageView sourceReadIcon = resultView.findViewById(R.id.iv_source_language_read);
+        TextView sourceTitle = resultView.findViewById(R.id.tv_source_language);
+        final TextView sourceContentView = resultView.findViewById(R.id.tv_source_content);
+        TextView tempTranslateButton = resultView.findViewById(R.id.tv_translate);
+        final ImageView targetReadIcon = resultView.findViewById(R.id.iv_target_language_read);
+        LinearLayout targetContentParent = resultView.findViewById(R.id.ll_target_language_content);
+        TextView targetTitle = resultView.findViewById(R.id.tv_target_language);
+        final TextView targetContentView = resultView.findViewById(R.id.tv_target_content);
         // 输出结果
         sourceTitle.setText(languageNames.get(sourceLanguage));
         sourceContentView.setText(source);
@@ -312,14 +312,14 @@ public class TranslateActivity extends BaseActivity<TranslatePresenter> implemen
       } else {
         scrollResult.setVisibility(View.VISIBLE);
         llTranslateResult.getChildAt(0).setVisibility(View.VISIBLE);
-        ((TextView)llTranslateResult.getChildAt(0).findViewById(R.ViewIds.tv_source_language)).setText(languageNames.get(sourceLanguage));
-        ((TextView)llTranslateResult.getChildAt(0).findViewById(R.ViewIds.tv_source_content)).setText(source);
-        ((TextView)llTranslateResult.getChildAt(0).findViewById(R.ViewIds.tv_target_language)).setText(languageNames.get(targetLanguage));
-        ((TextView)llTranslateResult.getChildAt(0).findViewById(R.ViewIds.tv_target_content)).setText(result);
+        ((TextView)llTranslateResult.getChildAt(0).findViewById(R.id.tv_source_language)).setText(languageNames.get(sourceLanguage));
+        ((TextView)llTranslateResult.getChildAt(0).findViewById(R.id.tv_source_content)).setText(source);
+        ((TextView)llTranslateResult.getChildAt(0).findViewById(R.id.tv_target_language)).setText(languageNames.get(targetLanguage));
+        ((TextView)llTranslateResult.getChildAt(0).findViewById(R.id.tv_target_content)).setText(result);
       }
       // 发起翻译内容播放
       showProgressDialogWithMessage(R.string.translate_download_tip);
-      TextView resultContentView = llTranslateResult.getChildAt(0).findViewById(R.ViewIds.tv_target_content);
+      TextView resultContentView = llTranslateResult.getChildAt(0).findViewById(R.id.tv_target_content);
       String text = resultContentView.getText().toString().trim();
       TtsUtils.loadSpeech(messageHandler, text, targetLanguage);
     }
@@ -342,10 +342,10 @@ public class TranslateActivity extends BaseActivity<TranslatePresenter> implemen
         mediaPlayer.start();
 
         if (sourceLanguage.equals(language)){
-          updatePlayIcon((ImageView) llTranslateResult.getChildAt(0).findViewById(R.ViewIds.iv_source_language_read),
+          updatePlayIcon((ImageView) llTranslateResult.getChildAt(0).findViewById(R.id.iv_source_language_read),
                   R.mipmap.icon_play_source,true);
         } else {
-          updatePlayIcon((ImageView) llTranslateResult.getChildAt(0).findViewById(R.ViewIds.iv_target_language_read),
+          updatePlayIcon((ImageView) llTranslateResult.getChildAt(0).findViewById(R.id.iv_target_language_read),
                   R.mipmap.icon_play_target,true);
         }
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -354,10 +354,10 @@ public class TranslateActivity extends BaseActivity<TranslatePresenter> implemen
             mediaPlayer.reset();
             if (llTranslateResult != null){
               if (sourceLanguage.equals(language)){
-                updatePlayIcon((ImageView) llTranslateResult.getChildAt(0).findViewById(R.ViewIds.iv_source_language_read),
+                updatePlayIcon((ImageView) llTranslateResult.getChildAt(0).findViewById(R.id.iv_source_language_read),
                         R.mipmap.icon_play_source,false);
               } else {
-                updatePlayIcon((ImageView) llTranslateResult.getChildAt(0).findViewById(R.ViewIds.iv_target_language_read),
+                updatePlayIcon((ImageView) llTranslateResult.getChildAt(0).findViewById(R.id.iv_target_language_read),
                         R.mipmap.icon_play_target,false);
               }
             }
@@ -454,13 +454,13 @@ public class TranslateActivity extends BaseActivity<TranslatePresenter> implemen
   @Override
   public void onClick(View view) {
     switch (view.getId()){
-      case R.ViewIds.ivBack:
+      case R.id.ivBack:
         finish();
         break;
-      case R.ViewIds.iv_language_switch:
+      case R.id.iv_language_switch:
         swapLanguages();
         break;
-      case R.ViewIds.tv_translate:
+      case R.id.tv_translate:
         if(!hasRecordPermissions()) {
           ActivityCompat.requestPermissions(this,
                   new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO }, 1);
@@ -516,7 +516,7 @@ public class TranslateActivity extends BaseActivity<TranslatePresenter> implemen
   protected void onResume(){
     super.onResume();
 
-    findViewById(R.ViewIds.rl_translate_parent).requestLayout();
+    findViewById(R.id.rl_translate_parent).requestLayout();
 
     resumed = true;
 

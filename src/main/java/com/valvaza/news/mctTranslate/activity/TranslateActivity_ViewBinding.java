@@ -24,17 +24,17 @@ public class TranslateActivity_ViewBinding implements Unbinder {
   public TranslateActivity_ViewBinding(TranslateActivity activity, View source) {
     this.activity = activity;
 
-    activity.rlTranslateParent = Utils.findRequiredViewAsType(source, R.ViewIds.rl_translate_parent, "field 'rlTranslateParent'", RelativeLayout.class);
-    activity.ivBack = Utils.findRequiredViewAsType(source, R.ViewIds.ivBack, "field 'ivBack'", ImageView.class);
-    activity.ivLanguageSwitch = Utils.findRequiredViewAsType(source, R.ViewIds.iv_language_switch, "field 'ivLanguageSwitch'", ImageView.class);
-    activity.tvSourceLanguage = Utils.findRequiredViewAsType(source, R.ViewIds.tv_source_language, "field 'tvSourceLanguage'", TextView.class);
-    activity.tvTranslateLanguage = Utils.findRequiredViewAsType(source, R.ViewIds.tv_translate_language, "field 'tvTranslateLanguage'", TextView.class);
-    activity.rlayoutTranslate = Utils.findRequiredViewAsType(source, R.ViewIds.rlayout_translate, "field 'rlayoutTranslate'", RelativeLayout.class);
-    activity.tvTranslate = Utils.findRequiredViewAsType(source, R.ViewIds.tv_translate, "field 'tvTranslate'", TextView.class);
-    activity.editInputContent = Utils.findRequiredViewAsType(source, R.ViewIds.edit_input_content, "field 'editInputContent'", EditText.class);
-    activity.btnRecord = Utils.findRequiredViewAsType(source, R.ViewIds.btn_record, "field 'btnRecord'", RecordButton.class);
-    activity.scrollResult = Utils.findRequiredViewAsType(source, R.ViewIds.scroll_result, "field 'scrollResult'", ScrollView.class);
-    activity.llTranslateResult = Utils.findRequiredViewAsType(source, R.ViewIds.ll_translate_result, "field 'llTranslateResult'", LinearLayout.class);
+    activity.rlTranslateParent = Utils.findRequiredViewAsType(source, R.id.rl_translate_parent, "field 'rlTranslateParent'", RelativeLayout.class);
+    activity.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
+    activity.ivLanguageSwitch = Utils.findRequiredViewAsType(source, R.id.iv_language_switch, "field 'ivLanguageSwitch'", ImageView.class);
+    activity.tvSourceLanguage = Utils.findRequiredViewAsType(source, R.id.tv_source_language, "field 'tvSourceLanguage'", TextView.class);
+    activity.tvTranslateLanguage = Utils.findRequiredViewAsType(source, R.id.tv_translate_language, "field 'tvTranslateLanguage'", TextView.class);
+    activity.rlayoutTranslate = Utils.findRequiredViewAsType(source, R.id.rlayout_translate, "field 'rlayoutTranslate'", RelativeLayout.class);
+    activity.tvTranslate = Utils.findRequiredViewAsType(source, R.id.tv_translate, "field 'tvTranslate'", TextView.class);
+    activity.editInputContent = Utils.findRequiredViewAsType(source, R.id.edit_input_content, "field 'editInputContent'", EditText.class);
+    activity.btnRecord = Utils.findRequiredViewAsType(source, R.id.btn_record, "field 'btnRecord'", RecordButton.class);
+    activity.scrollResult = Utils.findRequiredViewAsType(source, R.id.scroll_result, "field 'scrollResult'", ScrollView.class);
+    activity.llTranslateResult = Utils.findRequiredViewAsType(source, R.id.ll_translate_result, "field 'llTranslateResult'", LinearLayout.class);
   }
 
   @Override

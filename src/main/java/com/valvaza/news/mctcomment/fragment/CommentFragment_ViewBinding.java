@@ -23,8 +23,8 @@ public class CommentFragment_ViewBinding implements Unbinder {
   public CommentFragment_ViewBinding(CommentFragment target, View source) {
     this.target = target;
 
-    target.mRvComment = Utils.findRequiredViewAsType(source, R.ViewIds.rv_comment, "field 'mRvComment'", RecyclerView.class);
-    target.mCommentDetailBottomBarLayout = Utils.findRequiredViewAsType(source, R.ViewIds.layout_comment_bar, "field 'mCommentDetailBottomBarLayout'", CommentDetailBottomBarLayout.class);
+    target.mRvComment = Utils.findRequiredViewAsType(source, R.id.rv_comment, "field 'mRvComment'", RecyclerView.class);
+    target.mCommentDetailBottomBarLayout = Utils.findRequiredViewAsType(source, R.id.layout_comment_bar, "field 'mCommentDetailBottomBarLayout'", CommentDetailBottomBarLayout.class);
   }
 
   @Override

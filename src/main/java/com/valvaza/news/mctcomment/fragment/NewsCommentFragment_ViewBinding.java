@@ -28,11 +28,11 @@ public class NewsCommentFragment_ViewBinding implements Unbinder {
 
     // The field is bound as a LinearLayout. The view with this id must be a LinearLayout, or
     // binding fails.
-    target.mLlNewsContentContainer = Utils.findRequiredViewAsType(source, R.ViewIds.rl_news_content_container, "field 'mLlNewsContentContainer'", LinearLayout.class);
-    target.mRvComment = Utils.findRequiredViewAsType(source, R.ViewIds.rv_comment, "field 'mRvComment'", RecyclerView.class);
-    target.mRlCommentTotal = Utils.findRequiredViewAsType(source, R.ViewIds.rl_comment_total_count, "field 'mRlCommentTotal'", RelativeLayout.class);
-    target.mIvBack = Utils.findRequiredViewAsType(source, R.ViewIds.btn_back, "field 'mIvBack'", ImageView.class);
-    target.mTvTotalCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_reply_count, "field 'mTvTotalCount'", TextView.class);
+    target.mLlNewsContentContainer = Utils.findRequiredViewAsType(source, R.id.rl_news_content_container, "field 'mLlNewsContentContainer'", LinearLayout.class);
+    target.mRvComment = Utils.findRequiredViewAsType(source, R.id.rv_comment, "field 'mRvComment'", RecyclerView.class);
+    target.mRlCommentTotal = Utils.findRequiredViewAsType(source, R.id.rl_comment_total_count, "field 'mRlCommentTotal'", RelativeLayout.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'mIvBack'", ImageView.class);
+    target.mTvTotalCount = Utils.findRequiredViewAsType(source, R.id.tv_reply_count, "field 'mTvTotalCount'", TextView.class);
   }
 
   @Override

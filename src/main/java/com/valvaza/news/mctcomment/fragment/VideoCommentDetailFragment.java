@@ -35,13 +35,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class VideoCommentDetailFragment extends BaseFragment3 implements CommentFragment.OnCommentCallback {
 
-    @BindView(R.ViewIds.fl_comment_comment_content)
+    @BindView(R.id.fl_comment_comment_content)
     FrameLayout mFlCommentCommentContent;
-    @BindView(R.ViewIds.rl_top_video_comment_detail)
+    @BindView(R.id.rl_top_video_comment_detail)
     RelativeLayout mRlTopVideoCommentDetail;
-    @BindView(R.ViewIds.tv_reply_count)
+    @BindView(R.id.tv_reply_count)
     TextView mTvReplyCount;
-    @BindView(R.ViewIds.ibtn_back)
+    @BindView(R.id.ibtn_back)
     ImageButton mIbtnBack;
 
     SlidrInterface slidrInterface;
@@ -114,7 +114,7 @@ public class VideoCommentDetailFragment extends BaseFragment3 implements Comment
                 R.anim.anim_to_bottom_out,
                 R.anim.anim_from_bottom_in,
                 R.anim.anim_to_bottom_out);
-        ft.replace(R.ViewIds.fl_comment_comment_content, commentFragment);
+        ft.replace(R.id.fl_comment_comment_content, commentFragment);
         // The inner fragment goes on the child back stack, so the back button's child pop reverses
         // this replace.
         ft.addToBackStack(null);
@@ -159,7 +159,7 @@ public class VideoCommentDetailFragment extends BaseFragment3 implements Comment
         // Slidr is attached once, on the first resume, because it needs the fragment's view. Later
         // resumes reuse it.
         if (slidrInterface == null)
-            slidrInterface = Slidr.replace(getView().findViewById(R.ViewIds.ll_main_container), new SlidrConfig.Builder().position(SlidrPosition.TOP).build());
+            slidrInterface = Slidr.replace(getView().findViewById(R.id.ll_main_container), new SlidrConfig.Builder().position(SlidrPosition.TOP).build());
     }
 
     @Override

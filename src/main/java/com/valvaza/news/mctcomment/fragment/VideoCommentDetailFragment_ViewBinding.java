@@ -25,11 +25,11 @@ public class VideoCommentDetailFragment_ViewBinding implements Unbinder {
   public VideoCommentDetailFragment_ViewBinding(VideoCommentDetailFragment target, View source) {
     this.target = target;
 
-    target.mFlCommentCommentContent = Utils.findRequiredViewAsType(source, R.ViewIds.fl_comment_comment_content, "field 'mFlCommentCommentContent'", FrameLayout.class);
-    target.mRlTopVideoCommentDetail = Utils.findRequiredViewAsType(source, R.ViewIds.rl_top_video_comment_detail, "field 'mRlTopVideoCommentDetail'", RelativeLayout.class);
+    target.mFlCommentCommentContent = Utils.findRequiredViewAsType(source, R.id.fl_comment_comment_content, "field 'mFlCommentCommentContent'", FrameLayout.class);
+    target.mRlTopVideoCommentDetail = Utils.findRequiredViewAsType(source, R.id.rl_top_video_comment_detail, "field 'mRlTopVideoCommentDetail'", RelativeLayout.class);
     // This TextView's tag carries the reply count that the event handlers read and update.
-    target.mTvReplyCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_reply_count, "field 'mTvReplyCount'", TextView.class);
-    target.mIbtnBack = Utils.findRequiredViewAsType(source, R.ViewIds.ibtn_back, "field 'mIbtnBack'", ImageButton.class);
+    target.mTvReplyCount = Utils.findRequiredViewAsType(source, R.id.tv_reply_count, "field 'mTvReplyCount'", TextView.class);
+    target.mIbtnBack = Utils.findRequiredViewAsType(source, R.id.ibtn_back, "field 'mIbtnBack'", ImageButton.class);
   }
 
   @Override

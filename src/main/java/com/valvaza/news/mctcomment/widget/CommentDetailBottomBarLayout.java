@@ -20,17 +20,17 @@ import com.valvaza.newslite.R;
  * forward taps to one listener.
  */
 public class CommentDetailBottomBarLayout extends FrameLayout {
-    @BindView(R.ViewIds.rl_comment_view)
+    @BindView(R.id.rl_comment_view)
     RelativeLayout mRlCommentView;
-    @BindView(R.ViewIds.tv_comment_view)
+    @BindView(R.id.tv_comment_view)
     public TextView mTvCommentView;
-    @BindView(R.ViewIds.ibtn_comment_bar_like)
+    @BindView(R.id.ibtn_comment_bar_like)
     ImageView mIbtnCommentBarLike;
-    @BindView(R.ViewIds.ibtn_comment_bar_share)
+    @BindView(R.id.ibtn_comment_bar_share)
     ImageView mIbtnCommentBarShare;
-    @BindView(R.ViewIds.ibtn_face)
+    @BindView(R.id.ibtn_face)
     ImageView mIbtnFace;
-    @BindView(R.ViewIds.ibtn_edit_voice)
+    @BindView(R.id.ibtn_edit_voice)
     ImageView mIbtnEditVoice;
 
     public interface OnCommentBarClickListener {

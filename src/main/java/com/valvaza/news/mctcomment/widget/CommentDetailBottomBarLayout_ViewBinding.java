@@ -25,12 +25,12 @@ public class CommentDetailBottomBarLayout_ViewBinding implements Unbinder {
 
         // Each lookup throws if the id is absent or has another type, so the layout must keep all
         // six ids and view types.
-        target.mRlCommentView = Utils.findRequiredViewAsType(source, R.ViewIds.rl_comment_view, "field 'mRlCommentView'", RelativeLayout.class);
-        target.mTvCommentView = Utils.findRequiredViewAsType(source, R.ViewIds.tv_comment_view, "field 'mTvCommentView'", TextView.class);
-        target.mIbtnCommentBarLike = Utils.findRequiredViewAsType(source, R.ViewIds.ibtn_comment_bar_like, "field 'mIbtnCommentBarLike'", ImageView.class);
-        target.mIbtnCommentBarShare = Utils.findRequiredViewAsType(source, R.ViewIds.ibtn_comment_bar_share, "field 'mIbtnCommentBarShare'", ImageView.class);
-        target.mIbtnFace = Utils.findRequiredViewAsType(source, R.ViewIds.ibtn_face, "field 'mIbtnFace'", ImageView.class);
-        target.mIbtnEditVoice = Utils.findRequiredViewAsType(source, R.ViewIds.ibtn_edit_voice, "field 'mIbtnEditVoice'", ImageView.class);
+        target.mRlCommentView = Utils.findRequiredViewAsType(source, R.id.rl_comment_view, "field 'mRlCommentView'", RelativeLayout.class);
+        target.mTvCommentView = Utils.findRequiredViewAsType(source, R.id.tv_comment_view, "field 'mTvCommentView'", TextView.class);
+        target.mIbtnCommentBarLike = Utils.findRequiredViewAsType(source, R.id.ibtn_comment_bar_like, "field 'mIbtnCommentBarLike'", ImageView.class);
+        target.mIbtnCommentBarShare = Utils.findRequiredViewAsType(source, R.id.ibtn_comment_bar_share, "field 'mIbtnCommentBarShare'", ImageView.class);
+        target.mIbtnFace = Utils.findRequiredViewAsType(source, R.id.ibtn_face, "field 'mIbtnFace'", ImageView.class);
+        target.mIbtnEditVoice = Utils.findRequiredViewAsType(source, R.id.ibtn_edit_voice, "field 'mIbtnEditVoice'", ImageView.class);
     }
 
     @Override

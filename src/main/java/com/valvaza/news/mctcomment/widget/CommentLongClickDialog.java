@@ -39,8 +39,8 @@ public class CommentLongClickDialog implements View.OnClickListener {
     private void buildDialog(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = View.inflate(context, R.layout.dialog_comment_long_click, null);
-        view.findViewById(R.ViewIds.tv_copy).setOnClickListener(this);
-        view.findViewById(R.ViewIds.tv_report).setOnClickListener(this);
+        view.findViewById(R.id.tv_copy).setOnClickListener(this);
+        view.findViewById(R.id.tv_report).setOnClickListener(this);
         builder.setView(view);
         dialog = builder.create();
     }
@@ -52,14 +52,14 @@ public class CommentLongClickDialog implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.tv_copy:
+            case R.id.tv_copy:
 
                 ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 // 将文本内容放到系统剪贴板里。
                 cm.setPrimaryClip(ClipData.newPlainText("Label", copyText));
                 AppUtils.showToastRes(R.string.copy_success);
                 break;
-            case R.ViewIds.tv_report:
+            case R.id.tv_report:
                 new ReportDialog(context, reportId, true, reportContent).showDialog();
                 break;
 

@@ -21,19 +21,19 @@ import me.relex.circleindicator.CircleIndicator;
  * Dialog for composing a comment with an emoji pager; fields are filled by the generated binding.
  */
 public class CommentPopDialog extends Dialog {
-    @BindView(R.ViewIds.et_comment_input)
+    @BindView(R.id.et_comment_input)
     EditText mEtCommentInput;
-    @BindView(R.ViewIds.tv_comment_push)
+    @BindView(R.id.tv_comment_push)
     TextView mTvCommentPush;
-    @BindView(R.ViewIds.vp_emoji)
+    @BindView(R.id.vp_emoji)
     ViewPager mVpEmoji;
-    @BindView(R.ViewIds.circle_emoji)
+    @BindView(R.id.circle_emoji)
     CircleIndicator mCircleEmoji;
-    @BindView(R.ViewIds.ll_emoji_view)
+    @BindView(R.id.ll_emoji_view)
     LinearLayout mLlEmojiView;
-    @BindView(R.ViewIds.ibtn_face)
+    @BindView(R.id.ibtn_face)
     ImageButton mIbtnFace;
-    @BindView(R.ViewIds.ibtn_keyboard)
+    @BindView(R.id.ibtn_keyboard)
     ImageView mIbtnKeyboard;
 
     /**

@@ -30,15 +30,15 @@ public class CommentPopDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         // A missing id or wrong view type throws here with the field name in the message.
-        target.mEtCommentInput = Utils.findRequiredViewAsType(source, R.ViewIds.et_comment_input, "field 'mEtCommentInput'", EditText.class);
-        target.mTvCommentPush = Utils.findRequiredViewAsType(source, R.ViewIds.tv_comment_push, "field 'mTvCommentPush'", TextView.class);
-        target.mVpEmoji = Utils.findRequiredViewAsType(source, R.ViewIds.vp_emoji, "field 'mVpEmoji'", ViewPager.class);
-        target.mCircleEmoji = Utils.findRequiredViewAsType(source, R.ViewIds.circle_emoji, "field 'mCircleEmoji'", CircleIndicator.class);
-        target.mLlEmojiView = Utils.findRequiredViewAsType(source, R.ViewIds.ll_emoji_view, "field 'mLlEmojiView'", LinearLayout.class);
+        target.mEtCommentInput = Utils.findRequiredViewAsType(source, R.id.et_comment_input, "field 'mEtCommentInput'", EditText.class);
+        target.mTvCommentPush = Utils.findRequiredViewAsType(source, R.id.tv_comment_push, "field 'mTvCommentPush'", TextView.class);
+        target.mVpEmoji = Utils.findRequiredViewAsType(source, R.id.vp_emoji, "field 'mVpEmoji'", ViewPager.class);
+        target.mCircleEmoji = Utils.findRequiredViewAsType(source, R.id.circle_emoji, "field 'mCircleEmoji'", CircleIndicator.class);
+        target.mLlEmojiView = Utils.findRequiredViewAsType(source, R.id.ll_emoji_view, "field 'mLlEmojiView'", LinearLayout.class);
         // ibtn_face must be an ImageButton here, while the bottom bar binds the same id as
         // ImageView.
-        target.mIbtnFace = Utils.findRequiredViewAsType(source, R.ViewIds.ibtn_face, "field 'mIbtnFace'", ImageButton.class);
-        target.mIbtnKeyboard = Utils.findRequiredViewAsType(source, R.ViewIds.ibtn_keyboard, "field 'mIbtnKeyboard'", ImageView.class);
+        target.mIbtnFace = Utils.findRequiredViewAsType(source, R.id.ibtn_face, "field 'mIbtnFace'", ImageButton.class);
+        target.mIbtnKeyboard = Utils.findRequiredViewAsType(source, R.id.ibtn_keyboard, "field 'mIbtnKeyboard'", ImageView.class);
     }
 
     @Override

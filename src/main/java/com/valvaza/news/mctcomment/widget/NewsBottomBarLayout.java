@@ -23,31 +23,31 @@ import com.valvaza.newslite.R;
  */
 public class NewsBottomBarLayout extends FrameLayout {
 
-    @BindView(R.ViewIds.etComment)
+    @BindView(R.id.etComment)
     TextView etComment;
-    @BindView(R.ViewIds.llRight)
+    @BindView(R.id.llRight)
     LinearLayout llRight;
-    @BindView(R.ViewIds.tvRelease)
+    @BindView(R.id.tvRelease)
     TextView tvRelease;
-    @BindView(R.ViewIds.tv_comment_count)
+    @BindView(R.id.tv_comment_count)
     TextView mTvCommentCount;
-    @BindView(R.ViewIds.fl_comment_icon)
+    @BindView(R.id.fl_comment_icon)
     RelativeLayout flComment;
-    @BindView(R.ViewIds.flFavorite)
+    @BindView(R.id.flFavorite)
     FrameLayout flFavorite;
-    @BindView(R.ViewIds.ivFavorite)
+    @BindView(R.id.ivFavorite)
     ImageView ivFavorite;
-    @BindView(R.ViewIds.rlLike)
+    @BindView(R.id.rlLike)
     RelativeLayout rlLike;
-    @BindView(R.ViewIds.ivLike)
+    @BindView(R.id.ivLike)
     ImageView ivLike;
-    @BindView(R.ViewIds.tvLikeCount)
+    @BindView(R.id.tvLikeCount)
     TextView tvLikeCount;
-    @BindView(R.ViewIds.ivShare2)
+    @BindView(R.id.ivShare2)
     ImageView ivShare2;
-    @BindView(R.ViewIds.ibtn_face)
+    @BindView(R.id.ibtn_face)
     ImageView mIbtnFace;
-    @BindView(R.ViewIds.ibtn_edit_voice)
+    @BindView(R.id.ibtn_edit_voice)
     ImageView mIbtnEditVoice;
 
 
@@ -101,29 +101,29 @@ public class NewsBottomBarLayout extends FrameLayout {
         @Override
         protected void onViewClick(View v) {
             switch (v.getId()) {
-                case R.ViewIds.rlLike:
+                case R.id.rlLike:
                     if (buttonClickListener != null) {
                         // The like callback receives the like icon rather than the touched
                         // container.
                         buttonClickListener.onLikeClick(ivLike);
                     }
                     break;
-                case R.ViewIds.fl_comment_icon:
+                case R.id.fl_comment_icon:
                     if (buttonClickListener != null) {
                         buttonClickListener.onCommentIconClick(v);
                     }
                     break;
-                case R.ViewIds.flFavorite:
+                case R.id.flFavorite:
                     if (buttonClickListener != null) {
                         buttonClickListener.onFavoriteClick(v);
                     }
                     break;
-                case R.ViewIds.ivShare2:
+                case R.id.ivShare2:
                     if (buttonClickListener != null) {
                         buttonClickListener.onShareClick(v);
                     }
                     break;
-                case R.ViewIds.tvRelease:
+                case R.id.tvRelease:
                     if (buttonClickListener != null) {
                         // The trimmed input is sent, so whitespace-only text arrives as an empty
                         // string.
@@ -131,17 +131,17 @@ public class NewsBottomBarLayout extends FrameLayout {
                         buttonClickListener.onReleaseClick(v, content);
                     }
                     break;
-                case R.ViewIds.etComment:
+                case R.id.etComment:
                     if (buttonClickListener != null) {
                         buttonClickListener.onCommentInputClick(v);
                     }
                     break;
-                case R.ViewIds.ibtn_face:
+                case R.id.ibtn_face:
                     if (buttonClickListener != null) {
                         buttonClickListener.onFaceClick(v);
                     }
                     break;
-                case R.ViewIds.ibtn_edit_voice:
+                case R.id.ibtn_edit_voice:
                     if (buttonClickListener != null) {
                         buttonClickListener.onVoiceClick(v);
                     }

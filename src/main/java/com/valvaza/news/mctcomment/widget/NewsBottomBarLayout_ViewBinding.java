@@ -28,19 +28,19 @@ public class NewsBottomBarLayout_ViewBinding implements Unbinder {
 
         // A view that is missing from the layout, or of a different type, throws at bind time with
         // the quoted field name.
-        target.etComment = Utils.findRequiredViewAsType(source, R.ViewIds.etComment, "field 'etComment'", TextView.class);
-        target.llRight = Utils.findRequiredViewAsType(source, R.ViewIds.llRight, "field 'llRight'", LinearLayout.class);
-        target.tvRelease = Utils.findRequiredViewAsType(source, R.ViewIds.tvRelease, "field 'tvRelease'", TextView.class);
-        target.mTvCommentCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_comment_count, "field 'mTvCommentCount'", TextView.class);
-        target.flComment = Utils.findRequiredViewAsType(source, R.ViewIds.fl_comment_icon, "field 'flComment'", RelativeLayout.class);
-        target.flFavorite = Utils.findRequiredViewAsType(source, R.ViewIds.flFavorite, "field 'flFavorite'", FrameLayout.class);
-        target.ivFavorite = Utils.findRequiredViewAsType(source, R.ViewIds.ivFavorite, "field 'ivFavorite'", ImageView.class);
-        target.rlLike = Utils.findRequiredViewAsType(source, R.ViewIds.rlLike, "field 'rlLike'", RelativeLayout.class);
-        target.ivLike = Utils.findRequiredViewAsType(source, R.ViewIds.ivLike, "field 'ivLike'", ImageView.class);
-        target.tvLikeCount = Utils.findRequiredViewAsType(source, R.ViewIds.tvLikeCount, "field 'tvLikeCount'", TextView.class);
-        target.ivShare2 = Utils.findRequiredViewAsType(source, R.ViewIds.ivShare2, "field 'ivShare2'", ImageView.class);
-        target.mIbtnFace = Utils.findRequiredViewAsType(source, R.ViewIds.ibtn_face, "field 'mIbtnFace'", ImageView.class);
-        target.mIbtnEditVoice = Utils.findRequiredViewAsType(source, R.ViewIds.ibtn_edit_voice, "field 'mIbtnEditVoice'", ImageView.class);
+        target.etComment = Utils.findRequiredViewAsType(source, R.id.etComment, "field 'etComment'", TextView.class);
+        target.llRight = Utils.findRequiredViewAsType(source, R.id.llRight, "field 'llRight'", LinearLayout.class);
+        target.tvRelease = Utils.findRequiredViewAsType(source, R.id.tvRelease, "field 'tvRelease'", TextView.class);
+        target.mTvCommentCount = Utils.findRequiredViewAsType(source, R.id.tv_comment_count, "field 'mTvCommentCount'", TextView.class);
+        target.flComment = Utils.findRequiredViewAsType(source, R.id.fl_comment_icon, "field 'flComment'", RelativeLayout.class);
+        target.flFavorite = Utils.findRequiredViewAsType(source, R.id.flFavorite, "field 'flFavorite'", FrameLayout.class);
+        target.ivFavorite = Utils.findRequiredViewAsType(source, R.id.ivFavorite, "field 'ivFavorite'", ImageView.class);
+        target.rlLike = Utils.findRequiredViewAsType(source, R.id.rlLike, "field 'rlLike'", RelativeLayout.class);
+        target.ivLike = Utils.findRequiredViewAsType(source, R.id.ivLike, "field 'ivLike'", ImageView.class);
+        target.tvLikeCount = Utils.findRequiredViewAsType(source, R.id.tvLikeCount, "field 'tvLikeCount'", TextView.class);
+        target.ivShare2 = Utils.findRequiredViewAsType(source, R.id.ivShare2, "field 'ivShare2'", ImageView.class);
+        target.mIbtnFace = Utils.findRequiredViewAsType(source, R.id.ibtn_face, "field 'mIbtnFace'", ImageView.class);
+        target.mIbtnEditVoice = Utils.findRequiredViewAsType(source, R.id.ibtn_edit_voice, "field 'mIbtnEditVoice'", ImageView.class);
     }
 
     @Override

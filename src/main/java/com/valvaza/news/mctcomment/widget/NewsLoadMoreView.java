@@ -31,17 +31,17 @@ public class NewsLoadMoreView extends LoadMoreView {
 
     @Override
     protected int getLoadingViewId() {
-        return R.ViewIds.load_more_loading_view;
+        return R.id.load_more_loading_view;
     }
 
     @Override
     protected int getLoadFailViewId() {
-        return R.ViewIds.load_more_load_fail_view;
+        return R.id.load_more_load_fail_view;
     }
 
     @Override
     protected int getLoadEndViewId() {
-        return R.ViewIds.load_more_load_end_view;
+        return R.id.load_more_load_end_view;
     }
 
     @Override

@@ -30,12 +30,12 @@ public class LifeFragment_ViewBinding implements Unbinder {
     // Every lookup is required, so a layout missing any of these ids throws at construction time,
     // not later on first use.
     target.parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", FrameLayout.class);
-    target.webView = Utils.findRequiredViewAsType(source, com.valvaza.newslite.R.ViewIds.webView, "field 'webView'", WebView.class);
-    target.mLlLifeContainer = Utils.findRequiredViewAsType(source, com.valvaza.newslite.R.ViewIds.ll_life_container, "field 'mLlLifeContainer'", LinearLayout.class);
-    target.mIvTopRelease = Utils.findRequiredViewAsType(source, com.valvaza.newslite.R.ViewIds.iv_top_release, "field 'mIvTopRelease'", ImageView.class);
-    target.ib_back = Utils.findRequiredViewAsType(source, com.valvaza.newslite.R.ViewIds.ib_back, "field 'ib_back'", ImageButton.class);
-    target.tvSearch = Utils.findRequiredViewAsType(source, com.valvaza.newslite.R.ViewIds.tvSearch, "field 'tvSearch'", TextView.class);
-    target.mFakeStatusBar = Utils.findRequiredView(source, com.valvaza.newslite.R.ViewIds.fakeStatusBar, "field 'mFakeStatusBar'");
+    target.webView = Utils.findRequiredViewAsType(source, com.valvaza.newslite.R.id.webView, "field 'webView'", WebView.class);
+    target.mLlLifeContainer = Utils.findRequiredViewAsType(source, com.valvaza.newslite.R.id.ll_life_container, "field 'mLlLifeContainer'", LinearLayout.class);
+    target.mIvTopRelease = Utils.findRequiredViewAsType(source, com.valvaza.newslite.R.id.iv_top_release, "field 'mIvTopRelease'", ImageView.class);
+    target.ib_back = Utils.findRequiredViewAsType(source, com.valvaza.newslite.R.id.ib_back, "field 'ib_back'", ImageButton.class);
+    target.tvSearch = Utils.findRequiredViewAsType(source, com.valvaza.newslite.R.id.tvSearch, "field 'tvSearch'", TextView.class);
+    target.mFakeStatusBar = Utils.findRequiredView(source, com.valvaza.newslite.R.id.fakeStatusBar, "field 'mFakeStatusBar'");
   }
 
   @CallSuper

@@ -23,8 +23,8 @@ public class LifeHomeFragment_ViewBinding implements Unbinder {
   public LifeHomeFragment_ViewBinding(LifeHomeFragment target, View source) {
     this.target = target;
 
-    target.mTopSearchView = Utils.findRequiredViewAsType(source, R.ViewIds.topSearchView, "field 'mTopSearchView'", TopSearchView.class);
-    target.mRvLife = Utils.findRequiredViewAsType(source, R.ViewIds.rv_life, "field 'mRvLife'", RecyclerView.class);
+    target.mTopSearchView = Utils.findRequiredViewAsType(source, R.id.topSearchView, "field 'mTopSearchView'", TopSearchView.class);
+    target.mRvLife = Utils.findRequiredViewAsType(source, R.id.rv_life, "field 'mRvLife'", RecyclerView.class);
   }
 
   @CallSuper

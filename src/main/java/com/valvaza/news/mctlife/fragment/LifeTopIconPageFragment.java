@@ -84,7 +84,7 @@ public class LifeTopIconPageFragment extends BaseFragment3<AdIconPresenter> impl
     @Override
     public void initView(View view) {
         super.initView(view);
-        RecyclerView topIconRecyclerView = view.findViewById(R.ViewIds.rv_life_page_top_icon);
+        RecyclerView topIconRecyclerView = view.findViewById(R.id.rv_life_page_top_icon);
 
         topIconRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         topIconRecyclerView.setAdapter(topIconAdapter = new LifeTopIconAdapter(getActivity()));

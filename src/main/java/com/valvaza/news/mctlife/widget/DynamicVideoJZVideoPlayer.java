@@ -80,10 +80,10 @@ public class DynamicVideoJZVideoPlayer extends JZVideoPlayerStandard {
     @Override
     public void init(Context context) {
         super.init(context);
-        moreButton = (ImageView) findViewById(R.ViewIds.iv_video_more);
-        noWifiLayout = (LinearLayout) findViewById(R.ViewIds.ll_no_wifi_play);
-        wifiDescView = (TextView) findViewById(R.ViewIds.tv_wifi_desc);
-        wifiPlayView = (TextView) findViewById(R.ViewIds.tv_wifi_play);
+        moreButton = (ImageView) findViewById(R.id.iv_video_more);
+        noWifiLayout = (LinearLayout) findViewById(R.id.ll_no_wifi_play);
+        wifiDescView = (TextView) findViewById(R.id.tv_wifi_desc);
+        wifiPlayView = (TextView) findViewById(R.id.tv_wifi_play);
         replayTextView.setOnClickListener(this);
         wifiPlayView.setOnClickListener(this);
         moreButton.setOnClickListener(this);
@@ -120,14 +120,14 @@ public class DynamicVideoJZVideoPlayer extends JZVideoPlayerStandard {
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case R.ViewIds.back:
+            case R.id.back:
                 // In full screen, back is left to the base class; the listener hears only
                 // non-full-screen back taps.
                 if (buttonListener != null && currentScreen != SCREEN_WINDOW_FULLSCREEN) {
                     buttonListener.onBackClick();
                 }
                 break;
-            case R.ViewIds.tv_wifi_play:
+            case R.id.tv_wifi_play:
                 super.startVideo();
                 // In tip mode 1, playing over mobile data records that the tip was already shown
                 // once.
@@ -136,10 +136,10 @@ public class DynamicVideoJZVideoPlayer extends JZVideoPlayerStandard {
                 }
 
                 break;
-            case R.ViewIds.replay_text:
+            case R.id.replay_text:
                 super.startVideo();
                 break;
-            case R.ViewIds.iv_video_more:
+            case R.id.iv_video_more:
                 if (buttonListener != null) {
                     buttonListener.onMoreClick();
                 }
@@ -157,8 +157,8 @@ public class DynamicVideoJZVideoPlayer extends JZVideoPlayerStandard {
     public void clearFullscreenLayout() {
         ViewGroup vp = (ViewGroup) (JZUtils.scanForActivity(getContext())).getWindow().getDecorView();
         if (vp != null) {
-            View old = vp.findViewById(R.ViewIds.jz_fullscreen_id);
-            View tinyView = vp.findViewById(R.ViewIds.jz_tiny_id);
+            View old = vp.findViewById(R.id.jz_fullscreen_id);
+            View tinyView = vp.findViewById(R.id.jz_tiny_id);
             if (old != null) {
                 vp.removeView(old);
             }
@@ -230,7 +230,7 @@ public class DynamicVideoJZVideoPlayer extends JZVideoPlayerStandard {
         JZVideoPlayer.hideSupportActionBar(getContext());
         JZUtils.setRequestedOrientation(getContext(), FULLSCREEN_ORIENTATION);
         ViewGroup vp = (ViewGroup) JZUtils.scanForActivity(getContext()).getWindow().getDecorView();
-        View old = vp.findViewById(R.ViewIds.jz_fullscreen_id);
+        View old = vp.findViewById(R.id.jz_fullscreen_id);
         if (old != null) {
             vp.removeView(old);
         }
@@ -241,7 +241,7 @@ public class DynamicVideoJZVideoPlayer extends JZVideoPlayerStandard {
             // type; it needs a public single Context constructor.
             Constructor<DynamicVideoJZVideoPlayer> constructor = (Constructor<DynamicVideoJZVideoPlayer>) DynamicVideoJZVideoPlayer.this.getClass().getConstructor(Context.class);
             DynamicVideoJZVideoPlayer jzVideoPlayer = constructor.newInstance(getContext());
-            jzVideoPlayer.setId(R.ViewIds.jz_fullscreen_id);
+            jzVideoPlayer.setId(R.id.jz_fullscreen_id);
             int realH = 0;
             // On a cutout device in portrait, the height excludes the status bar; otherwise the
             // copy fills the parent.

@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class LettersActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.ib_back)
+    @BindView(R.id.ib_back)
     ImageButton ibBack;
     private RecyclerView contactRecyclerView;
     private List<ContactModel> allContacts;
@@ -41,7 +41,7 @@ public class LettersActivity extends BaseActivity {
     private ContactAdapter contactAdapter;
     private boolean isDialogMode;
     private ContactModel selectedContact;
-    @BindView(R.ViewIds.main_search)
+    @BindView(R.id.main_search)
     EditText mSearchEditText;
 
     @Override
@@ -57,7 +57,7 @@ public class LettersActivity extends BaseActivity {
 
     private void initContactList() {
         contactAdapter = new ContactAdapter(displayedContacts);
-        contactRecyclerView = findViewById(R.ViewIds.main_recycler);
+        contactRecyclerView = findViewById(R.id.main_recycler);
 
         contactRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         contactRecyclerView.setAdapter(contactAdapter);
@@ -79,7 +79,7 @@ public class LettersActivity extends BaseActivity {
             }
         });
 
-        WaveSideBarView sideBarView = findViewById(R.ViewIds.main_side_bar);
+        WaveSideBarView sideBarView = findViewById(R.id.main_side_bar);
         sideBarView.setOnSelectIndexItemListener(new WaveSideBarView.OnSelectIndexItemListener() {
             @Override
             public void onSelectIndexItem(String index) {

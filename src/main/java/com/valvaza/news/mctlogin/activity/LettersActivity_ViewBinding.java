@@ -23,8 +23,8 @@ public class LettersActivity_ViewBinding implements Unbinder {
   public LettersActivity_ViewBinding(LettersActivity target, View source) {
     this.target = target;
 
-    target.ibBack = Utils.findRequiredViewAsType(source, R.ViewIds.ib_back, "field 'ibBack'", ImageButton.class);
-    target.mSearchEditText = Utils.findRequiredViewAsType(source, R.ViewIds.main_search, "field 'mSearchEditText'", EditText.class);
+    target.ibBack = Utils.findRequiredViewAsType(source, R.id.ib_back, "field 'ibBack'", ImageButton.class);
+    target.mSearchEditText = Utils.findRequiredViewAsType(source, R.id.main_search, "field 'mSearchEditText'", EditText.class);
   }
 
   @Override

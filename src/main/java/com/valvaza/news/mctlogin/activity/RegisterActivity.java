@@ -52,50 +52,50 @@ import org.greenrobot.eventbus.ThreadMode;
  * register button is enabled only while phone, SMS code and password are all non-empty.
  */
 public class RegisterActivity extends BaseActivity<LoginPresenter> implements LoginView , View.OnFocusChangeListener{
-    @BindView(R.ViewIds.tv_getVerifyCode)
+    @BindView(R.id.tv_getVerifyCode)
     TextView tvGetVerifyCode;
-    @BindView(R.ViewIds.user_name)
+    @BindView(R.id.user_name)
     EditText userName;
-    @BindView(R.ViewIds.user_pwd)
+    @BindView(R.id.user_pwd)
     EditText userPwd;
-    @BindView(R.ViewIds.register)
+    @BindView(R.id.register)
     TextView register;
-    @BindView(R.ViewIds.tv_forget_pwd)
+    @BindView(R.id.tv_forget_pwd)
     TextView tvForgetPwd;
-    @BindView(R.ViewIds.tv_haveAccount)
+    @BindView(R.id.tv_haveAccount)
     TextView tvHaveAccount;
     private boolean isPasswordVisible = false;
     /**
      * Sent with the SMS code request; this class never changes it.
      */
     private int accountType = 1;
-    @BindView(R.ViewIds.et_verify_code)
+    @BindView(R.id.et_verify_code)
     EditText etVerifyCode;
-    @BindView(R.ViewIds.iv_verify_photo)
+    @BindView(R.id.iv_verify_photo)
     ImageView ivVerifyPhoto;
-    @BindView(R.ViewIds.llayout_photo_verify)
+    @BindView(R.id.llayout_photo_verify)
     LinearLayout llayoutPhotoVerify;
-    @BindView(R.ViewIds.et_confirmation_code)
+    @BindView(R.id.et_confirmation_code)
     EditText etConfirmationCode;
 
 
-    @BindView(R.ViewIds.rl_country)
+    @BindView(R.id.rl_country)
     RelativeLayout rlCountry;
-    @BindView(R.ViewIds.et_country)
+    @BindView(R.id.et_country)
     TextView etCountry;
-    @BindView(R.ViewIds.tv_areaCode)
+    @BindView(R.id.tv_areaCode)
     TextView tvAreaCode;
     @BindView(cn.jzvd.R.id.checkbox)
     CheckBox checkbox;
-    @BindView(R.ViewIds.agreement)
+    @BindView(R.id.agreement)
     TextView agreement;
-    @BindView(R.ViewIds.iv_delete)
+    @BindView(R.id.iv_delete)
     ImageView ivDelete;
     private CountDownButtonHelper countDownHelper;
     private String countryCode;
-    @BindView(R.ViewIds.eye)
+    @BindView(R.id.eye)
     ImageView eye;
-    @BindView(R.ViewIds.ib_back)
+    @BindView(R.id.ib_back)
     ImageButton ibBack;
     /** 是否新用户注册 */
     private boolean isNoviceRegistration;
@@ -443,7 +443,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Lo
     protected void onResume() {
         super.onResume();
         //重新布局并绘制一次
-        findViewById(R.ViewIds.ll_register).requestLayout();
+        findViewById(R.id.ll_register).requestLayout();
     }
 
     /** 忘记密码结果回调 */

@@ -45,27 +45,27 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 public class AddEditVideoActivity extends BaseActivity<VideoPresenter> implements AddEditVideoView {
-    @BindView(R.ViewIds.tv_canel)
+    @BindView(R.id.tv_canel)
     TextView mTvCancel;
-    @BindView(R.ViewIds.tv_post)
+    @BindView(R.id.tv_post)
     TextView mTvPost;
-    @BindView(R.ViewIds.tv_upload_desc)
+    @BindView(R.id.tv_upload_desc)
     TextView mTvUploadDesc;
-    @BindView(R.ViewIds.rl_upload_video_view)
+    @BindView(R.id.rl_upload_video_view)
     RelativeLayout mRlUploadVideoView;
-    @BindView(R.ViewIds.ll_to_upload_video)
+    @BindView(R.id.ll_to_upload_video)
     LinearLayout mLlToUploadVideo;
-    @BindView(R.ViewIds.ll_to_cancel_upload_video)
+    @BindView(R.id.ll_to_cancel_upload_video)
     LinearLayout mLlToCancelUploadVideo;
-    @BindView(R.ViewIds.tv_uploading_percent)
+    @BindView(R.id.tv_uploading_percent)
     TextView mTvUploadingPercent;
-    @BindView(R.ViewIds.tv_cancel_upload_desc)
+    @BindView(R.id.tv_cancel_upload_desc)
     TextView mTvCancelUploadDesc;
-    @BindView(R.ViewIds.upload_video_player)
+    @BindView(R.id.upload_video_player)
     EditVideoJZVideoPlayerMore mNewsVideoJZVideoPlayerMore;
-    @BindView(R.ViewIds.et_title)
+    @BindView(R.id.et_title)
     EditText mTitleEditText;
-    @BindView(R.ViewIds.et_video_desc)
+    @BindView(R.id.et_video_desc)
     EditText mDescEditText;
     long newsId = -1;
     int newsType = -1;

@@ -28,17 +28,17 @@ public class AddEditVideoActivity_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType fails at bind time if a view is missing or has the wrong type;
         // the quoted field name identifies which field it was.
-        target.mTvCancel = Utils.findRequiredViewAsType(source, R.ViewIds.tv_canel, "field 'mTvCancel'", TextView.class);
-        target.mTvPost = Utils.findRequiredViewAsType(source, R.ViewIds.tv_post, "field 'mTvPost'", TextView.class);
-        target.mTvUploadDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_upload_desc, "field 'mTvUploadDesc'", TextView.class);
-        target.mRlUploadVideoView = Utils.findRequiredViewAsType(source, R.ViewIds.rl_upload_video_view, "field 'mRlUploadVideoView'", RelativeLayout.class);
-        target.mLlToUploadVideo = Utils.findRequiredViewAsType(source, R.ViewIds.ll_to_upload_video, "field 'mLlToUploadVideo'", LinearLayout.class);
-        target.mLlToCancelUploadVideo = Utils.findRequiredViewAsType(source, R.ViewIds.ll_to_cancel_upload_video, "field 'mLlToCancelUploadVideo'", LinearLayout.class);
-        target.mTvUploadingPercent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_uploading_percent, "field 'mTvUploadingPercent'", TextView.class);
-        target.mTvCancelUploadDesc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_cancel_upload_desc, "field 'mTvCancelUploadDesc'", TextView.class);
-        target.mNewsVideoJZVideoPlayerMore = Utils.findRequiredViewAsType(source, R.ViewIds.upload_video_player, "field 'mNewsVideoJZVideoPlayerMore'", EditVideoJZVideoPlayerMore.class);
-        target.mTitleEditText = Utils.findRequiredViewAsType(source, R.ViewIds.et_title, "field 'mTitleEditText'", EditText.class);
-        target.mDescEditText = Utils.findRequiredViewAsType(source, R.ViewIds.et_video_desc, "field 'mDescEditText'", EditText.class);
+        target.mTvCancel = Utils.findRequiredViewAsType(source, R.id.tv_canel, "field 'mTvCancel'", TextView.class);
+        target.mTvPost = Utils.findRequiredViewAsType(source, R.id.tv_post, "field 'mTvPost'", TextView.class);
+        target.mTvUploadDesc = Utils.findRequiredViewAsType(source, R.id.tv_upload_desc, "field 'mTvUploadDesc'", TextView.class);
+        target.mRlUploadVideoView = Utils.findRequiredViewAsType(source, R.id.rl_upload_video_view, "field 'mRlUploadVideoView'", RelativeLayout.class);
+        target.mLlToUploadVideo = Utils.findRequiredViewAsType(source, R.id.ll_to_upload_video, "field 'mLlToUploadVideo'", LinearLayout.class);
+        target.mLlToCancelUploadVideo = Utils.findRequiredViewAsType(source, R.id.ll_to_cancel_upload_video, "field 'mLlToCancelUploadVideo'", LinearLayout.class);
+        target.mTvUploadingPercent = Utils.findRequiredViewAsType(source, R.id.tv_uploading_percent, "field 'mTvUploadingPercent'", TextView.class);
+        target.mTvCancelUploadDesc = Utils.findRequiredViewAsType(source, R.id.tv_cancel_upload_desc, "field 'mTvCancelUploadDesc'", TextView.class);
+        target.mNewsVideoJZVideoPlayerMore = Utils.findRequiredViewAsType(source, R.id.upload_video_player, "field 'mNewsVideoJZVideoPlayerMore'", EditVideoJZVideoPlayerMore.class);
+        target.mTitleEditText = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'mTitleEditText'", EditText.class);
+        target.mDescEditText = Utils.findRequiredViewAsType(source, R.id.et_video_desc, "field 'mDescEditText'", EditText.class);
     }
 
     @Override

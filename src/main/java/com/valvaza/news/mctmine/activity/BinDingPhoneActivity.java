@@ -43,27 +43,27 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class BinDingPhoneActivity extends BaseActivity<BindPhonePresenter> implements BindPhoneView {
 
-    @BindView(R.ViewIds.ib_back)
+    @BindView(R.id.ib_back)
     ImageButton ibBack;
-    @BindView(R.ViewIds.et_userName)
+    @BindView(R.id.et_userName)
     EditText userName;
-    @BindView(R.ViewIds.et_verification)
+    @BindView(R.id.et_verification)
     EditText etVerification;
-    @BindView(R.ViewIds.tv_getVerifyCode)
+    @BindView(R.id.tv_getVerifyCode)
     TextView tvGetVerifyCode;
-    @BindView(R.ViewIds.et_password)
+    @BindView(R.id.et_password)
     EditText etPassword;
-    @BindView(R.ViewIds.eye)
+    @BindView(R.id.eye)
     ImageView eye;
-    @BindView(R.ViewIds.btn_submit)
+    @BindView(R.id.btn_submit)
     Button btnSubmit;
-    @BindView(R.ViewIds.et_country)
+    @BindView(R.id.et_country)
     TextView etCountry;
-    @BindView(R.ViewIds.rl_country)
+    @BindView(R.id.rl_country)
     RelativeLayout rlCountry;
-    @BindView(R.ViewIds.tv_areaCode)
+    @BindView(R.id.tv_areaCode)
     TextView tvAreaCode;
-    @BindView(R.ViewIds.iv_delete)
+    @BindView(R.id.iv_delete)
     ImageView ivDelete;
     /**
      * Tracks whether the password is shown in plain text. It flips on every tap of the eye icon
@@ -450,6 +450,6 @@ public class BinDingPhoneActivity extends BaseActivity<BindPhonePresenter> imple
         super.onResume();
         // Forces the root layout to be measured again each time the screen returns to the
         // foreground.
-        findViewById(R.ViewIds.ll_binding).requestLayout();
+        findViewById(R.id.ll_binding).requestLayout();
     }
 }

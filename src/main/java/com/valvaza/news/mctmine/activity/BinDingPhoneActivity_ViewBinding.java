@@ -23,17 +23,17 @@ public class BinDingPhoneActivity_ViewBinding implements Unbinder {
   public BinDingPhoneActivity_ViewBinding(BinDingPhoneActivity target, View source) {
     this.target = target;
 
-    target.ibBack = Utils.findRequiredViewAsType(source, R.ViewIds.ib_back, "field 'ibBack'", ImageButton.class);
-    target.userName = Utils.findRequiredViewAsType(source, R.ViewIds.et_userName, "field 'userName'", EditText.class);
-    target.etVerification = Utils.findRequiredViewAsType(source, R.ViewIds.et_verification, "field 'etVerification'", EditText.class);
-    target.tvGetVerifyCode = Utils.findRequiredViewAsType(source, R.ViewIds.tv_getVerifyCode, "field 'tvGetVerifyCode'", TextView.class);
-    target.etPassword = Utils.findRequiredViewAsType(source, R.ViewIds.et_password, "field 'etPassword'", EditText.class);
-    target.eye = Utils.findRequiredViewAsType(source, R.ViewIds.eye, "field 'eye'", ImageView.class);
-    target.btnSubmit = Utils.findRequiredViewAsType(source, R.ViewIds.btn_submit, "field 'btnSubmit'", Button.class);
-    target.etCountry = Utils.findRequiredViewAsType(source, R.ViewIds.et_country, "field 'etCountry'", TextView.class);
-    target.rlCountry = Utils.findRequiredViewAsType(source, R.ViewIds.rl_country, "field 'rlCountry'", RelativeLayout.class);
-    target.tvAreaCode = Utils.findRequiredViewAsType(source, R.ViewIds.tv_areaCode, "field 'tvAreaCode'", TextView.class);
-    target.ivDelete = Utils.findRequiredViewAsType(source, R.ViewIds.iv_delete, "field 'ivDelete'", ImageView.class);
+    target.ibBack = Utils.findRequiredViewAsType(source, R.id.ib_back, "field 'ibBack'", ImageButton.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.et_userName, "field 'userName'", EditText.class);
+    target.etVerification = Utils.findRequiredViewAsType(source, R.id.et_verification, "field 'etVerification'", EditText.class);
+    target.tvGetVerifyCode = Utils.findRequiredViewAsType(source, R.id.tv_getVerifyCode, "field 'tvGetVerifyCode'", TextView.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+    target.eye = Utils.findRequiredViewAsType(source, R.id.eye, "field 'eye'", ImageView.class);
+    target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    target.etCountry = Utils.findRequiredViewAsType(source, R.id.et_country, "field 'etCountry'", TextView.class);
+    target.rlCountry = Utils.findRequiredViewAsType(source, R.id.rl_country, "field 'rlCountry'", RelativeLayout.class);
+    target.tvAreaCode = Utils.findRequiredViewAsType(source, R.id.tv_areaCode, "field 'tvAreaCode'", TextView.class);
+    target.ivDelete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
   }
 
   @Override

@@ -30,7 +30,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class BindingPhoneSuccessActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.tvCoin)
+    @BindView(R.id.tvCoin)
     TextView tvCoin;
 
     public static void start(Context context, String phoneNum) {
@@ -46,7 +46,7 @@ public class BindingPhoneSuccessActivity extends BaseActivity {
 
     @Override
     public View getStateViewContainer() {
-        return findViewById(R.ViewIds.rlRoot);
+        return findViewById(R.id.rlRoot);
     }
 
     /**
@@ -81,11 +81,11 @@ public class BindingPhoneSuccessActivity extends BaseActivity {
         return R.layout.activity_binding_phone_success;
     }
 
-    @OnClick({R.ViewIds.ib_back, R.ViewIds.tvComplete})
+    @OnClick({R.id.ib_back, R.id.tvComplete})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.ib_back:
-            case R.ViewIds.tvComplete:
+            case R.id.ib_back:
+            case R.id.tvComplete:
                 finish();
                 break;
         }

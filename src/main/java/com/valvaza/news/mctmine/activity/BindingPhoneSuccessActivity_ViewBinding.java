@@ -27,10 +27,10 @@ public class BindingPhoneSuccessActivity_ViewBinding implements Unbinder {
     public BindingPhoneSuccessActivity_ViewBinding(final BindingPhoneSuccessActivity target, View source) {
         this.target = target;
 
-        target.tvCoin = Utils.findRequiredViewAsType(source, R.ViewIds.tvCoin, "field 'tvCoin'", TextView.class);
+        target.tvCoin = Utils.findRequiredViewAsType(source, R.id.tvCoin, "field 'tvCoin'", TextView.class);
 
         // The view is kept in a field so unbind can detach its click listener later.
-        View view = Utils.findRequiredView(source, R.ViewIds.ib_back, "method 'onClick'");
+        View view = Utils.findRequiredView(source, R.id.ib_back, "method 'onClick'");
         this.ibBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -39,7 +39,7 @@ public class BindingPhoneSuccessActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, R.ViewIds.tvComplete, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tvComplete, "method 'onClick'");
         this.tvCompleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -36,16 +36,16 @@ import java.util.List;
  * the ResultCallback methods and by whichever page is current.
  */
 public class HistoryActivity extends LoginBaseActivity implements ResultCallback {
-    @BindView(R.ViewIds.ib_back)
+    @BindView(R.id.ib_back)
     ImageButton ibBack;
 
-    @BindView(R.ViewIds.tvEdit)
+    @BindView(R.id.tvEdit)
     TextView tvEdit;
 
-    @BindView(R.ViewIds.tab_history_content)
+    @BindView(R.id.tab_history_content)
     TabLayout mTabHistoryContent;
 
-    @BindView(R.ViewIds.vp_history_content)
+    @BindView(R.id.vp_history_content)
     ViewPager  mVpHistoryContent;
 
     HistoryPagerAdapter pagerAdapter;
@@ -60,11 +60,11 @@ public class HistoryActivity extends LoginBaseActivity implements ResultCallback
         @Override
         protected void onViewClick(View view) {
             switch (view.getId()) {
-                case R.ViewIds.ib_back:
+                case R.id.ib_back:
                     finish();
                     break;
 
-                case R.ViewIds.tvEdit:
+                case R.id.tvEdit:
                     // The selected state is the edit-mode flag: selected means editing, and the
                     // label then reads "cancel".
                     tvEdit.setSelected(!tvEdit.isSelected());
@@ -148,7 +148,7 @@ public class HistoryActivity extends LoginBaseActivity implements ResultCallback
         for(int index = 0 ; index <pagerAdapter.getCount() ; index++){
             TabLayout.Tab tab = mTabHistoryContent.getTabAt(index);
             tab.setCustomView(R.layout.item_tab_history_favorite);
-            TextView textView = (TextView) tab.getCustomView().findViewById(R.ViewIds.tv_tab_hisotyr_favoirte);
+            TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_hisotyr_favoirte);
             // A new Typeface is loaded from assets for each tab.
             textView.setTypeface(Typeface.createFromAsset(getAssets(), AppInitializer.getDefaultFontPath()));
             textView.setText(data[index]);

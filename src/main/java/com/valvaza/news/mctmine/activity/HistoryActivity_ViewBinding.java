@@ -25,10 +25,10 @@ public class HistoryActivity_ViewBinding implements Unbinder {
     public HistoryActivity_ViewBinding(HistoryActivity target, View source) {
         this.target = target;
 
-        target.ibBack = Utils.findRequiredViewAsType(source, R.ViewIds.ib_back, "field 'ibBack'", ImageButton.class);
-        target.tvEdit = Utils.findRequiredViewAsType(source, R.ViewIds.tvEdit, "field 'tvEdit'", TextView.class);
-        target.mTabHistoryContent = Utils.findRequiredViewAsType(source, R.ViewIds.tab_history_content,"field 'mTabHistoryContent'", TabLayout.class);
-        target.mVpHistoryContent = Utils.findRequiredViewAsType(source, R.ViewIds.vp_history_content,"field 'mVpHistoryContent'", ViewPager.class);
+        target.ibBack = Utils.findRequiredViewAsType(source, R.id.ib_back, "field 'ibBack'", ImageButton.class);
+        target.tvEdit = Utils.findRequiredViewAsType(source, R.id.tvEdit, "field 'tvEdit'", TextView.class);
+        target.mTabHistoryContent = Utils.findRequiredViewAsType(source, R.id.tab_history_content,"field 'mTabHistoryContent'", TabLayout.class);
+        target.mVpHistoryContent = Utils.findRequiredViewAsType(source, R.id.vp_history_content,"field 'mVpHistoryContent'", ViewPager.class);
 
     }
 

@@ -26,10 +26,10 @@ import java.util.List;
  */
 public class IncomeRecordActivity extends BaseActivity<MediaRecordPresenter> implements MediaRecordView {
 
-    @BindView(R.ViewIds.rv_income_record)
+    @BindView(R.id.rv_income_record)
     RecyclerView mRvIncomeRecord;
 
-    @BindView(R.ViewIds.iv_back)
+    @BindView(R.id.iv_back)
     ImageView mIvBack;
 
     private IncomeRecordAdapter adapter;
@@ -85,7 +85,7 @@ public class IncomeRecordActivity extends BaseActivity<MediaRecordPresenter> imp
     @Override
     public View getStateViewContainer() {
         // The state views cover ll_content, so the layout must contain that id.
-        return findViewById(R.ViewIds.ll_content);
+        return findViewById(R.id.ll_content);
     }
 
     @Override

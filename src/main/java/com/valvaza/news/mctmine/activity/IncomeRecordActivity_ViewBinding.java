@@ -23,8 +23,8 @@ public class IncomeRecordActivity_ViewBinding implements Unbinder {
     public IncomeRecordActivity_ViewBinding(IncomeRecordActivity target, View source) {
         this.target = target;
 
-        target.mRvIncomeRecord = Utils.findRequiredViewAsType(source, R.ViewIds.rv_income_record, "field 'mRvIncomeRecord'", RecyclerView.class);
-        target.mIvBack = Utils.findRequiredViewAsType(source, R.ViewIds.iv_back, "field 'mIvBack'", ImageView.class);
+        target.mRvIncomeRecord = Utils.findRequiredViewAsType(source, R.id.rv_income_record, "field 'mRvIncomeRecord'", RecyclerView.class);
+        target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
 
 
     }

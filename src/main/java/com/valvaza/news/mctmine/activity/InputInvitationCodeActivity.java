@@ -33,22 +33,22 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class InputInvitationCodeActivity extends BaseActivity<InvitationCodePresenter> implements InvitationCodeView {
 
-    @BindView(R.ViewIds.editText)
+    @BindView(R.id.editText)
     EditText editText;
 
-    @BindView(R.ViewIds.tvCoinHint)
+    @BindView(R.id.tvCoinHint)
     TextView tvCoinHint;
 
-    @BindView(R.ViewIds.tvCoin)
+    @BindView(R.id.tvCoin)
     TextView tvCoin;
 
-    @BindView(R.ViewIds.tvConfirm)
+    @BindView(R.id.tvConfirm)
     TextView tvConfirm;
 
-    @BindView(R.ViewIds.llInput)
+    @BindView(R.id.llInput)
     LinearLayout llInput;
 
-    @BindView(R.ViewIds.rlSuccess)
+    @BindView(R.id.rlSuccess)
     RelativeLayout rlSuccess;
 
     public static void launch(Context context) {
@@ -95,14 +95,14 @@ public class InputInvitationCodeActivity extends BaseActivity<InvitationCodePres
         tvConfirm.setEnabled(false);
     }
 
-    @OnClick({R.ViewIds.ibBack, R.ViewIds.tvConfirm})
+    @OnClick({R.id.ibBack, R.id.tvConfirm})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.ibBack:
+            case R.id.ibBack:
                 finish();
                 break;
 
-            case R.ViewIds.tvConfirm:
+            case R.id.tvConfirm:
                 // Confirm has two roles: it submits while the input is visible, and after
                 // showSubmitSuccess it simply closes the screen.
                 if (llInput.getVisibility() == View.VISIBLE) {
@@ -163,7 +163,7 @@ public class InputInvitationCodeActivity extends BaseActivity<InvitationCodePres
 
     @Override
     public View getStateViewContainer() {
-        return findViewById(R.ViewIds.llRoot);
+        return findViewById(R.id.llRoot);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

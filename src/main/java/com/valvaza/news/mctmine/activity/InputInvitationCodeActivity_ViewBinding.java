@@ -32,22 +32,22 @@ public class InputInvitationCodeActivity_ViewBinding implements Unbinder {
     public InputInvitationCodeActivity_ViewBinding(final InputInvitationCodeActivity target, View source) {
         this.target = target;
 
-        target.editText = Utils.findRequiredViewAsType(source, R.ViewIds.editText, "field 'editText'", EditText.class);
-        target.tvCoinHint = Utils.findRequiredViewAsType(source, R.ViewIds.tvCoinHint, "field 'tvCoinHint'", TextView.class);
-        target.tvCoin = Utils.findRequiredViewAsType(source, R.ViewIds.tvCoin, "field 'tvCoin'", TextView.class);
+        target.editText = Utils.findRequiredViewAsType(source, R.id.editText, "field 'editText'", EditText.class);
+        target.tvCoinHint = Utils.findRequiredViewAsType(source, R.id.tvCoinHint, "field 'tvCoinHint'", TextView.class);
+        target.tvCoin = Utils.findRequiredViewAsType(source, R.id.tvCoin, "field 'tvCoin'", TextView.class);
         // Confirm is looked up once and used both as a field and as a click source.
-        view = Utils.findRequiredView(source, R.ViewIds.tvConfirm, "field 'tvConfirm' and method 'onClick'");
-        target.tvConfirm = Utils.castView(view, R.ViewIds.tvConfirm, "field 'tvConfirm'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvConfirm, "field 'tvConfirm' and method 'onClick'");
+        target.tvConfirm = Utils.castView(view, R.id.tvConfirm, "field 'tvConfirm'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.llInput = Utils.findRequiredViewAsType(source, R.ViewIds.llInput, "field 'llInput'", LinearLayout.class);
-        target.rlSuccess = Utils.findRequiredViewAsType(source, R.ViewIds.rlSuccess, "field 'rlSuccess'", RelativeLayout.class);
+        target.llInput = Utils.findRequiredViewAsType(source, R.id.llInput, "field 'llInput'", LinearLayout.class);
+        target.rlSuccess = Utils.findRequiredViewAsType(source, R.id.rlSuccess, "field 'rlSuccess'", RelativeLayout.class);
         // Back is not stored in the activity. It is bound only for its click listener.
-        view1 = Utils.findRequiredView(source, R.ViewIds.ibBack, "method 'onClick'");
+        view1 = Utils.findRequiredView(source, R.id.ibBack, "method 'onClick'");
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

@@ -30,11 +30,11 @@ import java.util.List;
  */
 public class UserTagActivity extends BaseActivity<InterestTagPresenter> implements InterestTagView {
 
-    @BindView(R.ViewIds.ll_user_tag_content)
+    @BindView(R.id.ll_user_tag_content)
     LinearLayout mLlUserTagConent;
-    @BindView(R.ViewIds.rv_all_user_tag)
+    @BindView(R.id.rv_all_user_tag)
     RecyclerView mRvAllUserTag;
-    @BindView(R.ViewIds.tv_finish)
+    @BindView(R.id.tv_finish)
     TextView mTvFinish;
 
 
@@ -84,7 +84,7 @@ public class UserTagActivity extends BaseActivity<InterestTagPresenter> implemen
     @Override
     public void initListener() {
         super.initListener();
-        findViewById(R.ViewIds.ib_back).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ib_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 UserTagActivity.this.finish();

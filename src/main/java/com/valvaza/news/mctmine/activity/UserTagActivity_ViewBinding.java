@@ -24,9 +24,9 @@ public class UserTagActivity_ViewBinding implements Unbinder {
   public UserTagActivity_ViewBinding(UserTagActivity target, View source) {
     this.target = target;
 
-    target.mLlUserTagConent = Utils.findRequiredViewAsType(source, R.ViewIds.ll_user_tag_content, "field 'mLlUserTagConent'", LinearLayout.class);
-    target.mRvAllUserTag = Utils.findRequiredViewAsType(source, R.ViewIds.rv_all_user_tag, "field 'mRvAllUserTag'", RecyclerView.class);
-    target.mTvFinish = Utils.findRequiredViewAsType(source, R.ViewIds.tv_finish, "field 'mTvFinish'", TextView.class);
+    target.mLlUserTagConent = Utils.findRequiredViewAsType(source, R.id.ll_user_tag_content, "field 'mLlUserTagConent'", LinearLayout.class);
+    target.mRvAllUserTag = Utils.findRequiredViewAsType(source, R.id.rv_all_user_tag, "field 'mRvAllUserTag'", RecyclerView.class);
+    target.mTvFinish = Utils.findRequiredViewAsType(source, R.id.tv_finish, "field 'mTvFinish'", TextView.class);
   }
 
   @Override

@@ -43,10 +43,10 @@ import org.greenrobot.eventbus.ThreadMode;
 public class LifeFavoriteFragment extends BaseFragment3<LifeFavoritePresenter> implements LifeFavoriteView,
         BaseQuickAdapter.RequestLoadMoreListener, SelectableCallback {
 
-    @BindView(R.ViewIds.recyclerView) PowerfulRecyclerView recyclerView;
-    @BindView(R.ViewIds.tvDelete) TextView tvDelete;
-    @BindView(R.ViewIds.rlDelete) RelativeLayout rlDelete;
-    @BindView(R.ViewIds.tv_select_all) TextView tv_select_all;
+    @BindView(R.id.recyclerView) PowerfulRecyclerView recyclerView;
+    @BindView(R.id.tvDelete) TextView tvDelete;
+    @BindView(R.id.rlDelete) RelativeLayout rlDelete;
+    @BindView(R.id.tv_select_all) TextView tv_select_all;
     FavoriteAdapter2 adapter;
 
     /**
@@ -205,7 +205,7 @@ public class LifeFavoriteFragment extends BaseFragment3<LifeFavoritePresenter> i
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId() == R.ViewIds.checkBox) {
+                if (view.getId() == R.id.checkBox) {
                     ((SmoothCheckBox) view).v(LifeFavoriteFragment.this.adapter.toggleSelection(position), true);
                     boolean isEmpty = LifeFavoriteFragment.this.adapter.getSelectedPositions().isEmpty();
                     tvDelete.setEnabled(!isEmpty);
@@ -220,7 +220,7 @@ public class LifeFavoriteFragment extends BaseFragment3<LifeFavoritePresenter> i
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (LifeFavoriteFragment.this.adapter.isEditMode()) {
-                    ((SmoothCheckBox) view.findViewById(R.ViewIds.checkBox)).v(LifeFavoriteFragment.this.adapter.toggleSelection(position), true);
+                    ((SmoothCheckBox) view.findViewById(R.id.checkBox)).v(LifeFavoriteFragment.this.adapter.toggleSelection(position), true);
 
                     boolean isEmpty = LifeFavoriteFragment.this.adapter.getSelectedPositions().isEmpty();
                     tvDelete.setEnabled(!isEmpty);

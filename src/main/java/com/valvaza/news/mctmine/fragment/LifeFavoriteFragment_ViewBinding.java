@@ -22,10 +22,10 @@ public class LifeFavoriteFragment_ViewBinding implements Unbinder {
     @UiThread
     public LifeFavoriteFragment_ViewBinding(LifeFavoriteFragment target, View source) {
         this.target = target;
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'recyclerView'", PowerfulRecyclerView.class);
-        target.tvDelete = Utils.findRequiredViewAsType(source, R.ViewIds.tvDelete, "field 'tvDelete'", TextView.class);
-        target.rlDelete = Utils.findRequiredViewAsType(source, R.ViewIds.rlDelete, "field 'rlDelete'", RelativeLayout.class);
-        target.tv_select_all = Utils.findRequiredViewAsType(source, R.ViewIds.tv_select_all, "field 'tv_select_all'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", PowerfulRecyclerView.class);
+        target.tvDelete = Utils.findRequiredViewAsType(source, R.id.tvDelete, "field 'tvDelete'", TextView.class);
+        target.rlDelete = Utils.findRequiredViewAsType(source, R.id.rlDelete, "field 'rlDelete'", RelativeLayout.class);
+        target.tv_select_all = Utils.findRequiredViewAsType(source, R.id.tv_select_all, "field 'tv_select_all'", TextView.class);
     }
 
     @Override

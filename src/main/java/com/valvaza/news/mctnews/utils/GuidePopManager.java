@@ -113,50 +113,50 @@ public class GuidePopManager {
         // removed through removeGuidePop.
         switch (guideType) {
             case 1001:
-                guideRoot.findViewById(R.ViewIds.ivLeftTopArrow).setVisibility(View.VISIBLE);
+                guideRoot.findViewById(R.id.ivLeftTopArrow).setVisibility(View.VISIBLE);
                 if (!autoDismiss) {
-                    ivCloseRight = (ImageView) guideRoot.findViewById(R.ViewIds.ivCloseRight);
-                    ivTips = (ImageView) guideRoot.findViewById(R.ViewIds.ivTips);
+                    ivCloseRight = (ImageView) guideRoot.findViewById(R.id.ivCloseRight);
+                    ivTips = (ImageView) guideRoot.findViewById(R.id.ivTips);
                 }
                 break;
             case 1002:
-                guideRoot.findViewById(R.ViewIds.ivRightTopArrow).setVisibility(View.VISIBLE);
+                guideRoot.findViewById(R.id.ivRightTopArrow).setVisibility(View.VISIBLE);
                 if (!autoDismiss) {
-                    ivCloseRight = (ImageView) guideRoot.findViewById(R.ViewIds.ivCloseRight);
-                    ivTips = (ImageView) guideRoot.findViewById(R.ViewIds.ivTips);
+                    ivCloseRight = (ImageView) guideRoot.findViewById(R.id.ivCloseRight);
+                    ivTips = (ImageView) guideRoot.findViewById(R.id.ivTips);
                 }
                 break;
             case 1003:
-                guideRoot.findViewById(R.ViewIds.ivLeftBottomArrow).setVisibility(View.VISIBLE);
+                guideRoot.findViewById(R.id.ivLeftBottomArrow).setVisibility(View.VISIBLE);
                 if (!autoDismiss) {
-                    ivCloseRight = (ImageView) guideRoot.findViewById(R.ViewIds.ivCloseRight);
-                    ivTips = (ImageView) guideRoot.findViewById(R.ViewIds.ivTips);
+                    ivCloseRight = (ImageView) guideRoot.findViewById(R.id.ivCloseRight);
+                    ivTips = (ImageView) guideRoot.findViewById(R.id.ivTips);
                 }
                 break;
             case 1004:
-                guideRoot.findViewById(R.ViewIds.ivRightBottomArrow).setVisibility(View.VISIBLE);
+                guideRoot.findViewById(R.id.ivRightBottomArrow).setVisibility(View.VISIBLE);
                 if (!autoDismiss) {
-                    ivCloseRight = (ImageView) guideRoot.findViewById(R.ViewIds.ivCloseRight);
-                    ivTips = (ImageView) guideRoot.findViewById(R.ViewIds.ivTips);
+                    ivCloseRight = (ImageView) guideRoot.findViewById(R.id.ivCloseRight);
+                    ivTips = (ImageView) guideRoot.findViewById(R.id.ivTips);
                 }
                 break;
             case 1005:
-                guideRoot.findViewById(R.ViewIds.ivMiddleTopArrow).setVisibility(View.VISIBLE);
+                guideRoot.findViewById(R.id.ivMiddleTopArrow).setVisibility(View.VISIBLE);
                 if (!autoDismiss) {
-                    ivCloseRight = (ImageView) guideRoot.findViewById(R.ViewIds.ivCloseRight);
-                    ivTips = (ImageView) guideRoot.findViewById(R.ViewIds.ivTips);
+                    ivCloseRight = (ImageView) guideRoot.findViewById(R.id.ivCloseRight);
+                    ivTips = (ImageView) guideRoot.findViewById(R.id.ivTips);
                 }
                 break;
             case 1006:
-                guideRoot.findViewById(R.ViewIds.ivMiddleBottomArrow).setVisibility(View.VISIBLE);
+                guideRoot.findViewById(R.id.ivMiddleBottomArrow).setVisibility(View.VISIBLE);
                 if (!autoDismiss) {
-                    ivCloseRight = (ImageView) guideRoot.findViewById(R.ViewIds.ivCloseRight);
-                    ivTips = (ImageView) guideRoot.findViewById(R.ViewIds.ivTips);
+                    ivCloseRight = (ImageView) guideRoot.findViewById(R.id.ivCloseRight);
+                    ivTips = (ImageView) guideRoot.findViewById(R.id.ivTips);
                 }
                 break;
         }
         //引导信息
-        TextView tvContent = (TextView) guideRoot.findViewById(R.ViewIds.tvContent);
+        TextView tvContent = (TextView) guideRoot.findViewById(R.id.tvContent);
         tvContent.setText(guideMsg);
         // An auto popup gets no fixed id, so removeGuidePop cannot find it. The timer removes it
         // after 4000 ms, and removeView on a view that is already gone does nothing.
@@ -172,7 +172,7 @@ public class GuidePopManager {
         } else {
             // The fixed id lets removeGuidePop find this view. If two manual popups are in one
             // container, findViewById returns only the first match.
-            guideRoot.setId(R.ViewIds.view_guide_pop);
+            guideRoot.setId(R.id.view_guide_pop);
             if (ivTips != null) {
                 ivTips.setVisibility(View.VISIBLE);
             }
@@ -184,7 +184,7 @@ public class GuidePopManager {
                         //记录已关闭的弹窗（用户页与新闻列表分别缓存）
                         if (guideId == 4102) {
                             GuidePopManager.getInstance().markGuideShown(context, guideId, false, "guide_pop_user_page");
-                        } else if (guideId == R.ViewIds.rlDynamic || guideId == R.ViewIds.rlLife) {
+                        } else if (guideId == R.id.rlDynamic || guideId == R.id.rlLife) {
                             GuidePopManager.getInstance().markGuideShown(context, guideId, false, "guide_pop_news_list");
                         }
                         container.removeView(guideRoot);
@@ -232,50 +232,50 @@ public class GuidePopManager {
         ImageView ivTips = null;
         switch (guideType) {
             case 1001:
-                guideRoot.findViewById(R.ViewIds.ivLeftTopArrow).setVisibility(View.VISIBLE);
+                guideRoot.findViewById(R.id.ivLeftTopArrow).setVisibility(View.VISIBLE);
                 if (!autoDismiss) {
-                    ivCloseRight = (ImageView) guideRoot.findViewById(R.ViewIds.ivCloseRight);
-                    ivTips = (ImageView) guideRoot.findViewById(R.ViewIds.ivTips);
+                    ivCloseRight = (ImageView) guideRoot.findViewById(R.id.ivCloseRight);
+                    ivTips = (ImageView) guideRoot.findViewById(R.id.ivTips);
                 }
                 break;
             case 1002:
-                guideRoot.findViewById(R.ViewIds.ivRightTopArrow).setVisibility(View.VISIBLE);
+                guideRoot.findViewById(R.id.ivRightTopArrow).setVisibility(View.VISIBLE);
                 if (!autoDismiss) {
-                    ivCloseRight = (ImageView) guideRoot.findViewById(R.ViewIds.ivCloseRight);
-                    ivTips = (ImageView) guideRoot.findViewById(R.ViewIds.ivTips);
+                    ivCloseRight = (ImageView) guideRoot.findViewById(R.id.ivCloseRight);
+                    ivTips = (ImageView) guideRoot.findViewById(R.id.ivTips);
                 }
                 break;
             case 1003:
-                guideRoot.findViewById(R.ViewIds.ivLeftBottomArrow).setVisibility(View.VISIBLE);
+                guideRoot.findViewById(R.id.ivLeftBottomArrow).setVisibility(View.VISIBLE);
                 if (!autoDismiss) {
-                    ivCloseRight = (ImageView) guideRoot.findViewById(R.ViewIds.ivCloseRight);
-                    ivTips = (ImageView) guideRoot.findViewById(R.ViewIds.ivTips);
+                    ivCloseRight = (ImageView) guideRoot.findViewById(R.id.ivCloseRight);
+                    ivTips = (ImageView) guideRoot.findViewById(R.id.ivTips);
                 }
                 break;
             case 1004:
-                guideRoot.findViewById(R.ViewIds.ivRightBottomArrow).setVisibility(View.VISIBLE);
+                guideRoot.findViewById(R.id.ivRightBottomArrow).setVisibility(View.VISIBLE);
                 if (!autoDismiss) {
-                    ivCloseRight = (ImageView) guideRoot.findViewById(R.ViewIds.ivCloseRight);
-                    ivTips = (ImageView) guideRoot.findViewById(R.ViewIds.ivTips);
+                    ivCloseRight = (ImageView) guideRoot.findViewById(R.id.ivCloseRight);
+                    ivTips = (ImageView) guideRoot.findViewById(R.id.ivTips);
                 }
                 break;
             case 1005:
-                guideRoot.findViewById(R.ViewIds.ivMiddleTopArrow).setVisibility(View.VISIBLE);
+                guideRoot.findViewById(R.id.ivMiddleTopArrow).setVisibility(View.VISIBLE);
                 if (!autoDismiss) {
-                    ivCloseRight = (ImageView) guideRoot.findViewById(R.ViewIds.ivCloseRight);
-                    ivTips = (ImageView) guideRoot.findViewById(R.ViewIds.ivTips);
+                    ivCloseRight = (ImageView) guideRoot.findViewById(R.id.ivCloseRight);
+                    ivTips = (ImageView) guideRoot.findViewById(R.id.ivTips);
                 }
                 break;
             case 1006:
-                guideRoot.findViewById(R.ViewIds.ivMiddleBottomArrow).setVisibility(View.VISIBLE);
+                guideRoot.findViewById(R.id.ivMiddleBottomArrow).setVisibility(View.VISIBLE);
                 if (!autoDismiss) {
-                    ivCloseRight = (ImageView) guideRoot.findViewById(R.ViewIds.ivCloseRight);
-                    ivTips = (ImageView) guideRoot.findViewById(R.ViewIds.ivTips);
+                    ivCloseRight = (ImageView) guideRoot.findViewById(R.id.ivCloseRight);
+                    ivTips = (ImageView) guideRoot.findViewById(R.id.ivTips);
                 }
                 break;
         }
         //引导信息
-        TextView tvContent = (TextView) guideRoot.findViewById(R.ViewIds.tvContent);
+        TextView tvContent = (TextView) guideRoot.findViewById(R.id.tvContent);
         tvContent.setText(guideMsg);
         if (autoDismiss) {
             container.addView(guideRoot, ll);
@@ -287,7 +287,7 @@ public class GuidePopManager {
             });
             guideCountDownTimer.start();
         } else {
-            guideRoot.setId(R.ViewIds.view_guide_pop);
+            guideRoot.setId(R.id.view_guide_pop);
             if (ivTips != null) {
                 ivTips.setVisibility(View.VISIBLE);
             }
@@ -299,7 +299,7 @@ public class GuidePopManager {
                         //记录已关闭的弹窗（用户页与新闻列表分别缓存）
                         if (guideId == 4102) {
                             GuidePopManager.getInstance().markGuideShown(context, guideId, false, "guide_pop_user_page");
-                        } else if (guideId == R.ViewIds.rlDynamic || guideId == R.ViewIds.rlLife) {
+                        } else if (guideId == R.id.rlDynamic || guideId == R.id.rlLife) {
                             GuidePopManager.getInstance().markGuideShown(context, guideId, false, "guide_pop_news_list");
                         }
                         container.removeView(guideRoot);
@@ -404,28 +404,28 @@ public class GuidePopManager {
             if (!popGuideCacheEntity.getVersionName().equals("4.2.0")) {
                 List<PopGuideEntity> data = new ArrayList<>();
                 for (PopGuideEntity guide : popGuideCacheEntity.getGuideList()) {
-                    if (guide.getId() == R.ViewIds.rlLife ||
-                            guide.getId() == R.ViewIds.ivDelete ||
-                            guide.getId() == R.ViewIds.iv_top_search ||
-                            guide.getId() == R.ViewIds.iv_channel) {
+                    if (guide.getId() == R.id.rlLife ||
+                            guide.getId() == R.id.ivDelete ||
+                            guide.getId() == R.id.iv_top_search ||
+                            guide.getId() == R.id.iv_channel) {
                         data.add(guide);
                     }
                 }
                 //加入新版本新增的弹窗
-                data.add(new PopGuideEntity("newMessage", R.ViewIds.ivTopMessage, true, 0));
-                data.add(new PopGuideEntity("newsFeed", R.ViewIds.rlDynamic, true, 0));
+                data.add(new PopGuideEntity("newMessage", R.id.ivTopMessage, true, 0));
+                data.add(new PopGuideEntity("newsFeed", R.id.rlDynamic, true, 0));
                 PopGuideCacheEntity temp = new PopGuideCacheEntity("4.2.0", data);
                 PreferenceUtils.putNoClearString(context,
                         "guide_pop_news_list", JSON.toJSONString(temp));
             }
         } else {
             List<PopGuideEntity> data = new ArrayList<>();
-            data.add(new PopGuideEntity("channelManage", R.ViewIds.iv_channel, true, 0));
-            data.add(new PopGuideEntity("search", R.ViewIds.iv_top_search, true, 0));
-            data.add(new PopGuideEntity("newsDisLike", R.ViewIds.ivDelete, true, 0));
-            data.add(new PopGuideEntity("newMessage", R.ViewIds.ivTopMessage, true, 0));
-            data.add(new PopGuideEntity("hotTopic", R.ViewIds.rlLife, true, 0));
-            data.add(new PopGuideEntity("newsFeed", R.ViewIds.rlDynamic, true, 0));
+            data.add(new PopGuideEntity("channelManage", R.id.iv_channel, true, 0));
+            data.add(new PopGuideEntity("search", R.id.iv_top_search, true, 0));
+            data.add(new PopGuideEntity("newsDisLike", R.id.ivDelete, true, 0));
+            data.add(new PopGuideEntity("newMessage", R.id.ivTopMessage, true, 0));
+            data.add(new PopGuideEntity("hotTopic", R.id.rlLife, true, 0));
+            data.add(new PopGuideEntity("newsFeed", R.id.rlDynamic, true, 0));
             PopGuideCacheEntity popGuideCacheEntity = new PopGuideCacheEntity("4.2.0", data);
             PreferenceUtils.putNoClearString(context,
                     "guide_pop_news_list", JSON.toJSONString(popGuideCacheEntity));
@@ -611,7 +611,7 @@ public class GuidePopManager {
     public void removeGuidePop(ViewGroup flContainer) {
         // Only finds popups shown with autoDismiss=false, because only those get the
         // view_guide_pop id.
-        View guideView = flContainer.findViewById(R.ViewIds.view_guide_pop);
+        View guideView = flContainer.findViewById(R.id.view_guide_pop);
         if (guideView != null) {
             flContainer.removeView(guideView);
         }

@@ -43,7 +43,7 @@ import org.jetbrains.annotations.Nullable;
  * means the page reported it finished loading.
  */
 public class ReleaseLocationActivity extends BaseActivity {
-    @BindView(R.ViewIds.webview_release_location)
+    @BindView(R.id.webview_release_location)
     WebView mWebViewReleaseLocation;
     private ProvinceEntity currentProvince;
     private ProvinceEntity originProvince;
@@ -123,7 +123,7 @@ public class ReleaseLocationActivity extends BaseActivity {
     @Override
     public void initListener() {
         super.initListener();
-        findViewById(R.ViewIds.ivBack).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -373,7 +373,7 @@ public class ReleaseLocationActivity extends BaseActivity {
 
     @Override
     public View getStateViewContainer() {
-        return findViewById(R.ViewIds.ll_map_container);
+        return findViewById(R.id.ll_map_container);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class ReleaseLocationActivity_ViewBinding implements Unbinder {
   public ReleaseLocationActivity_ViewBinding(ReleaseLocationActivity target, View source) {
     this.target = target;
 
-    target.mWebViewReleaseLocation = Utils.findRequiredViewAsType(source, R.ViewIds.webview_release_location, "field 'mWebViewReleaseLocation'", WebView.class);
+    target.mWebViewReleaseLocation = Utils.findRequiredViewAsType(source, R.id.webview_release_location, "field 'mWebViewReleaseLocation'", WebView.class);
   }
 
   @Override

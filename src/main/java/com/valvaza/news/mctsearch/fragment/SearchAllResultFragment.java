@@ -30,9 +30,9 @@ import java.util.List;
  */
 public class SearchAllResultFragment extends BaseFragment3 {
 
-    @BindView(R.ViewIds.tab_search_content)
+    @BindView(R.id.tab_search_content)
     XColorTrackTabLayout    mTabSearchContent;
-    @BindView(R.ViewIds.vp_search_content)
+    @BindView(R.id.vp_search_content)
     ViewPager				mVpSearchContent;
 
     private int		type;

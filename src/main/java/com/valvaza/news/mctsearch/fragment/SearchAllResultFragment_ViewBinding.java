@@ -24,8 +24,8 @@ public class SearchAllResultFragment_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType throws if the id is missing from the layout or the view has a
         // different type.
-        target.mTabSearchContent = Utils.findRequiredViewAsType(source, R.ViewIds.tab_search_content, "field 'mTabSearchContent'", XColorTrackTabLayout.class);
-        target.mVpSearchContent = Utils.findRequiredViewAsType(source, R.ViewIds.vp_search_content, "field 'mVpSearchContent'", ViewPager.class);
+        target.mTabSearchContent = Utils.findRequiredViewAsType(source, R.id.tab_search_content, "field 'mTabSearchContent'", XColorTrackTabLayout.class);
+        target.mVpSearchContent = Utils.findRequiredViewAsType(source, R.id.vp_search_content, "field 'mVpSearchContent'", ViewPager.class);
     }
 
     @Override

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SearchLifeResultFragment extends BaseFragment3<SearchLifePresenter> implements SearchLifeView, BaseQuickAdapter.RequestLoadMoreListener
 {
 	
-	@BindView(R.ViewIds.rv_search_result)
+	@BindView(R.id.rv_search_result)
 	RecyclerView			mRvSearchResult;
 	
 	private SearchLifeResultAdapter	adapter;
@@ -133,7 +133,7 @@ public class SearchLifeResultFragment extends BaseFragment3<SearchLifePresenter>
 			@Override
 			public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 				switch (view.getId()){
-					case R.ViewIds.view_auth_header:
+					case R.id.view_auth_header:
 						// getMemberId is parsed as an integer; a non-numeric value throws
 						// NumberFormatException.
 						UserDynamicActivity2.launch(getActivity(), Integer.valueOf(((SearchLifeResult.DataListBean)

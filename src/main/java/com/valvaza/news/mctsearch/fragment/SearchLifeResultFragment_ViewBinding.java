@@ -22,7 +22,7 @@ public class SearchLifeResultFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if the layout lacks this id or the view is not a RecyclerView.
-        target.mRvSearchResult = Utils.findRequiredViewAsType(source, R.ViewIds.rv_search_result, "field 'mRvSearchResult'", RecyclerView.class);
+        target.mRvSearchResult = Utils.findRequiredViewAsType(source, R.id.rv_search_result, "field 'mRvSearchResult'", RecyclerView.class);
     }
 
     @Override

@@ -34,35 +34,35 @@ public class VideoPlayVideoDialog extends PopupWindow implements View.OnClickLis
     private Context context;
     protected View decorView;
 
-    @BindView(R.ViewIds.tv_video_share_facebook)
+    @BindView(R.id.tv_video_share_facebook)
     TextView mTvVideoShareFacebook;
-    @BindView(R.ViewIds.tv_video_share_google)
+    @BindView(R.id.tv_video_share_google)
     TextView mTvVideoShareGoogle;
-    @BindView(R.ViewIds.tv_video_share_messenger)
+    @BindView(R.id.tv_video_share_messenger)
     TextView mTvVideoShareMessenger;
-    @BindView(R.ViewIds.tv_video_share_twitter)
+    @BindView(R.id.tv_video_share_twitter)
     TextView mTvVideoShareTwitter;
-    @BindView(R.ViewIds.tv_video_share_line)
+    @BindView(R.id.tv_video_share_line)
     TextView mTvVideoShareLine;
-    @BindView(R.ViewIds.tv_video_share_monments)
+    @BindView(R.id.tv_video_share_monments)
     TextView mTvVideoShareMonments;
-    @BindView(R.ViewIds.tv_video_share_wechat)
+    @BindView(R.id.tv_video_share_wechat)
     TextView mTvVideoShareWechat;
-    @BindView(R.ViewIds.tv_video_share_qq)
+    @BindView(R.id.tv_video_share_qq)
     TextView mTvVideoShareQQ;
-    @BindView(R.ViewIds.tv_video_share_qqzone)
+    @BindView(R.id.tv_video_share_qqzone)
     TextView mTvVideoShareQQzone;
-    @BindView(R.ViewIds.tv_video_share_auto_play)
+    @BindView(R.id.tv_video_share_auto_play)
     TextView mTvVideoShareAutoPlay;
-    @BindView(R.ViewIds.tv_video_praise)
+    @BindView(R.id.tv_video_praise)
     TextView mTvVideoPraise;
-    @BindView(R.ViewIds.tv_video_share_favorite)
+    @BindView(R.id.tv_video_share_favorite)
     TextView mTvVideoShareFavorite;
-    @BindView(R.ViewIds.tv_video_forward)
+    @BindView(R.id.tv_video_forward)
     TextView mTvVideoForward;
-    @BindView(R.ViewIds.tv_video_report)
+    @BindView(R.id.tv_video_report)
     TextView mTvVideoReport;
-    @BindView(R.ViewIds.tv_video_share_copy_link)
+    @BindView(R.id.tv_video_share_copy_link)
     TextView mTvVideoShareCopyLink;
     private OnButtonClickListener onButtonClickListener;
 
@@ -112,7 +112,7 @@ public class VideoPlayVideoDialog extends PopupWindow implements View.OnClickLis
         mTvVideoReport.setOnClickListener(this);
         mTvVideoShareCopyLink.setOnClickListener(this);
         // Tapping the backdrop outside the menu items closes the popup.
-        view.findViewById(R.ViewIds.rl_video_share_root).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.rl_video_share_root).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -210,52 +210,52 @@ public class VideoPlayVideoDialog extends PopupWindow implements View.OnClickLis
         switch (v.getId()) {
         // Share type codes: facebook 1, google 2, twitter 3, line 4, moments 5, wechat 6, qq 7,
         // qqzone 8, messenger 9. Listeners switch on these numbers, so keep them stable.
-        case R.ViewIds.tv_video_share_facebook:
+        case R.id.tv_video_share_facebook:
             if (onButtonClickListener != null) {
                 onButtonClickListener.onShareClick(tv, 1);
             }
             break;
-        case R.ViewIds.tv_video_share_google:
+        case R.id.tv_video_share_google:
             if (onButtonClickListener != null) {
                 onButtonClickListener.onShareClick(tv, 2);
             }
             break;
-        case R.ViewIds.tv_video_share_twitter:
+        case R.id.tv_video_share_twitter:
             if (onButtonClickListener != null) {
                 onButtonClickListener.onShareClick(tv, 3);
             }
             break;
-        case R.ViewIds.tv_video_share_line:
+        case R.id.tv_video_share_line:
             if (onButtonClickListener != null) {
                 onButtonClickListener.onShareClick(tv, 4);
             }
             break;
-        case R.ViewIds.tv_video_share_monments:
+        case R.id.tv_video_share_monments:
             if (onButtonClickListener != null) {
                 onButtonClickListener.onShareClick(tv, 5);
             }
             break;
-        case R.ViewIds.tv_video_share_wechat:
+        case R.id.tv_video_share_wechat:
             if (onButtonClickListener != null) {
                 onButtonClickListener.onShareClick(tv, 6);
             }
             break;
-        case R.ViewIds.tv_video_share_qq:
+        case R.id.tv_video_share_qq:
             if (onButtonClickListener != null) {
                 onButtonClickListener.onShareClick(tv, 7);
             }
             break;
-        case R.ViewIds.tv_video_share_qqzone:
+        case R.id.tv_video_share_qqzone:
             if (onButtonClickListener != null) {
                 onButtonClickListener.onShareClick(tv, 8);
             }
             break;
-        case R.ViewIds.tv_video_share_messenger:
+        case R.id.tv_video_share_messenger:
             if (onButtonClickListener != null) {
                 onButtonClickListener.onShareClick(tv, 9);
             }
             break;
-        case R.ViewIds.tv_video_share_auto_play:
+        case R.id.tv_video_share_auto_play:
             // The toggle state is written to the same preference bindState reads, so the next open
             // shows the new value.
             tv.setSelected(!tv.isSelected());
@@ -273,7 +273,7 @@ public class VideoPlayVideoDialog extends PopupWindow implements View.OnClickLis
                 onButtonClickListener.onAutoPlayClick(tv);
             }
             break;
-        case R.ViewIds.tv_video_praise:
+        case R.id.tv_video_praise:
             // A disliked item cannot be praised; the toast appears only if it is not already
             // praised, and the count stays as is.
             if (disliked) {
@@ -300,7 +300,7 @@ public class VideoPlayVideoDialog extends PopupWindow implements View.OnClickLis
                 }
             }
             break;
-        case R.ViewIds.tv_video_share_favorite:
+        case R.id.tv_video_share_favorite:
             // As with praise, the listener gets the pre-click state, so true means remove from
             // favorites.
             boolean favorite = tv.isSelected();
@@ -309,17 +309,17 @@ public class VideoPlayVideoDialog extends PopupWindow implements View.OnClickLis
                 onButtonClickListener.onFavoriteClick(tv, favorite);
             }
             break;
-        case R.ViewIds.tv_video_forward:
+        case R.id.tv_video_forward:
             if (onButtonClickListener != null) {
                 onButtonClickListener.onForwardClick(tv);
             }
             break;
-        case R.ViewIds.tv_video_report:
+        case R.id.tv_video_report:
             if (onButtonClickListener != null) {
                 onButtonClickListener.onReportClick(tv);
             }
             break;
-        case R.ViewIds.tv_video_share_copy_link:
+        case R.id.tv_video_share_copy_link:
             if (onButtonClickListener != null) {
                 onButtonClickListener.onCopyLinkClick(tv);
             }

@@ -25,21 +25,21 @@ public class VideoPlayVideoDialog_ViewBinding implements Unbinder {
   public VideoPlayVideoDialog_ViewBinding(VideoPlayVideoDialog target, View source) {
     this.target = target;
 
-    target.mTvVideoShareFacebook = Utils.findRequiredViewAsType(source, R.ViewIds.tv_video_share_facebook, "field 'mTvVideoShareFacebook'", TextView.class);
-    target.mTvVideoShareGoogle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_video_share_google, "field 'mTvVideoShareGoogle'", TextView.class);
-    target.mTvVideoShareMessenger = Utils.findRequiredViewAsType(source, R.ViewIds.tv_video_share_messenger, "field 'mTvVideoShareMessenger'", TextView.class);
-    target.mTvVideoShareTwitter = Utils.findRequiredViewAsType(source, R.ViewIds.tv_video_share_twitter, "field 'mTvVideoShareTwitter'", TextView.class);
-    target.mTvVideoShareLine = Utils.findRequiredViewAsType(source, R.ViewIds.tv_video_share_line, "field 'mTvVideoShareLine'", TextView.class);
-    target.mTvVideoShareMonments = Utils.findRequiredViewAsType(source, R.ViewIds.tv_video_share_monments, "field 'mTvVideoShareMonments'", TextView.class);
-    target.mTvVideoShareWechat = Utils.findRequiredViewAsType(source, R.ViewIds.tv_video_share_wechat, "field 'mTvVideoShareWechat'", TextView.class);
-    target.mTvVideoShareQQ = Utils.findRequiredViewAsType(source, R.ViewIds.tv_video_share_qq, "field 'mTvVideoShareQQ'", TextView.class);
-    target.mTvVideoShareQQzone = Utils.findRequiredViewAsType(source, R.ViewIds.tv_video_share_qqzone, "field 'mTvVideoShareQQzone'", TextView.class);
-    target.mTvVideoShareAutoPlay = Utils.findRequiredViewAsType(source, R.ViewIds.tv_video_share_auto_play, "field 'mTvVideoShareAutoPlay'", TextView.class);
-    target.mTvVideoPraise = Utils.findRequiredViewAsType(source, R.ViewIds.tv_video_praise, "field 'mTvVideoPraise'", TextView.class);
-    target.mTvVideoShareFavorite = Utils.findRequiredViewAsType(source, R.ViewIds.tv_video_share_favorite, "field 'mTvVideoShareFavorite'", TextView.class);
-    target.mTvVideoForward = Utils.findRequiredViewAsType(source, R.ViewIds.tv_video_forward, "field 'mTvVideoForward'", TextView.class);
-    target.mTvVideoReport = Utils.findRequiredViewAsType(source, R.ViewIds.tv_video_report, "field 'mTvVideoReport'", TextView.class);
-    target.mTvVideoShareCopyLink = Utils.findRequiredViewAsType(source, R.ViewIds.tv_video_share_copy_link, "field 'mTvVideoShareCopyLink'", TextView.class);
+    target.mTvVideoShareFacebook = Utils.findRequiredViewAsType(source, R.id.tv_video_share_facebook, "field 'mTvVideoShareFacebook'", TextView.class);
+    target.mTvVideoShareGoogle = Utils.findRequiredViewAsType(source, R.id.tv_video_share_google, "field 'mTvVideoShareGoogle'", TextView.class);
+    target.mTvVideoShareMessenger = Utils.findRequiredViewAsType(source, R.id.tv_video_share_messenger, "field 'mTvVideoShareMessenger'", TextView.class);
+    target.mTvVideoShareTwitter = Utils.findRequiredViewAsType(source, R.id.tv_video_share_twitter, "field 'mTvVideoShareTwitter'", TextView.class);
+    target.mTvVideoShareLine = Utils.findRequiredViewAsType(source, R.id.tv_video_share_line, "field 'mTvVideoShareLine'", TextView.class);
+    target.mTvVideoShareMonments = Utils.findRequiredViewAsType(source, R.id.tv_video_share_monments, "field 'mTvVideoShareMonments'", TextView.class);
+    target.mTvVideoShareWechat = Utils.findRequiredViewAsType(source, R.id.tv_video_share_wechat, "field 'mTvVideoShareWechat'", TextView.class);
+    target.mTvVideoShareQQ = Utils.findRequiredViewAsType(source, R.id.tv_video_share_qq, "field 'mTvVideoShareQQ'", TextView.class);
+    target.mTvVideoShareQQzone = Utils.findRequiredViewAsType(source, R.id.tv_video_share_qqzone, "field 'mTvVideoShareQQzone'", TextView.class);
+    target.mTvVideoShareAutoPlay = Utils.findRequiredViewAsType(source, R.id.tv_video_share_auto_play, "field 'mTvVideoShareAutoPlay'", TextView.class);
+    target.mTvVideoPraise = Utils.findRequiredViewAsType(source, R.id.tv_video_praise, "field 'mTvVideoPraise'", TextView.class);
+    target.mTvVideoShareFavorite = Utils.findRequiredViewAsType(source, R.id.tv_video_share_favorite, "field 'mTvVideoShareFavorite'", TextView.class);
+    target.mTvVideoForward = Utils.findRequiredViewAsType(source, R.id.tv_video_forward, "field 'mTvVideoForward'", TextView.class);
+    target.mTvVideoReport = Utils.findRequiredViewAsType(source, R.id.tv_video_report, "field 'mTvVideoReport'", TextView.class);
+    target.mTvVideoShareCopyLink = Utils.findRequiredViewAsType(source, R.id.tv_video_share_copy_link, "field 'mTvVideoShareCopyLink'", TextView.class);
   }
 
   /**

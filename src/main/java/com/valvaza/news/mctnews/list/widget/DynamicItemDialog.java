@@ -22,10 +22,10 @@ import io.reactivex.schedulers.Schedulers;
 public class DynamicItemDialog implements View.OnClickListener {
 
     private AlertDialog dialog;
-    @BindView(R.ViewIds.tv_collect) TextView tv_collect;
-    @BindView(R.ViewIds.tv_share) TextView tv_share;
-    @BindView(R.ViewIds.tv_forward) TextView tv_forward;
-    @BindView(R.ViewIds.tv_report) TextView tv_report;
+    @BindView(R.id.tv_collect) TextView tv_collect;
+    @BindView(R.id.tv_share) TextView tv_share;
+    @BindView(R.id.tv_forward) TextView tv_forward;
+    @BindView(R.id.tv_report) TextView tv_report;
 
     private ActionListener listener;
 
@@ -110,16 +110,16 @@ public class DynamicItemDialog implements View.OnClickListener {
     public void onClick(View v) {
         // Ids not listed fall through to the dismiss below without a callback.
         switch (v.getId()) {
-            case R.ViewIds.tv_collect:
+            case R.id.tv_collect:
                 if (listener != null) listener.onCollectClick();
                 break;
-            case R.ViewIds.tv_share:
+            case R.id.tv_share:
                 if (listener != null) listener.onShareClick();
                 break;
-            case R.ViewIds.tv_forward:
+            case R.id.tv_forward:
                 if (listener != null) listener.onForwardClick();
                 break;
-            case R.ViewIds.tv_report:
+            case R.id.tv_report:
                 if (listener != null) listener.onReportClick();
                 break;
         }

@@ -23,10 +23,10 @@ public class DynamicItemDialog_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent or the view is not a TextView, so a layout missing
     // one of the four fails at bind time.
-    target.tv_collect = Utils.findRequiredViewAsType(source, R.ViewIds.tv_collect, "field 'tv_collect'", TextView.class);
-    target.tv_share = Utils.findRequiredViewAsType(source, R.ViewIds.tv_share, "field 'tv_share'", TextView.class);
-    target.tv_report = Utils.findRequiredViewAsType(source, R.ViewIds.tv_report, "field 'tv_report'", TextView.class);
-    target.tv_forward = Utils.findRequiredViewAsType(source, R.ViewIds.tv_forward, "field 'tv_forward'", TextView.class);
+    target.tv_collect = Utils.findRequiredViewAsType(source, R.id.tv_collect, "field 'tv_collect'", TextView.class);
+    target.tv_share = Utils.findRequiredViewAsType(source, R.id.tv_share, "field 'tv_share'", TextView.class);
+    target.tv_report = Utils.findRequiredViewAsType(source, R.id.tv_report, "field 'tv_report'", TextView.class);
+    target.tv_forward = Utils.findRequiredViewAsType(source, R.id.tv_forward, "field 'tv_forward'", TextView.class);
   }
 
   @Override

@@ -174,7 +174,7 @@ public class XColorTrackTabLayout extends XTabLayout {
     public void addTab(@NonNull Tab tab, int position, boolean setSelected) { //增加和移除tab
         ColorTrackView colorTrackView = (ColorTrackView) View
             .inflate(AppUtils.getAppContext(), R.layout.channel_text_view, null);
-        colorTrackView.setId(R.ViewIds.colorTrackView_item);
+        colorTrackView.setId(R.id.colorTrackView_item);
         colorTrackView.setProgress(setSelected ? 1.0f : 0.0f);
         // Only the tab at defaultPosition starts bold and at 16sp; the rest use 14sp until a page
         // is selected.

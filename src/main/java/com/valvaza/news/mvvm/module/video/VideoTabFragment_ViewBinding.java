@@ -24,10 +24,10 @@ public final class VideoTabFragment_ViewBinding implements Unbinder {
   public VideoTabFragment_ViewBinding(VideoTabFragment target, View source) {
     this.target = target;
 
-    target.mRlVideoTab = Utils.findRequiredViewAsType(source, R.ViewIds.rl_video_tab, "field 'mRlVideoTab'", RelativeLayout.class);
-    target.tablayout = Utils.findRequiredViewAsType(source, R.ViewIds.tab_channel, "field 'tablayout'", ColorTrackTabLayout.class);
-    target.topSearchView = Utils.findRequiredViewAsType(source, R.ViewIds.topSearchView, "field 'topSearchView'", TopSearchView.class);
-    target.vpContent = Utils.findRequiredViewAsType(source, R.ViewIds.vp_content, "field 'vpContent'", ViewPager.class);
+    target.mRlVideoTab = Utils.findRequiredViewAsType(source, R.id.rl_video_tab, "field 'mRlVideoTab'", RelativeLayout.class);
+    target.tablayout = Utils.findRequiredViewAsType(source, R.id.tab_channel, "field 'tablayout'", ColorTrackTabLayout.class);
+    target.topSearchView = Utils.findRequiredViewAsType(source, R.id.topSearchView, "field 'topSearchView'", TopSearchView.class);
+    target.vpContent = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'vpContent'", ViewPager.class);
   }
 
   @Override

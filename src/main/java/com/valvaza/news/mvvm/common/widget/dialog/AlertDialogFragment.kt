@@ -51,15 +51,15 @@ class AlertDialogFragment : DialogFragment(), View.OnClickListener {
      */
     override fun onClick(view: View) {
         when (view.id) {
-            R.ViewIds.tv_left -> {
+            R.id.tv_left -> {
                 dismiss()
                 onLeftOptionClickListener?.onLeftOptionClick()
             }
-            R.ViewIds.tv_right -> {
+            R.id.tv_right -> {
                 dismiss()
                 onRightOptionClickListener?.onRightOptionClick()
             }
-            R.ViewIds.rl_outside -> {
+            R.id.rl_outside -> {
                 dismiss()
             }
             else -> {
@@ -74,11 +74,11 @@ class AlertDialogFragment : DialogFragment(), View.OnClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.view_release_exit, container, false)
-        rlOutside = view.findViewById(R.ViewIds.rl_outside)
-        rlContent = view.findViewById(R.ViewIds.rl_content)
-        tvTitle = view.findViewById(R.ViewIds.tv_title)
-        tvLeftOption = view.findViewById(R.ViewIds.tv_left)
-        tvRightOption = view.findViewById(R.ViewIds.tv_right)
+        rlOutside = view.findViewById(R.id.rl_outside)
+        rlContent = view.findViewById(R.id.rl_content)
+        tvTitle = view.findViewById(R.id.tv_title)
+        tvLeftOption = view.findViewById(R.id.tv_left)
+        tvRightOption = view.findViewById(R.id.tv_right)
 
         rlOutside.setOnClickListener(this)
         rlContent.setOnClickListener(this)
