@@ -1,0 +1,77 @@
+/*
+ * The stand-in backend's data (see StubServer): seeded from seed.json beside this class (channels,
+ * news of each type, videos, users, messages, releases, settings) and kept in memory from request
+ * to request, with what the calls change: sessions, favourites, praises, reviews, read marks.
+ */
+package com.valvaza.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class Store {
+    private final JsonObject seed;
+    /** uuid given out by home/open_app → its token. */
+    public final Map<String, String> sessions = new ConcurrentHashMap<>();
+    /** "user/newsId" pairs. */
+    public final Set<String> favorites = ConcurrentHashMap.newKeySet();
+    public final Set<String> praises = ConcurrentHashMap.newKeySet();
+    /** user → when its news list was last refreshed (seconds, like release_timestamp). */
+    public final Map<String, Long> lastRefresh = new ConcurrentHashMap<>();
+
+    private Store(JsonObject seed) {
+        this.seed = seed;
+    }
+
+    static Store load() throws IOException {
+        try (InputStream in = Store.class.getResourceAsStream("seed.json")) {
+            if (in == null) {
+                throw new IOException("seed.json is not on the classpath");
+            }
+            return new Store(new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+        }
+    }
+
+    /** The objects of one seeded list (channels, news, users, messages, releases, reviews...). */
+    public synchronized List<JsonObject> list(String name) {
+        List<JsonObject> items = new ArrayList<>();
+        JsonArray array = seed.has(name) ? seed.getAsJsonArray(name) : new JsonArray();
+        for (JsonElement e : array) {
+            items.add(e.getAsJsonObject());
+        }
+        return items;
+    }
+
+    /** Adds an object to a list; it is listed from then on. */
+    public synchronized void add(String name, JsonObject item) {
+        if (!seed.has(name)) {
+            seed.add(name, new JsonArray());
+        }
+        seed.getAsJsonArray(name).add(item);
+    }
+
+    /** A seeded settings object (welcome, system_config, mission_menu...). */
+    public synchronized JsonObject object(String name) {
+        return seed.has(name) ? seed.getAsJsonObject(name).deepCopy() : new JsonObject();
+    }
+
+    public synchronized JsonObject news(long newsId) {
+        for (JsonObject n : list("news")) {
+            if (n.get("news_id").getAsLong() == newsId) {
+                return n;
+            }
+        }
+        throw new StubServer.ApiError(0, "no news " + newsId);
+    }
+}

@@ -1,0 +1,283 @@
+/*
+ * Stand-in for the app's own backend (the api/ and rest/ services, the static config files and the
+ * article pages), which cannot be had. A small HTTP server on 127.0.0.1 that keeps its state in
+ * memory (Store, seeded from seed.json) and answers each endpoint by doing the work it names, with
+ * the app's envelope {state, result, error_msg}. Endpoints are registered in one place each: one
+ * line per path in a *Endpoints class (NewsEndpoints: start flow and reading the news).
+ *
+ * Start: StubServer.start(port) from a test (0 = any free port, see getPort()), or
+ * `java ... com.valvaza.stubserver.StubServer [port]`. Point the app at it with UrlConfigPrefs.
+ */
+package com.valvaza.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+public class StubServer {
+
+    /** The system property that, when set, holds the signing key the app's requests are checked with. */
+    public static final String SIGNING_KEY_PROPERTY = "valvaza.ta.key";
+
+    /** One endpoint: returns the envelope's result, a Raw reply, or throws ApiError. */
+    public interface Handler {
+        Object handle(Call call) throws Exception;
+    }
+
+    /** A reply sent as is, outside the envelope (config files, article pages, images). */
+    public static class Raw {
+        final String contentType;
+        final byte[] body;
+
+        public Raw(String contentType, byte[] body) {
+            this.contentType = contentType;
+            this.body = body;
+        }
+
+        public Raw(String contentType, String text) {
+            this(contentType, text.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A failed call: answered as {state, error_msg} like the app's backend does. */
+    public static class ApiError extends RuntimeException {
+        final int state;
+
+        public ApiError(int state, String message) {
+            super(message);
+            this.state = state;
+        }
+    }
+
+    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    private final HttpServer http;
+    private final Store store;
+    private final Map<String, Handler> routes = new ConcurrentHashMap<>();
+    private volatile String signingKey = System.getProperty(SIGNING_KEY_PROPERTY, System.getenv("VALVAZA_TA_KEY"));
+
+    private StubServer(int port) throws IOException {
+        store = Store.load();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        NewsEndpoints.register(this);
+    }
+
+    public static StubServer start(int port) throws IOException {
+        StubServer server = new StubServer(port);
+        server.http.start();
+        return server;
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("stub server at " + server.getBaseUrl());
+    }
+
+    public void stop() {
+        http.stop(0);
+        ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
+    }
+
+    public int getPort() {
+        return http.getAddress().getPort();
+    }
+
+    /** The base URL every base-URL field of the app's remote config names, ending in '/'. */
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + getPort() + "/";
+    }
+
+    public Store getStore() {
+        return store;
+    }
+
+    /** Checks each request's token header with this key (null: no check). */
+    public void setSigningKey(String key) {
+        signingKey = key;
+    }
+
+    /**
+     * Registers the handler of one path as the app sends it, without the leading '/' (e.g.
+     * "api/home/open_app", "rest/mission/mission_menu"); "dir/*" takes every file of dir/.
+     */
+    public void route(String path, Handler handler) {
+        routes.put(path, handler);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Call call = new Call(this, exchange);
+        Object reply;
+        int status = 200;
+        Handler handler = routes.get(call.path);
+        if (handler == null) {
+            handler = routes.get(call.path.substring(0, call.path.lastIndexOf('/') + 1) + "*");
+        }
+        if (handler == null) {
+            status = 404;
+            reply = envelope(0, null, "no such endpoint: " + call.path);
+        } else {
+            try {
+                checkSignature(call);
+                Object result = handler.handle(call);
+                reply = result instanceof Raw ? result : envelope(1, result, "");
+            } catch (ApiError e) {
+                reply = envelope(e.state, null, e.getMessage());
+            } catch (Exception e) {
+                status = 500;
+                reply = envelope(0, null, String.valueOf(e));
+            }
+        }
+        Raw raw = reply instanceof Raw ? (Raw) reply : new Raw("application/json;charset=utf-8", GSON.toJson(reply));
+        exchange.getResponseHeaders().set("Content-Type", raw.contentType);
+        exchange.getResponseHeaders().set("server_time", String.valueOf(System.currentTimeMillis()));
+        exchange.sendResponseHeaders(status, raw.body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(raw.body);
+        }
+    }
+
+    /** The envelope; extra top-level fields (BaseNewsBean.extraData) come from an Envelope result. */
+    private static JsonObject envelope(int state, Object result, String message) {
+        JsonObject json = new JsonObject();
+        json.addProperty("state", state);
+        json.addProperty("error_msg", message);
+        if (result instanceof Envelope) {
+            for (Map.Entry<String, com.google.gson.JsonElement> e : ((Envelope) result).extra.entrySet()) {
+                json.add(e.getKey(), e.getValue());
+            }
+            result = ((Envelope) result).result;
+        }
+        json.add("result", GSON.toJsonTree(result));
+        return json;
+    }
+
+    /** A result with extra top-level envelope fields. */
+    public static class Envelope {
+        final Object result;
+        final JsonObject extra = new JsonObject();
+
+        public Envelope(Object result, String name, Object value) {
+            this.result = result;
+            extra.add(name, GSON.toJsonTree(value));
+        }
+    }
+
+    /**
+     * The app signs each request (ApiClient.signRequestByMember): token = MD5(path less "/api" and
+     * "/rest" + the sorted query k=v&... + "&key=" + key + "&uuid=" + uuid + "&timeStamp=" +
+     * server_time/15000), upper case. Checked for query-only requests when a key is set.
+     */
+    private void checkSignature(Call call) throws Exception {
+        String key = signingKey;
+        String token = call.header("token");
+        if (key == null || key.isEmpty() || token == null || !call.body.isEmpty()) {
+            return;
+        }
+        List<String> names = new ArrayList<>(call.query.keySet());
+        Collections.sort(names);
+        StringBuilder text = new StringBuilder(("/" + call.path).replaceAll("/api", "").replaceAll("/rest", ""));
+        for (int i = 0; i < names.size(); i++) {
+            text.append(i == 0 ? "" : "&").append(names.get(i)).append('=').append(call.query.get(names.get(i)));
+        }
+        String time = call.header("server_time");
+        long bucket = (time == null ? System.currentTimeMillis() : Long.parseLong(time)) / 15000L;
+        text.append("&key=").append(key).append("&uuid=").append(call.header("uuid")).append("&timeStamp=").append(bucket);
+        if (!md5(text.toString()).equals(token)) {
+            throw new ApiError(0, "invalid token");
+        }
+    }
+
+    static String md5(String text) throws Exception {
+        byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+        return String.format("%032X", new BigInteger(1, digest));
+    }
+
+    /** One request: its path (no leading '/'), decoded query, body text and headers. */
+    public static class Call {
+        public final StubServer server;
+        public final String method;
+        public final String path;
+        public final Map<String, String> query = new HashMap<>();
+        public final String body;
+        private final HttpExchange exchange;
+
+        Call(StubServer server, HttpExchange exchange) throws IOException {
+            this.server = server;
+            this.exchange = exchange;
+            method = exchange.getRequestMethod();
+            path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+            String raw = exchange.getRequestURI().getRawQuery();
+            if (raw != null) {
+                for (String pair : raw.split("&")) {
+                    int eq = pair.indexOf('=');
+                    String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+                    if (!query.containsKey(name)) {
+                        query.put(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                    }
+                }
+            }
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (InputStream in = exchange.getRequestBody()) {
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    bytes.write(buffer, 0, n);
+                }
+            }
+            body = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+        }
+
+        public String header(String name) {
+            return exchange.getRequestHeaders().getFirst(name);
+        }
+
+        /** A query parameter, or the first of several names that is present, else the default. */
+        public String param(String def, String... names) {
+            for (String name : names) {
+                String value = query.get(name);
+                if (value != null && !value.isEmpty()) {
+                    return value;
+                }
+            }
+            return def;
+        }
+
+        public long longParam(long def, String... names) {
+            try {
+                return Long.parseLong(param(String.valueOf(def), names));
+            } catch (NumberFormatException e) {
+                throw new ApiError(0, "bad parameter " + names[0]);
+            }
+        }
+
+        /** Who is calling: the logged-in member id, else the uuid that home/open_app gave out. */
+        public String user() {
+            String member = header("memberId");
+            if (member != null && !member.isEmpty() && !"0".equals(member)) {
+                return "m" + member;
+            }
+            String uuid = header("uuid");
+            return uuid == null ? "guest" : "u" + uuid;
+        }
+    }
+}
