@@ -186,15 +186,17 @@ public class StubServer {
     /**
      * The app signs each request (ApiClient.signRequestByMember): token = MD5(path less "/api" and
      * "/rest" + the sorted query k=v&... + "&key=" + key + "&uuid=" + uuid + "&timeStamp=" +
-     * server_time/15000), upper case. Checked for query-only requests when a key is set.
+     * server_time/15000), upper case; a request with a body (POST) signs the body's flattened JSON
+     * instead of the query. Checked when a key is set, for GETs and empty bodies.
      */
     private void checkSignature(Call call) throws Exception {
         String key = signingKey;
         String token = call.header("token");
+        boolean hasBody = !"GET".equals(call.method);
         if (key == null || key.isEmpty() || token == null || !call.body.isEmpty()) {
             return;
         }
-        List<String> names = new ArrayList<>(call.query.keySet());
+        List<String> names = hasBody ? new ArrayList<String>() : new ArrayList<>(call.query.keySet());
         Collections.sort(names);
         StringBuilder text = new StringBuilder(("/" + call.path).replaceAll("/api", "").replaceAll("/rest", ""));
         for (int i = 0; i < names.size(); i++) {
