@@ -1,6 +1,7 @@
 package com.valvaza.news
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Message
@@ -73,13 +74,17 @@ class ValvazaApplication : AppApplication() {
 
     private lateinit var heartBeatHandler: Handler
 
-    lateinit var readList: ArrayList<Long>
+    lateinit var readIds: ArrayList<Long>
 
     var sessionActive: Boolean = false
 
     fun isRelease(): Boolean = isRelease
 
+    fun getRelease(): Boolean = isRelease
+
     var isLoginRequired: Boolean = false
+
+    fun getLoginRequired(): Boolean = isLoginRequired
 
     var reservedFlag: Boolean = false
         private set
@@ -93,6 +98,9 @@ class ValvazaApplication : AppApplication() {
     var pendingToken: String? = null
         get() = if (hasPendingToken) field else null
             private set
+
+    /** True while a deep link that arrived before MainActivity existed waits to be opened. */
+    fun getTracking(): Boolean = hasPendingToken
 
     fun clearPendingToken() {
         pendingToken = null
@@ -110,11 +118,11 @@ class ValvazaApplication : AppApplication() {
                 KLog.e("RxJavaPlugins ErrorHandler", throwable?.localizedMessage)
             }
 
-            KoinHolder.setKoinApplication(startKoin {
+            KoinHolder.koinApplication = startKoin {
                 androidLogger()
                 androidContext(this@ValvazaApplication)
                 modules(listOf(appModule, networkModule, localDataModule, repositoryModule, viewModelModule))
-            })
+            }
 
             //LiveEventBus 初始化
             LiveEventBus.setEnabled(true)
@@ -126,7 +134,7 @@ class ValvazaApplication : AppApplication() {
             LeakCanary.install(this)
 
 
-            readList = ArrayList<Long>()
+            readIds = ArrayList<Long>()
             isRelease = true
             buildType = "RELEASE"
             //init DeviceInfo
@@ -271,6 +279,10 @@ class ValvazaApplication : AppApplication() {
         fun getInstance(): ValvazaApplication {
             return instance
         }
+
+        fun getAppContext(): Context = AppApplication.getAppContext()
+
+        fun getContext(): Context = AppApplication.getAppContext()
     }
 
 }

@@ -12,7 +12,7 @@ object KoinHolder {
     /**
      * 按类从 Koin 默认作用域取实例
      */
-    fun obtain(claz: Class<*>): Any = getKoin().get<Any>(claz.kotlin, null, getKoin().defaultScope, null)
+    fun obtain(claz: Class<*>): Any = getKoin().get<Any>(claz.kotlin, null, null)
 
     fun getKoin(): Koin = koinApplication.koin
 }

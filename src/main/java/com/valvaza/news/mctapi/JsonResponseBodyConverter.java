@@ -76,7 +76,7 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
                             Type type = new TypeToken<BaseBean<JSONObject>>() {
                             }.getType();
                             BaseBean<JSONObject> baseBean = gson.fromJson(response, type);
-                            e.setBaseBean(baseBean);
+                            e.setBaseBean((BaseBean) baseBean);
                             throw e;
                         }
                     }

@@ -168,7 +168,7 @@ public class SpeechTranslator {
     }
 
     public boolean isChineseLocale() {
-        return !ValvazaApplication.companion.getInstance().getRelease()
+        return !ValvazaApplication.Companion.getInstance().getRelease()
                 &&
                 LanguageUtils.getCurrentLanguage().equals("zh-Hans");
     }

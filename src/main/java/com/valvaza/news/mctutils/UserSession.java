@@ -116,7 +116,7 @@ public class UserSession {
 		PreferenceUtils.putNoClearBoolean(AppUtils.getAppContext(), "is_from_third", false);
 		PreferenceUtils.putNoClearString(AppUtils.getAppContext(), "mobile_area_code", "");
 
-		PushNotificationReporter.reportPushRegistration(AppApplication.getContext());
+		PushNotificationReporter.reportPushRegistration(AppApplication.getAppContext());
 	}
 
 	public static void saveLoginInfo(LoginResultBean resultBean) {

@@ -94,7 +94,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<ChannelListBean, 
     public void markAsRead(int position) {
         // The read set is application-wide, so a read title stays dimmed in every list that uses
         // it. The full refresh recolors all visible rows.
-        ValvazaApplication.Companion.getInstance().getReadNewsIds().add(getData().get(position).getNews_id());
+        ValvazaApplication.Companion.getInstance().getReadIds().add(getData().get(position).getNews_id());
         notifyDataSetChanged();
     }
 
@@ -318,7 +318,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<ChannelListBean, 
             rlUserInfo.setVisibility(View.VISIBLE);
         }
 
-        if (ValvazaApplication.Companion.getInstance().getReadNewsIds().contains(item.getNews_id())) {
+        if (ValvazaApplication.Companion.getInstance().getReadIds().contains(item.getNews_id())) {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor(R.color.news_item_title_read));
         } else {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor(R.color.cFF2a3c58));
@@ -401,7 +401,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<ChannelListBean, 
             }
         }
 
-        if (ValvazaApplication.Companion.getInstance().getReadNewsIds().contains(item.getNews_id())) {
+        if (ValvazaApplication.Companion.getInstance().getReadIds().contains(item.getNews_id())) {
 
             holder.setTextColor(R.id.tv_title, AppUtils.getColor(R.color.news_item_title_read));
         } else {
@@ -464,7 +464,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<ChannelListBean, 
         }
 
 
-        if (ValvazaApplication.Companion.getInstance().getReadNewsIds().contains(item.getNews_id())) {
+        if (ValvazaApplication.Companion.getInstance().getReadIds().contains(item.getNews_id())) {
 
             holder.setTextColor(R.id.tv_title, AppUtils.getColor(R.color.news_item_title_read));
         } else {
@@ -499,7 +499,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<ChannelListBean, 
             }
         }
 
-        if (ValvazaApplication.Companion.getInstance().getReadNewsIds().contains(item.getNews_id())) {
+        if (ValvazaApplication.Companion.getInstance().getReadIds().contains(item.getNews_id())) {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor(R.color.news_item_title_read));
         } else {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor(R.color.cFF2a3c58));
@@ -596,7 +596,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<ChannelListBean, 
             }
         }
 
-        if (ValvazaApplication.Companion.getInstance().getReadNewsIds().contains(item.getNews_id())) {
+        if (ValvazaApplication.Companion.getInstance().getReadIds().contains(item.getNews_id())) {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor(R.color.news_item_title_read));
         } else {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor(R.color.cFF2a3c58));
@@ -665,7 +665,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<ChannelListBean, 
             }
         }
 
-        if (ValvazaApplication.Companion.getInstance().getReadNewsIds().contains(item.getNews_id())) {
+        if (ValvazaApplication.Companion.getInstance().getReadIds().contains(item.getNews_id())) {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor(R.color.news_item_title_read));
         } else {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor(R.color.cFF2a3c58));
@@ -693,7 +693,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<ChannelListBean, 
                     break;
             }
         }
-        if (ValvazaApplication.Companion.getInstance().getReadNewsIds().contains(item.getNews_id())) {
+        if (ValvazaApplication.Companion.getInstance().getReadIds().contains(item.getNews_id())) {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor(R.color.news_item_title_read));
         } else {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor(R.color.cFF2a3c58));

@@ -246,7 +246,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
         }
 
         updateDividerLine(baseViewHolder.getAdapterPosition(), baseViewHolder.getView(R.id.viewLine));
-        if (ValvazaApplication.companion.getInstance().getReadIds().contains(item.getNews_id())) {
+        if (ValvazaApplication.Companion.getInstance().getReadIds().contains(item.getNews_id())) {
             baseViewHolder.setTextColor(R.id.tv_title, AppUtils.getColor2(R.color.news_item_title_read));
         } else {
             baseViewHolder.setTextColor(R.id.tv_title, AppUtils.getColor2(R.color.cFF0C0C1C));
@@ -385,7 +385,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
 
 
         //设置已读
-        if (ValvazaApplication.companion.getInstance().getReadIds().contains(item.getNews_id())) {
+        if (ValvazaApplication.Companion.getInstance().getReadIds().contains(item.getNews_id())) {
             baseViewHolder.setTextColor(R.id.tv_title, AppUtils.getColor2(R.color.news_item_title_read));
         } else {
             baseViewHolder.setTextColor(R.id.tv_title, AppUtils.getColor2(R.color.cFF0C0C1C));
@@ -475,7 +475,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
                 }
             }
         }
-        if (ValvazaApplication.companion.getInstance().getReadIds().contains(item.getNews_id())) {
+        if (ValvazaApplication.Companion.getInstance().getReadIds().contains(item.getNews_id())) {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor2(R.color.news_item_title_read));
         } else {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor2(R.color.cFF0C0C1C));
@@ -552,7 +552,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
                 }
             }
         }
-        if (ValvazaApplication.companion.getInstance().getReadIds().contains(item.getNews_id())) {
+        if (ValvazaApplication.Companion.getInstance().getReadIds().contains(item.getNews_id())) {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor2(R.color.news_item_title_read));
         } else {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor2(R.color.cFF0C0C1C));
@@ -613,7 +613,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
                 }
             }
         }
-        if (ValvazaApplication.companion.getInstance().getReadIds().contains(item.getNews_id())) {
+        if (ValvazaApplication.Companion.getInstance().getReadIds().contains(item.getNews_id())) {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor2(R.color.news_item_title_read));
         } else {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor2(R.color.cFF0C0C1C));
@@ -647,7 +647,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
                 }
             }
         }
-        if (ValvazaApplication.companion.getInstance().getReadIds().contains(item.getNews_id())) {
+        if (ValvazaApplication.Companion.getInstance().getReadIds().contains(item.getNews_id())) {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor2(R.color.news_item_title_read));
         } else {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor2(R.color.cFF0C0C1C));
@@ -689,7 +689,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
             rlUserInfo.setVisibility(View.VISIBLE);
         }
 
-        if (ValvazaApplication.companion.getInstance().getReadIds().contains(item.getNews_id())) {
+        if (ValvazaApplication.Companion.getInstance().getReadIds().contains(item.getNews_id())) {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor2(R.color.news_item_title_read));
         } else {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor2(R.color.cFF0C0C1C));
@@ -828,7 +828,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
         }
 
         //设置已读
-        if (ValvazaApplication.companion.getInstance().getReadIds().contains(item.getNews_id())) {
+        if (ValvazaApplication.Companion.getInstance().getReadIds().contains(item.getNews_id())) {
             holder.setTextColor(R.id.ttvContent, AppUtils.getColor2(R.color.news_item_title_read));
         } else {
             holder.setTextColor(R.id.ttvContent, AppUtils.getColor2(R.color.cFF0C0C1C));
@@ -1147,7 +1147,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
     public void markRead(int position) {
         // This adds the id to the shared read set and redraws every row so the title color
         // changes. An exception from the notify call is logged rather than thrown.
-        ValvazaApplication.companion.getInstance().getReadIds().add(Long.valueOf(mData.get(position).getNews_id()));
+        ValvazaApplication.Companion.getInstance().getReadIds().add(Long.valueOf(mData.get(position).getNews_id()));
         try {
             notifyDataSetChanged();
         } catch (Exception e) {
@@ -1386,7 +1386,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
                 }
             }
         }
-        if (ValvazaApplication.companion.getInstance().getReadIds().contains(item.getNews_id())) {
+        if (ValvazaApplication.Companion.getInstance().getReadIds().contains(item.getNews_id())) {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor2(R.color.news_item_title_read));
         } else {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor2(R.color.cFF0C0C1C));
@@ -1440,7 +1440,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
                 }
             }
         }
-        if (ValvazaApplication.companion.getInstance().getReadIds().contains(item.getNews_id())) {
+        if (ValvazaApplication.Companion.getInstance().getReadIds().contains(item.getNews_id())) {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor2(R.color.news_item_title_read));
         } else {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor2(R.color.cFF0C0C1C));
@@ -1575,7 +1575,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
             videoPlayer.setUpWithLoop(item.getVideo_url(), item.getVideo_size(), 1, item.getTitle(), true);
         }
 
-        if (ValvazaApplication.companion.getInstance().getReadIds().contains(item.getNews_id())) {
+        if (ValvazaApplication.Companion.getInstance().getReadIds().contains(item.getNews_id())) {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor2(R.color.news_item_title_read));
         } else {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor2(R.color.cFF0C0C1C));
@@ -1708,7 +1708,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
             videoPlayer.setUpWithLoop(item.getVideo_url(), item.getVideo_size(), 1, item.getTitle(), true);
         }
 
-        if (ValvazaApplication.companion.getInstance().getReadIds().contains(item.getNews_id())) {
+        if (ValvazaApplication.Companion.getInstance().getReadIds().contains(item.getNews_id())) {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor2(R.color.news_item_title_read));
         } else {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor2(R.color.cFF0C0C1C));
@@ -1912,7 +1912,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
             }
         }
         //设置已读
-        if (ValvazaApplication.companion.getInstance().getReadIds().contains(item.getNews_id())) {
+        if (ValvazaApplication.Companion.getInstance().getReadIds().contains(item.getNews_id())) {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor2(R.color.news_item_title_read));
         } else {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor2(R.color.cFF0C0C1C));

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.valvaza.news.common.format.CountFormatter;
-import com.valvaza.news.mctbase.TouchClickListener;
+import com.valvaza.news.mctbase.ViewClickTouchListener;
 import com.valvaza.news.mctutils.AppUtils;
 import com.valvaza.newslite.R;
 
@@ -97,7 +97,7 @@ public class NewsBottomBarLayout extends FrameLayout {
     /**
      * 点击事件
      */
-    private TouchClickListener clickListener = new TouchClickListener() {
+    private ViewClickTouchListener clickListener = new ViewClickTouchListener() {
         @Override
         protected void onViewClick(View v) {
             switch (v.getId()) {

@@ -235,7 +235,7 @@ public class LifeFragment extends BaseFragment3<WelcomePresenter> implements Wel
 
     @Override
     public void initView(View view) {
-        SystemBarTheme.StatusBarTextColorUtils.apply(getActivity());
+        SystemBarTheme.StatusBarTextColorUtils.applyStatusBarTextColor(getActivity());
 
         indexPath = getArguments().getString(LIFE_INDEX_URL_TAG, "");
 

@@ -287,7 +287,7 @@ public class VersionUpdateActivity extends BaseActivity<VersionPresenter> implem
         });
         tvVersion.setText(getAppVersionName());
         // The hidden config entry is only wired in non-release builds.
-        if (ValvazaApplication.companion.getInstance().getRelease() == false) {
+        if (ValvazaApplication.Companion.getInstance().getRelease() == false) {
             configButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -37,12 +37,12 @@ public class InputCodeSuccessDialog extends BaseDialog {
     }
 
     @Override
-    protected boolean isCancelableOutside() {
+    protected boolean isCanceledOnTouchOutside() {
         return true;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 }

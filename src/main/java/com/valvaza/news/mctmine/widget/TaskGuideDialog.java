@@ -219,7 +219,7 @@ public class TaskGuideDialog extends BaseDialog {
     }
 
     @Override
-    protected int layoutId() {
+    protected int getLayoutId() {
         return R.layout.dialog_task_guide;
     }
 

@@ -2,6 +2,7 @@ package com.valvaza.news.mctbase.widget.statusbar;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.Context;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
@@ -200,5 +201,10 @@ public class StatusBarUtils {
             return setAndroidMDarkMode(activity.getWindow(), true);
         }
         return false;
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
     }
 }

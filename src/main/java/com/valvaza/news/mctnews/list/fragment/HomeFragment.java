@@ -1144,10 +1144,10 @@ public class HomeFragment extends BaseFragment<ChannelPresenter> implements Chan
         if (activity == null) return;
         switch (HeadPicConfig.statusBarStyle) {
             case WHITE:
-                SystemBarTheme.StatusBarTextColorUtils.setWhite(activity);
+                SystemBarTheme.StatusBarTextColorUtils.setLightText(activity);
                 break;
             case BLACK:
-                SystemBarTheme.StatusBarTextColorUtils.setBlack(activity);
+                SystemBarTheme.StatusBarTextColorUtils.setDarkText(activity);
                 break;
         }
     }

@@ -106,7 +106,7 @@ object PublishVideoManager : KoinComponent, DisposableOwner {
 
     private fun handleCover(localVideo: LocalVideo) {
         if (!localVideo.isCoverFinishedCompress) {
-            ImageCompressor.compressSingle(ValvazaApplication.appContext, localVideo.coverPath, object :
+            ImageCompressor.compressSingle(ValvazaApplication.getAppContext(), localVideo.coverPath, object :
                 ImageCompressor.CompressCallback {
                 override fun onSuccess(files: MutableList<String>) {
                     // Both the argument and the stored video get the compressed path and flag, so

@@ -197,9 +197,9 @@ abstract class AbstractValvazaActivity<VM : BaseViewModel> : BaseActivity<VM>(),
 
     protected open fun changeStatusBarTextColor(isBlack: Boolean) {
         if (isBlack) {
-            SystemBarTheme.StatusBarTextColorUtils.setTextColorDark(this)
+            SystemBarTheme.StatusBarTextColorUtils.setDarkText(this)
         } else {
-            SystemBarTheme.StatusBarTextColorUtils.setTextColorLight(this)
+            SystemBarTheme.StatusBarTextColorUtils.setLightText(this)
         }
     }
 

@@ -396,11 +396,11 @@ class HotTopicsFragment : AbstractTabFragment<HotTopicsViewModel2> () {
         }
         // Any font colour other than WHITE falls back to black status-bar text.
         when (HeadPicConfig.defaultFontColor) {
-            WelcomeBean.EnumSysFontColor.WHITE -> StatusBarTextColorUtils.setWhiteText(
+            WelcomeBean.EnumSysFontColor.WHITE -> StatusBarTextColorUtils.setLightText(
                 activity)
-            WelcomeBean.EnumSysFontColor.BLACK -> StatusBarTextColorUtils.setBlackText(
+            WelcomeBean.EnumSysFontColor.BLACK -> StatusBarTextColorUtils.setDarkText(
                 activity)
-            else -> StatusBarTextColorUtils.setBlackText(activity)
+            else -> StatusBarTextColorUtils.setDarkText(activity)
         }
     }
 }

@@ -112,7 +112,7 @@ class BannerPagerAdapter3(
         }
 
         // 先加载占位图，加载完成后再设置adapter显示区域
-        Glide.w(ValvazaApplication.instance)
+        Glide.with(ValvazaApplication.getAppContext())
             .c()
             .H0(placeholderRes)
             .diskCacheStrategy(DiskCacheStrategy.d)

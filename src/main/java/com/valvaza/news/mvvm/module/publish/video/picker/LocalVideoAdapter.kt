@@ -57,7 +57,7 @@ class LocalVideoAdapter(private val itemHeight: Int, videos: MutableList<LocalVi
         helper.getView<View>(R.id.choose_view).visibility = if (video.isChoose) View.VISIBLE else View.GONE
         helper.getView<TextView>(R.id.tv_duration).text = JZUtils.stringForTime(video.duration)
         val ivVideo: ImageView = helper.getView(R.id.iv_video)
-        Glide.with(ValvazaApplication.context())
+        Glide.with(ValvazaApplication.getAppContext())
                 .asBitmap()
                 .override(ivVideo.width, ivVideo.height)
                 .load(Uri.fromFile(File(video.path)))
