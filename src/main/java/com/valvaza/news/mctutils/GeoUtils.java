@@ -286,7 +286,7 @@ public class GeoUtils {
     private static void lookupBaiduAddress(final Double latitude, final Double longitude) {
         // The query is "latitude,longitude". The request runs on the io scheduler and results
         // arrive on the main thread.
-        ApiClient.getInstance().getGeoApi().getBaiduGeoAddress(latitude + "," + longitude)
+        ApiClient.getInstance().getReleaseApi().getBaiduGeoAddress(latitude + "," + longitude)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {

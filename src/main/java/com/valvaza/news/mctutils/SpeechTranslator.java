@@ -128,7 +128,7 @@ public class SpeechTranslator {
             AppUtils.showToast(AppUtils.getString2(R.string.invalid_voice));
             return;
         }
-        String translateUrl = UrlManager.getInstance().getOperationUrl() + "/translate/speech_recognize";
+        String translateUrl = UrlManager.getInstance().getTranslateUrl() + "/translate/speech_recognize";
         MultipartBody body = FileUtils2.buildNamedFileUploadBody(audioFile, "file");
         // Chinese is used only in non-release builds; everything else is sent as Khmer.
         String currentLang = SpeechTranslator.this.isChineseLocale() ? "zh-Hans" : "km-KH";

@@ -33,7 +33,7 @@ public class ChannelPresenter extends BasePresenter<ChannelView> {
      * each result is shown as soon as it arrives.
      */
     private void loadMyChannel(boolean refresh) {
-        subscribeQuietly(ApiClient.getInstance().getChannelService().getMyChannel(), new CancelableObserver<BaseBean<MyChannelBean>>() {
+        subscribeQuietly(ApiClient.getInstance().getNewsApi().getMyChannel(), new CancelableObserver<BaseBean<MyChannelBean>>() {
             @Override
             public void onNext(BaseBean<MyChannelBean> bean) {
                 if (bean.getState() == 1) {
@@ -72,7 +72,7 @@ public class ChannelPresenter extends BasePresenter<ChannelView> {
      * failed load-more.
      */
     private void loadRecommendChannel(boolean refresh) {
-        subscribeQuietly(ApiClient.getInstance().getChannelService().getRecommendChannel(), new CancelableObserver<BaseBean<RecommendChannelBean>>() {
+        subscribeQuietly(ApiClient.getInstance().getNewsApi().getRecommendChannel(), new CancelableObserver<BaseBean<RecommendChannelBean>>() {
             @Override
             public void onNext(BaseBean<RecommendChannelBean> bean) {
                 if (bean.getState() == 1) {

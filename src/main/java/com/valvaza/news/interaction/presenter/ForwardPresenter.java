@@ -35,7 +35,7 @@ public class ForwardPresenter extends BasePresenter<ReviewView> {
     public void addReview(long newsId, String content) {
         // The second field is always sent as "1"; IDs and type go as strings.
         ParamAddReview paramAddReview = new ParamAddReview(newsId + "", 1 + "", content);
-        Observable<BaseBean<Comment.ReviewListBean>> mObservable = ApiClient.getInstance().getCommentService().addReview(paramAddReview);
+        Observable<BaseBean<Comment.ReviewListBean>> mObservable = ApiClient.getInstance().getCommentApi().addReview(paramAddReview);
         CancelableObserver<BaseBean<Comment.ReviewListBean>> observer = new CancelableObserver<BaseBean<Comment.ReviewListBean>>(){
             @Override
             public void onNext(BaseBean<Comment.ReviewListBean> objBaseResult) {
@@ -73,9 +73,9 @@ public class ForwardPresenter extends BasePresenter<ReviewView> {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content);
         // isNews picks the endpoint: article forwarding, otherwise short-video forwarding.
         if (isNews) { //转发文章
-            mObservable = ApiClient.getInstance().getNewsService().forwardNews(body);
+            mObservable = ApiClient.getInstance().getForwardApi().forwardNews(body);
         } else {  //转发视频
-            mObservable = ApiClient.getInstance().getVideoService().forwardShortVideo(body);
+            mObservable = ApiClient.getInstance().getApiService().forwardShortVideo(body);
         }
         // Dialog shown before subscribing; every branch of onNext and onError hides it.
         view.showProgressDialog();
@@ -125,7 +125,7 @@ public class ForwardPresenter extends BasePresenter<ReviewView> {
         Observable<BaseBean<String>> mObservable;
         // Same flow as forwardNews with a fixed dynamic endpoint; paramJson is the full JSON body.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), paramJson);
-        mObservable = ApiClient.getInstance().getNewsService().forwardDynamic(body);
+        mObservable = ApiClient.getInstance().getForwardApi().forwardDynamic(body);
         view.showProgressDialog();
         CancelableObserver<BaseBean<String>> observer = new CancelableObserver<BaseBean<String>>() {
             @Override

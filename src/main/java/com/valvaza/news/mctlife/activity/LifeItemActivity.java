@@ -1922,11 +1922,11 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
             UserDataEntity entity = new UserDataEntity();
             entity.setUuid(ApiSession.uuid);
             entity.setDevice_id(ApiSession.deviceId);
-            entity.setDevice_model(ApiSession.deviceModel);
+            entity.setDevice_model(ApiSession.model);
             entity.setApp_version(ApiSession.appVersion);
-            entity.setLan(ApiSession.lan);
+            entity.setLan(ApiSession.deviceId);
             entity.setToken(ApiSession.token);
-            entity.setDebug(ApiSession.debug);
+            entity.setDebug(ApiSession.loginFlag);
             entity.setAppid("YOUR_APP_ID");
             entity.setAppkey("YOUR_APP_KEY");
             entity.setMemberId("" + UserSession.getMemberId());

@@ -555,22 +555,22 @@ public class LifeFragment extends BaseFragment3<WelcomePresenter> implements Wel
             if (method.toLowerCase().equals("post")) {
                 Map<String, Object> params = new HashMap<>();
                 params.putAll(JsonFlattener.flatten(jsonStrParam));
-                return ApiSigner.createValidateToken(url, params, ApiSession.UUID);
+                return ApiSigner.createValidateToken(url, params, ApiSession.uuid);
             } else {
-                return ApiSigner.createValidateTokenFromJson(url, jsonStrParam, ApiSession.UUID);
+                return ApiSigner.createValidateTokenFromJson(url, jsonStrParam, ApiSession.uuid);
             }
         }
 
         @JavascriptInterface
         public String getUserData() {
             UserDataEntity data = new UserDataEntity();
-            data.setUuid(ApiSession.UUID);
-            data.setDevice_id(ApiSession.CHANNEL);
-            data.setDevice_model(ApiSession.MODEL);
-            data.setApp_version(ApiSession.APP_VERSION);
-            data.setLan(ApiSession.DEVICE_ID);
-            data.setToken(ApiSession.TOKEN);
-            data.setDebug(ApiSession.LOGIN_FLAG);
+            data.setUuid(ApiSession.uuid);
+            data.setDevice_id(ApiSession.channel);
+            data.setDevice_model(ApiSession.model);
+            data.setApp_version(ApiSession.appVersion);
+            data.setLan(ApiSession.deviceId);
+            data.setToken(ApiSession.token);
+            data.setDebug(ApiSession.loginFlag);
             data.setAppid("YOUR_APP_ID");
             data.setAppkey("YOUR_APP_KEY");
             data.setMemberId(UserSession.getMemberId() + "");
@@ -664,7 +664,7 @@ public class LifeFragment extends BaseFragment3<WelcomePresenter> implements Wel
         stateView.showLoading();
         stateView.setTag(Integer.valueOf(0));
 
-        if (TextUtils.isEmpty(ApiSession.UUID)) {
+        if (TextUtils.isEmpty(ApiSession.uuid)) {
             presenter.loadWelcome("YOUR_APP_ID", "YOUR_APP_KEY", JumpUtils.getDeviceId(getActivity()), JumpUtils.getDeviceModel(getActivity()));
         } else {
             String url = baseUrl + indexPath + lanQuery + nightParam + imgTypeParam + fontSizeParam;
@@ -707,13 +707,13 @@ public class LifeFragment extends BaseFragment3<WelcomePresenter> implements Wel
     }
     private void sendUserData() {
         UserDataEntity data = new UserDataEntity();
-        data.setUuid(ApiSession.UUID);
-        data.setDevice_id(ApiSession.CHANNEL);
-        data.setDevice_model(ApiSession.MODEL);
-        data.setApp_version(ApiSession.APP_VERSION);
-        data.setLan(ApiSession.DEVICE_ID);
-        data.setToken(ApiSession.TOKEN);
-        data.setDebug(ApiSession.LOGIN_FLAG);
+        data.setUuid(ApiSession.uuid);
+        data.setDevice_id(ApiSession.channel);
+        data.setDevice_model(ApiSession.model);
+        data.setApp_version(ApiSession.appVersion);
+        data.setLan(ApiSession.deviceId);
+        data.setToken(ApiSession.token);
+        data.setDebug(ApiSession.loginFlag);
         data.setAppid("YOUR_APP_ID");
         data.setAppkey("YOUR_APP_KEY");
         webView.loadUrl("javascript:AppUserData('" + new Gson().toJson(data) + "')");

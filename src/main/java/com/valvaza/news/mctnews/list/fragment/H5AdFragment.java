@@ -1115,7 +1115,7 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
             PreferenceUtils.putNoClearBoolean(getActivity(), "is_show_news_model", bean.getResult().isIs_open_news());
         }
         AppState.missionActive = bean.getResult().isMission_actived();
-        ApiSession.saveSession(getActivity(), bean.getResult().getUuid(), bean.getResult().getToken());
+        ApiSession.saveUuidAndToken(getActivity(), bean.getResult().getUuid(), bean.getResult().getToken());
         String itemUrl = lifeItemUrl
                 + langParam
                 + extraParam

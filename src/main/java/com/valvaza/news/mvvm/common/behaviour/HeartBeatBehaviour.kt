@@ -13,7 +13,7 @@ class HeartBeatBehaviour : BaseBehaviour() {
      * The getter ignores any assigned value and always returns the current ApiSession app version.
      */
     var version: String? = null
-        get() = ApiSession.APP_VERSION
+        get() = ApiSession.appVersion
 
     var useridentifier: String? = ""
 

@@ -4,7 +4,7 @@ import com.valvaza.news.mctapi.ApiSession
 import com.valvaza.news.mctnews.detail.behaviour.NewsDetailBehaviour
 import com.valvaza.news.mctutils.TimeUtils
 
-class RecommendVideoReadBehaviour(val app_version: String = ApiSession.APP_VERSION) : NewsDetailBehaviour(){
+class RecommendVideoReadBehaviour(val app_version: String = ApiSession.appVersion) : NewsDetailBehaviour(){
     /*
     离开时间
      */

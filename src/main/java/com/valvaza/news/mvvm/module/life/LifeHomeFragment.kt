@@ -34,7 +34,7 @@ class LifeHomeFragment : AbstractValvazaFragment<LifeHomeViewModel>() {
 
     init {
         // the value is read here but not kept
-        UrlManager.getInstance().h5Url
+        UrlManager.getInstance().lifeUrl
     }
 
     private val viewModelLazy: LifeHomeViewModel by viewModel()
@@ -164,7 +164,7 @@ class LifeHomeFragment : AbstractValvazaFragment<LifeHomeViewModel>() {
             override fun onDebouncedClick(entrance: EntranceCard.Entrance) {
                 entrance.link?.let { link ->
                     if (link.contains("http://portal.example:818")) {
-                        entrance.link = link.replace("http://portal.example:818", UrlManager.getInstance().h5Url)
+                        entrance.link = link.replace("http://portal.example:818", UrlManager.getInstance().lifeUrl)
                     }
                 }
 

@@ -114,8 +114,8 @@ class RequestEncryptInterceptor : Interceptor {
                 .addHeader("device_id", ApiSession.deviceId)
                 .addHeader("device_model", ApiSession.model)
                 .addHeader("app_version", ApiSession.appVersion)
-                .addHeader("lan", ApiSession.language)
-                .addHeader("debug", ApiSession.debug)
+                .addHeader("lan", ApiSession.deviceId)
+                .addHeader("debug", ApiSession.loginFlag)
                 .addHeader("memberId", UserSession.getMemberId().toString() + "") //会员ID
         val isRelease = ValvazaApplication.getInstance().isRelease()
         var token: String?
