@@ -656,4 +656,127 @@ public class AppUtils {
         }
         return handled;
     }
+
+    /** Scroll distance (px per callback) above which list image loading pauses. */
+    public static final int SCROLL_THRESHOLD = 50;
+
+    public static String getString(int id) {
+        return getString2(id);
+    }
+
+    public static String getResString(int id) {
+        return getString2(id);
+    }
+
+    public static String getStringRes(int id) {
+        return getString2(id);
+    }
+
+    public static String getStringFormat2(int id) {
+        return getString2(id);
+    }
+
+    public static String formatString(int id, Object... formatArgs) {
+        return getStringFormat(id, formatArgs);
+    }
+
+    public static String getFormattedString(int id, Object... formatArgs) {
+        return getStringFormat(id, formatArgs);
+    }
+
+    public static int getColor(int id) {
+        return getColor2(id);
+    }
+
+    public static int dp2px(float dipValue) {
+        return (int) (dipValue * getResources2().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static Context getContext() {
+        return getAppContext();
+    }
+
+    public static Resources getResources() {
+        return getResources2();
+    }
+
+    public static Resources getAppResources() {
+        return getResources2();
+    }
+
+    public static String getPackageName() {
+        return getPackageName2();
+    }
+
+    public static String getAppPackageName() {
+        return getPackageName2();
+    }
+
+    public static int getScreenWidth(Context ctx) {
+        return getScreenWidthPx(ctx);
+    }
+
+    public static int getWindowWidth(Context ctx) {
+        return getScreenWidthPx(ctx);
+    }
+
+    public static void showToastMessage(String textStr) {
+        showToastSafe(textStr);
+    }
+
+    public static void showErrorToast(String textStr) {
+        showToastSafe(textStr);
+    }
+
+    public static void showTextToast(String textStr) {
+        showToastSafe(textStr);
+    }
+
+    public static void hideSoftInput(View view) {
+        hideKeyboard(view);
+    }
+
+    public static boolean hideKeyboardIfTouchOutside(Activity activity, MotionEvent ev, View... ignoredViews) {
+        return hideKeyboardIfOutside(activity, ev, ignoredViews);
+    }
+
+    public static boolean hideSoftInputOnTouchOutside(Activity activity, MotionEvent ev, View... ignoredViews) {
+        return hideKeyboardIfOutside(activity, ev, ignoredViews);
+    }
+
+    /** Voice input is offered for Khmer and English. */
+    public static boolean isVoiceInputEnabled() {
+        return isKhmerOrEnglish();
+    }
+
+    /** The push tag that names this app beside the language tag. */
+    public static String getPushTag(Context context) {
+        return context.getPackageName();
+    }
+
+    /** Sizes the fake status bar view to the status bar height and shows it. */
+    public static void setFakeStatusBar(Context ctx, View view) {
+        if (null == view) { return; }
+        setStatusBarHeight(ctx, view);
+        view.setVisibility(View.VISIBLE);
+        view.requestLayout();
+    }
+
+    /** Whether an activity of the given class is in one of this app's tasks. */
+    public static boolean isActivityExist(Context context, Class<?> activityClass) {
+        android.app.ActivityManager am = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (am == null) { return false; }
+        String name = activityClass.getName();
+        for (android.app.ActivityManager.RunningTaskInfo task : am.getRunningTasks(10)) {
+            if ((task.baseActivity != null && name.equals(task.baseActivity.getClassName()))
+                    || (task.topActivity != null && name.equals(task.topActivity.getClassName()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isActivityInStack(Context context, Class<?> activityClass) {
+        return isActivityExist(context, activityClass);
+    }
 }

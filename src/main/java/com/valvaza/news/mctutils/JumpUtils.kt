@@ -817,4 +817,47 @@ object JumpUtils {
 
     }
 
+    /** jumpByNewsType with its default click position and channel. */
+    @JvmStatic
+    fun jumpDefault(
+        context: Activity?, nativePage: Int, url: String?, pageType: Int, requestType: Int, newsType: Int,
+        newsId: Long, title: String?, shareTitle: String?, shareSummary: String?, shareImgUrl: String?,
+        is2MyAccount: Boolean
+    ) {
+        jumpByNewsType(context, nativePage, url, pageType, requestType, newsType, newsId, title,
+            shareTitle, shareSummary, shareImgUrl, is2MyAccount)
+    }
+
+    /** An ad tapped in the life page's web view jumps as any other item does. */
+    @JvmStatic
+    fun openAd(
+        context: Activity?, nativePage: Int, url: String?, pageType: Int, requestType: Int, newsType: Int,
+        newsId: Long, title: String?, shareTitle: String?, shareSummary: String?, shareImgUrl: String?,
+        is2MyAccount: Boolean
+    ) {
+        jumpByNewsType(context, nativePage, url, pageType, requestType, newsType, newsId, title,
+            shareTitle, shareSummary, shareImgUrl, is2MyAccount)
+    }
+
+    @JvmStatic
+    fun openUrl(context: Activity?, url: String?) {
+        jumpToLifeUrl(context, url)
+    }
+
+    @JvmStatic
+    fun startWechat(context: Context, content: String?) {
+        shareToWeChat(context, content)
+    }
+
+    @JvmStatic
+    fun startFacebook(context: Context, content: String?) {
+        shareToFacebook(context, content)
+    }
+
+    @JvmStatic
+    fun getDeviceId(context: Context): String? =
+        android.provider.Settings.Secure.getString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID)
+
+    @JvmStatic
+    fun getDeviceModel(context: Context): String = android.os.Build.MODEL
 }

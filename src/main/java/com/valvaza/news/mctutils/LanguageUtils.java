@@ -2,6 +2,7 @@ package com.valvaza.news.mctutils;
 
 import android.content.Context;
 import android.os.Build;
+import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.valvaza.news.mctbase.AppApplication;
@@ -155,5 +156,131 @@ public class LanguageUtils {
         }else {//KITKAT及以上，替换缓存的应用上下文
             AppApplication.setAppContext(LocaleContextWrapper.createLocaleContext(AppApplication.getAppContext()));
         }
+    }
+
+    /** The language tag ("km-KH", "zh-Hans", "en-US"), as getLanguageCode. */
+    public static String getLanguage() {
+        return getLanguageCode();
+    }
+
+    public static String getCurrentLanguage() {
+        return getLanguageCode();
+    }
+
+    public static String getLanCode() {
+        return getLanguageCode();
+    }
+
+    /** Suffix of the keys stored per language. */
+    public static String getLanguageKey() {
+        return getLanguageCode();
+    }
+
+    public static String getLanguageSuffix() {
+        return getLanguageCode();
+    }
+
+    /** The language tag handed to the photo picker. */
+    public static String getPickerLanguage() {
+        return getLanguageCode();
+    }
+
+    public static String getAppLanguage() {
+        return getLanguageCode();
+    }
+
+    /** 1 Chinese, 2 Khmer, 3 English, as getLanguageId. */
+    public static int getLanguageType() {
+        return getLanguageId();
+    }
+
+    public static int getLanguageMode() {
+        return getLanguageId();
+    }
+
+    public static int getLanguageIndex() {
+        return getLanguageId();
+    }
+
+    public static boolean isChinese() {
+        return isChineseSelected();
+    }
+
+    public static boolean isChineseLanguage() {
+        return isChineseSelected();
+    }
+
+    /** The primary (home channel 204) language is Chinese. */
+    public static boolean isPrimaryLanguage() {
+        return isChineseSelected();
+    }
+
+    /** The bundled default banner is the Chinese one. */
+    public static boolean isDefaultLanguage() {
+        return isChineseSelected();
+    }
+
+    /** Voice input is offered only for Khmer and English, so this is true for Chinese. */
+    public static boolean isVoiceSupported() {
+        return isChineseSelected();
+    }
+
+    /** Ads are shown to Khmer and English readers. */
+    public static boolean shouldHideAd() {
+        return isChineseSelected();
+    }
+
+    /** English opens the home page on its own channel. */
+    public static boolean isSpecialLanguage() {
+        return isEnglishLanguage();
+    }
+
+    public static boolean isEnglish() {
+        return isEnglishLanguage();
+    }
+
+    public static boolean isKhmer() {
+        return isKhmerLanguage();
+    }
+
+    public static boolean isCambodia() {
+        return isKhmerLanguage();
+    }
+
+    public static String getLocalizedProvince(Context context, String province) {
+        return localizeProvince(context, province);
+    }
+
+    /** The device's Android id. */
+    public static String getDeviceId() {
+        return Settings.Secure.getString(AppUtils.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    public static void init() {
+        applyCacheSettings();
+    }
+
+    public static void refresh() {
+        applyCacheSettings();
+    }
+
+    public static void refreshLanguage() {
+        applyCacheSettings();
+    }
+
+    public static void refreshLocale() {
+        applyCacheSettings();
+    }
+
+    public static void updateLocale() {
+        applyCacheSettings();
+    }
+
+    public static void applyLanguage() {
+        applyCacheSettings();
+    }
+
+    public static void applyAppLanguage() {
+        applyCacheSettings();
     }
 }

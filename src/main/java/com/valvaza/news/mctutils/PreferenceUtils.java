@@ -361,4 +361,43 @@ public class PreferenceUtils {
             applyMethod = findApplyMethod();
         }
     }
+
+    // The plain names read and write the "no_clear_data" store, as the NoClear methods do.
+    public static void putString(Context context, String key, String value) {
+        putNoClearString(context, key, value);
+    }
+
+    public static String getString(Context context, String key) {
+        return getNoClearString(context, key);
+    }
+
+    public static int getInt(Context context, String key, int defaultValue) {
+        return getNoClearInt(context, key, defaultValue);
+    }
+
+    public static void putLong(Context context, String key, long value) {
+        putNoClearLong(context, key, value);
+    }
+
+    public static void saveLong(Context context, String key, long value) {
+        putNoClearLong(context, key, value);
+    }
+
+    public static long getLong(Context context, String key) {
+        return getNoClearLong(context, key);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        putNoClearBoolean(context, key, value);
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
+        return getNoClearBoolean(context, key, defaultValue);
+    }
+
+    public static void remove(Context context, String key) {
+        SharedPreferences.Editor editor = context.getSharedPreferences("no_clear_data", Context.MODE_PRIVATE).edit();
+        editor.remove(key);
+        ApplyCompat.applyEditor(editor);
+    }
 }

@@ -234,4 +234,33 @@ public class UserSession {
 	public static void setMediaUserId(long mediaUserId) {
 		PreferenceUtils.putNoClearLong(AppUtils.getAppContext(), "media_user_id", mediaUserId);
 	}
+
+	public static boolean isLogin() {
+		return isLoggedIn();
+	}
+
+	/** Whether the account is prohibited from posting (stored by MineFragment as "is_user_prohibited"). */
+	public static boolean isProhibited() {
+		return PreferenceUtils.getNoClearBoolean(AppUtils.getAppContext(), "is_user_prohibited", false);
+	}
+
+	public static boolean isBanned() {
+		return isProhibited();
+	}
+
+	public static boolean isForbidden() {
+		return isProhibited();
+	}
+
+	public static boolean isAccountProhibited() {
+		return isProhibited();
+	}
+
+	public static int getUserId() {
+		return getMemberId();
+	}
+
+	public static String getNickName() {
+		return getNickname();
+	}
 }

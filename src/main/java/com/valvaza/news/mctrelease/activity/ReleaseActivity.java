@@ -825,24 +825,24 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
         if (releaseType == 5 || releaseType == 9) {
             mEditContent.setHint(R.string.release_share_moments);
             tvCount.setVisibility(View.VISIBLE);
-            tvCount.setText(LanguageUtils.getLanguage() == 1 ? getString(R.string.release_chinese_input_count, 0) : getString(R.string.release_cambodia_input_count, 0));
+            tvCount.setText(LanguageUtils.getLanguageId() == 1 ? getString(R.string.release_chinese_input_count, 0) : getString(R.string.release_cambodia_input_count, 0));
         }
         if (releaseType == 4) {
             final InputFilter[] filters = new InputFilter[1];
             // Business titles allow 20 characters and 2 lines in language 1, or 60 and 4
             // otherwise. Other types allow 50 and 3, or 100 and 6.
-            filters[0] = new InputFilter.LengthFilter(LanguageUtils.getLanguage() == 1 ? 20 : 60);
+            filters[0] = new InputFilter.LengthFilter(LanguageUtils.getLanguageId() == 1 ? 20 : 60);
             mEditTitle.setFilters(filters);
-            mEditTitle.setMaxLines(LanguageUtils.getLanguage() == 1 ? 2 : 4);
+            mEditTitle.setMaxLines(LanguageUtils.getLanguageId() == 1 ? 2 : 4);
         } else {
             final InputFilter[] filters = new InputFilter[1];
-            filters[0] = new InputFilter.LengthFilter(LanguageUtils.getLanguage() == 1 ? 50 : 100);
+            filters[0] = new InputFilter.LengthFilter(LanguageUtils.getLanguageId() == 1 ? 50 : 100);
             mEditTitle.setFilters(filters);
-            mEditTitle.setMaxLines(LanguageUtils.getLanguage() == 1 ? 3 : 6);
+            mEditTitle.setMaxLines(LanguageUtils.getLanguageId() == 1 ? 3 : 6);
         }
         final InputFilter[] filters2 = new InputFilter[1];
         // The content limit of 500 or 900 matches the counter caps in afterTextChanged.
-        filters2[0] = new InputFilter.LengthFilter(LanguageUtils.getLanguage() == 1 ? 500 : 900);
+        filters2[0] = new InputFilter.LengthFilter(LanguageUtils.getLanguageId() == 1 ? 500 : 900);
         mEditContent.setFilters(filters2);
         mEditContent.addTextChangedListener(new TextWatcher() {
             @Override
@@ -862,7 +862,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
                 if (releaseType == 5) {
                     int length = contentText.length();
 
-                    if (LanguageUtils.getLanguage() == 1) {
+                    if (LanguageUtils.getLanguageId() == 1) {
                         // The counter is clamped to the range from 0 to the language limit.
                         if (length <= 0) {
                             tvCount.setText(getString(R.string.release_chinese_input_count, 0));
@@ -1098,7 +1098,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
                 // With no province name, the country falls back to the app language: China for
                 // language 1, Cambodia otherwise.
                 if (TextUtils.isEmpty(provinceName)) {
-                    countryName = LanguageUtils.getLanguage() == 1 ? AppUtils.getString(R.string.china) : AppUtils.getString(R.string.cambodia);
+                    countryName = LanguageUtils.getLanguageId() == 1 ? AppUtils.getString(R.string.china) : AppUtils.getString(R.string.cambodia);
                 } else {
                     if (RegionUtils.isChinaProvince(provinceName)) {
                         countryName = AppUtils.getString(R.string.china);
@@ -1130,7 +1130,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
                 // Language 1 builds the address from largest to smallest with no separators. Other
                 // languages go from smallest to largest, separated by spaces. Country "A",
                 // province "B" and detail "C" give "ABC" or "C B A".
-                if (LanguageUtils.getLanguage() == 1) {
+                if (LanguageUtils.getLanguageId() == 1) {
                     fullLocation = countryName + provinceName + detailAddress;
                 } else {
                     fullLocation = detailAddress + " " + provinceName + " " + countryName;
@@ -1265,7 +1265,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
         // is picked.
         if (event.isFailed()) {
             if (releaseType == 5) {
-                if (LanguageUtils.getLanguage() == 1) {
+                if (LanguageUtils.getLanguageId() == 1) {
                     mTvLocationContent.setText(AppUtils.getString(R.string.china));
                     countryName = AppUtils.getString(R.string.china);
                 } else {
@@ -1291,7 +1291,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
         // address.
         if (releaseType == 5 || releaseType == 1) {
             releaseEntity.setReleaseArea(countryName + provinceName);
-            if (LanguageUtils.getLanguage() == 1) {
+            if (LanguageUtils.getLanguageId() == 1) {
                 mTvLocationContent.setText(countryName + provinceName);
             } else {
                 mTvLocationContent.setText(provinceName + " " + countryName);
@@ -1305,7 +1305,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
                 detailAddress = event.getDetailAddress();
                 releaseEntity.setReleaseArea(countryName + provinceName);
                 releaseEntity.setAddress(detailAddress);
-                if (LanguageUtils.getLanguage() == 1) {
+                if (LanguageUtils.getLanguageId() == 1) {
                     mTvLocationContent.setText(countryName + provinceName + detailAddress);
                 } else {
                     mTvLocationContent.setText(detailAddress + " " + provinceName + " " + countryName);
@@ -1784,7 +1784,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
             @Override
             public void onWarnPermissionsLoaded(List<String> warnPermissions) {
                 if (releaseType == 5) {
-                    if (LanguageUtils.getLanguage() == 1) {
+                    if (LanguageUtils.getLanguageId() == 1) {
                         mTvLocationContent.setText(AppUtils.getString(R.string.china));
                         isChinaRegion = true;
                         countryName = AppUtils.getString(R.string.china);
@@ -1831,7 +1831,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
             @Override
             public void onWarnPermissionsUpdated(List<String> warnPermissions) {
                 if (releaseType == 5) {
-                    if (LanguageUtils.getLanguage() == 1) {
+                    if (LanguageUtils.getLanguageId() == 1) {
                         mTvLocationContent.setText(AppUtils.getString(R.string.china));
                         isChinaRegion = true;
                         countryName = AppUtils.getString(R.string.china);
@@ -1920,7 +1920,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
         EditText jobPositionContent = view1.findViewById(R.id.et_position_content);
         final InputFilter[] filters = new InputFilter[1];
         // The position allows 15 characters in language 1, or 100 otherwise.
-        filters[0] = new InputFilter.LengthFilter(LanguageUtils.getLanguage() == 1 ? 15 : 100);
+        filters[0] = new InputFilter.LengthFilter(LanguageUtils.getLanguageId() == 1 ? 15 : 100);
         jobPositionContent.setFilters(filters);
         RelativeLayout r1 = view1.findViewById(R.id.rl_type);
         RelativeLayout r2 = view1.findViewById(R.id.rl_salary);
@@ -1995,7 +1995,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
         TextView tv6 = view1.findViewById(R.id.tv_release_price_content);
         TextView tv7 = view1.findViewById(R.id.tv_release_detail_address);
         TextView tvDescription = view1.findViewById(R.id.tv_description);
-        if (LanguageUtils.getLanguage() == 2) {
+        if (LanguageUtils.getLanguageId() == 2) {
             tv5.setText(AppUtils.getString(R.string.km_estate_style));
             tv6.setHint(AppUtils.getString(R.string.km_estate_price_hint));
             tv7.setText(AppUtils.getString(R.string.km_estate_address));
@@ -2006,8 +2006,8 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
         EditText edit_release_estate_area_content = view1.findViewById(R.id.edit_release_estate_area_content);
         // The estate description allows 300 characters and 20 lines in language 1, or 900 and 60
         // otherwise.
-        estateDescription.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LanguageUtils.getLanguage() == 1 ? 300 : 900)});
-        estateDescription.setMaxLines(LanguageUtils.getLanguage() == 1 ? 20 : 60);
+        estateDescription.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LanguageUtils.getLanguageId() == 1 ? 300 : 900)});
+        estateDescription.setMaxLines(LanguageUtils.getLanguageId() == 1 ? 20 : 60);
         estateDescription.setOnTouchListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ReleaseActivity.this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
