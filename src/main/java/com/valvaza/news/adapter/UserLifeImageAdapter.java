@@ -54,7 +54,7 @@ public class UserLifeImageAdapter extends BaseQuickAdapter<String, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        if (!NetworkUtils.isWifiConnected(context)) {
+        if (!NetworkUtils.isWifi(context)) {
             imageMode = PreferenceUtils.getNoClearInt(context, "not_wifi_image_mode", 3);
         } else {
             imageMode = 3;

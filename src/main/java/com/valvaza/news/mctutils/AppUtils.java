@@ -660,6 +660,13 @@ public class AppUtils {
     /** Scroll distance (px per callback) above which list image loading pauses. */
     public static final int SCROLL_THRESHOLD = 50;
 
+    /** Scroll distance (px per callback) above which a list scroll counts as a fling. */
+    public static final int FLING_THRESHOLD = 100;
+
+    public static void showToast(String textStr) {
+        showToastText(textStr);
+    }
+
     public static String getString(int id) {
         return getString2(id);
     }

@@ -202,7 +202,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<ChannelListBean, 
         if (helper.getItemViewType() != 7 && TextUtils.isEmpty(item.getTitle()))
             return;
 
-        if (!NetworkUtils.isWifiConnected(mContext)) {
+        if (!NetworkUtils.isWifi(mContext)) {
             // Read on every bind so a changed preference applies without calling setImageMode; on
             // Wi-Fi the last value is kept.
             imageMode = PreferenceUtils.getNoClearInt(mContext, "not_wifi_image_mode", 3);

@@ -1242,7 +1242,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
         }
         // When not on Wi-Fi, the stored image mode (default 3) replaces the mode in use for this
         // bind and for later binds. 1 loads only cached images; 2 and 3 load from the network.
-        if (!NetworkUtils.isWifiConnected(mContext)) {
+        if (!NetworkUtils.isWifi(mContext)) {
             imageLoadMode = PreferenceUtils.getInt(mContext, "not_wifi_image_mode", 3);
         }
 

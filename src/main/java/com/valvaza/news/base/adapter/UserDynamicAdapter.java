@@ -22,7 +22,7 @@ import java.util.List;
 public class UserDynamicAdapter extends com.valvaza.news.adapter.UserDynamicAdapter {
 
     public UserDynamicAdapter() {
-        if (!NetworkUtils.isWifiConnected(AppUtils.getAppContext())) {
+        if (!NetworkUtils.isWifi(AppUtils.getAppContext())) {
             // The value read here is discarded; the call only reads the preference with a default
             // of 3.
             PreferenceUtils.getNoClearInt(AppUtils.getAppContext(), "not_wifi_image_mode", 3);

@@ -101,7 +101,7 @@ public class UserFeedBackActivity extends BaseActivity<UserFeedBackPresenter> im
         stateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
-                if (NetworkUtils.isNetworkConnected(UserFeedBackActivity.this)) {
+                if (NetworkUtils.isNetworkAvailable(UserFeedBackActivity.this)) {
                     presenter.getFeedBack();
                     stateView.showLoading();
                 } else {
@@ -126,7 +126,7 @@ public class UserFeedBackActivity extends BaseActivity<UserFeedBackPresenter> im
         feedbackCount = getIntent().getIntExtra(feedBackCountKey, 0);
         // Request from the server when nothing is cached or new feedback is pending
         if (isCacheEmpty() || feedbackCount > 0) {
-            if (NetworkUtils.isNetworkConnected(this)) {
+            if (NetworkUtils.isNetworkAvailable(this)) {
                 presenter.getFeedBack();
                 stateView.showLoading();
             } else {

@@ -129,7 +129,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements R
      * screen opens, and onResume retries this method after a LoginEvent.
      */
     private void publish() {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             AppUtils.showToast(R.string.net_unavailable);
             return;
         }

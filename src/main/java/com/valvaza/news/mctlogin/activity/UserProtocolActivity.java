@@ -80,7 +80,7 @@ public class UserProtocolActivity extends BaseActivity {
     public void initData() {
         // initView has to run before this method, because it reads title and url from the intent.
         this.mTvProtocolTitle.setText(this.title);
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             loadProtocolPage();
         } else {
             stateView.showRetry();
@@ -98,7 +98,7 @@ public class UserProtocolActivity extends BaseActivity {
         stateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
-                if (NetworkUtils.isConnected(UserProtocolActivity.this)) {
+                if (NetworkUtils.isNetworkAvailable(UserProtocolActivity.this)) {
                     UserProtocolActivity.this.loadProtocolPage();
                     return;
                 }

@@ -166,7 +166,7 @@ public class HistoryActivity extends LoginBaseActivity implements ResultCallback
     public void initView() {
         setSwipeBackStatusBarColor(AppUtils.getColor2(R.color.detail_status_bar));
         // Edit starts visible only if the device is online when the screen is built.
-        tvEdit.setVisibility(NetworkUtils.isConnected(this) ? View.VISIBLE : View.GONE);
+        tvEdit.setVisibility(NetworkUtils.isNetworkAvailable(this) ? View.VISIBLE : View.GONE);
         // The indicator stays transparent until the posted restyle below has resized at least one
         // tab.
         mTabHistoryContent.setSelectedTabIndicatorColor(getResources().getColor(com.chaychan.uikit.R.color.transparent));

@@ -20,7 +20,7 @@ import com.valvaza.news.mctbase.VideoListLoadMoreView
 import com.valvaza.news.mctbase.ViewClickTouchListener
 import com.valvaza.news.mctmine.activity.FavoriteShortVideoDetailActivity
 import com.valvaza.news.mctmine.widget.SmoothCheckBox
-import com.valvaza.news.mctutils.UIUtils
+import com.valvaza.news.mctutils.AppUtils
 import com.valvaza.news.mvvm.common.data.model.FavoriteShortVideo
 import com.valvaza.news.mvvm.common.data.model.ShortVideo
 import com.valvaza.news.mvvm.common.ui.AbstractTabFragment
@@ -58,8 +58,8 @@ class HistoryFavoriteVideoFragment : AbstractTabFragment<ShortVideoCollectionVie
     override fun initView(rootView: View) {
         // Spacing in pixels: 14dp at the screen edges, 8dp between the two columns, and 16dp
         // between rows.
-        val itemMargin = UIUtils.dpToPx(14)
-        val verticalMargin = UIUtils.dpToPx(8)
+        val itemMargin = AppUtils.dpToPx(14)
+        val verticalMargin = AppUtils.dpToPx(8)
         val lineMargin = verticalMargin * 2
 
         rv_short_video_history_favorite_list.layoutManager = GridLayoutManager(activity, 2)
@@ -82,9 +82,9 @@ class HistoryFavoriteVideoFragment : AbstractTabFragment<ShortVideoCollectionVie
                     getAdapter().toggleSelection(position)
                     val isEmpty = getAdapter().getSelectedPositions().isEmpty()
                     tvDelete.isEnabled = !isEmpty
-                    tvDelete.text = if (isEmpty) UIUtils.getString(R.string.delete) else String.format(UIUtils.getString(
+                    tvDelete.text = if (isEmpty) AppUtils.getString(R.string.delete) else String.format(AppUtils.getString(
                         R.string.delete_format), getAdapter().getSelectedCount())
-                    tvDelete.setTextColor(UIUtils.getColor(if (isEmpty) R.color.fav_title else R.color.colorPrimary))
+                    tvDelete.setTextColor(AppUtils.getColor(if (isEmpty) R.color.fav_title else R.color.colorPrimary))
 
                 }
                 else -> {
@@ -100,9 +100,9 @@ class HistoryFavoriteVideoFragment : AbstractTabFragment<ShortVideoCollectionVie
                 getAdapter().toggleSelection(position)
                 val isEmpty = getAdapter().getSelectedPositions().isEmpty()
                 tvDelete.isEnabled = !isEmpty
-                tvDelete.text = if (isEmpty) UIUtils.getString(R.string.delete) else String.format(UIUtils.getString(
+                tvDelete.text = if (isEmpty) AppUtils.getString(R.string.delete) else String.format(AppUtils.getString(
                     R.string.delete_format), getAdapter().getSelectedCount())
-                tvDelete.setTextColor(UIUtils.getColor(if (isEmpty) R.color.fav_title else R.color.colorPrimary))
+                tvDelete.setTextColor(AppUtils.getColor(if (isEmpty) R.color.fav_title else R.color.colorPrimary))
             }else{
                 // The full loaded list is cached in the view model before the detail screen opens,
                 // so the position passed in the extra indexes into that same list.
@@ -116,11 +116,11 @@ class HistoryFavoriteVideoFragment : AbstractTabFragment<ShortVideoCollectionVie
         tvDelete.setOnTouchListener(object : ViewClickTouchListener(){
             override fun onViewClick(v: View) {
                 AlertDialog.Builder(activity).apply {
-                    setMessage(UIUtils.getString(R.string.delete_chock_favorite))
-                    setPositiveButton(UIUtils.getString(R.string.delete)) { _, _ ->
+                    setMessage(AppUtils.getString(R.string.delete_chock_favorite))
+                    setPositiveButton(AppUtils.getString(R.string.delete)) { _, _ ->
                         deleteFavorites(getAdapter().getSelectedIds())
                     }
-                    setNegativeButton(UIUtils.getString(R.string.cancel), DismissClickListener.instance)
+                    setNegativeButton(AppUtils.getString(R.string.cancel), DismissClickListener.instance)
                 }.show()
             }
         })
@@ -138,9 +138,9 @@ class HistoryFavoriteVideoFragment : AbstractTabFragment<ShortVideoCollectionVie
 
                 val isEmpty = getAdapter().getSelectedPositions().isEmpty()
                 tvDelete.isEnabled = !isEmpty
-                tvDelete.text = if (isEmpty) UIUtils.getString(R.string.delete) else String.format(UIUtils.getString(
+                tvDelete.text = if (isEmpty) AppUtils.getString(R.string.delete) else String.format(AppUtils.getString(
                     R.string.delete_format), getAdapter().getSelectedCount())
-                tvDelete.setTextColor(UIUtils.getColor(if (isEmpty) R.color.fav_title else R.color.colorPrimary))
+                tvDelete.setTextColor(AppUtils.getColor(if (isEmpty) R.color.fav_title else R.color.colorPrimary))
             }
         })
 
@@ -162,7 +162,7 @@ class HistoryFavoriteVideoFragment : AbstractTabFragment<ShortVideoCollectionVie
                 LiveEventBus.post2("reload_short_video_tab_list_favorite", getAdapter().getSelectedItems())
 
                 getAdapter().deleteSelected()
-                tvDelete.text = UIUtils.getString(R.string.delete)
+                tvDelete.text = AppUtils.getString(R.string.delete)
                 rlDelete.visibility = View.GONE
                 getAdapter().setEditMode(false)
                 getAdapter().getSelectedPositions().clear()
@@ -212,7 +212,7 @@ class HistoryFavoriteVideoFragment : AbstractTabFragment<ShortVideoCollectionVie
                         // delete count is refreshed.
                         if(tv_select_all.isSelected){
                             getAdapter().selectAll()
-                            tvDelete.text = String.format(UIUtils.getString(R.string.delete_format), getAdapter().getSelectedCount())
+                            tvDelete.text = String.format(AppUtils.getString(R.string.delete_format), getAdapter().getSelectedCount())
                         }
                     }
                     ResourceStatus.NO_MORE -> {
@@ -290,8 +290,8 @@ class HistoryFavoriteVideoFragment : AbstractTabFragment<ShortVideoCollectionVie
      */
     override fun setEnabled(canEdit: Boolean) {
         getAdapter().setEditMode(canEdit)
-        tvDelete.text = UIUtils.getString(R.string.delete)
-        tvDelete.setTextColor(UIUtils.getColor(R.color.fav_title))
+        tvDelete.text = AppUtils.getString(R.string.delete)
+        tvDelete.setTextColor(AppUtils.getColor(R.color.fav_title))
         tvDelete.isEnabled = false
 
         rlDelete.visibility = if (canEdit) View.VISIBLE else View.GONE

@@ -1489,7 +1489,7 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements LoginV
     }
 
     private void openInvitationCode() {
-        if (NetworkUtils.isConnected(getContext())) {
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
             InputInvitationCodeActivity.start(getContext());
         } else {
             AppUtils.showToast(R.string.net_error);

@@ -307,7 +307,7 @@ public class UserDynamicFragment extends BaseFragment<DynamicPresenter> implemen
     }
 
     private void praiseDynamic(final int position) {
-        if (NetworkUtils.isNetworkConnected(getActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             // A row whose isDynamic is 0 and whose action type is not 4 is praised as a review, by
             // review id. Rows with action type 4, and every row whose isDynamic is nonzero, are
             // liked by dynamic action id.
@@ -336,7 +336,7 @@ public class UserDynamicFragment extends BaseFragment<DynamicPresenter> implemen
     }
 
     private void cancelPraiseDynamic(final int position) {
-        if (NetworkUtils.isNetworkConnected(getActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             // Uses the same routing as praiseDynamic, with the like flag false and cancelPraise2
             // for reviews.
             if (adapter.getIsDynamic(position) == 0) {

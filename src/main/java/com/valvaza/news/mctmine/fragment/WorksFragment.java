@@ -339,7 +339,7 @@ public class WorksFragment extends BaseFragment3<WorksPresenter> implements Work
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // When offline, the refresh is ended at once so the header does not spin forever.
-        if (!NetworkUtils.isConnected(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             if (refreshLayout.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.REFRESHING) {
                 refreshLayout.endRefreshing();
             }

@@ -13,7 +13,7 @@ import com.valvaza.news.mctmine.param.ReadNewsTaskParam
 import com.valvaza.news.mctnews.detail.widget.CompletedView
 import com.valvaza.news.mctnews.detail.widget.ReadNewsSuccessDialog
 import com.valvaza.news.mctutils.NetworkUtils
-import com.valvaza.news.mctutils.UIUtils
+import com.valvaza.news.mctutils.AppUtils
 import com.valvaza.news.mctutils.UserSession
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -145,7 +145,7 @@ class NewsReadTask(val progressView: CompletedView, var taskId: Long) : Lifecycl
 
 
     fun submitReadTask() {
-        if (!NetworkUtils.isNetworkAvailable(UIUtils.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(AppUtils.getContext())) {
             return
         }
         //登录情况下才提交
@@ -158,7 +158,7 @@ class NewsReadTask(val progressView: CompletedView, var taskId: Long) : Lifecycl
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it.state == 1) {
-                        val activity = (UIUtils.getContext().applicationContext as ValvazaApplication).activityCallbacks?.topActivity
+                        val activity = (AppUtils.getContext().applicationContext as ValvazaApplication).activityCallbacks?.topActivity
                         if (activity != null) {
                             val dialog = ReadNewsSuccessDialog(activity)
                             dialog.coins = it.result
@@ -172,7 +172,7 @@ class NewsReadTask(val progressView: CompletedView, var taskId: Long) : Lifecycl
                         stopTimers()
                     }
                     if (it.state != 1 && !TextUtils.isEmpty(it.client_msg)) {
-                        UIUtils.showToast(it.client_msg)
+                        AppUtils.showToast(it.client_msg)
                     }
                 }, SubmitErrorHandler)
     }
@@ -272,7 +272,7 @@ class NewsReadTask(val progressView: CompletedView, var taskId: Long) : Lifecycl
                         UserSession.clear()
                     }
                     if (!TextUtils.isEmpty(bean.client_msg)) {
-                        UIUtils.showToastMessage(bean.client_msg)
+                        AppUtils.showToastMessage(bean.client_msg)
                     }
                 }
             }

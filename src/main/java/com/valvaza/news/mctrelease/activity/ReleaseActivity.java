@@ -1547,7 +1547,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
      */
     private String validateRelease() {
 
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             return AppUtils.getString(R.string.net_unavailable);
         }
         collectFormData();

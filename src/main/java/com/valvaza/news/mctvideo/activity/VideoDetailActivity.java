@@ -802,7 +802,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
     @Override
     public void initData() {
         // On a non-Wi-Fi connection the saved image mode is used; on Wi-Fi it stays at 3.
-        if (!NetworkUtils.isWifiConnected(this)) {
+        if (!NetworkUtils.isWifi(this)) {
             imageMode = PreferenceUtils.getNoClearInt(this, "not_wifi_image_mode", 3);
         }
         newsId = getIntent().getLongExtra("newsId", -1);
@@ -1518,7 +1518,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
 
         if (detail.getThumbs() != null && !detail.getThumbs().isEmpty()) {
             // The thumbnail comes from cache only when not on Wi-Fi and image mode 1 is set.
-            if (!NetworkUtils.isWifiConnected(this) && PreferenceUtils.getNoClearInt(this, "not_wifi_image_mode", 3) == 1) {
+            if (!NetworkUtils.isWifi(this) && PreferenceUtils.getNoClearInt(this, "not_wifi_image_mode", 3) == 1) {
                 ImageLoadUtils.loadImageFromCache(this, detail.getThumbs().get(0), mVideoDetailPlayer.thumbImageView, R.drawable.ic_shape_rectangle_default);
             } else {
                 ImageLoadUtils.loadImage(this, detail.getThumbs().get(0), mVideoDetailPlayer.thumbImageView, R.drawable.ic_shape_rectangle_default);

@@ -634,7 +634,7 @@ public class VideoLiveDetailActivity extends BaseActivity<LiveDetailPresenter> i
         mVideoDetailPlayer.titleTextView.setText(videoLiveDetail.getTitle());
         // Cover images come from the cache only when the connection is not on Wi-Fi and the saved
         // image mode is 1; a missing setting defaults to 3.
-        if (!NetworkUtils.isWifiConnected(this) && PreferenceUtils.getInt(this, "not_wifi_image_mode", 3) == 1) {
+        if (!NetworkUtils.isWifi(this) && PreferenceUtils.getInt(this, "not_wifi_image_mode", 3) == 1) {
             ImageLoadUtils.loadCacheOnly(this, detail.getCoverImg(), mVideoDetailPlayer.thumbImageView, R.drawable.ic_shape_rectangle_default);
         } else {
             ImageLoadUtils.load(this, detail.getCoverImg(), mVideoDetailPlayer.thumbImageView, R.drawable.ic_shape_rectangle_default);

@@ -292,7 +292,7 @@ public class VideoListFragment extends BaseFragment3<LivePresenter> implements L
      * before it is reset, so the counts from the session that just ended are sent.
      */
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        if (!NetworkUtils.isNetworkConnected(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             mTipView.reset();
             if (mRefreshLayout.getState() == RefreshState.Refreshing) mRefreshLayout.finishRefresh();
             return;

@@ -373,7 +373,7 @@ public class VideoNewsAdapter extends BaseMultiItemQuickAdapter<VideoNews, BaseV
                 } else {
                     // On mobile data, image mode 1 uses loadCircular; every other mode, and any
                     // Wi-Fi connection, uses the normal load. The mode defaults to 3.
-                    if (NetworkUtils.isWifiConnected(mContext) || PreferenceUtils.getNoClearInt(mContext, "not_wifi_image_mode", 3) != 1) {
+                    if (NetworkUtils.isWifi(mContext) || PreferenceUtils.getNoClearInt(mContext, "not_wifi_image_mode", 3) != 1) {
                         ImageLoadUtils.loadWithPlaceholder(mContext, item.getThumbs().get(0), videoPlayer.thumbImageView, R.mipmap.ic_default_photo_news);
                     } else {
                         ImageLoadUtils.loadCircular(mContext, item.getThumbs().get(0), videoPlayer.thumbImageView, R.mipmap.ic_default_photo_news);

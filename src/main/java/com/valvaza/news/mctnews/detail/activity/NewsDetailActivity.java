@@ -341,7 +341,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
     }
 
     private void toggleFavorite(View favorite) {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             onError(AppUtils.getString2(R.string.net_error));
             return;
         }
@@ -363,7 +363,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
     }
 
     private void praise(boolean showTip) {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             onError(AppUtils.getString2(R.string.net_error));
             return;
         }
@@ -376,7 +376,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
     }
 
     private void cancelPraise() {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             onError(AppUtils.getString2(R.string.net_error));
             return;
         }
@@ -502,7 +502,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
         }
         contentHolder.mWebView.getSettings().setDomStorageEnabled(true);
         contentHolder.mWebView.getSettings().setAppCacheEnabled(true);
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             contentHolder.mWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             contentHolder.mWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -602,7 +602,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
 
     private void loadDetail() {
         stateView.showLoading();
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             String newsUrl = getIntent().getStringExtra("pageUrl");
             if (!TextUtils.isEmpty(newsUrl)) {
                 // 外部传入了页面地址，手动构建一个详情
@@ -687,7 +687,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
                 stateView.showRetry();
             } else {
                 retryingLoad = true;
-                if (!NetworkUtils.isConnected(this)) {
+                if (!NetworkUtils.isNetworkAvailable(this)) {
                     stateView.showRetry();
                 } else {
                     stateView.showLoading();
@@ -874,7 +874,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
         stateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
-                if (NetworkUtils.isConnected(NewsDetailActivity.this)) {
+                if (NetworkUtils.isNetworkAvailable(NewsDetailActivity.this)) {
                     stateView.showLoading();
                     presenter.loadNewsDetail(detailId);
                 } else {
@@ -904,7 +904,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
         if (fontSize == 0) {
             fontSize = 2;
         }
-        if (NetworkUtils.isConnected(this) && !NetworkUtils.isWifi(this)) {
+        if (NetworkUtils.isNetworkAvailable(this) && !NetworkUtils.isWifi(this)) {
             //非wifi状态下网络图片展示模式（0 无图，1 省流量 ，2 正常）
             int imageStatus = PreferenceUtils.getNoClearInt(this, "not_wifi_image_mode", 3);
             imageMode = imageStatus;

@@ -449,7 +449,7 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
         mWebViewLifeContent.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);//设置缓存策略：根据cache-control决定是否从网络上取数据。
         String bb = getArguments().getString("life_item_url");
         if (bb.equals(LinkRouter.getBaseUrl() + "/search")) {
-            if (NetworkUtils.isNetworkConnected(getActivity())) {
+            if (NetworkUtils.isNetworkAvailable(getActivity())) {
                 mWebViewLifeContent.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);//设置缓存策略：根据cache-control决定是否从网络上取数据。
             } else {
                 mWebViewLifeContent.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);//没网，则从本地获取，即离线加载
@@ -792,7 +792,7 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
 
         initPlaceholder();
 
-        if (!NetworkUtils.isNetworkConnected(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             stateView.showRetry();
         }
         locationHelper = new LocationHelper(getActivity());

@@ -176,7 +176,7 @@ public class HomeFragment extends BaseFragment<ChannelPresenter> implements Chan
      * params is non-empty. If all three are empty, nothing is started.
      */
     private void startChannelUpdate() {
-        if (NetworkUtils.isNetworkConnected(getContext())) {
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
             String params1 = PreferenceUtils.getUserString(AppUtils.getAppContext(), "channel_update_params_1");
             String params2 = PreferenceUtils.getUserString(AppUtils.getAppContext(), "channel_update_params_2");
             String params3 = PreferenceUtils.getUserString(AppUtils.getAppContext(), "channel_update_params_3");
@@ -588,7 +588,7 @@ public class HomeFragment extends BaseFragment<ChannelPresenter> implements Chan
             public void onRetryClick() {
                 // Retry refetches channels only when online. Otherwise it stays in the retry
                 // state.
-                boolean isNetworkReachable = NetworkUtils.isNetworkConnected(getContext());
+                boolean isNetworkReachable = NetworkUtils.isNetworkAvailable(getContext());
                 if (isNetworkReachable) {
                     stateView.showLoading();
                     ll_head.setVisibility(View.GONE);

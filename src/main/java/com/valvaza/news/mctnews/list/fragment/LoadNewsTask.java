@@ -24,7 +24,7 @@ class LoadNewsTask implements Runnable
     {
         // Does nothing while offline. The presenter must be a NewsListPresenter, and the topic
         // version is 0 when there is no extra top data.
-        if (!NetworkUtils.isConnected(fragment.getContext()))
+        if (!NetworkUtils.isNetworkAvailable(fragment.getContext()))
             return;
         ((NewsListPresenter) fragment.presenter).refreshChannelNews(1,
                 fragment.channelId, 0L, 0, 1,

@@ -98,7 +98,7 @@ public class NewsDynamicFragment extends BaseFragment3<UserDynamicPresenter> imp
     private int                   currentPosition                                = -1;
 
     private void likeDynamic(int position) { // 点赞动态帖子
-        if (!NetworkUtils.isConnected(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             onError(AppUtils.getString2(R.string.net_error));
             return;
         }
@@ -122,7 +122,7 @@ public class NewsDynamicFragment extends BaseFragment3<UserDynamicPresenter> imp
     }
 
     private void cancelLikeDynamic(int position) {
-        if (!NetworkUtils.isConnected(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             onError(AppUtils.getString2(R.string.net_error));
             return;
         }
@@ -373,7 +373,7 @@ public class NewsDynamicFragment extends BaseFragment3<UserDynamicPresenter> imp
         stateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
-                if (NetworkUtils.isConnected(getContext())) {
+                if (NetworkUtils.isNetworkAvailable(getContext())) {
                     stateView.showLoading();
                     presenter.loadDynamicList(true, 0);
                 } else {
@@ -643,7 +643,7 @@ public class NewsDynamicFragment extends BaseFragment3<UserDynamicPresenter> imp
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Offline, the refresh is cancelled at once so the header does not spin forever.
-        if (!NetworkUtils.isConnected(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             mTipView.hide();
             if (mRefreshLayout.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.REFRESHING) {
                 mRefreshLayout.endRefreshing();
@@ -767,7 +767,7 @@ public class NewsDynamicFragment extends BaseFragment3<UserDynamicPresenter> imp
             return;
         }
 
-        if (!NetworkUtils.isConnected(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             mTipView.hide();
             return;
         }
@@ -828,7 +828,7 @@ public class NewsDynamicFragment extends BaseFragment3<UserDynamicPresenter> imp
         DynamicListCacheBean dynamicListCacheBean = JsonUtils.fromJson(PreferenceUtils.getUserString(getContext(), "news_list_dynamic_bean_" + LanguageUtils.getLanguageCode()), DynamicListCacheBean.class);
         // Without a cache: load from the network, or show retry when offline.
         if (dynamicListCacheBean == null) {
-            if (NetworkUtils.isConnected(getContext())) {
+            if (NetworkUtils.isNetworkAvailable(getContext())) {
                 stateView.showLoading();
                 presenter.loadDynamicList(true, 0);
             } else {
@@ -839,7 +839,7 @@ public class NewsDynamicFragment extends BaseFragment3<UserDynamicPresenter> imp
             // With a cache: show it at once, then fetch the latest items only when online.
             adapter.setDynamicList(dynamicListCacheBean.getListBeans());
             stateView.showContent();
-            if (NetworkUtils.isConnected(getContext())) {
+            if (NetworkUtils.isNetworkAvailable(getContext())) {
                 presenter.loadLatestDynamics();
             }
         }

@@ -101,7 +101,7 @@ class RecyclePlVideoView : PLVideoTextureView {
     fun startPlay(contextReference: WeakReference<Context?>) {
         val context = contextReference.get()
 
-        if (context != null && !NetworkUtils.isNetworkConnected(context)) {
+        if (context != null && !NetworkUtils.isNetworkAvailable(context)) {
             AppUtils.showToastRes(R.string.net_unavailable)
         }
         // Sets scaleX barely above 1 on the texture view before starting.

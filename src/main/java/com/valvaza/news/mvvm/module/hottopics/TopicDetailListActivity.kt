@@ -15,7 +15,7 @@ import com.valvaza.news.mctbase.behaviour.BehaviourManager
 import com.valvaza.news.mctnews.detail.model.ActionValueEntity
 import com.valvaza.news.mctnews.list.widget.XColorTrackTabLayout
 import com.valvaza.news.mctrelease.widget.ReleasePopupWindow
-import com.valvaza.news.mctutils.UIUtils
+import com.valvaza.news.mctutils.AppUtils
 import com.valvaza.news.mvvm.common.data.model.Topic
 import com.valvaza.news.mvvm.common.ui.AbstractValvazaActivity
 import com.valvaza.news.mvvm.module.hottopics.adapter.TopicPagerAdapter
@@ -65,8 +65,8 @@ class TopicDetailListActivity : AbstractValvazaActivity<HotTopicsViewModel2>() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             fake_status_bar.visibility = View.VISIBLE
             StatusBarUtil.setTranslucentForImageView(this, 0, null)
-            fake_status_bar.setBackgroundColor(UIUtils.getColor(R.color.detail_status_bar))
-            UIUtils.setStatusBarHeight(this, fake_status_bar)
+            fake_status_bar.setBackgroundColor(AppUtils.getColor(R.color.detail_status_bar))
+            AppUtils.setStatusBarHeight(this, fake_status_bar)
         } else {
             fake_status_bar.visibility = View.GONE
         }
@@ -92,7 +92,7 @@ class TopicDetailListActivity : AbstractValvazaActivity<HotTopicsViewModel2>() {
 
         // Tab titles go by index: the first page (list type 1) gets the "hottest" label and the
         // second (list type 2) gets "newest". Reordering either list swaps the labels.
-        mFragmentAdapter = TopicPagerAdapter(fragments, listOf(UIUtils.getString(R.string.hot_topic_hottest), UIUtils.getString(R.string.hot_topic_newest)), supportFragmentManager)
+        mFragmentAdapter = TopicPagerAdapter(fragments, listOf(AppUtils.getString(R.string.hot_topic_hottest), AppUtils.getString(R.string.hot_topic_newest)), supportFragmentManager)
         vpTopicDetailContent.adapter = mFragmentAdapter
         // A limit equal to the page count keeps both fragments alive when swiping, so neither
         // reloads its list on return.

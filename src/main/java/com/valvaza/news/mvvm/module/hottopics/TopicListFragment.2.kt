@@ -147,7 +147,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                 if (mDataAdapter.data.size > 0) {
                     // With no network, the refresh animation is ended at once (delay 0) and the
                     // no-net tip is shown. No request is made.
-                    if (!NetworkUtils.isConnected(activity)) {
+                    if (!NetworkUtils.isNetworkAvailable(activity)) {
                         refreshLayout.finishRefresh(0)
                         tipHeaderView.showNoNetTip()
                     } else {
@@ -430,7 +430,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                if (!NetworkUtils.isConnected(activity)) {
+                if (!NetworkUtils.isNetworkAvailable(activity)) {
                     tipHeaderView.showNoNetTip()
                     // finishRefresh is only called while the layout is actually refreshing. This
                     // avoids ending a state that has not started.
@@ -802,7 +802,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
      * Without a network, the cached list for this channel is shown instead.
      */
     override fun lazyLoadData() {
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             if(viewModel.getChannelType() == 3) {
                 pageIndex = 0
                 viewModel.loadTopicList("", viewModel.getChannelType(), forceLoad = false, pageIndex = pageIndex)
@@ -1122,10 +1122,10 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
         releaseStaleVideo()
         // With no network, nothing new is started. Any stale player was already released by the
         // call above.
-        if (!NetworkUtils.isConnected(activity)) return
+        if (!NetworkUtils.isNetworkAvailable(activity)) return
         // On mobile data, auto-play runs only when the "isAutoVideoPlayWifi" preference is true.
         // It defaults to false, which means Wi-Fi only.
-        if (NetworkUtils.isConnected(activity) && !JZUtils.isWifiConnected(activity) && !PreferenceUtils.getNoClearBoolean(activity, "isAutoVideoPlayWifi", false)) {
+        if (NetworkUtils.isNetworkAvailable(activity) && !JZUtils.isWifiConnected(activity) && !PreferenceUtils.getNoClearBoolean(activity, "isAutoVideoPlayWifi", false)) {
             return
         }
 
@@ -1307,7 +1307,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
     private fun praiseItem(adapterPosition: Int) {
         // With no network the tap is ignored. The like state only changes when the server result
         // arrives.
-        if (!NetworkUtils.isConnected(activity)) return
+        if (!NetworkUtils.isNetworkAvailable(activity)) return
         viewModel.praise(mDataAdapter.data[adapterPosition].idValue, mDataAdapter.data[adapterPosition].news_type, adapterPosition)
     }
 
@@ -1317,7 +1317,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
      * @param adapterPosition
      */
     private fun cancelPraiseItem(adapterPosition: Int) {
-        if (!NetworkUtils.isConnected(activity)) return
+        if (!NetworkUtils.isNetworkAvailable(activity)) return
         viewModel.cancelPraise(mDataAdapter.data[adapterPosition].idValue, mDataAdapter.data[adapterPosition].news_type, adapterPosition)
     }
 

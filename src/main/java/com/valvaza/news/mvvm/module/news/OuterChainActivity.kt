@@ -315,7 +315,7 @@ class OuterChainActivity : AbstractValvazaActivity<OuterChainViewModel>(), NewsC
     }
 
     private fun toggleFavorite() {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             AppUtils.showToast(AppUtils.getString2(R.string.net_error))
             return
         }

@@ -626,7 +626,7 @@ class RecommendDynamicActivity : AbstractValvazaActivity<RecommendDynamicViewMod
     private fun praise(position: Int) {
         // Offline taps send no request and give no feedback, though the click handler still
         // records the praise behaviour.
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             return
         }
         // A missing item gives id 0, but the next line indexes the list directly and would throw
@@ -639,7 +639,7 @@ class RecommendDynamicActivity : AbstractValvazaActivity<RecommendDynamicViewMod
     }
 
     private fun cancelPraise(position: Int) {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             return
         }
         val recommendDynamicId: Long = adapter.getItem(position)?.id ?: 0

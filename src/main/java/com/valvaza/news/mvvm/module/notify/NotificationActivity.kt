@@ -23,7 +23,7 @@ import com.valvaza.news.mctcomment.activity.CommentDetailFragment
 import com.valvaza.news.mctmine.activity.SystemMsgDetailActivity
 import com.valvaza.news.mctmine.activity.UserDynamicActivity2
 import com.valvaza.news.mctmine.model.NotificationLikeBean
-import com.valvaza.news.mctutils.UIUtils
+import com.valvaza.news.mctutils.AppUtils
 import com.valvaza.news.mctutils.NewsRouter
 import com.valvaza.news.mctutils.UserSession
 import com.valvaza.news.link.LinkRouter
@@ -64,7 +64,7 @@ class NotificationActivity: AbstractValvazaActivity<NotificationViewModel>() {
         setStateViewContainerResId(R.id.fl_container)
     }
 
-    private fun isGuestName(name: String?): Boolean = name == UIUtils.getString(R.string.guest)
+    private fun isGuestName(name: String?): Boolean = name == AppUtils.getString(R.string.guest)
 
     override fun initData() {
         viewModel.messageResultLive.observe(this, Observer { result ->
@@ -194,9 +194,9 @@ class NotificationActivity: AbstractValvazaActivity<NotificationViewModel>() {
         setSwipeBackStatusBarColor(ContextCompat.getColor(this, com.chaychan.uikit.R.color.white))
         refreshHeader = ValvazaRefreshHeader(this)
         refreshHeader.setRefreshViewBackgroundColorRes(R.color.refresh_head_bg)
-        refreshHeader.setPullDownRefreshText(UIUtils.getString(R.string.works_drop))
-        refreshHeader.setReleaseRefreshText(UIUtils.getString(R.string.works_release))
-        refreshHeader.setRefreshingText(UIUtils.getString(R.string.works_refreshing))
+        refreshHeader.setPullDownRefreshText(AppUtils.getString(R.string.works_drop))
+        refreshHeader.setReleaseRefreshText(AppUtils.getString(R.string.works_release))
+        refreshHeader.setRefreshingText(AppUtils.getString(R.string.works_refreshing))
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setRefreshHeader(refreshHeader)
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener {
             // The flag pair (false, true) asks for a refresh of the first page; (true, false)

@@ -363,7 +363,7 @@ open class ShortVideoDetailActivity : AbstractValvazaActivity<ShortVideoRecommen
         // The cached list is shown first; the observer above must already be registered to receive
         // it.
         viewModel.loadTempCache()
-        if (!NetworkUtils.isWifiConnected(this)) {
+        if (!NetworkUtils.isWifi(this)) {
             AppUtils.showToastRes(R.string.no_wifi_play_tips)
         }
         viewModel.result.observe(this, Observer { stateData ->

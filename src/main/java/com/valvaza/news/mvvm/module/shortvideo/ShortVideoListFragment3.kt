@@ -21,7 +21,7 @@ import com.valvaza.news.mctbase.widget.TipView
 import com.valvaza.news.mctutils.NetworkUtils
 import com.valvaza.news.mctutils.ScrollUtils
 import com.valvaza.news.mctutils.ImageLoadUtils
-import com.valvaza.news.mctutils.UIUtils
+import com.valvaza.news.mctutils.AppUtils
 import com.valvaza.news.mvvm.common.behaviour.ClickActionBehaviour
 import com.valvaza.news.mvvm.common.behaviour.ShortVideoDislikeBehaviour
 import com.valvaza.news.mvvm.common.behaviour.ShortVideoListBehaviour
@@ -147,8 +147,8 @@ open class ShortVideoListFragment3 : AbstractTabFragment<BaseUserVideoViewModel>
     override fun initView(rootView: View) {
         val args = arguments
 
-        val itemGap = UIUtils.dpToPx(14)
-        val itemHalfGap = UIUtils.dpToPx(8)
+        val itemGap = AppUtils.dpToPx(14)
+        val itemHalfGap = AppUtils.dpToPx(8)
 
         val rv = rv_short_video_list
         rv.layoutManager = GridLayoutManager(activity, 2)
@@ -216,14 +216,14 @@ open class ShortVideoListFragment3 : AbstractTabFragment<BaseUserVideoViewModel>
             refreshHeader = ValvazaRefreshHeader(it)
             refreshHeader.setRefreshViewBackgroundColorRes(R.color.refresh_head_bg)
 
-            refreshHeader.setPullDownRefreshText(UIUtils.getString(R.string.works_drop))
-            refreshHeader.setReleaseRefreshText(UIUtils.getString(R.string.works_release))
-            refreshHeader.setRefreshingText(UIUtils.getString(R.string.works_refreshing))
+            refreshHeader.setPullDownRefreshText(AppUtils.getString(R.string.works_drop))
+            refreshHeader.setReleaseRefreshText(AppUtils.getString(R.string.works_release))
+            refreshHeader.setRefreshingText(AppUtils.getString(R.string.works_refreshing))
 
             refreshLayout.setRefreshHeader(refreshHeader)
             refreshLayout.setOnRefreshListener { it ->
                 if (!adapter.isLoading) {
-                    if (!NetworkUtils.isConnected(activity)) {
+                    if (!NetworkUtils.isNetworkAvailable(activity)) {
                         // Passing 0 collapses the header with no delay when offline, and the tip
                         // view shows the network error instead.
                         refreshLayout.finishRefresh(0)
@@ -272,7 +272,7 @@ open class ShortVideoListFragment3 : AbstractTabFragment<BaseUserVideoViewModel>
                     val absDy = Math.abs(dy)
                     // Scrolls faster than FLING_THRESHOLD pixels per callback take the first
                     // branch. Slower scrolls go through the canLoad check.
-                    if (absDy > UIUtils.FLING_THRESHOLD) {
+                    if (absDy > AppUtils.FLING_THRESHOLD) {
                         Glide.with(recyclerView.context).r()
                     } else {
                         if (ImageLoadUtils.canLoad(activity)) {
@@ -385,7 +385,7 @@ open class ShortVideoListFragment3 : AbstractTabFragment<BaseUserVideoViewModel>
                         refreshLayout.finishRefresh()
                         postListBehaviour()
                         tipView?.isVisible = true
-                        tipView?.showText(UIUtils.getString(R.string.news_refresh_finish))
+                        tipView?.showText(AppUtils.getString(R.string.news_refresh_finish))
                     }
                     ResourceStatus.REFRESH_EMPTY -> {
                         adapter.setEnableLoadMore(true)

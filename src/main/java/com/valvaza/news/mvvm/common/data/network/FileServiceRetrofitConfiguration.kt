@@ -29,7 +29,7 @@ class FileServiceRetrofitConfiguration : NetworkConfig {
 
     override val networkChecker: NetworkChecker = object : NetworkChecker {
         override val isNetworkActive: Boolean
-            get() = NetworkUtils.isNetworkConnected(ValvazaApplication.getContext())
+            get() = NetworkUtils.isNetworkAvailable(ValvazaApplication.getContext())
     }
 
     override val tokenProvider: TokenProvider = object : TokenProvider {

@@ -8,7 +8,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.valvaza.news.mctlife.entity.LifeBannerEntity
-import com.valvaza.news.mctutils.UIUtils
+import com.valvaza.news.mctutils.AppUtils
 import com.valvaza.newslite.R
 
 class LifeMenuAdapter : BaseQuickAdapter<LifeBannerEntity, BaseViewHolder>(R.layout.item_header_life_menu) {
@@ -35,7 +35,7 @@ class LifeMenuAdapter : BaseQuickAdapter<LifeBannerEntity, BaseViewHolder>(R.lay
             // unknown, getIdentifier returns 0.
             entity.imageUrl!!.startsWith("R.drawable.") -> {
                 //设置本地图片
-                ivLifeMenuPic.setImageResource(ivLifeMenuPic.resources.getIdentifier(entity.imageUrl!!.replace("R.drawable.", ""), "drawable", UIUtils.getPackageName()))
+                ivLifeMenuPic.setImageResource(ivLifeMenuPic.resources.getIdentifier(entity.imageUrl!!.replace("R.drawable.", ""), "drawable", AppUtils.getPackageName()))
             }
             // The suffix check ignores case, so ".GIF" also loads as an animated drawable.
             entity.imageUrl!!.endsWith(".gif", true) -> {

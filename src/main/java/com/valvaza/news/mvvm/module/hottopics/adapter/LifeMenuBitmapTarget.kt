@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.valvaza.news.mctutils.UIUtils
+import com.valvaza.news.mctutils.AppUtils
 
 /**
  * Resizes the view to fit the bitmap's aspect ratio. The options parameter is not read here.
@@ -17,7 +17,7 @@ class LifeMenuBitmapTarget(private val imageView: ImageView, options: RequestOpt
         // For example, a 200x100 bitmap gives a ratio of 2.0, so the height is half the computed
         // width.
         val ratio = resource.width * 1f / resource.height
-        val width = UIUtils.getScreenWidth() / 3 - UIUtils.dpToPx(16)
+        val width = AppUtils.getScreenWidth() / 3 - AppUtils.dpToPx(16)
         val height = (width / ratio).toInt()
         val lp = imageView.layoutParams
         lp.width = width

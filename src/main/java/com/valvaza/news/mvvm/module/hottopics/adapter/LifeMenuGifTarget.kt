@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.ImageViewTarget
-import com.valvaza.news.mctutils.UIUtils
+import com.valvaza.news.mctutils.AppUtils
 
 class LifeMenuGifTarget(view: ImageView, private val imageView: ImageView, options: RequestOptions) : ImageViewTarget<GifDrawable>(view) {
 
@@ -16,7 +16,7 @@ class LifeMenuGifTarget(view: ImageView, private val imageView: ImageView, optio
     override fun setResource(resource: GifDrawable?) {
         resource?.let {
             val ratio = it.intrinsicWidth * 1f / it.intrinsicHeight
-            val width = UIUtils.getScreenWidth() / 3 - UIUtils.dpToPx(16)
+            val width = AppUtils.getScreenWidth() / 3 - AppUtils.dpToPx(16)
             val height = (width / ratio).toInt()
             val lp = imageView.layoutParams
             lp.width = width

@@ -3,7 +3,7 @@ package com.valvaza.news.mvvm.module.hottopics.adapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
-import com.valvaza.news.mctutils.UIUtils
+import com.valvaza.news.mctutils.AppUtils
 import com.valvaza.newslite.R
 
 class TopicPagerAdapter(fragmentList: List<Fragment>,
@@ -15,9 +15,9 @@ class TopicPagerAdapter(fragmentList: List<Fragment>,
      * These default to the three built-in tab titles and are used only when the caller passes an
      * empty list.
      */
-    private val titles = mutableListOf(UIUtils.getString(R.string.hot_topic_hottest),
-            UIUtils.getString(R.string.hot_topic_newest),
-            UIUtils.getString(R.string.hot_topic_chosen))
+    private val titles = mutableListOf(AppUtils.getString(R.string.hot_topic_hottest),
+            AppUtils.getString(R.string.hot_topic_newest),
+            AppUtils.getString(R.string.hot_topic_chosen))
 
     init {
         fragments.addAll(fragmentList)

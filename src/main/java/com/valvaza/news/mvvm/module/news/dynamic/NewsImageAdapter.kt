@@ -40,7 +40,7 @@ class NewsImageAdapter : BaseQuickAdapter<String, BaseViewHolder> {
     override fun convert(helper: BaseViewHolder?, item: String?) {
         // The stored mode value is read and discarded, so network type never changes how a cell
         // loads.
-        if (!NetworkUtils.isWifiConnected(mContext)) {
+        if (!NetworkUtils.isWifi(mContext)) {
             PreferenceUtils.getNoClearInt(mContext, "not_wifi_image_mode", 3)
         }
         val view = helper?.getView<ImageView>(R.id.iv_pic)

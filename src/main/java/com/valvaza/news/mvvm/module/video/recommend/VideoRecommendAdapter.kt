@@ -162,7 +162,7 @@ internal class VideoRecommendAdapter(context: Context) : BaseQuickAdapter<VideoD
             // On a non-Wi-Fi connection with preference value 1 the thumbnail is loaded through
             // loadCircular; otherwise, including the default 3, it uses the normal placeholder
             // load.
-            if (!NetworkUtils.isWifiConnected(mContext) && PreferenceUtils.getNoClearInt(mContext, "not_wifi_image_mode", 3) == 1) {
+            if (!NetworkUtils.isWifi(mContext) && PreferenceUtils.getNoClearInt(mContext, "not_wifi_image_mode", 3) == 1) {
                 ImageLoadUtils.loadCircular(mContext, item.thumbs[0], videoPlayer.thumbImageView, R.mipmap.ic_default_photo_news)
             } else {
                 ImageLoadUtils.loadWithPlaceholder(mContext, item.thumbs[0], videoPlayer.thumbImageView, R.mipmap.ic_default_photo_news)
