@@ -94,7 +94,7 @@ public class LifeHistoryFavoriteAdapter extends BaseMultiItemQuickAdapter<BaseLi
         final RelativeLayout rlContent = holder.getView(R.id.rlContent);
         TextView textContent = (TextView) holder.getView(R.id.tv_content);
         if (fontSize > 0) {
-            TextSizeUtils.applyContentTextSize(textContent, fontSize);
+            TextSizeUtils.setContentTextSize(textContent, fontSize);
         }
         if (TextUtils.isEmpty(item.getTitle())) {
             rlContent.setVisibility(View.GONE);
@@ -219,7 +219,7 @@ public class LifeHistoryFavoriteAdapter extends BaseMultiItemQuickAdapter<BaseLi
             ImageLoadUtils.loadImage(context, item.getThumbs().get(0), ivHouse);
         }
         TextView tvLifeContent = holder.getView(R.id.tv_life_content);
-        TextSizeUtils.applyHouseTextSize(tvLifeContent, fontSize);
+        TextSizeUtils.setContentTextSize(tvLifeContent, fontSize);
         tvLifeContent.setText(item.getTitle());
         TextView tvHouseArea = holder.getView(R.id.tv_life_house_area);
         // A floorage of -1 means no area was given.
@@ -298,7 +298,7 @@ public class LifeHistoryFavoriteAdapter extends BaseMultiItemQuickAdapter<BaseLi
         TextView tvContent = holder.getView(R.id.tv_life_content);
         tvContent.setText(item.getTitle());
         if (fontSize > 0) {
-            TextSizeUtils.applyContentTextSize(tvContent, fontSize);
+            TextSizeUtils.setContentTextSize(tvContent, fontSize);
         }
 
         RecyclerView rvLifePics = holder.getView(R.id.rv_life_pics);
@@ -397,7 +397,7 @@ public class LifeHistoryFavoriteAdapter extends BaseMultiItemQuickAdapter<BaseLi
         ImageView ivSellerHeader = holder.getView(R.id.iv_seller_header);
         ImageLoadUtils.loadImage(context, bean.getGravatar(), ivSellerHeader);
         TextView tvSellerName = holder.getView(R.id.tv_seller_name);
-        TextSizeUtils.applySellerNameTextSize(tvSellerName, fontSize);
+        TextSizeUtils.setTitleTextSize(tvSellerName, fontSize);
         tvSellerName.setText(bean.getStoreName());
         ((TextView) holder.getView(R.id.tv_seller_area)).setText(bean.getReleaseArea());
         ((SimpleRatingBar) holder.getView(R.id.rating_star_score)).setRating((float) bean.getRatingStars());

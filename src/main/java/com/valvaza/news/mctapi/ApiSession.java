@@ -14,7 +14,6 @@ import com.valvaza.news.mctbase.behaviour.app.DeviceBehaviour;
 import com.valvaza.news.mctnews.detail.model.WelcomeBean;
 import com.valvaza.news.mctutils.AppState;
 import com.valvaza.news.mctutils.AppUtils;
-import com.valvaza.news.mctutils.ChannelUtils2;
 import com.valvaza.news.mctutils.JumpUtils;
 import com.valvaza.news.mctutils.LanguageUtils;
 import com.valvaza.news.mctutils.PreferenceUtils;
@@ -152,7 +151,7 @@ public class ApiSession {
         loginFlag = ValvazaApplication.Companion.getInstance().getRelease() ? "1" : "0";
         deviceId = LanguageUtils.getDeviceId();
         model = Build.MODEL;
-        channel = ChannelUtils2.getChannel(context);
+        channel = JumpUtils.getUmengChannel(context);
         simOperator = DeviceInfo.getSimOperatorName();
         resolution = DeviceInfo.getResolution();
         osVersion = "Android " + DeviceInfo.getOsVersion();

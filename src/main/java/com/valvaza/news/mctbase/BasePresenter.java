@@ -191,7 +191,7 @@ public abstract class BasePresenter<V extends BaseView> {
 
                                         @Override
                                         public void onNext(BaseBean<WelcomeBean> value) {
-                                            AppState.int_missionActivated = value.getResult().isMission_actived();
+                                            AppState.missionActived = value.getResult().isMission_actived();
                                             ApiSession.saveToken(AppApplication.getAppContext(), value.getResult().getToken());
                                             observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                                     .subscribe(observer);

@@ -133,7 +133,7 @@ public class SearchLifeResultAdapter extends BaseMultiItemQuickAdapter<SearchLif
         // Text size is applied after binding so it follows the current textStyle setting.
         TextView textView = helper.getView(R.id.tv_content_comment);
         if (textView != null) {
-            TextSizeUtils.setCommentTextSize(textView, textStyle);
+            TextSizeUtils.setContentTextSize(textView, textStyle);
         }
         TextView timeTv = helper.getView(R.id.tv_time);
         if (timeTv != null) {
@@ -220,7 +220,7 @@ public class SearchLifeResultAdapter extends BaseMultiItemQuickAdapter<SearchLif
         TextView category = helper.getView(R.id.tv_life_category);
         TextView tvCategoryDesc = helper.getView(R.id.tv_life_category_desc);
         TextView tvPrice = helper.getView(R.id.tv_life_price);
-        TextSizeUtils.setSubTextSize(tvPrice, textStyle);
+        TextSizeUtils.setSummaryTextSize(tvPrice, textStyle);
         TextView tvPraise = helper.getView(R.id.tv_life_praise);
         TextView tvMessage = helper.getView(R.id.tv_life_message);
         LinearLayout llTop = helper.getView(R.id.ll_item_search_top);
@@ -228,7 +228,7 @@ public class SearchLifeResultAdapter extends BaseMultiItemQuickAdapter<SearchLif
         TextSizeUtils.setTitleTextSize(tvTopUserDesc, textStyle);
         RelativeLayout rlTopUserInfo = helper.getView(R.id.rl_top_user_info);
         TextView tvTopDesc = helper.getView(R.id.tv_life_top_desc);
-        TextSizeUtils.setSubTextSize(tvTopDesc, textStyle);
+        TextSizeUtils.setSummaryTextSize(tvTopDesc, textStyle);
 //        隐藏显示
         llTop.setVisibility(View.GONE);
         tvTopUserDesc.setVisibility(View.GONE);

@@ -1255,11 +1255,11 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
         }
         TextView tvTitle = holder.getView(R.id.tv_title);
         if (tvTitle != null) {
-            TextSizeUtils.applyTitleSize(tvTitle, textSizeLevel);
+            TextSizeUtils.setTitleTextSize(tvTitle, textSizeLevel);
         }
         TextView tvInfo = holder.getView(R.id.tvSummary);
         if (tvInfo != null) {
-            TextSizeUtils.applySummarySize(tvInfo, textSizeLevel);
+            TextSizeUtils.setSummaryTextSize(tvInfo, textSizeLevel);
         }
 
         switch (holder.getItemViewType()) {

@@ -33,7 +33,7 @@ public class CommentReplyAdapter extends BaseQuickAdapter<Comment.ReviewListBean
     @Override
     protected void convert(BaseViewHolder holder, Comment.ReviewListBean item) {
         TextView contentTv = holder.getView(R.id.tv_comment_comment);
-        TextSizeUtils.applyTextSize(contentTv, styleType);
+        TextSizeUtils.setContentTextSize(contentTv, styleType);
         holder.addOnClickListener(R.id.tv_comment_comment);
         // The last row is chosen by position, not by content, so the list must end with the "view
         // all" entry.

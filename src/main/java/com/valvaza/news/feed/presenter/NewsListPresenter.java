@@ -53,7 +53,7 @@ public class NewsListPresenter extends BasePresenter<ChannelListView> {
             public void onNext(BaseBean<String> bean) {
                 if (bean.getState() == 1) {
                     if (isLike) {
-                        AppState.markLiked( (int) id,index);
+                        AppState.recordPraise( (int) id,index);
                         view.setState(position);
                     } else {
                         view.setCommentCount(position);

@@ -92,7 +92,7 @@ public class UserDynamicPresenter extends BasePresenter<DynamicView> {
                 if (bean.getState() == 1) {
                     if (like) {
                         // The long id is cast to int here, so ids above Integer.MAX_VALUE wrap.
-                        AppState.markLiked((int) dynamicId, adapterPosition);
+                        AppState.recordPraise((int) dynamicId, adapterPosition);
                         view.setState(position);
                     } else {
                         view.setCommentCount(position);

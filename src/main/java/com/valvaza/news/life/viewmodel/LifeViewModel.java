@@ -258,7 +258,7 @@ public class LifeViewModel extends BasePresenter {
                         // The like is stored locally only when the state is 1; the position is
                         // sent back so the caller can update that row.
                         if (dataBase.getState() == 1) {
-                            AppState.saveLikeState(id, type);
+                            AppState.recordPraise(id, type);
                             likeState.setValue(StateData.Companion.success(position, like));
                         } else {
                             likeState.setValue(StateData.Companion.failed(position, like));

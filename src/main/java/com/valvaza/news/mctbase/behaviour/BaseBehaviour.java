@@ -79,7 +79,7 @@ public abstract class BaseBehaviour {
     }
 
     public int getLang() {
-        return LanguageUtils.getLanguage();
+        return LanguageUtils.getLanguageId();
     }
 
     /**

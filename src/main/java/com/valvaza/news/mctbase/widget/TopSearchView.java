@@ -31,7 +31,6 @@ import com.valvaza.news.mctutils.ImageLoadUtils;
 import com.valvaza.news.mctutils.JumpUtils;
 import com.valvaza.news.mctutils.LanguageUtils;
 import com.valvaza.news.mctutils.PreferenceUtils;
-import com.valvaza.news.mctutils.StatusBarUtils;
 import com.valvaza.news.mctutils.HeadPicConfig;
 import com.valvaza.news.mvvm.common.behaviour.ClickActionBehaviour;
 import com.valvaza.newslite.R;
@@ -200,11 +199,11 @@ public class TopSearchView extends RelativeLayout {
                 RelativeLayout.LayoutParams llParams = (RelativeLayout.LayoutParams) mLlSearchBg.getLayoutParams();
                 // The background covers the search bar plus the status bar. For example, a 48px
                 // bar with a 24px status bar gives a 72px background.
-                params.height = llParams.height + StatusBarUtils.getStatusBarHeight(getContext());
+                params.height = llParams.height + AppUtils.getStatusBarHeight(getContext());
                 mIvTopBg.setLayoutParams(params);
                 // Pushes the search bar below the status bar so it lines up with the lower part of
                 // the background.
-                llParams.topMargin = StatusBarUtils.getStatusBarHeight(getContext());
+                llParams.topMargin = AppUtils.getStatusBarHeight(getContext());
                 mLlSearchBg.setLayoutParams(llParams);
                 // Loaded only after the background height is set, because cropBackground reads
                 // that height.

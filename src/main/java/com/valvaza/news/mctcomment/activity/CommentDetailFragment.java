@@ -29,7 +29,6 @@ import com.valvaza.news.mctcomment.fragment.CommentFragment;
 import com.valvaza.news.mctnews.detail.model.NewsDetailBean;
 import com.valvaza.news.mctutils.AppUtils;
 import com.valvaza.news.mctutils.NewsRouter;
-import com.valvaza.news.mctutils.ScreenUtil;
 import com.valvaza.news.text.format.CountFormatter;
 import com.valvaza.newslite.R;
 
@@ -224,7 +223,7 @@ public class CommentDetailFragment extends BaseFragment2 implements CommentFragm
     public void onAttach(Context context) {
         super.onAttach(context);
         // Sheet height is the full screen minus the status bar.
-        this.peekHeight = ScreenUtil.getScreenHeight(this.mContext) - AppUtils.getStatusBarHeight(this.mContext);
+        this.peekHeight = AppUtils.getScreenHeightPx(this.mContext) - AppUtils.getStatusBarHeight(this.mContext);
         if (getArguments() != null) {
             int newsTypeId = getArguments().getInt("newsType");
             boolean isPop = getArguments().getBoolean("isPop", false);

@@ -960,7 +960,7 @@ public class CommentFragment extends BaseFragment3<ReviewPresenter> implements C
             if (fontSize == 0) {
                 fontSize = 2;
             }
-            TextSizeUtils.applyFontSize(mTvCommentContent, fontSize);
+            TextSizeUtils.setContentTextSize(mTvCommentContent, fontSize);
         }
 
 

@@ -395,7 +395,7 @@ public class InviteFriendActivity extends LoginBaseActivity<InviteFriendPresente
         hideProgressDialog();
         // The share link is built from the current language and user id, not from the server
         // response; the server response supplies only the title, content and image.
-        String shareUrl = LinkRouter.buildTypeUrl(LanguageUtils.getLanguage(), "" + UserSession.getUserId());
+        String shareUrl = LinkRouter.buildTypeUrl(LanguageUtils.getLanguageId(), "" + UserSession.getUserId());
         mShareDialog = new ShareDialog(this, 0L, new ShareRequestBean(data.getTitle(), data.getContent(), data.getImageUrl(), shareUrl), new ShareDialog.ShareCallback() {
             @Override
             public void onShow() {

@@ -64,7 +64,6 @@ import com.valvaza.news.mctutils.JumpUtils;
 import com.valvaza.news.mctutils.LanguageUtils;
 import com.valvaza.news.mctutils.NetworkUtils;
 import com.valvaza.news.mctutils.PreferenceUtils;
-import com.valvaza.news.mctutils.StatusBarUtils;
 import com.valvaza.news.mctutils.UserSession;
 import com.valvaza.news.mctutils.WebViewUtil;
 import com.valvaza.news.mvvm.common.helper.LocationHelper;
@@ -266,7 +265,7 @@ public class LifeFragment extends BaseFragment3<WelcomePresenter> implements Wel
             @Override
             public void run() {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mFakeStatusBar.getLayoutParams();
-                int height = StatusBarUtils.getStatusBarHeight(getContext());
+                int height = AppUtils.getStatusBarHeight(getContext());
                 params.height = height;
                 mFakeStatusBar.setLayoutParams(params);
             }
@@ -692,7 +691,7 @@ public class LifeFragment extends BaseFragment3<WelcomePresenter> implements Wel
         if (data!=null&&data.getResult()!=null){
             PreferenceUtils.putNoClearBoolean(getActivity(), "is_show_news_model", data.getResult().isIs_open_news());
         }
-        AppState.missionActive = data.getResult().isMission_actived();
+        AppState.missionActived = data.getResult().isMission_actived();
         //保存当前welcomeNet成功时记录到本地
         ApiSession.saveUuidAndToken(activity, data.getResult().getUuid(), data.getResult().getToken());
 

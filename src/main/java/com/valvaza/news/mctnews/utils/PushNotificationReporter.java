@@ -6,7 +6,7 @@ import android.util.Log;
 import com.valvaza.news.mctapi.ApiClient;
 import com.valvaza.news.mctbase.BaseBean;
 import com.valvaza.news.mctpush.PushUtil;
-import com.valvaza.news.mctutils.ChannelUtils2;
+import com.valvaza.news.mctutils.JumpUtils;
 import com.valvaza.news.mctutils.FirebaseHelper;
 import com.valvaza.news.mctutils.LanguageUtils;
 import com.valvaza.news.mctutils.PreferenceUtils;
@@ -79,7 +79,7 @@ public class PushNotificationReporter {
      */
     public static void reportPushRegistration(Context context) {
         int memberId = UserSession.getMemberId();
-        String deviceId = ChannelUtils2.getDeviceId(context);
+        String deviceId = JumpUtils.getDeviceId(context);
 
 
         if (PushUtil.getPhoneType(context).equals("other")) {

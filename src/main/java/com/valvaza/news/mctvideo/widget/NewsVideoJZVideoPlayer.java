@@ -293,7 +293,7 @@ public class NewsVideoJZVideoPlayer extends JZVideoPlayerStandard {
      * @param size
      */
     public void setTitleTextSize(int size) {
-        TextSizeUtils.setTextSize(titleText, size);
+        TextSizeUtils.setContentTextSize(titleText, size);
     }
 
     /**

@@ -41,7 +41,7 @@ public class DynamicPresenter extends BasePresenter<DynamicView> {
                     if(isLike) {
                         // The long id is cast to int here, so ids above Integer.MAX_VALUE wrap
                         // around; praiseNewsDetail2 passes the long.
-                        AppState.increasePraiseCount((int) id, liketype);
+                        AppState.recordPraise((int) id, liketype);
                         view.onPraiseSuccess(adapterPosition);
                     } else {
                         view.onPraiseCancelled(adapterPosition);
@@ -139,7 +139,7 @@ public class DynamicPresenter extends BasePresenter<DynamicView> {
                         if(authorId == UserSession.getMemberId()) {
                             return;
                         }
-                        AppState.increasePraiseCount(id, authorId);
+                        AppState.recordPraise(id, authorId);
                     }
                 }
             }

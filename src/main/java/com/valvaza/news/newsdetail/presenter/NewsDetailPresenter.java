@@ -147,7 +147,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
      * non-empty key blocks another save.
      */
     public void saveImage(String imageUrl) {
-        String downloadedKey = HashUtils.hash(imageUrl);
+        String downloadedKey = HashUtils.md5(imageUrl);
         List<ImageDownloadRecord> downloadRecords = LitePal.where("downloaded_key = ?", downloadedKey)
                 .find(ImageDownloadRecord.class);
 

@@ -20,7 +20,7 @@ import com.valvaza.news.mctmine.widget.doublePicker.WheelView.view.WheelView;
 import com.valvaza.news.mctmine.widget.doublePicker.gesture.WheelScrollCallback;
 import com.valvaza.news.mctutils.AppInitializer;
 import com.valvaza.news.mctutils.AppUtils;
-import com.valvaza.news.mctutils.SessionUtil;
+import com.valvaza.news.mctutils.UserSession;
 import com.valvaza.newslite.R;
 
 import java.util.ArrayList;
@@ -151,9 +151,9 @@ public class DoublePickerDialog {
                 pickListener.onPicked(firstSelected, secondSelected);
             }
         });
-        String userCountry = UserInfoBean.getCountryName(SessionUtil.getCountryId());
+        String userCountry = UserInfoBean.getCountryName(UserSession.getCountryId());
         countries = getCountries(this.context);
-        String userProvince = SessionUtil.getProvinceName();
+        String userProvince = UserSession.getProvinceName();
         provinces = getProvinces(this.context, userCountry);
 
         // Heights are measured against Cambodia's provinces even when the user is elsewhere, so

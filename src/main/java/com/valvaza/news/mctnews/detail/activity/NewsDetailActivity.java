@@ -651,7 +651,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
     }
 
     private void showTitleAndContent() {
-        TextSizeUtils.applyFontSize(contentHolder.mTvTitle,fontSize);
+        TextSizeUtils.setContentTextSize(contentHolder.mTvTitle,fontSize);
         contentHolder.mTvTitle.setText(title);
         llContentUser.setVisibility(View.VISIBLE);
         contentHolder.mRlPraiseAndUnlike.setVisibility(View.VISIBLE);

@@ -267,7 +267,7 @@ public class NewsDetailGalleryActivity extends BaseActivity {
             if (ContextCompat.checkSelfPermission(NewsDetailGalleryActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 // The url hash is the key that stops the same image being saved twice.
-                String downloadedKey = HashUtils.hash(url);
+                String downloadedKey = HashUtils.md5(url);
                 List<ImageDownloadRecord> imageDownloadRecordList = LitePal.where("downloaded_key = ?", downloadedKey).find(ImageDownloadRecord.class);
                 if (!imageDownloadRecordList.isEmpty() && !TextUtils.isEmpty(imageDownloadRecordList.get(0).getDownloadedKey())) {
                     AppUtils.showToast(AppUtils.getString2(R.string.save_img_error));
@@ -282,7 +282,7 @@ public class NewsDetailGalleryActivity extends BaseActivity {
                         1);
             }
         } else {
-            String downloadedKey = HashUtils.hash(url);
+            String downloadedKey = HashUtils.md5(url);
             List<ImageDownloadRecord> imageDownloadRecordList = LitePal.where("downloaded_key = ?", downloadedKey).find(ImageDownloadRecord.class);
             if (!imageDownloadRecordList.isEmpty() && !TextUtils.isEmpty(imageDownloadRecordList.get(0).getDownloadedKey())) {
                 AppUtils.showToast(AppUtils.getString2(R.string.save_img_error));

@@ -245,7 +245,7 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
                 ActivityCompat.requestPermissions(getActivity(),
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             } else {
-                String downloadedKey = HashUtils.computeHash(url);
+                String downloadedKey = HashUtils.md5(url);
                 List<ImageDownloadRecord> existed_record = LitePal
                         .where("downloaded_key = ?", downloadedKey)
                         .find(ImageDownloadRecord.class);
@@ -258,7 +258,7 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
                 }
             }
         } else {
-            String downloadedKey = HashUtils.computeHash(url);
+            String downloadedKey = HashUtils.md5(url);
             List<ImageDownloadRecord> existed_record = LitePal
                     .where("downloaded_key = ?", downloadedKey)
                     .find(ImageDownloadRecord.class);
@@ -1114,7 +1114,7 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
         if (bean != null && bean.getResult() != null) {
             PreferenceUtils.putNoClearBoolean(getActivity(), "is_show_news_model", bean.getResult().isIs_open_news());
         }
-        AppState.missionActive = bean.getResult().isMission_actived();
+        AppState.missionActived = bean.getResult().isMission_actived();
         ApiSession.saveSession(getActivity(), bean.getResult().getUuid(), bean.getResult().getToken());
         String itemUrl = lifeItemUrl
                 + langParam

@@ -8,7 +8,6 @@ import com.valvaza.news.mctcomment.activity.CommentPopEmojiActivity
 import com.valvaza.news.mctcomment.fragment.NewsCommentFragment
 import com.valvaza.news.mctcomment.widget.CommentDetailBottomBarLayout
 import com.valvaza.news.mctutils.AppUtils
-import com.valvaza.news.mctutils.ScreenUtil
 import com.valvaza.news.mvvm.common.ui.FullScreenBottomSheetFragment
 import com.valvaza.newslite.R
 import kotlinx.android.synthetic.main.fragment_short_video_comment_main.*
@@ -39,7 +38,7 @@ class NewsCommentDialogFragment : FullScreenBottomSheetFragment() {
     // gives (1860*2)/3 = 1240.
     override fun getPeekHeight(): Int {
         if (peekHeight == 0) {
-            peekHeight = ((ScreenUtil.getScreenHeight(activity) -
+            peekHeight = ((AppUtils.getScreenHeightPx(activity) -
                     AppUtils.getStatusBarHeight(activity)) * 2) / 3
         }
         return peekHeight

@@ -9,7 +9,6 @@ import com.valvaza.news.mctcomment.activity.CommentPopEmojiActivity
 import com.valvaza.news.mctcomment.fragment.NewsCommentFragment
 import com.valvaza.news.mctcomment.widget.CommentDetailBottomBarLayout
 import com.valvaza.news.mctutils.AppUtils
-import com.valvaza.news.mctutils.ScreenUtil
 import com.valvaza.news.mvvm.common.ui.FullScreenBottomSheetFragment
 import com.valvaza.newslite.R
 
@@ -57,10 +56,10 @@ class ShortVideoCommentDialogFragment: FullScreenBottomSheetFragment() {
         // runs before or after that.
         if (peekHeight == 0) {
             peekHeight =
-                if (isPop) ScreenUtil.getScreenHeightPx(activity) - AppUtils.getStatusBarHeight(
+                if (isPop) AppUtils.getScreenHeightPx(activity) - AppUtils.getStatusBarHeight(
                     activity
                 )
-                else (ScreenUtil.getScreenHeightPx(activity) - AppUtils.getStatusBarHeight(activity)) * 2 / 3
+                else (AppUtils.getScreenHeightPx(activity) - AppUtils.getStatusBarHeight(activity)) * 2 / 3
         }
         return peekHeight
     }

@@ -3,7 +3,7 @@ package com.valvaza.news.mvvm.common.data.repository
 import app.cache.BaseRepository
 import com.valvaza.news.mctlife.entity.LifeBannerEntity
 import com.valvaza.news.mctlife.entity.LifeRecommendation
-import com.valvaza.news.mctutils.MarketChannelUtils
+import com.valvaza.news.mctutils.FlavorUtils
 import com.valvaza.news.mvvm.common.data.model.EntranceCard
 import com.valvaza.news.mvvm.common.data.model.MoneyRate
 import com.valvaza.news.mvvm.common.data.model.TopicTopLife
@@ -35,7 +35,7 @@ class LifeRepository(
             cacheManager.isCambodia() -> "Km"
             else -> "Zh"
         }
-        return lifeApi.getEntranceList(language, MarketChannelUtils.getChannelName())
+        return lifeApi.getEntranceList(language, FlavorUtils.getChannelName())
             .map {
                 // A missing data field becomes an empty list rather than a null emission.
                 it.data ?: emptyList()

@@ -8,7 +8,7 @@ import com.socks.library.KLog
 import com.valvaza.news.ValvazaApplication
 import com.valvaza.news.mctapi.ApiSession
 import com.valvaza.news.mctapi.TokenUrlValidate
-import com.valvaza.news.mctutils.JsonParseUtil
+import com.valvaza.news.mctutils.JsonFlattener
 import com.valvaza.news.mctutils.NetworkUtils
 import com.valvaza.news.mctutils.UserSession
 import java.net.URLEncoder
@@ -49,7 +49,7 @@ class RequestEncryptInterceptor : Interceptor {
                 if (isPlaintext(buffer)) {
                     // A non-plaintext body adds no parameters; read or parse errors are logged and
                     // signing continues with what was collected.
-                    params.putAll(JsonParseUtil.flatten(buffer.readString(charset!!)))
+                    params.putAll(JsonFlattener.flatten(buffer.readString(charset!!)))
                 }
             } catch (e: Exception) {
                 KLog.e(e)
@@ -87,7 +87,7 @@ class RequestEncryptInterceptor : Interceptor {
                     charset = contentType.charset(IOUtils.UTF8)
                 }
                 if (isPlaintext(buffer)) {
-                    params.putAll(JsonParseUtil.flatten(buffer.readString(charset)))
+                    params.putAll(JsonFlattener.flatten(buffer.readString(charset)))
                 }
             } catch (e: Exception) {
                 KLog.e(e)
