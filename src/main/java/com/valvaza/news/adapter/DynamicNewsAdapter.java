@@ -15,7 +15,7 @@ import com.valvaza.news.mctutils.TimeUtils;
 import com.valvaza.news.mvvm.common.data.model.Topic;
 import com.valvaza.news.mvvm.common.widget.TopicTextView;
 import com.valvaza.news.mvvm.module.hottopics.TopicDetailListActivity;
-import com.valvaza.news.util.format.CountFormatter;
+import com.valvaza.news.video.util.CountFormatter;
 import com.valvaza.newslite.R;
 
 import java.util.ArrayList;

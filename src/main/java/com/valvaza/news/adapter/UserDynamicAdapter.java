@@ -36,7 +36,7 @@ import com.valvaza.news.mvvm.module.hottopics.entity.AtUserModel;
 import com.valvaza.news.mvvm.module.hottopics.widget.LikeView;
 import com.valvaza.news.mvvm.module.news.dynamic.NewsImageAdapter;
 import com.valvaza.news.mvvm.module.news.entity.TextDataModel;
-import com.valvaza.news.video.utils.CountFormatter;
+import com.valvaza.news.video.util.CountFormatter;
 import com.valvaza.newslite.R;
 
 import java.util.ArrayList;

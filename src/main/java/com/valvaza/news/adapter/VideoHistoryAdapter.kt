@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.valvaza.news.common.format.CountFormatter
+import com.valvaza.news.video.util.CountFormatter
 import com.valvaza.news.mctmine.widget.SmoothCheckBox
 import com.valvaza.news.mctutils.AppUtils
 import com.valvaza.news.mctutils.ImageLoadUtils

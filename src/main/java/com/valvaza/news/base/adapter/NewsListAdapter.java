@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.valvaza.news.ValvazaApplication;
-import com.valvaza.news.common.format.CountFormatter;
+import com.valvaza.news.video.util.CountFormatter;
 import com.valvaza.news.adapter.UserLifeImageAdapter;
 import com.valvaza.news.mctchannel.bean.ChannelListBean;
 import com.valvaza.news.mctmine.activity.UserDynamicActivity2;

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.valvaza.news.comment.util.CommentDialogs;
-import com.valvaza.news.common.format.CountFormatter;
+import com.valvaza.news.video.util.CountFormatter;
 import com.valvaza.news.mctcomment.entity.Comment;
 import com.valvaza.news.mctcomment.entity.SortComment;
 import com.valvaza.news.mctcomment.widget.ExpandableTextView;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.valvaza.news.common.format.CountFormatter;
+import com.valvaza.news.video.util.CountFormatter;
 import com.valvaza.news.mctcomment.entity.Comment;
 import com.valvaza.news.mctcomment.widget.SpanClickTouchListener;
 import com.valvaza.news.mctcomment.widget.UserNameSpan;

@@ -29,7 +29,7 @@ import com.valvaza.news.mctcomment.fragment.CommentFragment;
 import com.valvaza.news.mctnews.detail.model.NewsDetailBean;
 import com.valvaza.news.mctutils.AppUtils;
 import com.valvaza.news.mctutils.NewsRouter;
-import com.valvaza.news.text.format.CountFormatter;
+import com.valvaza.news.video.util.CountFormatter;
 import com.valvaza.newslite.R;
 
 import org.greenrobot.eventbus.EventBus;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.valvaza.news.common.format.CountFormatter;
+import com.valvaza.news.video.util.CountFormatter;
 import com.valvaza.news.mctbase.TouchClickListener;
 import com.valvaza.news.mctutils.AppUtils;
 import com.valvaza.newslite.R;

@@ -52,7 +52,7 @@ import com.valvaza.news.mvvm.common.data.repository.RelationshipRepository;
 import com.valvaza.news.mvvm.common.widget.FollowStateButton;
 import com.valvaza.news.mvvm.module.relationship.RelationshipListActivity;
 import com.valvaza.news.mvvm.module.shortvideo.ShortVideoListFragment;
-import com.valvaza.news.util.format.CountFormatter;
+import com.valvaza.news.video.util.CountFormatter;
 import com.valvaza.newslite.R;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jaeger.statusbar.StatusBarUtil;
-import com.valvaza.news.common.format.CountFormatter;
+import com.valvaza.news.video.util.CountFormatter;
 import com.valvaza.news.mctutils.AppUtils;
 import com.valvaza.news.mctutils.PreferenceUtils;
 import com.valvaza.newslite.R;

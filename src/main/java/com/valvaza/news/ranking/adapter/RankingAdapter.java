@@ -14,7 +14,7 @@ import com.valvaza.news.mctranking.bean.RankingBean;
 import com.valvaza.news.mctutils.AppUtils;
 import com.valvaza.news.mctutils.ImageLoadUtils;
 import com.valvaza.news.mctutils.LanguageUtils;
-import com.valvaza.news.video.utils.CountFormatter;
+import com.valvaza.news.video.util.CountFormatter;
 import com.valvaza.newslite.R;
 
 import java.util.ArrayList;

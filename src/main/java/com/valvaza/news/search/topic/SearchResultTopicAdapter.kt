@@ -3,7 +3,7 @@ package com.valvaza.news.search.topic
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.valvaza.news.format.util.CountFormatter
+import com.valvaza.news.video.util.CountFormatter
 import com.valvaza.news.mvvm.common.data.model.SearchTopic
 import com.valvaza.news.text.util.TextHelper
 import com.valvaza.newslite.R

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.valvaza.news.mctutils.ImageLoadUtils;
 import com.valvaza.news.mctutils.TimeUtils;
 import com.valvaza.news.mctvideo.entity.VideoDetail;
-import com.valvaza.news.video.utils.CountFormatter;
+import com.valvaza.news.video.util.CountFormatter;
 import com.valvaza.newslite.R;
 
 import java.util.ArrayList;

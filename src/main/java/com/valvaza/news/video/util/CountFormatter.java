@@ -61,6 +61,10 @@ public class CountFormatter {
         }
     }
 
+    public static String format(int count, Integer decimal) {
+        return formatCount(count, decimal);
+    }
+
     /**
      * 截取小数位
      */

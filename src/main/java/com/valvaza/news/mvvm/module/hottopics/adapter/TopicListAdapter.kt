@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.valvaza.news.ValvazaApplication
-import com.valvaza.news.common.util.CountFormatter
+import com.valvaza.news.video.util.CountFormatter
 import com.valvaza.news.mctbase.behaviour.BehaviourManager
 import com.valvaza.news.mctchannel.bean.ChannelListBean
 import com.valvaza.news.mctforward.activity.ForwardActivity

@@ -38,7 +38,7 @@ import com.valvaza.news.mvvm.module.hottopics.widget.LikeView
 import com.valvaza.news.mvvm.module.news.entity.FollowChannelListEntity
 import com.valvaza.news.mvvm.module.news.entity.RecommendFriendListEntity
 import com.valvaza.news.mvvm.module.news.entity.TextDataModel
-import com.valvaza.news.util.format.CountFormatter
+import com.valvaza.news.video.util.CountFormatter
 import com.valvaza.newslite.R
 import de.hdodenhof.circleimageview.CircleImageView
 

@@ -10,7 +10,7 @@ import com.valvaza.news.mvvm.common.manager.FollowStateManager
 import com.valvaza.news.mvvm.common.widget.AvatarView
 import com.valvaza.news.mvvm.common.widget.FollowStateButton
 import com.valvaza.news.text.util.TextHelper
-import com.valvaza.news.common.format.CountFormatter
+import com.valvaza.news.video.util.CountFormatter
 import com.valvaza.newslite.R
 
 /**

@@ -19,7 +19,7 @@ import com.valvaza.news.mvvm.common.widget.AvatarView
 import com.valvaza.news.mvvm.common.widget.TopicTextView
 import com.valvaza.news.mvvm.module.hottopics.TopicDetailListActivity
 import com.valvaza.news.mvvm.module.hottopics.widget.LikeView
-import com.valvaza.news.util.format.CountFormatter
+import com.valvaza.news.video.util.CountFormatter
 import com.valvaza.newslite.R
 
 /**

@@ -11,7 +11,7 @@ import com.valvaza.news.mctutils.AppUtils
 import com.valvaza.news.mctutils.ImageLoadUtils
 import com.valvaza.news.mvvm.common.data.model.ShortVideo
 import com.valvaza.news.mvvm.common.manager.FollowStateManager
-import com.valvaza.news.util.format.CountFormatter
+import com.valvaza.news.video.util.CountFormatter
 import com.valvaza.news.text.util.TextHelper
 import com.valvaza.newslite.R
 

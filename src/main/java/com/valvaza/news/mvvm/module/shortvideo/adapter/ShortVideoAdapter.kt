@@ -39,7 +39,7 @@ import com.valvaza.news.mvvm.common.widget.TopicTextView
 import com.valvaza.news.mvvm.common.widget.VlogLikeView
 import com.valvaza.news.mvvm.common.widget.component.NoTokenGlideUrl
 import com.valvaza.news.mvvm.module.hottopics.TopicDetailListActivity
-import com.valvaza.news.util.format.CountFormatter
+import com.valvaza.news.video.util.CountFormatter
 import com.valvaza.newslite.R
 import java.lang.ref.WeakReference
 

@@ -18,7 +18,7 @@ import com.valvaza.news.mctutils.ImageLoadUtils
 import com.valvaza.news.mvvm.common.behaviour.ShortVideoListBehaviour
 import com.valvaza.news.mvvm.common.data.model.ShortVideo
 import com.valvaza.news.mvvm.common.manager.FollowStateManager
-import com.valvaza.news.utils.format.CountFormatter
+import com.valvaza.news.video.util.CountFormatter
 import com.valvaza.newslite.R
 
 import kotlin.math.max

@@ -9,7 +9,7 @@ import cn.jzvd.JZVideoPlayer
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.socks.library.KLog
-import com.valvaza.news.common.format.CountFormatter
+import com.valvaza.news.video.util.CountFormatter
 import com.valvaza.news.mctmine.widget.VideoDetailAuthHeaderView
 import com.valvaza.news.mctshare.bean.MoreDialogBean
 import com.valvaza.news.mctshare.bean.ShareRequestBean
