@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.valvaza.news.ValvazaApplication;
-import com.valvaza.news.common.format.CountFormatter;
+import com.valvaza.news.video.util.CountFormatter;
 import com.valvaza.news.adapter.UserLifeImageAdapter;
 import com.valvaza.news.mctchannel.bean.ChannelListBean;
 import com.valvaza.news.mctmine.activity.UserDynamicActivity2;
@@ -202,7 +202,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<ChannelListBean, 
         if (helper.getItemViewType() != 7 && TextUtils.isEmpty(item.getTitle()))
             return;
 
-        if (!NetworkUtils.isWifiConnected(mContext)) {
+        if (!NetworkUtils.isWifi(mContext)) {
             // Read on every bind so a changed preference applies without calling setImageMode; on
             // Wi-Fi the last value is kept.
             imageMode = PreferenceUtils.getNoClearInt(mContext, "not_wifi_image_mode", 3);

@@ -67,7 +67,7 @@ import com.valvaza.news.mvvm.module.hottopics.widget.LikeView;
 import com.valvaza.news.mvvm.module.news.dynamic.NewsImageAdapter;
 import com.valvaza.news.mvvm.module.news.entity.TextDataModel;
 import com.valvaza.news.mvvm.module.shortvideo.RecommendShortVideoActivity;
-import com.valvaza.news.util.format.CountFormatter;
+import com.valvaza.news.video.util.CountFormatter;
 import com.valvaza.newslite.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -1242,7 +1242,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
         }
         // When not on Wi-Fi, the stored image mode (default 3) replaces the mode in use for this
         // bind and for later binds. 1 loads only cached images; 2 and 3 load from the network.
-        if (!NetworkUtils.isWifiConnected(mContext)) {
+        if (!NetworkUtils.isWifi(mContext)) {
             imageLoadMode = PreferenceUtils.getInt(mContext, "not_wifi_image_mode", 3);
         }
 
@@ -1255,11 +1255,11 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
         }
         TextView tvTitle = holder.getView(R.id.tv_title);
         if (tvTitle != null) {
-            TextSizeUtils.applyTitleSize(tvTitle, textSizeLevel);
+            TextSizeUtils.setTitleTextSize(tvTitle, textSizeLevel);
         }
         TextView tvInfo = holder.getView(R.id.tvSummary);
         if (tvInfo != null) {
-            TextSizeUtils.applySummarySize(tvInfo, textSizeLevel);
+            TextSizeUtils.setSummaryTextSize(tvInfo, textSizeLevel);
         }
 
         switch (holder.getItemViewType()) {

@@ -245,7 +245,7 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
                 ActivityCompat.requestPermissions(getActivity(),
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             } else {
-                String downloadedKey = HashUtils.computeHash(url);
+                String downloadedKey = HashUtils.md5(url);
                 List<ImageDownloadRecord> existed_record = LitePal
                         .where("downloaded_key = ?", downloadedKey)
                         .find(ImageDownloadRecord.class);
@@ -258,7 +258,7 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
                 }
             }
         } else {
-            String downloadedKey = HashUtils.computeHash(url);
+            String downloadedKey = HashUtils.md5(url);
             List<ImageDownloadRecord> existed_record = LitePal
                     .where("downloaded_key = ?", downloadedKey)
                     .find(ImageDownloadRecord.class);
@@ -449,7 +449,7 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
         mWebViewLifeContent.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);//设置缓存策略：根据cache-control决定是否从网络上取数据。
         String bb = getArguments().getString("life_item_url");
         if (bb.equals(LinkRouter.getBaseUrl() + "/search")) {
-            if (NetworkUtils.isNetworkConnected(getActivity())) {
+            if (NetworkUtils.isNetworkAvailable(getActivity())) {
                 mWebViewLifeContent.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);//设置缓存策略：根据cache-control决定是否从网络上取数据。
             } else {
                 mWebViewLifeContent.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);//没网，则从本地获取，即离线加载
@@ -792,7 +792,7 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
 
         initPlaceholder();
 
-        if (!NetworkUtils.isNetworkConnected(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             stateView.showRetry();
         }
         locationHelper = new LocationHelper(getActivity());
@@ -1114,7 +1114,7 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
         if (bean != null && bean.getResult() != null) {
             PreferenceUtils.putNoClearBoolean(getActivity(), "is_show_news_model", bean.getResult().isIs_open_news());
         }
-        AppState.missionActive = bean.getResult().isMission_actived();
+        AppState.missionActived = bean.getResult().isMission_actived();
         ApiSession.saveUuidAndToken(getActivity(), bean.getResult().getUuid(), bean.getResult().getToken());
         String itemUrl = lifeItemUrl
                 + langParam
