@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus
  */
 data class ExpireRefreshNewsEvent(val channelId: String) {
     companion object {
-        fun postEvent(channelId: String) {
+        fun post(channelId: String) {
             EventBus.getDefault().post(ExpireRefreshNewsEvent(channelId = channelId))
         }
     }

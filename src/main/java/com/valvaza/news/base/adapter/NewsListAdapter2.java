@@ -1783,7 +1783,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     if(cardItems.get(position).isMoreCard()){
-                        NetworkChangeEvent.post13();
+                        NetworkChangeEvent.post();
                     }else{
                         CommonModel model = new ShortVideo(cardItems.get(position).getAuthor(), cardItems.get(position).getBatch_no(), cardItems.get(position).getDefinition(),
                                 cardItems.get(position).getDuration(), cardItems.get(position).getFormat(), cardItems.get(position).getHead_img_url(),

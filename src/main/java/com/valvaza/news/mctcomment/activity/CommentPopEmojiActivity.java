@@ -734,7 +734,7 @@ public class CommentPopEmojiActivity extends BaseActivity<AddReviewPresenter> im
         // Set even when comment is null, so the draft is cleared. When both a reply and a news
         // comment are sent, the first success closes the editor.
         commentSent = true;
-        NewsIdEvent.postForNews(newsId);
+        NewsIdEvent.post(newsId);
         finish();
     }
 }

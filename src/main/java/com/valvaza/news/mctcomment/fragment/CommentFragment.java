@@ -332,7 +332,7 @@ public class CommentFragment extends BaseFragment3<ReviewPresenter> implements C
                 switch (view.getId()) {
                     case R.id.view_auth_header:
                         UserDynamicActivity2.launch(activity, ((Comment.ReviewListBean) CommentFragment.this.adapter.getItem(position)).getMember_id(), 0);
-                        DismissEvent.post24();
+                        DismissEvent.post();
                         break;
                     case R.id.tv_like_count:
                         //点击点赞

@@ -762,7 +762,7 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
                         }
                     case R.id.view_auth_header:
                         UserDynamicActivity2.launch(NewsCommentFragment.this.activity, Integer.valueOf(((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).getMember_id()), 0);
-                        DismissEvent.post24();
+                        DismissEvent.post();
                         return;
                     default:
                         return;

@@ -269,7 +269,7 @@ public class DynamicVideoJZVideoPlayer extends JZVideoPlayerStandard {
             jzVideoPlayer.batteryTimeLayout.setVisibility(INVISIBLE);
             if (JZUtils.scanForActivity(getContext())!=null)
             AppUtils.setLightStatusBar(JZUtils.scanForActivity(getContext()));
-            ResetEvent.post30();
+            ResetEvent.post();
             AppApplication.getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -283,7 +283,7 @@ public class DynamicVideoJZVideoPlayer extends JZVideoPlayerStandard {
                 @Override
                 public void onEvent(int type, Object url, int screen, Object... objects) {
                     if (type == JZUserAction.ON_QUIT_FULLSCREEN){
-                        ReloadEvent.post23();
+                        ReloadEvent.post();
                         AppApplication.getMainHandler().postDelayed(new Runnable() {
                             @Override
                             public void run() {

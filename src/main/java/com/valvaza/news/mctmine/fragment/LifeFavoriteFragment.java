@@ -80,7 +80,7 @@ public class LifeFavoriteFragment extends BaseFragment3<LifeFavoritePresenter> i
             @Override
             public void onClick(View v) {
                 // The guide posts a page switch and then closes this screen.
-                PageSwitchEvent.post11();
+                PageSwitchEvent.post();
                 activity.finish();
             }
         });

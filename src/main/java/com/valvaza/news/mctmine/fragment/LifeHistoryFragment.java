@@ -320,7 +320,7 @@ public class LifeHistoryFragment extends BaseFragment3<LifeHistoryPresenter> imp
             @Override
             public void onClick(View v) {
                 // The empty-view link switches pages and closes this activity.
-                PageSwitchEvent.post11();
+                PageSwitchEvent.post();
                 activity.finish();
             }
         });

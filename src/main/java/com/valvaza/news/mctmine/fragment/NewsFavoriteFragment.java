@@ -397,7 +397,7 @@ public class NewsFavoriteFragment extends BaseFragment3<NewsFavoritesPresenter> 
             @Override
             public void onClick(View v) {
                 // The guide text posts a theme change and closes the host activity.
-                ThemeChangeEvent.post12();
+                ThemeChangeEvent.post();
                 activity.finish();
             }
         });

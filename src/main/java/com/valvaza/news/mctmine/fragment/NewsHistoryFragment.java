@@ -35,7 +35,7 @@ import com.valvaza.news.favorite.SelectableListener;
 import com.valvaza.news.mine.presenter.NewsHistoryPresenter;
 import com.valvaza.news.favorite.view2.NewsHistoryView;
 import com.valvaza.news.mvvm.module.news.OuterChainActivity;
-import com.valvaza.news.route.home.tab.LifeTabSwitcher;
+import com.valvaza.news.readtrack.PageSwitchEvent;
 import com.valvaza.news.video.event.VideoProgressEvent;
 import com.valvaza.newslite.R;
 
@@ -478,7 +478,7 @@ public class NewsHistoryFragment extends BaseFragment3<NewsHistoryPresenter>
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LifeTabSwitcher.post12();//跳转生活页面
+                PageSwitchEvent.post();//跳转生活页面
                 activity.finish();
             }
         });

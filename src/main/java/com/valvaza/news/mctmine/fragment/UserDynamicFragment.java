@@ -39,13 +39,12 @@ import com.valvaza.news.mvvm.module.hottopics.widget.LikeView;
 import com.valvaza.news.mvvm.module.news.OuterChainActivity;
 import com.valvaza.news.mvvm.module.shortvideo.MyShortVideoDetailActivity;
 import com.valvaza.news.adapter.UserDynamicAdapter;
-import com.valvaza.news.mine.event.StatusEvent;
+import com.valvaza.news.event3.StatusEvent;
 import com.valvaza.news.event3.CommentCountEvent;
 import com.valvaza.news.event3.ProgressEvent;
 import com.valvaza.news.event4.ArticleMarkEvent;
 import com.valvaza.news.event4.NewsIdEvent;
 import com.valvaza.news.event4.NewsIdPositionEvent;
-import com.valvaza.news.favorite.event.FavoriteEvent;
 import com.valvaza.news.link.LinkRouter;
 import com.valvaza.news.mine.presenter.DynamicPresenter;
 import com.valvaza.news.mine.view.DynamicView;
@@ -639,7 +638,7 @@ public class UserDynamicFragment extends BaseFragment<DynamicPresenter> implemen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMoreFavoriteEvent(FavoriteEvent event) {
+    public void onMoreFavoriteEvent(com.valvaza.news.event.basic.StatusEvent event) {
         adapter.setCollected(event.isEnabled(), event.getId());
     }
 

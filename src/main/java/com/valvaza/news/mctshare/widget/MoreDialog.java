@@ -169,7 +169,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener, Favorite
                         ((ShareButtonListener) buttonClickListener).onShareChannelSelected();
                     }
                 }
-                RefreshEvent.post21();
+                RefreshEvent.post();
                 // The target numbers passed to triggerShareTarget are fixed per button. Messenger
                 // uses 9, and 6 and 5 are wechat and moments, so the numbers do not follow button
                 // order.
@@ -183,7 +183,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener, Favorite
                         ((ShareButtonListener) buttonClickListener).onShareChannelSelected();
                     }
                 }
-                RefreshEvent.post21();
+                RefreshEvent.post();
 
                 shareDialog.triggerShareTarget(2);
             }
@@ -196,7 +196,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener, Favorite
                     }
                 }
 
-                RefreshEvent.post21();
+                RefreshEvent.post();
                 shareDialog.triggerShareTarget(3);
             }
             break;
@@ -207,7 +207,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener, Favorite
                         ((ShareButtonListener) buttonClickListener).onShareChannelSelected();
                     }
                 }
-                RefreshEvent.post21();
+                RefreshEvent.post();
                 shareDialog.triggerShareTarget(4);
             }
             break;
@@ -219,7 +219,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener, Favorite
                     }
                 }
 
-                RefreshEvent.post21();
+                RefreshEvent.post();
                 shareDialog.triggerShareTarget(9);
             }
             break;
@@ -231,7 +231,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener, Favorite
                     }
                 }
 
-                RefreshEvent.post21();
+                RefreshEvent.post();
                 shareDialog.triggerShareTarget(6);
             }
             break;
@@ -243,7 +243,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener, Favorite
                         ((ShareButtonListener) buttonClickListener).onShareChannelSelected();
                     }
                 }
-                RefreshEvent.post21();
+                RefreshEvent.post();
                 shareDialog.triggerShareTarget(5);
             }
             break;
@@ -255,7 +255,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener, Favorite
                         ((ShareButtonListener) buttonClickListener).onShareChannelSelected();
                     }
                 }
-                RefreshEvent.post21();
+                RefreshEvent.post();
                 shareDialog.triggerShareTarget(7);
             }
             break;
@@ -266,7 +266,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener, Favorite
                         ((ShareButtonListener) buttonClickListener).onShareChannelSelected();
                     }
                 }
-                RefreshEvent.post21();
+                RefreshEvent.post();
                 shareDialog.triggerShareTarget(8);
             }
             break;
@@ -345,7 +345,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener, Favorite
             case R.id.tv_more_republish: {//  转发
                 PageEventLogger.logPageEvent(context, "btn_share_forward_sub");
                 // Posted before the forwardMode check, so the event fires in both modes.
-                RefreshEvent.post21();
+                RefreshEvent.post();
                 if (forwardMode) {
                     if (buttonClickListener != null) {
                         buttonClickListener.onRepublishRequested();
@@ -382,7 +382,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener, Favorite
                         ((ShareButtonListener) buttonClickListener).onShareChannelSelected();
                     }
                 }
-                RefreshEvent.post21();
+                RefreshEvent.post();
                 // Passes the link with no channel parameter, unlike copy link. context must be an
                 // Activity, which the constructors guarantee.
                 ShareAndLoginManager.getInstance().share((Activity) context, ShareAndLoginManager.ShareType.kShareTypeSystem,
@@ -439,13 +439,13 @@ public class MoreDialog extends Dialog implements View.OnClickListener, Favorite
         if (action == FavoritePresenter.ACTION_ADD) {
             bean.setFavorite(true);
             mTvMoreFavorite.setSelected(true);
-            StatusEvent.post22(true, newsId);
+            StatusEvent.post(true, newsId);
             CustomToast.showSuccessToast(context, R.string.add_favorite_success);
         }
         if (action == FavoritePresenter.ACTION_REMOVE) {
             bean.setFavorite(false);
             mTvMoreFavorite.setSelected(false);
-            StatusEvent.post22(false, newsId);
+            StatusEvent.post(false, newsId);
             CustomToast.showSuccessToast(context, R.string.cancel_favorite_success);
         }
     }

@@ -31,10 +31,10 @@ import com.github.nukc.stateview.StateView;
 import com.jaeger.statusbar.StatusBarUtil;
 import com.socks.library.KLog;
 import com.valvaza.news.event4.ArticleMarkEvent;
-import com.valvaza.news.article.event.FavoriteChangeEvent;
+import com.valvaza.news.event4.ArticleFlagEvent;
 import com.valvaza.news.g.event.CommentEvent;
 import com.valvaza.news.g.event.LongEvent;
-import com.valvaza.news.comment.event.RefreshEvent;
+import com.valvaza.news.g.event.RefreshEvent;
 import com.valvaza.news.g.event.StateEvent;
 import com.valvaza.news.comment.util.CommentDialogs;
 import com.valvaza.news.di.KoinHolder;
@@ -1047,7 +1047,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
 
             StateEvent.postStateOne();
 
-        } else if (event.getNewsId() == newsId) {
+        } else if (event.getReviewId() == newsId) {
             if (commentFragment != null) {
                 commentFragment.addComment(event.getReview());
             }
@@ -1655,9 +1655,9 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
         // Assumes videoDetail has been loaded.
         videoDetail.setIs_favorite(mLayoutNewsBottomBar.getIvFavorite().isSelected());
         if (statusCode == 1) {
-            FavoriteChangeEvent.post(newsId, true);
+            ArticleFlagEvent.post(newsId, true);
         } else {
-            FavoriteChangeEvent.post(newsId, false);
+            ArticleFlagEvent.post(newsId, false);
         }
     }
 

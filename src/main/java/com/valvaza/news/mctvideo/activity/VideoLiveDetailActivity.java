@@ -29,7 +29,6 @@ import com.billy.android.swipe.f;
 import com.github.nukc.stateview.StateView;
 import com.jaeger.statusbar.StatusBarUtil;
 import com.valvaza.news.g.event.CommentEvent;
-import com.valvaza.news.comment.event.DetailExitEvent;
 import com.valvaza.news.g.event.LongEvent;
 import com.valvaza.news.g.event.StateEvent;
 import com.valvaza.news.comment.util.CommentDialogs;
@@ -1021,12 +1020,12 @@ public class VideoLiveDetailActivity extends BaseActivity<LiveDetailPresenter> i
         }
         // Reports the final counts to other screens. It reads the like Tag, so it fails if the
         // counts never loaded.
-        VideoProgressEvent.postCounts(mLayoutNewsBottomBar.getCommentCount(), newsId, contentHolder.mTvLikeCount.isSelected(), Integer.valueOf(contentHolder.mTvLikeCount.getTag().toString()));
+        VideoProgressEvent.post(mLayoutNewsBottomBar.getCommentCount(), newsId, contentHolder.mTvLikeCount.isSelected(), Integer.valueOf(contentHolder.mTvLikeCount.getTag().toString()));
         int playCount = Integer.valueOf(contentHolder.mTvVideoPlayTimes.getTag() + "");
         if (playCount >= 0) {
-            PositionEvent.postPlayCount(playCount, newsId);
+            PositionEvent.post(playCount, newsId);
         }
-        DetailExitEvent.post();
+        com.valvaza.news.g.event.RefreshEvent.postRefresh();
     }
 
     @Override

@@ -385,7 +385,7 @@ public class VideoFragment extends BaseFragment<ChannelPresenter> implements Cha
     public void onVisibilityChanged(boolean visible) {
         if (!visible) {
             // When hidden, posts the exit event and cancels any pending dialog.
-            ExitEvent.post29();
+            ExitEvent.post();
             if (dialogHelper != null) {
                 dialogHelper.cancel();
             }

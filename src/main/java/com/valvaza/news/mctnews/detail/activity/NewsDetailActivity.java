@@ -43,8 +43,8 @@ import com.chaychan.uikit.powerfulrecyclerview.PowerfulRecyclerView;
 import com.github.nukc.stateview.StateView;
 import com.google.gson.Gson;
 import com.socks.library.KLog;
-import com.valvaza.news.article.bus.FavoriteStateNotifier;
-import com.valvaza.news.article.bus.PraiseStateNotifier;
+import com.valvaza.news.event4.ArticleFlagEvent;
+import com.valvaza.news.event4.ArticleMarkEvent;
 import com.valvaza.news.article.detail.adapter.NewsRelatedAdapter;
 import com.valvaza.news.readtrack.IdEvent;
 import com.valvaza.news.mvp.main.presenter.NewsDetailPresenter;
@@ -732,7 +732,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
     public void showCommentBar() {
         isPraising = false;
         clearCachedDetail();
-        PraiseStateNotifier.post(detailId, true, praiseCount);
+        ArticleMarkEvent.post(detailId, true, praiseCount);
     }
 
     @Override
@@ -762,7 +762,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
 
     @Override
     public void hideProgress() {
-        FavoriteStateNotifier.post(detailId, true);
+        ArticleFlagEvent.post(detailId, true);
         EventBus.getDefault().post(new FavoriteChangedEvent());
         clearCachedDetail();
     }
@@ -980,7 +980,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
 
     @Override
     public void onNetworkError() {
-        FavoriteStateNotifier.post(detailId, false);
+        ArticleFlagEvent.post(detailId, false);
         EventBus.getDefault().post(new FavoriteChangedEvent());
 
         clearCachedDetail();
@@ -1383,7 +1383,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
     public void showPlayer() {
         isPraising = false;
         clearCachedDetail();
-        PraiseStateNotifier.post(detailId, false, praiseCount);
+        ArticleMarkEvent.post(detailId, false, praiseCount);
     }
 
     @Override

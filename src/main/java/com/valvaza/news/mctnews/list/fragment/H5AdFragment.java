@@ -65,9 +65,9 @@ import com.valvaza.news.event.FontSizeChangeEvent;
 import com.valvaza.news.event.LoginEvent;
 import com.valvaza.news.event.NetworkStateEvent;
 import com.valvaza.news.event.PayResultEvent;
-import com.valvaza.news.event.basic.RefreshEvent;
-import com.valvaza.news.feed.event.DynamicCommentCountEvent;
-import com.valvaza.news.feed.event.LifeCommentCountEvent;
+import com.valvaza.news.event.RefreshEvent;
+import com.valvaza.news.event3.CommentCountEvent;
+import com.valvaza.news.event3.ProgressEvent;
 import com.valvaza.news.more.event.MoreButtonSkipClickEvent;
 import com.valvaza.news.video.event.MarkerEvent;
 import com.valvaza.news.release.IndexHolder;
@@ -1423,7 +1423,7 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
                     if (UserSession.isLoggedIn()) {
                         Intent intent = new Intent(getActivity(), TaskCenterActivity.class);
                         startActivity(intent);
-                        EventPoster.postTaskCenterOpened();
+                        EventPoster.post();
                     } else {
                         goLogin();
                     }
@@ -1574,9 +1574,9 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
         public void onCommentSuccess(int commentCount) {
             if (fromClass != null && !fromClass.equals("")) {
                 if (fromClass.equals("Dynamic")) {
-                    EventBus.getDefault().post(new DynamicCommentCountEvent(commentCount, itemPosition));
+                    EventBus.getDefault().post(new CommentCountEvent(commentCount, itemPosition));
                 } else if (fromClass.equals("Life")) {
-                    EventBus.getDefault().post(new LifeCommentCountEvent(commentCount, itemPosition));
+                    EventBus.getDefault().post(new ProgressEvent(commentCount, itemPosition));
                 }
             }
         }

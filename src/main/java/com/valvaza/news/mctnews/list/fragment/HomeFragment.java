@@ -1160,7 +1160,7 @@ public class HomeFragment extends BaseFragment<ChannelPresenter> implements Chan
                 mTabLayout.setCurrentItem(topicIndex);
                 NewsFollowFragment followFragment = channelAdapter.getFollowFragment();
                 // Always jumps to the follow tab, but refreshes it only when the holder asks.
-                if (followFragment != null && toggleHolder.shouldRefresh()) {
+                if (followFragment != null && toggleHolder.getEnabled()) {
                     followFragment.refreshData();
                 }
             }

@@ -366,7 +366,7 @@ class HotTopicsFragment : AbstractTabFragment<HotTopicsViewModel2> () {
     override fun onResume() {
         super.onResume()
         // Posted on every resume, including a return from the background.
-        RefreshEvent.post5()
+        RefreshEvent.post()
     }
 
     override fun onStart() {

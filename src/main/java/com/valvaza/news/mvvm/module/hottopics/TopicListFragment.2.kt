@@ -628,7 +628,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                                     // The praise event is only broadcast when the row's view is on
                                     // screen. If the row has scrolled away, the local count
                                     // changes but other screens are not notified.
-                                    NewsIdPositionEvent.send(mDataAdapter.data[position].idValue, mDataAdapter.data[position].praise_count, true)
+                                    NewsIdPositionEvent.post(mDataAdapter.data[position].idValue, mDataAdapter.data[position].praise_count, true)
                                 }
                             }
 
@@ -661,7 +661,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                                     ) as LikeView?
                                 if (like != null) {
                                     like.startLikeAnimation()
-                                    NewsIdPositionEvent.send(mDataAdapter.data[position].idValue, mDataAdapter.data[position].praise_count, false)
+                                    NewsIdPositionEvent.post(mDataAdapter.data[position].idValue, mDataAdapter.data[position].praise_count, false)
                                 }
                             }
                         }
@@ -904,7 +904,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDoPraiseEvent(event: NewsIdPositionEvent) {
-        mDataAdapter.updatePraise(event.newsId, event.praiseCount, event.praised)
+        mDataAdapter.updatePraise(event.newsId, event.position, event.checked)
     }
 
     override fun onInvisible() {
@@ -930,7 +930,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMoreFavoriteEvent(event: StatusEvent) {
-        mDataAdapter.updateFavorite(event.newsId, event.status)
+        mDataAdapter.updateFavorite(event.id, event.isEnabled)
     }
 
     override fun onPause() {
@@ -987,13 +987,13 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateCollectStatusEvent(event: ArticleFlagEvent) {
-        mDataAdapter.updateCollect(event.newsId, event.collected)
+        mDataAdapter.updateCollect(event.newsId, event.state)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdatePraiseStatusEvent(event: ArticleMarkEvent) {
         Log.d("","")
-        mDataAdapter.updatePraise(event.newsId, event.praiseCount, event.praised)
+        mDataAdapter.updatePraise(event.newsId, event.timestamp, event.flag)
 
     }
 
@@ -1045,7 +1045,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
      */
     override fun onCollectChanged(position: Int, isAppend: Boolean) {
         if (mDataAdapter.data.size  > 0 && position < mDataAdapter.data.size ) {
-            ArticleFlagEvent.send(mDataAdapter.data[position].news_id, isAppend)
+            ArticleFlagEvent.post(mDataAdapter.data[position].news_id, isAppend)
             if (isAppend) {
                 DynamicReadBehaviour.postDynamicReadBehaviour(activity, mDataAdapter.data[position].news_id, "", DynamicReadBehaviour.getChannelFromTopicType(viewModel.getChannelType()), DynamicReadBehaviour.ACTION_COLLECT, DynamicReadBehaviour.getSourceFromTopicPage(viewModel.getPageType(), mDataAdapter.data[position].is_top()))
             } else {

@@ -196,14 +196,14 @@ class OuterChainActivity : AbstractValvazaActivity<OuterChainViewModel>(), NewsC
         viewModel.favoriteAddData.observe(this, Observer {
             if (it.extra == true) {
                 bottomBar.ivFavorite.isSelected = true
-                it.data?.let { concatId -> ArticleFlagEvent.postFavoriteChanged(concatId, true) }
+                it.data?.let { concatId -> ArticleFlagEvent.post(concatId, true) }
             }
         })
 
         viewModel.favoriteCancelData.observe(this, Observer {
             if (it.extra == true) {
                 bottomBar.ivFavorite.isSelected = false
-                it.data?.let { concatId -> ArticleFlagEvent.postFavoriteChanged(concatId, false) }
+                it.data?.let { concatId -> ArticleFlagEvent.post(concatId, false) }
             }
         })
 

@@ -164,7 +164,7 @@ class VideoRecommendActivity : AbstractValvazaActivity<VideoDetailViewModel>() {
                     videoRecommendAdapter.getItem(playingPosition)?.let { mitem ->
                         if (mitem.news_id == it.newsId) {
                             mitem.isIs_praise = it.isPraise
-                            mitem.isIs_tread = it.istread
+                            mitem.isIs_tread = it.isTread
                             mitem.praise_count = it.praiseCount
                             mitem.setReview_count(it.reviewCount)
                             videoRecommendAdapter.notifyItemChanged(playingPosition)
@@ -529,7 +529,7 @@ class VideoRecommendActivity : AbstractValvazaActivity<VideoDetailViewModel>() {
                     stateData.data?.also {
                         var newsId = videoRecommendAdapter.getData()[it.toInt()].news_id
                         var is_try = videoRecommendAdapter.getData()[it.toInt()].isIs_favorite
-                        ArticleStateEvent.postFavorite(newsId, is_try)
+                        ArticleStateEvent.post(newsId, is_try)
                     }
                 }
                 else -> {
@@ -545,7 +545,7 @@ class VideoRecommendActivity : AbstractValvazaActivity<VideoDetailViewModel>() {
                         var newnewsId = videoRecommendAdapter.getData()[it.toInt()].news_id
                         var count = videoRecommendAdapter.getData()[it.toInt()].praise_count
                         var is_try = videoRecommendAdapter.getData()[it.toInt()].isIs_praise
-                        NewsIdPositionEvent.postPraise(newnewsId, count, is_try)
+                        NewsIdPositionEvent.post(newnewsId, count, is_try)
                     }
                 }
                 else -> {

@@ -72,7 +72,7 @@ class NewsMoreMenuViewModel(private val menuRepository: NewsMenuRepository) : Ba
                     super.onSuccess(value)
                     // This is posted before the LiveData update, so other screens hear of the
                     // change even if this observer is gone.
-                    ArticleFlagEvent.post18(targetId, !isCollected)
+                    ArticleFlagEvent.post(targetId, !isCollected)
                     _collectResultLiveData.value = StateData.success(!isCollected, ResourceStatus.REFRESH_FINISH)
                 }
 

@@ -1,0 +1,7 @@
+package com.valvaza.news.event;
+
+/**
+ * Payload-free event posted on the default EventBus; subscribers react to its type alone.
+ */
+public class LogoutEvent {
+}

@@ -1,0 +1,8 @@
+package com.valvaza.news.share.event;
+
+/**
+ * Type of the event the more dialog posts when one of its buttons leaves the page
+ * (com.valvaza.news.event.basic.RefreshEvent implements it); subscribers pause the playing video.
+ */
+public interface MoreSkipEvent {
+}
