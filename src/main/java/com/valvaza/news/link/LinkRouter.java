@@ -158,7 +158,7 @@ public static String getPrizeWheelsUrl(int summaryId){
      * @param dataId  列表的id
      * @param position 帖子在列表的索引
      */
-    public static void openDetailByTypeCode(Context context, String type, String typeS, String id, String dataId, int position) {
+    public static void open(Context context, String type, String typeS, String id, String dataId, int position) {
         // type and typeS are compared with equals on the receiver, so a null type, or a null typeS
         // when type is "5", throws NullPointerException.
         String url = "";
@@ -243,7 +243,7 @@ public static String getPrizeWheelsUrl(int summaryId){
      * @param position
      * @param batchNo
      */
-    public static void openDynamicInBatch(Context context, long id, boolean isAutoDiscuss, int position, String batchNo) {
+    public static void openDynamicDetail(Context context, long id, boolean isAutoDiscuss, int position, String batchNo) {
         // batchNo goes into the query string without encoding, so a null value ends up as
         // "batchNo=null".
         LifeItemActivity.startWithNewsId(context, UrlManager.getInstance().getLifeUrl() + "/dynamicsDetail/" + id + "?batchNo=" + batchNo, isAutoDiscuss, "Dynamic", position, id);
@@ -275,7 +275,7 @@ public static String getPrizeWheelsUrl(int summaryId){
      * @param isAutoDiscuss
      * @param position
      */
-    public static void openDynamicPlain(Context context, long id, boolean isAutoDiscuss, int position) {
+    public static void openNewsDetail(Context context, long id, boolean isAutoDiscuss, int position) {
         LifeItemActivity.startWithNewsId(context, UrlManager.getInstance().getLifeUrl() + "/dynamicsDetail/" + id, isAutoDiscuss, "Dynamic", position, id);
     }
 

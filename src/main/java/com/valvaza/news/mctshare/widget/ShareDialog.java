@@ -37,9 +37,9 @@ import com.valvaza.news.mctutils.ImageLoadUtils;
 import com.valvaza.news.mctutils.UserSession;
 import com.valvaza.news.share.ShareAndLoginManager;
 import com.valvaza.news.share.WXApiManager;
-import com.valvaza.news.share.platform.FacebookShareHelper;
-import com.valvaza.news.share.platform.LineShareHelper;
-import com.valvaza.news.share.platform.QqShareHelper;
+import com.valvaza.news.share3.FacebookShareHelper;
+import com.valvaza.news.share3.LineShareHelper;
+import com.valvaza.news.share3.QqShareHelper;
 import com.valvaza.news.share2.ShareHelper;
 import com.valvaza.newslite.R;
 
@@ -145,7 +145,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                 }
                 PageEventLogger.logPageEvent(activity, "btn_share_facebook_sub");
                 showProgress();
-                FacebookShareHelper.share(activity, shareRequest);
+                FacebookShareHelper.shareViaFacebook(activity, shareRequest);
                 break;
             case R.id.llGoogle:
                 // Google only shows the progress dialog and starts no share, so the progress stays
@@ -172,7 +172,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                     BehaviourManager.getInstance().getMineBehaviour().postBehaviour(activity);
                 }
                 PageEventLogger.logPageEvent(activity, "btn_share_line_sub");
-                LineShareHelper.share(activity, shareRequest.getTitle(), shareRequest.getText(), shareRequest.getLink());
+                LineShareHelper.shareToLine(activity, shareRequest.getTitle(), shareRequest.getText(), shareRequest.getLink());
                 break;
             case R.id.llWeChat:
                 target = 6;
@@ -267,7 +267,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                 }
                 PageEventLogger.logPageEvent(activity, "btn_share_qq_sub");
                 showProgress();
-                QqShareHelper.shareToQq(activity, shareRequest);
+                QqShareHelper.shareToQqFriend(activity, shareRequest);
                 break;
             case R.id.llQQZone:
                 target = 8;
@@ -286,7 +286,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                     BehaviourManager.getInstance().getMineBehaviour().postBehaviour(activity);
                 }
                 PageEventLogger.logPageEvent(activity, "btn_share_messenger_sub");
-                FacebookShareHelper.shareMessenger(activity, shareRequest);
+                FacebookShareHelper.shareViaMessenger(activity, shareRequest);
                 break;
             case R.id.llSystem:
                 target = 10;

@@ -57,7 +57,7 @@ import com.valvaza.news.event.NewsListLoadCompleteEvent;
 import com.valvaza.news.event.RefreshCompletedEvent;
 import com.valvaza.news.event4.ToggleHolder;
 import com.valvaza.news.event4.ToggleState;
-import com.valvaza.news.home.main.adapter.MainPagerAdapter;
+import com.valvaza.news.ui.adapter.FragmentTabAdapter;
 import com.valvaza.news.readtrack.ExitEvent;
 import com.valvaza.news.readtrack.NetworkChangeEvent;
 import com.valvaza.news.readtrack.PageSwitchEvent;
@@ -242,7 +242,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
     private static boolean isExitPending = false;
     private MineFragment mineFragment;                  // 我的
     private List<Fragment> fragments;
-    private MainPagerAdapter pagerAdapter;
+    private FragmentTabAdapter pagerAdapter;
     private CallbackManager callbackManager;
     private boolean hasVisitedHome = false;  // 是否访问过首页(点击底部的首页)
     /**
@@ -873,7 +873,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
         addHotTopicFragment();
         mineFragment = new MineFragment();
         fragments.add(mineFragment);
-        pagerAdapter = new MainPagerAdapter(fragments, getSupportFragmentManager());
+        pagerAdapter = new FragmentTabAdapter(fragments, getSupportFragmentManager());
         mVpContent.setAdapter(pagerAdapter);
         // Every page stays in memory, so switching tabs never re-creates a fragment.
         mVpContent.setOffscreenPageLimit(fragments.size());

@@ -73,7 +73,7 @@ import com.valvaza.news.event4.ArticleMarkEvent;
 import com.valvaza.news.gallery.adapter.GalleryPagerAdapter;
 import com.valvaza.news.newsdetail.presenter.NewsDetailPresenter;
 import com.valvaza.news.newsdetail.view.NewsDetailView;
-import com.valvaza.news.store.news.NewsStateStore;
+import com.valvaza.news.cache.count.CountInCacheUtil;
 import com.valvaza.newslite.R;
 
 import java.util.ArrayList;
@@ -1125,7 +1125,7 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
         }
         CommentDialogs.handleRelease(NewsGalleryActivity.this, true);
         //更新文章评论数
-        NewsStateStore.updateCommentCount(
+        CountInCacheUtil.updateCommentCount(
                 bottomBarLayout.getCommentCount(), newsId, null, 0);
         submitBehaviour();
         RefreshEvent.postRefresh();

@@ -1858,7 +1858,7 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
 
         @JavascriptInterface
         public void saveBase64Image(String base64) {
-            ImageSaver.saveBase64Image(getActivity(), base64);
+            ImageSaver.saveImage(getActivity(), base64);
         }
 
         @JavascriptInterface

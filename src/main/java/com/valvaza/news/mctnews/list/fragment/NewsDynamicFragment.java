@@ -22,7 +22,7 @@ import com.valvaza.news.event.FontSizeChangeEvent;
 import com.valvaza.news.event.LoginEvent;
 import com.valvaza.news.event.NetworkStateEvent;
 import com.valvaza.news.event.UpdateHeadEvent;
-import com.valvaza.news.feed.dynamic.adapter.UserDynamicAdapter;
+import com.valvaza.news.base.adapter.UserDynamicAdapter;
 import com.valvaza.news.feed.presenter.UserDynamicPresenter;
 import com.valvaza.news.dynamic.view.DynamicView;
 import com.valvaza.news.dynamic.view.SimpleView;

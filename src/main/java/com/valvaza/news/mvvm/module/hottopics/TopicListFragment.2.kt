@@ -69,7 +69,7 @@ import com.valvaza.news.mvvm.module.shortvideo.MyShortVideoDetailActivity
 import com.valvaza.news.mvvm.module.shortvideo.RecommendShortVideoActivity
 import com.valvaza.news.mvvm.module.shortvideo.ShortVideoCommentDialogFragment
 import com.valvaza.news.g.event.LongEvent
-import com.valvaza.news.router.detail.DetailRouter
+import com.valvaza.news.link.LinkRouter as DetailRouter
 import com.valvaza.newslite.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

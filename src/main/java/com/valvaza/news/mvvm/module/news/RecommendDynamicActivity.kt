@@ -13,7 +13,7 @@ import app.state.StateData
 import com.bumptech.glide.Glide
 import com.github.nukc.stateview.StateView
 import com.socks.library.KLog
-import com.valvaza.news.common.callback.PermissionResultCallback
+import com.valvaza.news.permission2.PermissionResultCallback
 import com.valvaza.news.event4.ArticleMarkEvent
 import com.valvaza.news.link.LinkRouter
 import com.valvaza.news.mctbase.DataLoadMoreView

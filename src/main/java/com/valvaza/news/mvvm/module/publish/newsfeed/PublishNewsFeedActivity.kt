@@ -34,7 +34,7 @@ import com.valvaza.news.mvvm.common.helper.SoftKeyboardHelper
 import com.valvaza.news.mvvm.common.ui.AbstractValvazaActivity
 import com.valvaza.news.mvvm.common.widget.TopicEditTextView
 import com.valvaza.news.mvvm.module.login.SmsLoginActivity
-import com.valvaza.news.release.adapter.ReleaseMsgAdapter
+import com.valvaza.news.release.adapter.PhotoGridAdapter as ReleaseMsgAdapter
 import com.valvaza.news.search.topic.SearchTopicFragment
 import com.valvaza.newslite.R
 import io.reactivex.disposables.CompositeDisposable
@@ -149,9 +149,9 @@ class PublishNewsFeedActivity : AbstractValvazaActivity<PublishNewsFeedViewModel
         setSwipeBackStatusBarColor(ContextCompat.getColor(this, com.chaychan.uikit.R.color.white))
         // Clears any padding on the root content view.
         findViewById<ViewGroup>(android.R.id.content).setPadding(0, 0, 0, 0)
-        rv_photos.adapter = ReleaseMsgAdapter(this, mutableListOf(), disposables).apply {
+        rv_photos.adapter = ReleaseMsgAdapter(this, arrayListOf(), disposables).apply {
             // At most 5 photos can be attached, laid out in a 3-column grid.
-            maxCount = 5
+            setMaxCount(5)
             this.setOnDataChangeListener(object : ReleaseMsgAdapter.OnDataChangeListener {
                 override fun onDataChanged() {
                     tv_send.isEnabled = hasContent()

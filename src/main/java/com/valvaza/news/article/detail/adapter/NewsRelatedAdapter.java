@@ -1,4 +1,4 @@
-package com.valvaza.news.ui.adapter;
+package com.valvaza.news.article.detail.adapter;
 
 import android.text.TextUtils;
 
@@ -15,22 +15,22 @@ import com.valvaza.newslite.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RelatedNewsAdapter extends BaseQuickAdapter<NewsRelatedBean, BaseViewHolder> {
+public class NewsRelatedAdapter extends BaseQuickAdapter<NewsRelatedBean, BaseViewHolder> {
 
     /**
-     * Adapter positions already read; may hold duplicates, since addReadPosition does not check.
+     * Adapter positions already read; may hold duplicates, since selectItem does not check.
      */
     private ArrayList<Integer> readPositions = new ArrayList<>();
-    private int thumbMode;   // 缩略图显示模式，由 cycleThumbMode 设置
+    private int thumbMode;   // 缩略图显示模式，由 setImageMode 设置
 
-    public RelatedNewsAdapter(@Nullable List<NewsRelatedBean> data) {
+    public NewsRelatedAdapter(@Nullable List<NewsRelatedBean> data) {
         super(R.layout.item_nykx_news_detail_related, data);
     }
 
     /**
      * Marks a position read and redraws every row so its title colour changes.
      */
-    public void addReadPosition(int position) {
+    public void selectItem(int position) {
         readPositions.add(position);
         notifyDataSetChanged();
     }
@@ -64,7 +64,7 @@ public class RelatedNewsAdapter extends BaseQuickAdapter<NewsRelatedBean, BaseVi
         }
     }
 
-    public NewsRelatedBean getItem2(int position) {
+    public NewsRelatedBean getRelatedItem(int position) {
         return mData.get(position);
     }
 
@@ -72,7 +72,7 @@ public class RelatedNewsAdapter extends BaseQuickAdapter<NewsRelatedBean, BaseVi
      * Comma-joins the first count news ids, clamped to the data size; count 5 with 3 items gives
      * three ids, count 0 or less gives an empty string.
      */
-    public String joinNewsIds(int count) {
+    public String relatedIdsAt(int count) {
         if (count > getData().size()) {
             count = getData().size();
         }
@@ -88,7 +88,7 @@ public class RelatedNewsAdapter extends BaseQuickAdapter<NewsRelatedBean, BaseVi
      * Maps 0 to 1, 1 to 2, 2 to 3; any other value, including 3, is stored as given, then all rows
      * redraw.
      */
-    public void cycleThumbMode(int mode) {
+    public void setImageMode(int mode) {
         switch (mode) {
             case 0:
                 mode = 1;
