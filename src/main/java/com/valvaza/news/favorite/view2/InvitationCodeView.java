@@ -7,14 +7,14 @@ import com.valvaza.news.mctbase.BaseView;
  */
 public interface InvitationCodeView extends BaseView {
 
-    void onLoadStart();   // 开始加载
+    void showInvitationCoin(int coin);
 
-    void onLoadEnd();   // 结束加载
+    void showCoinLoadError();
 
-    void onCopySuccess();   // 复制成功
+    void showSubmitProgress();
 
-    void onRewardReceived(int rewardedAmount);   // 奖励领取成功
+    void showSubmitSuccess();
 
-    void onRefreshComplete();   // 刷新完毕
+    void hideSubmitProgress();
 
 }

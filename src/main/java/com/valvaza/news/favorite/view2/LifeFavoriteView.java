@@ -8,14 +8,14 @@ import com.valvaza.news.mctmine.model.LifeFavoriteEntity;
  */
 public interface LifeFavoriteView extends BaseView {
 
-    void onFavoritesEmpty();   // 生活收藏为空
+    void onEmptyAction();
 
-    void onItemRemoved(int position);   // 生活收藏项被移除
+    void showError(int loadStatus);
 
-    void onItemChanged(int position);   // 生活收藏项被改变
+    void showLoading(int loadStatus);
 
-    void onItemUpdated(int position, LifeFavoriteEntity entity);   // 生活收藏项被更新
+    void showData(int loadStatus, LifeFavoriteEntity data);
 
-    void onFavoritesLoadError();   // 生活收藏加载错误
+    void resetEditState();
 
 }

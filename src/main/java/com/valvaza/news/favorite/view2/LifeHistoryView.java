@@ -8,14 +8,14 @@ import com.valvaza.news.mctmine.model.LifeHistoryEntity;
  */
 public interface LifeHistoryView extends BaseView {
 
-    void onHistoryEmpty();   // 历史记录为空
+    void resetEditState();
 
-    void onHistoryRemoved(int position);   // 历史记录被移除
+    void onAfterInit();
 
-    void onHistoryChanged(int position);   // 历史记录被改变
+    void onStateError(int viewType);
 
-    void onHistoryItemUpdated(int position, LifeHistoryEntity entity);   // 历史记录项被改变
+    void onStateLoading(int viewType);
 
-    void onHistoryLoadError();   // 历史记录加载错误
+    void onDataLoaded(int viewType, LifeHistoryEntity entity);
 
 }

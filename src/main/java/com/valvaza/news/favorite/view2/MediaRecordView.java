@@ -10,8 +10,8 @@ import java.util.List;
  */
 public interface MediaRecordView extends BaseView {
 
-    void showRecords(List<RecordListBean> list);   // 显示余额记录
+    void onRecordsLoaded(List<RecordListBean> data);
 
-    void onRecordsEmpty();   // 余额记录为空
+    void onRecordsLoadFailed();
 
 }

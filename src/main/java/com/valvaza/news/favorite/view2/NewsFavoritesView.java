@@ -8,14 +8,14 @@ import com.valvaza.news.mctnews.list.model.NewsFavoritesBean;
  */
 public interface NewsFavoritesView extends BaseView {
 
-    void onLoadStart();   // 加载开始
+    void onMoreFavoritesLoaded(NewsFavoritesBean favoriteList);
 
-    void onLoadEnd();   // 加载结束
+    void onFavoritesLoaded(NewsFavoritesBean favoriteList);
 
-    void onFavoriteRemoved(NewsFavoritesBean bean);   // 收藏文章移除
+    void showEmptyState();
 
-    void onFavoriteUpdated(NewsFavoritesBean bean);   // 收藏文章更新
+    void showRetryState();
 
-    void onFavoritesEmpty();   // 收藏文章为空
+    void onDeleteSuccess();
 
 }

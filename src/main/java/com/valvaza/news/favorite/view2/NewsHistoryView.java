@@ -8,14 +8,16 @@ import com.valvaza.news.mctmine.model.HistoryBean;
  */
 public interface NewsHistoryView extends BaseView {
 
-    void onLoadStart();   // 加载开始
+    void exitEditMode();
 
-    void onHistoryEmpty();   // 历史文章为空
+    void showHistory(HistoryBean historyBean);
 
-    void onLoadEnd();   // 加载结束
+    void showEmptyState();
 
-    void onHistoryRemoved(HistoryBean bean);   // 历史文章被移除
+    void showRetryState();
 
-    void onHistoryUpdated(HistoryBean bean);   // 历史文章被更新
+    void showMoreHistory(HistoryBean historyBean);
+
+    int getItemCount();
 
 }

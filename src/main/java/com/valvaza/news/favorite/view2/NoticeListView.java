@@ -8,8 +8,8 @@ import com.valvaza.news.mctmine.model.NoticeListEntity;
  */
 public interface NoticeListView extends BaseView {
 
-    void showNoticeList(NoticeListEntity noticeListEntity, boolean isRefresh);   // 显示通告列表
+    void showLoadResult(boolean refresh);
 
-    void setLoadMoreEnabled(boolean enabled);   // 设置更多开启
+    void showNotices(NoticeListEntity noticeListEntity, boolean refresh);
 
 }

@@ -31,7 +31,7 @@ import com.valvaza.news.adapter.DynamicNewsAdapter;
 import com.valvaza.news.event3.ProgressEvent;
 import com.valvaza.news.favorite.LoadingCallback;
 import com.valvaza.news.mine.presenter.ArticlePresenter2;
-import com.valvaza.news.mine.view.DynamicView;
+import com.valvaza.news.mine.view.ArticleView;
 import com.valvaza.news.video.event.VideoProgressEvent;
 import com.valvaza.newslite.R;
 
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists one member's articles with paging, praise, delete/report and share, and keeps the rows in
  * step with praise and comment-count events from elsewhere in the app.
  */
-public class UserArticleFragment extends BaseFragment<ArticlePresenter2> implements DynamicView, BaseQuickAdapter.RequestLoadMoreListener {
+public class UserArticleFragment extends BaseFragment<ArticlePresenter2> implements ArticleView, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;

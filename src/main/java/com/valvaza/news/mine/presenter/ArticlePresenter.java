@@ -35,11 +35,11 @@ public class ArticlePresenter extends BasePresenter<AddEditArticleView>{
      * 上传图片和发布文章的请求
      */
     public void publishWithImages(List<String> paths, List<String> originalPaths,final ParamArticle params) {
-        view.showLoadingDialog(R.string.upload_photo_message);
+        view.onSaveSucceeded(R.string.upload_photo_message);
         // If the same original paths were uploaded before, the cached results are reused and
         // nothing is uploaded again.
         if (this.imagePaths!=null&&this.uploadResults!=null&& ListUtils2.isSameList(this.imagePaths,originalPaths)){
-            view.hideLoadingDialog();
+            view.hideProgress();
             // With no thumb chosen, the first uploaded image becomes the thumb.
             if (TextUtils.isEmpty(params.getThumbs())) {
                 params.setThumbs(uploadResults.get(0).getOriginalImage());
@@ -57,14 +57,14 @@ public class ArticlePresenter extends BasePresenter<AddEditArticleView>{
                 }
                 saveArticle(params);
             }else {
-                view.onImagesUploadFailed("");
+                view.onUploadFailed("");
             }
         }else {
             MultipartBody multipartBody= FileUtils2.buildFilesUploadBody(paths);
             subscribeShowingErrors(ApiClient.getInstance().getUpLoad2AliApi().uploadFileWithRequestBodyByAli("YOUR_ALIYUN_ACCESS_KEY_ID", "YOUR_ALIYUN_ACCESS_KEY_SECRET", "life_app_publish", multipartBody), new CancelableObserver<BaseBean<List<UploadResultEntity>>>() {
                 @Override
                 public void onNext(BaseBean<List<UploadResultEntity>> bean) {
-                    view.hideLoadingDialog();
+                    view.hideProgress();
                     if (bean.getState() == 1) {
                         if (bean.getResult() != null && !bean.getResult().isEmpty()) {
                             // Originals are recorded only after a successful, non-empty result, so
@@ -87,20 +87,20 @@ public class ArticlePresenter extends BasePresenter<AddEditArticleView>{
                                 }
                                 saveArticle(params);
                             }else {
-                                view.onImagesUploadFailed("");
+                                view.onUploadFailed("");
                             }
                         } else {
-                            view.onImagesUploadFailed(bean.getClient_msg());
+                            view.onUploadFailed(bean.getClient_msg());
                         }
                     } else {
-                        view.onImagesUploadFailed(bean.getClient_msg());
+                        view.onUploadFailed(bean.getClient_msg());
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    view.hideLoadingDialog();
-                    view.onImagesUploadFailed(e.getMessage());
+                    view.hideProgress();
+                    view.onUploadFailed(e.getMessage());
                 }
 
                 @Override
@@ -123,21 +123,21 @@ public class ArticlePresenter extends BasePresenter<AddEditArticleView>{
     public void saveArticle(ParamArticle params) {
         // An id above 0 means an existing article, which is updated. Otherwise a new one is added.
         Observable<BaseBean<String>> requestor = params.getId() > 0 ? ApiClient.getInstance().getArticleApi().updateArticle(params) : ApiClient.getInstance().getArticleApi().addArticle(params);
-        view.showLoadingDialog(R.string.commit_data_message);
+        view.onSaveSucceeded(R.string.commit_data_message);
         subscribeShowingErrors(requestor, new CancelableObserver<BaseBean<String>>() {
             @Override
             public void onNext(BaseBean<String> baseBean) {
-                view.hideLoadingDialog();
+                view.hideProgress();
                 // A state other than 1 hides the dialog but calls no view callback.
                 if (baseBean.getState() == 1) {
-                    view.onArticleSaved();
+                    view.closeScreen();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                view.hideLoadingDialog();
-                view.onArticleSaveFailed(e.getMessage());
+                view.hideProgress();
+                view.onSubmitFailed(e.getMessage());
             }
 
             @Override
@@ -152,19 +152,19 @@ public class ArticlePresenter extends BasePresenter<AddEditArticleView>{
      */
     public void loadArticle(long id, int md5Id) {
         Observable<BaseBean<ParamArticle>> requestor = ApiClient.getInstance().getArticleApi().queryArticle(md5Id, id);
-        view.showLoadingDialog(com.chad.library.R.string.loading);
+        view.onSaveSucceeded(com.chad.library.R.string.loading);
         subscribeShowingErrors(requestor, new CancelableObserver<BaseBean<ParamArticle>>() {
             @Override
             public void onNext(BaseBean<ParamArticle> baseBean) {
-                view.hideLoadingDialog();
+                view.hideProgress();
                 if (baseBean.getState() == 1) {
-                    view.onArticleLoaded(baseBean.getResult());
+                    view.showArticle(baseBean.getResult());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                view.hideLoadingDialog();
+                view.hideProgress();
             }
 
             @Override

@@ -80,21 +80,21 @@ public class ArticlePresenter2 extends BasePresenter<ArticleView> {
                     // On refresh the result is shown as-is, even if its list is empty; only
                     // load-more checks for emptiness.
                     if(isRefresh) {
-                        view.showArticles(bean.getResult());
+                        view.onFirstPageLoaded(bean.getResult());
                     } else {
                         if(bean.getResult().getList() != null && !bean.getResult().getList().isEmpty()) {
-                            view.appendArticles(bean.getResult());
+                            view.onLoadMoreArticles(bean.getResult());
                         } else {
-                            view.showNoMore();
+                            view.onLoadMoreArticles(bean.getResult());
                         }
                     }
                 } else {
                     if(isRefresh) {
                         // A failed refresh passes null to showArticles, so the view must accept
                         // null.
-                        view.showArticles(null);
+                        view.onRetryStateShown();
                     } else {
-                        view.showLoadMoreError();
+                        view.onLoadMoreArticles(null);
                     }
                 }
             }
@@ -102,9 +102,9 @@ public class ArticlePresenter2 extends BasePresenter<ArticleView> {
             @Override
             public void onError(Throwable e) {
                 if(isRefresh) {
-                    view.showArticles(null);
+                    view.onRetryStateShown();
                 } else {
-                    view.showLoadMoreError();
+                    view.onLoadMoreArticles(null);
                 }
             }
 
@@ -147,7 +147,7 @@ public class ArticlePresenter2 extends BasePresenter<ArticleView> {
 
             @Override
             public void onError(Throwable e) {
-                view.onPraiseError(isPraise, position);
+                view.onPraiseStateChanged(isPraise, position);
                 // Clearing the flag here lets the next praise call go through after a failure.
                 isPraising = false;
             }
@@ -173,13 +173,13 @@ public class ArticlePresenter2 extends BasePresenter<ArticleView> {
                 if(bean.getState() == 1) {
                     view.onDeleteArticleSuccess(bean.getResult(), adapterPosition);
                 } else {
-                    view.onDeleteArticleError();
+                    view.onDeleteArticleFail();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                view.onDeleteArticleError();
+                view.onDeleteArticleFail();
             }
 
             @Override

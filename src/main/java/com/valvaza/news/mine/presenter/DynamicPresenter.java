@@ -44,7 +44,7 @@ public class DynamicPresenter extends BasePresenter<DynamicView> {
                         AppState.increasePraiseCount((int) id, liketype);
                         view.onPraiseSuccess(adapterPosition);
                     } else {
-                        view.onPraiseCancelled(adapterPosition);
+                        view.onCancelPraiseSuccess(adapterPosition);
                     }
                 }
             }
@@ -71,7 +71,7 @@ public class DynamicPresenter extends BasePresenter<DynamicView> {
             @Override
             public void onNext(BaseBean<String> bean) {
                 if(bean.getState() == 1) {
-                    view.onPraiseCancelled(position);
+                    view.onCancelPraiseSuccess(position);
                 }
             }
 
@@ -99,18 +99,18 @@ public class DynamicPresenter extends BasePresenter<DynamicView> {
                     // Both branches call showUserDynamic, so an empty or null list is shown the
                     // same way as a filled one.
                     if(bean.getResult().getDynamic_list() == null || bean.getResult().getDynamic_list().size() == 0) {
-                        view.showUserDynamic(bean.getResult());
+                        view.onDynamicListLoaded(bean.getResult());
                     } else {
-                        view.showUserDynamic(bean.getResult());
+                        view.onDynamicListLoaded(bean.getResult());
                     }
                 } else {
-                    view.showUserDynamicError();
+                    view.onLoadFailed();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                view.showUserDynamicError();
+                view.onLoadFailed();
             }
 
             @Override
@@ -164,12 +164,12 @@ public class DynamicPresenter extends BasePresenter<DynamicView> {
                 if(bean.isSuccess()) {
                     // Same as loadUserDynamic: empty and filled lists both go to showUserDynamic.
                     if(bean.getResult().getDynamic_list() == null || bean.getResult().getDynamic_list().size() == 0) {
-                        view.showUserDynamic(bean.getResult());
+                        view.onDynamicListLoaded(bean.getResult());
                     } else {
-                        view.showUserDynamic(bean.getResult());
+                        view.onDynamicListLoaded(bean.getResult());
                     }
                 } else {
-                    view.showUserDynamicError();
+                    view.onLoadFailed();
                 }
             }
 
@@ -180,7 +180,7 @@ public class DynamicPresenter extends BasePresenter<DynamicView> {
 
             @Override
             public void onError(Throwable e) {
-                view.showUserDynamicError();
+                view.onLoadFailed();
             }
 
         });
@@ -202,8 +202,8 @@ public class DynamicPresenter extends BasePresenter<DynamicView> {
                 if(bean.getState() == 1) {
                     // Success sends two callbacks in this order: the row removal, then the
                     // finished notice.
-                    view.onDeleteDynamicSuccess(bean.getResult(), adapterPosition);
-                    view.onDeleteDynamicFinished();
+                    view.onDeleteSuccess(bean.getResult(), adapterPosition);
+                    view.resetList();
                 }
             }
 
@@ -225,15 +225,15 @@ public class DynamicPresenter extends BasePresenter<DynamicView> {
             @Override
             public void onNext(BaseBean<ShortVideo> bean) {
                 if(bean.isSuccess()) {
-                    view.showVideoDetail(bean.getResult(), msg);
+                    view.openShortVideo(bean.getResult(), msg);
                 } else {
-                    view.onVideoDetailError(bean.getClient_msg());
+                    view.onError4(bean.getClient_msg());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                view.onVideoDetailError("");
+                view.onError4("");
             }
         });
     }

@@ -36,13 +36,13 @@ public class DynamicPresenter2 extends BasePresenter<DynamicView2> {
                             // The whole response wrapper is passed, not just the list.
                             view.showUserLifeList(response);
                         } else {
-                            view.showUserLifeListError();
+                            view.onLoadError();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showUserLifeListError();
+                        view.onLoadError();
                     }
 
                     @Override
@@ -65,13 +65,13 @@ public class DynamicPresenter2 extends BasePresenter<DynamicView2> {
                             }
                             view.showUserLifeList(response);
                         } else {
-                            view.showUserLifeListError();
+                            view.onLoadError();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showUserLifeListError();
+                        view.onLoadError();
                     }
 
                     @Override
@@ -89,15 +89,15 @@ public class DynamicPresenter2 extends BasePresenter<DynamicView2> {
             public void onNext(BaseBean<String> response) {
                 if (response.getState() == 1) {
                     // position is echoed back so the view can remove the matching row.
-                    view.onLifeDeleted(response.getResult(), position);
+                    view.onItemDeleted(response.getResult(), position);
                 } else {
-                    view.onLifeDeleteError();
+                    view.showDeleteFailed();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                view.onLifeDeleteError();
+                view.showDeleteFailed();
             }
 
             @Override
@@ -118,9 +118,9 @@ public class DynamicPresenter2 extends BasePresenter<DynamicView2> {
                 @Override
                 public void onNext(BaseBean<String> response) {
                     if (response.getState() == 1) {
-                        view.onDynamicRefreshed(response.getResult(), position);
+                        view.refreshAfterClear(response.getResult(), position);
                     } else {
-                        view.onDynamicRefreshError(response.getClient_msg());
+                        view.onRequestError(response.getClient_msg());
                     }
                 }
 

@@ -27,14 +27,14 @@ public class InterestTagPresenter extends BasePresenter<InterestTagView> {
         Observable<BaseBean<List<UserTag>>> observable = ApiClient.getInstance().getMineApi().getInterestTags();
         // The loading dialog is shown here, but none of the callbacks below hide it; the view is
         // left to dismiss it when the tags or the error arrive.
-        view.showLoadingDialog();
+        view.showLoading();
         subscribeQuietly(observable, new CancelableObserver<BaseBean<List<UserTag>>>() {
             @Override
             public void onNext(BaseBean<List<UserTag>> response) {
                 if (response.getState() ==1) {
-                    view.showInterestTags(response.getResult());
+                    view.showUserTags(response.getResult());
                 } else {
-                    view.showInterestTagsError();
+                    view.showError();
                 }
             }
 
@@ -45,7 +45,7 @@ public class InterestTagPresenter extends BasePresenter<InterestTagView> {
 
             @Override
             public void onError(Throwable e) {
-                view.showInterestTagsError();
+                view.showError();
             }
         });
     }
@@ -63,7 +63,7 @@ public class InterestTagPresenter extends BasePresenter<InterestTagView> {
                     // On success the server's message is routed through onError before
                     // onSaveTagsSuccess, so the view shows it as a notice.
                     view.onError(response.getClient_msg());
-                    view.onSaveTagsSuccess();
+                    view.onSubmitSuccess();
                 } else {
                     view.hideProgressDialog();
                 }

@@ -5,7 +5,7 @@ import com.valvaza.news.mctapi.CancelableObserver;
 import com.valvaza.news.mctbase.BaseBean;
 import com.valvaza.news.mctbase.BasePresenter;
 import com.valvaza.news.mctmine.model.InputInvitationCodeResultBean;
-import com.valvaza.news.mine.view.InvitationCodeView;
+import com.valvaza.news.favorite.view2.InvitationCodeView;
 
 import io.reactivex.Observable;
 
@@ -23,16 +23,16 @@ public class InvitationCodePresenter extends BasePresenter<InvitationCodeView> {
                 if (baseModel.getState() == 1) {
                     // getResult() is dereferenced without a null check; a state-1 reply with no
                     // result throws inside onNext.
-                    view.showInvitationCodeCoin(baseModel.getResult().getCoin());
+                    view.showInvitationCoin(baseModel.getResult().getCoin());
                 } else {
-                    view.onInvitationCodeCoinFailed();
+                    view.showCoinLoadError();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                view.onInvitationCodeCoinFailed();
+                view.showCoinLoadError();
             }
 
             @Override
@@ -45,16 +45,16 @@ public class InvitationCodePresenter extends BasePresenter<InvitationCodeView> {
         Observable<BaseBean<String>> observable = ApiClient.getInstance().getMineJavaApi().inputInvitationCode(invitationCode);
         // The submitting indicator is shown before subscribing, so every path below must call
         // hideSubmitting.
-        view.showSubmitting();
+        view.showSubmitProgress();
         subscribeShowingErrors(observable, new CancelableObserver<BaseBean<String>>() {
             @Override
             public void onNext(BaseBean<String> baseModel) {
                 // A non-1 state hides the indicator without telling the view the code was
                 // rejected.
                 if (baseModel.getState() == 1) {
-                    view.onInvitationCodeSubmitted();
+                    view.showSubmitSuccess();
                 }
-                view.hideSubmitting();
+                view.hideSubmitProgress();
             }
 
             @Override
@@ -62,7 +62,7 @@ public class InvitationCodePresenter extends BasePresenter<InvitationCodeView> {
                 e.printStackTrace();
                 // The error path also hides the indicator so it cannot stay on screen after a
                 // failure.
-                view.hideSubmitting();
+                view.hideSubmitProgress();
 
             }
 

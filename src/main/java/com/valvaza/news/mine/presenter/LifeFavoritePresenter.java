@@ -8,7 +8,7 @@ import com.valvaza.news.mctmine.model.DeleteFavoriteBean;
 import com.valvaza.news.mctmine.model.LifeFavoriteEntity;
 import com.valvaza.news.mctutils.AppUtils;
 import com.valvaza.newslite.R;
-import com.valvaza.news.mine.view.LifeFavoriteView;
+import com.valvaza.news.favorite.view2.LifeFavoriteView;
 
 import io.reactivex.Observable;
 
@@ -31,16 +31,16 @@ public class LifeFavoritePresenter extends BasePresenter<LifeFavoriteView> {
                     // The success text goes through onError only as a message channel; it is
                     // followed by the real success callback.
                     view.onError(AppUtils.getString2(R.string.delete_favorite_success));
-                    view.onFavoritesDeleted();
+                    view.resetEditState();
                 } else {
-                    view.onDeleteFavoritesFailed();
+                    view.onEmptyAction();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 // Network errors and non-1 states share the same failure callback.
-                view.onDeleteFavoritesFailed();
+                view.onEmptyAction();
             }
 
             @Override
@@ -55,22 +55,22 @@ public class LifeFavoritePresenter extends BasePresenter<LifeFavoriteView> {
         // pageIndex is only echoed back to the view.
         Observable<BaseBean<LifeFavoriteEntity>> observable = ApiClient.getInstance().getMineJavaApi().getUserLifeFavorite(action, pageSize);
         // The start callback runs before subscribing so the view can mark which page is loading.
-        view.onLoadLifeFavoritesStart(pageIndex);
+        view.showLoading(pageIndex);
         // subscribeQuietly is used, so load failures reach the view only through
         // onLoadLifeFavoritesFailed.
         subscribeQuietly(observable, new CancelableObserver<BaseBean<LifeFavoriteEntity>>() {
             @Override
             public void onNext(BaseBean<LifeFavoriteEntity> baseModel) {
                 if (baseModel.getState() == 1) {
-                    view.showLifeFavorites(pageIndex, baseModel.getResult());
+                    view.showData(pageIndex, baseModel.getResult());
                 } else {
-                    view.onLoadLifeFavoritesFailed(pageIndex);
+                    view.showError(pageIndex);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                view.onLoadLifeFavoritesFailed(pageIndex);
+                view.showError(pageIndex);
             }
 
             @Override

@@ -7,7 +7,7 @@ import com.valvaza.news.mctbase.BasePresenter;
 import com.valvaza.news.mctmine.model.LifeHistoryEntity;
 import com.valvaza.news.mctutils.AppUtils;
 import com.valvaza.newslite.R;
-import com.valvaza.news.mine.view.LifeHistoryView;
+import com.valvaza.news.favorite.view2.LifeHistoryView;
 
 import io.reactivex.Observable;
 
@@ -26,15 +26,15 @@ public class LifeHistoryPresenter extends BasePresenter<LifeHistoryView> {
                 if (baseModel.getState() == 1) {
                     // The success message is delivered through onError before onHistoryDeleted.
                     view.onError(AppUtils.getString2(R.string.delete_history_success));
-                    view.onHistoryDeleted();
+                    view.resetEditState();
                 } else {
-                    view.onDeleteHistoryFailed();
+                    view.onAfterInit();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                view.onDeleteHistoryFailed();
+                view.onAfterInit();
             }
             @Override
             public void onComplete() {
@@ -47,21 +47,21 @@ public class LifeHistoryPresenter extends BasePresenter<LifeHistoryView> {
         // As with favorites, paging is driven by action plus a page size of 20; pageIndex only
         // tags the callbacks.
         Observable<BaseBean<LifeHistoryEntity>> observable = ApiClient.getInstance().getMineJavaApi().getUserLifeHistory(action, pageSize);
-        view.onLoadLifeHistoryStart(pageIndex);
+        view.onStateLoading(pageIndex);
         subscribeQuietly(observable, new CancelableObserver<BaseBean<LifeHistoryEntity>>() {
             @Override
             public void onNext(BaseBean<LifeHistoryEntity> baseModel) {
                 // Any state other than 1 is a failure for the page that was requested.
                 if (baseModel.getState() != 1) {
-                    view.onLoadLifeHistoryFailed(pageIndex);
+                    view.onStateError(pageIndex);
                 } else {
-                    view.showLifeHistory(pageIndex, baseModel.getResult());
+                    view.onDataLoaded(pageIndex, baseModel.getResult());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                view.onLoadLifeHistoryFailed(pageIndex);
+                view.onStateError(pageIndex);
             }
 
             @Override

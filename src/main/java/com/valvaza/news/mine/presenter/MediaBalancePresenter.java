@@ -22,7 +22,7 @@ public class MediaBalancePresenter extends BasePresenter<MediaBalanceView> {
                         if ((mediaBalanceBeanBaseBean.getState() == 1) && (mediaBalanceBeanBaseBean.getResult() != null)) {
                             view.showMediaBalance(mediaBalanceBeanBaseBean.getResult());
                         } else {
-                            view.onMediaBalanceFailed();
+                            view.showErrorState();
                         }
                     }
 
@@ -31,7 +31,7 @@ public class MediaBalancePresenter extends BasePresenter<MediaBalanceView> {
                         // Both server-side and transport failures end in onMediaBalanceFailed, so
                         // the view has one failure path to handle.
                         e.printStackTrace();
-                        view.onMediaBalanceFailed();
+                        view.showErrorState();
                     }
 
                     @Override

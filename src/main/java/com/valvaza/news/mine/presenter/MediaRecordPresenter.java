@@ -5,7 +5,7 @@ import com.valvaza.news.mctapi.CancelableObserver;
 import com.valvaza.news.mctbase.BaseBean;
 import com.valvaza.news.mctbase.BasePresenter;
 import com.valvaza.news.mctmine.model.RecordListBean;
-import com.valvaza.news.mine.view.MediaRecordView;
+import com.valvaza.news.favorite.view2.MediaRecordView;
 
 import java.util.List;
 
@@ -22,9 +22,9 @@ public class MediaRecordPresenter extends BasePresenter<MediaRecordView> {
                         // Unlike the balance screen, result is not null-checked, so
                         // showMediaRecords can receive null when state is 1.
                         if (baseModel.getState() == 1) {
-                            view.showMediaRecords(baseModel.getResult());
+                            view.onRecordsLoaded(baseModel.getResult());
                         } else {
-                            view.onMediaRecordsFailed();
+                            view.onRecordsLoadFailed();
                         }
                     }
 
@@ -32,7 +32,7 @@ public class MediaRecordPresenter extends BasePresenter<MediaRecordView> {
                     public void onError(Throwable e) {
                         // A transport error ends in the same failure callback as a non-1 state.
                         e.printStackTrace();
-                        view.onMediaRecordsFailed();
+                        view.onRecordsLoadFailed();
 
                     }
 

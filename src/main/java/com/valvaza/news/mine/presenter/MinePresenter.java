@@ -34,7 +34,7 @@ public class MinePresenter extends BasePresenter<MineActionListener> {
             public void onNext(BaseBean<MinePageEntity> baseModel) {
                 // This presenter checks isSuccess() instead of comparing state to 1.
                 if (baseModel.isSuccess()) {
-                    view.showMinePage(baseModel.getResult());
+                    view.onMinePage(baseModel.getResult());
                 } else {
                     view.onMinePageFailed();
                 }
@@ -52,7 +52,7 @@ public class MinePresenter extends BasePresenter<MineActionListener> {
             @Override
             public void onNext(BaseBean<List<AdIconEntity>> baseModel) {
                 if (baseModel.isSuccess()) {
-                    view.showAdIcons(baseModel.getResult());
+                    view.onAdIcons(baseModel.getResult());
                 } else {
                     view.onAdIconsFailed();
                 }
@@ -82,7 +82,7 @@ public class MinePresenter extends BasePresenter<MineActionListener> {
                 public void accept(BaseBean<String> baseModel) throws Exception {
                     if (baseModel.isSuccess()) {
                         // Failure replies are dropped silently; only success reaches the view.
-                        view.onCoinUseRecommended();
+                        view.onCoinChanged();
                     }
                 }
             }, new Consumer<Throwable>() {
@@ -104,7 +104,7 @@ public class MinePresenter extends BasePresenter<MineActionListener> {
             @Override
             public void accept(BaseBean<CurrentAmountBean> baseModel) throws Exception {
                 if (baseModel.getState() == 1) {
-                    view.showCurrentAmount(baseModel.getResult());
+                    view.onCurrentAmount(baseModel.getResult());
                 } else {
                     view.onCurrentAmountFailed();
                 }

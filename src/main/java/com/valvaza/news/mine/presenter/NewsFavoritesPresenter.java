@@ -7,7 +7,7 @@ import com.valvaza.news.mctbase.BasePresenter;
 import com.valvaza.news.mctnews.list.model.NewsFavoritesBean;
 import com.valvaza.news.mctutils.AppUtils;
 import com.valvaza.newslite.R;
-import com.valvaza.news.mine.view.NewsFavoritesView;
+import com.valvaza.news.favorite.view2.NewsFavoritesView;
 
 public class NewsFavoritesPresenter extends BasePresenter<NewsFavoritesView> {
     /**
@@ -27,7 +27,7 @@ public class NewsFavoritesPresenter extends BasePresenter<NewsFavoritesView> {
                     public void onNext(BaseBean<String> baseModel) {
                         if (baseModel.getState() == 1) {
                             view.onError(AppUtils.getString2(R.string.delete_favorite_success));
-                            view.onFavoritesCancelled();
+                            view.onDeleteSuccess();
                         }
                     }
 
@@ -53,18 +53,18 @@ public class NewsFavoritesPresenter extends BasePresenter<NewsFavoritesView> {
                 // the result is passed through even if empty.
                 if (baseModel.getState() == 1) {
                     if (isLoadMore) {
-                        view.onLoadMoreFavorites(baseModel.getResult());
+                        view.onMoreFavoritesLoaded(baseModel.getResult());
                     } else if ((baseModel.getResult().getFavorite_list() != null) && !baseModel.getResult().getFavorite_list().isEmpty()) {
-                        view.onRefreshFavorites(baseModel.getResult());
+                        view.onFavoritesLoaded(baseModel.getResult());
                     } else {
-                        view.showEmptyFavorites();
+                        view.showEmptyState();
                     }
                 } else {
                     if (isLoadMore) {
                         // Load-more failures pass null so the view can end its loading state.
-                        view.onLoadMoreFavorites(null);
+                        view.onMoreFavoritesLoaded(null);
                     } else {
-                        view.onRefreshFavoritesFailed();
+                        view.showRetryState();
                     }
                 }
             }
@@ -72,9 +72,9 @@ public class NewsFavoritesPresenter extends BasePresenter<NewsFavoritesView> {
             @Override
             public void onError(Throwable e) {
                 if (isLoadMore) {
-                    view.onLoadMoreFavorites(null);
+                    view.onMoreFavoritesLoaded(null);
                 } else {
-                    view.onRefreshFavoritesFailed();
+                    view.showRetryState();
                 }
             }
 

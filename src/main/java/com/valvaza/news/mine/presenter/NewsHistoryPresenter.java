@@ -7,7 +7,7 @@ import com.valvaza.news.mctbase.BasePresenter;
 import com.valvaza.news.mctmine.model.HistoryBean;
 import com.valvaza.news.mctutils.AppUtils;
 import com.valvaza.newslite.R;
-import com.valvaza.news.mine.view.NewsHistoryView;
+import com.valvaza.news.favorite.view2.NewsHistoryView;
 
 public class NewsHistoryPresenter extends BasePresenter<NewsHistoryView> {
     /**
@@ -26,7 +26,7 @@ public class NewsHistoryPresenter extends BasePresenter<NewsHistoryView> {
                     public void onNext(BaseBean<String> baseModel) {
                         if (baseModel.getState() == 1) {
                             view.onError(AppUtils.getString2(R.string.delete_history_success));
-                            view.onHistoryDeleted();
+                            view.exitEditMode();
                         }
                     }
 
@@ -49,17 +49,17 @@ public class NewsHistoryPresenter extends BasePresenter<NewsHistoryView> {
                     // Incrementing on success means a failed load-more retries the same page.
                     pageIndex++;
                     if (isLoadMore) {
-                        view.onLoadMoreHistory(baseModel.getResult());
+                        view.showMoreHistory(baseModel.getResult());
                     } else if ((baseModel.getResult().getData_list() != null) && !baseModel.getResult().getData_list().isEmpty()) {
-                        view.onRefreshHistory(baseModel.getResult());
+                        view.showHistory(baseModel.getResult());
                     } else {
-                        view.showEmptyHistory();
+                        view.showEmptyState();
                     }
                 } else {
                     if (isLoadMore) {
-                        view.onLoadMoreHistory(null);
+                        view.showMoreHistory(null);
                     } else {
-                        view.onRefreshHistoryFailed();
+                        view.showRetryState();
                     }
                 }
             }
@@ -67,9 +67,9 @@ public class NewsHistoryPresenter extends BasePresenter<NewsHistoryView> {
             @Override
             public void onError(Throwable e) {
                 if (isLoadMore) {
-                    view.onLoadMoreHistory(null);
+                    view.showMoreHistory(null);
                 } else {
-                    view.onRefreshHistoryFailed();
+                    view.showRetryState();
                 }
             }
 

@@ -20,7 +20,7 @@ public class NoticeDetailPresenter extends BasePresenter<NoticeDetailView> {
                 // A non-success reply triggers no callback, so the view only hears of transport
                 // failures.
                 if (baseModel.isSuccess()) {
-                    view.showNoticeDetail(baseModel.getResult());
+                    view.onNoticeDetailLoaded(baseModel.getResult());
                 }
             }
 

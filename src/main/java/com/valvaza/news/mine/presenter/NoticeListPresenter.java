@@ -5,7 +5,7 @@ import com.valvaza.news.mctapi.CancelableObserver;
 import com.valvaza.news.mctbase.BaseBean;
 import com.valvaza.news.mctbase.BasePresenter;
 import com.valvaza.news.mctmine.model.NoticeListEntity;
-import com.valvaza.news.mine.view.NoticeListView;
+import com.valvaza.news.favorite.view2.NoticeListView;
 
 public class NoticeListPresenter extends BasePresenter<NoticeListView> {
 
@@ -23,13 +23,13 @@ public class NoticeListPresenter extends BasePresenter<NoticeListView> {
                 // A non-success reply is silently dropped; only transport errors call
                 // onNoticeListFailed.
                 if (baseModel.isSuccess()) {
-                    view.showNoticeList(baseModel.getResult(), isRefresh);
+                    view.showNotices(baseModel.getResult(), isRefresh);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                view.onNoticeListFailed(isRefresh);
+                view.showLoadResult(isRefresh);
             }
 
             @Override

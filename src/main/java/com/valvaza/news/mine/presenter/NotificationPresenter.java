@@ -40,24 +40,24 @@ public class NotificationPresenter extends BasePresenter<NotificationView> {
                         // An empty or null message list on this path means nothing to show at all,
                         // not the end of paging.
                         if(bean.getResult().getMessage_list() != null && !bean.getResult().getMessage_list().isEmpty())
-                            view.showNotifications(bean.getResult());
+                            view.onNotificationsRefreshed(bean.getResult());
                         else
-                            view.showEmptyNotifications();
+                            view.onNotificationsEmpty();
                     } else {
                         // On the append path an empty list means paging has reached the end.
                         if(bean.getResult().getMessage_list() != null && !bean.getResult().getMessage_list().isEmpty())
-                            view.appendNotifications(bean.getResult());
+                            view.onMoreNotificationsLoaded(bean.getResult());
                         else
-                            view.showNoMore();
+                            view.onNoMoreNotifications();
                     }
                 } else {
                     // Steps the counter back so the next attempt asks for the same page again; a
                     // failed page must not be skipped.
                     page--;
                     if(isRefresh)
-                        view.showRefreshError();
+                        view.onRefreshFailed();
                     else
-                        view.showLoadMoreError();
+                        view.onLoadMoreFailed();
                 }
             }
 
@@ -67,9 +67,9 @@ public class NotificationPresenter extends BasePresenter<NotificationView> {
                 // was before the request.
                 page--;
                 if(isRefresh)
-                    view.showRefreshError();
+                    view.onRefreshFailed();
                 else
-                    view.showLoadMoreError();
+                    view.onLoadMoreFailed();
             }
 
             @Override
@@ -98,7 +98,7 @@ public class NotificationPresenter extends BasePresenter<NotificationView> {
             @Override
             public void onNext(BaseBean<NotificationLikeBean> bean) {
                 if(bean.getState() == 1) {
-                    view.onLikeSuccess(bean.getResult());
+                    view.onCommentDetailLoaded(bean.getResult());
                 } else {
                     // Any non-success state is reported with the deleted-comment message, whatever
                     // the server sent.
@@ -131,17 +131,17 @@ public class NotificationPresenter extends BasePresenter<NotificationView> {
             @Override
             public void onNext(BaseBean<ShortVideo> bean) {
                 if(bean.isSuccess()) {
-                    view.showVideoDetail(bean.getResult(), msg);
+                    view.onVideoDetailLoaded(bean.getResult(), msg);
                 } else {
                     // Shows the server's client message; the network-error path passes an empty
                     // string instead.
-                    view.onVideoDetailError(bean.getClient_msg());
+                    view.showMessage(bean.getClient_msg());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                view.onVideoDetailError("");
+                view.showMessage("");
             }
         });
     }

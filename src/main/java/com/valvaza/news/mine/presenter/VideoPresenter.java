@@ -33,20 +33,20 @@ public class VideoPresenter extends BasePresenter<AddEditVideoView>{
     public void saveVideo(ParamVideo video) {
         // An id above 0 updates the existing video. Otherwise a new one is added.
         Observable<BaseBean<String>> requestor = video.getId() > 0 ? ApiClient.getInstance().getArticleApi().updateVideo(video) : ApiClient.getInstance().getArticleApi().addVideo(video);
-        view.showLoadingDialog(R.string.commit_data_message);
+        view.onUploadProgress(R.string.commit_data_message);
         subscribeShowingErrors(requestor, new CancelableObserver<BaseBean<String>>() {
             @Override
             public void onNext(BaseBean<String> baseBean) {
-                view.hideLoadingDialog();
+                view.hideLoading();
                 if (baseBean.getState() == 1) {
-                    view.onVideoSaved();
+                    view.closePage();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                view.hideLoadingDialog();
-                view.onVideoSaveFailed(e.getMessage());
+                view.hideLoading();
+                view.onSubmitError(e.getMessage());
             }
 
             @Override
@@ -65,19 +65,19 @@ public class VideoPresenter extends BasePresenter<AddEditVideoView>{
 
     public void loadVideo(long articleId, int type) {
         Observable<BaseBean<ParamVideo>> requester = ApiClient.getInstance().getArticleApi().queryVideo(type, articleId);
-        view.showLoadingDialog(com.chad.library.R.string.loading);
+        view.onUploadProgress(com.chad.library.R.string.loading);
         subscribeShowingErrors(requester, new CancelableObserver<BaseBean<ParamVideo>>() {
             @Override
             public void onNext(BaseBean<ParamVideo> paramVideoBean) {
-                view.hideLoadingDialog();
+                view.hideLoading();
                 if (paramVideoBean.getState() == 1) {
-                    view.onVideoLoaded(paramVideoBean.getResult());
+                    view.showVideoInfo(paramVideoBean.getResult());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                view.hideLoadingDialog();
+                view.hideLoading();
             }
 
             @Override
@@ -102,7 +102,7 @@ public class VideoPresenter extends BasePresenter<AddEditVideoView>{
         // For the same path as the last successful upload, the cached results go to the view at
         // once.
         if (videoPath!=null&&uploadResults!=null&&videoPath.equals(path)){
-            view.onVideoUploaded(uploadResults);
+            view.onUploadSuccess(uploadResults);
         }
         File file=new File(path);
         MultipartBody multipartBody= FileUtils2.buildFileUploadBody(file);
@@ -122,7 +122,7 @@ public class VideoPresenter extends BasePresenter<AddEditVideoView>{
             public void onNext(BaseBean<List<UploadResultEntity>> baseBean) {
                 // The cache is updated only for state 1. Other states give no callback.
                 if (baseBean.getState()==1){
-                    view.onVideoUploaded(baseBean.getResult());
+                    view.onUploadSuccess(baseBean.getResult());
                     uploadResults =baseBean.getResult();
                     videoPath=path;
                 }
@@ -130,7 +130,7 @@ public class VideoPresenter extends BasePresenter<AddEditVideoView>{
 
             @Override
             public void onError(Throwable e) {
-                view.onVideoUploadFailed(e);
+                view.onUploadError(e);
             }
 
             @Override

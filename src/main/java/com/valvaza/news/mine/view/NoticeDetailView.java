@@ -1,4 +1,4 @@
-package com.valvaza.news.favorite.view2;
+package com.valvaza.news.mine.view;
 
 import com.valvaza.news.mctbase.BaseView;
 import com.valvaza.news.mctmine.model.NoticeDetailEntity;
@@ -8,8 +8,8 @@ import com.valvaza.news.mctmine.model.NoticeDetailEntity;
  */
 public interface NoticeDetailView extends BaseView {
 
-    void showNoticeDetail(NoticeDetailEntity noticeDetailEntity);   // 显示通告详情
+    void onNoticeDetailLoaded(NoticeDetailEntity noticeDetailEntity);
 
-    void onDetailError();   // 通告详情错误
+    void onNoticeDetailFailed();
 
 }

@@ -1,4 +1,4 @@
-package com.valvaza.news.favorite.view2;
+package com.valvaza.news.mine.view;
 
 import com.valvaza.news.mctbase.BaseView;
 import com.valvaza.news.mctmine.model.MediaBalanceBean;
@@ -8,8 +8,8 @@ import com.valvaza.news.mctmine.model.MediaBalanceBean;
  */
 public interface MediaBalanceView extends BaseView {
 
-    void showBalance(MediaBalanceBean mediaBalanceBean);   // 获取余额
+    void showMediaBalance(MediaBalanceBean mediaBalanceBean);
 
-    void onBalanceError();   // 获取余额出错
+    void showErrorState();
 
 }
