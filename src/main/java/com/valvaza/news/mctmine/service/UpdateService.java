@@ -123,7 +123,7 @@ public class UpdateService extends BaseService implements VersionView {
    * Despite its name, this only requests the version again; it does not stop ApkDownloader.
    */
   public void cancelDownload() {
-    downloader.requestVersion();
+    downloader.checkVersion();
   }
 
   public interface UpdateListener {

@@ -41,7 +41,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
                         // Only state 1 counts as bound and only state 0 shows the server message;
                         // any other state is ignored with no callback.
                         if (baseModel.getState() == 1)
-                            view.onBindPhoneSuccess();
+                            view.onBindSuccess();
                         else if (baseModel.getState() == 0) {
                             view.onError(baseModel.getClient_msg());
                         }
@@ -69,7 +69,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
                         // Same state rule as binding: 1 passes the server message on as the sent
                         // notice, 0 reports it as an error, other states do nothing.
                         if (baseModel.getState() == 1)
-                            view.onVerifyCodeSent(baseModel.getClient_msg());
+                            view.startCountDown(baseModel.getClient_msg());
                         else if (baseModel.getState() == 0) {
                             view.onError(baseModel.getClient_msg());
                         }

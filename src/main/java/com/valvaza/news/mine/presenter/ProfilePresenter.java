@@ -45,15 +45,15 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
             @Override
             public void onNext(BaseBean<MemberInformation> response) {
                 if (response.isSuccess()) {
-                    view.showMemberInfo(response.getResult());
+                    view.showMemberInformation(response.getResult());
                 } else {
-                    view.showLoadMemberInfoError(response.getClient_msg());
+                    view.onMediaError(response.getClient_msg());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                view.showLoadMemberInfoError("");
+                view.onMediaError("");
             }
         });
     }
@@ -116,9 +116,9 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
                     // the image without downloading it again.
                     view.onUploadHeadImgSuccess(response.getResult(), String.valueOf(headImgFile));
                 } else if (response.getState() == 4050202) {
-                    view.showHeadImgError(response.getClient_msg());
+                    view.onUpdateFailed(response.getClient_msg());
                 } else {
-                    view.showHeadImgError(AppUtils.getString2(R.string.update_headimg_fail));
+                    view.onUpdateFailed(AppUtils.getString2(R.string.update_headimg_fail));
                 }
             }
 
@@ -149,7 +149,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
                 view.hideProgressDialog();
                 if (response.getState() == 1) {
                     // The view is given the submitted text, not a value echoed by the server.
-                    view.onMediaInfoUpdated(mediaInfo);
+                    view.onUpdateMediaInfoSuccess(mediaInfo);
                 } else {
                     view.onError(response.getClient_msg());
                 }
@@ -207,7 +207,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
                             updateValue = "" + age + " " + hobby;
                             break;
                     }
-                    view.onFieldUpdated(field, updateValue);
+                    view.onUpdateUserFieldSuccess(field, updateValue);
                 } else {
                     view.onError(response.getClient_msg());
                 }

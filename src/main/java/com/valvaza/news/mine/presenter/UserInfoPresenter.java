@@ -35,17 +35,17 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
             @Override
             public void onNext(BaseBean<UserCountInfo> bean) {
                 if(bean.getState() == 1) {
-                    view.showUserInfo(bean.getResult());
+                    view.onUserInfoLoaded(bean.getResult());
                 } else {
                     // A non-success state and a network error both end in the same error callback,
                     // so the view cannot tell them apart.
-                    view.showUserInfoError();
+                    view.onLoadFailed();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                view.showUserInfoError();
+                view.onLoadFailed();
             }
 
         });

@@ -28,7 +28,7 @@ public class VersionPresenter extends BasePresenter<VersionView> {
             @Override
             public void onNext(BaseBean<VersionBean> bean) {
                 if(bean.getState() == 1) {
-                    view.showVersion(bean.getResult());
+                    view.onVersionLoaded(bean.getResult());
                 } else {
                     // Both a non-success state and a network error call onVersionError with an
                     // empty string, so the view cannot tell them apart.

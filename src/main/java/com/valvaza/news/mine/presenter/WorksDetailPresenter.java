@@ -22,9 +22,9 @@ public class WorksDetailPresenter extends BasePresenter<WorksDetailView> {
             @Override
             public void onNext(BaseBean<WorksDetailBean> response) {
                 if (response.getState() == 1) {
-                    view.showWorksDetail(response.getResult());
+                    view.onDetailLoaded(response.getResult());
                 } else {
-                    view.showWorksDetailError();
+                    view.onDetailLoadFailed();
                 }
             }
 
@@ -32,7 +32,7 @@ public class WorksDetailPresenter extends BasePresenter<WorksDetailView> {
             public void onError(Throwable e) {
                 // Logs the stack trace before reporting a generic error to the view.
                 e.printStackTrace();
-                view.showWorksDetailError();
+                view.onDetailLoadFailed();
             }
 
             @Override

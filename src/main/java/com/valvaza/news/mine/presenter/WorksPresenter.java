@@ -25,15 +25,15 @@ public class WorksPresenter extends BasePresenter<WorksView> {
             public void onNext(BaseBean<WorksEntity> response) {
                 if (response.isSuccess()) {
                     // A successful response is assumed to carry a non-null result.
-                    view.showWorksList(response.getResult().getList());
+                    view.showMoreWorks(response.getResult().getList());
                 } else {
-                    view.showWorksListError();
+                    view.showLoadError();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                view.showWorksListError();
+                view.showLoadError();
             }
 
             @Override
@@ -48,9 +48,9 @@ public class WorksPresenter extends BasePresenter<WorksView> {
             @Override
             public void onNext(BaseBean<WorksEntity> response) {
                 if (response.isSuccess()) {
-                    view.showAllWorks(response.getResult().getList());
+                    view.showWorks(response.getResult().getList());
                 } else {
-                    view.showAllWorksFailed();
+                    view.showLoadError();
                 }
             }
 
@@ -58,7 +58,7 @@ public class WorksPresenter extends BasePresenter<WorksView> {
             public void onError(Throwable e) {
                 // A network failure calls showWorksListError, not showAllWorksFailed, which is
                 // used for a non-success response.
-                view.showWorksListError();
+                view.showLoadError();
             }
 
             @Override
@@ -79,12 +79,12 @@ public class WorksPresenter extends BasePresenter<WorksView> {
                 public void onNext(BaseBean<String> response) {
                     // Any response counts as released; the state is not checked, so only a
                     // transport error reaches onWorksReleaseError.
-                    view.onWorksReleased(position);
+                    view.onWorkApproved(position);
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    view.onWorksReleaseError();
+                    view.resetRefreshState();
                 }
 
                 @Override
@@ -106,12 +106,12 @@ public class WorksPresenter extends BasePresenter<WorksView> {
                 @Override
                 public void onNext(BaseBean<String> response) {
                     // Like release, the response state is not checked before reporting success.
-                    view.onWorksRedrafted(position);
+                    view.onWorkRejected(position);
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    view.onWorksRedraftError();
+                    view.resetRefreshState();
                 }
 
                 @Override
@@ -136,12 +136,12 @@ public class WorksPresenter extends BasePresenter<WorksView> {
                 public void onNext(BaseBean<String> response) {
                     // Like release, the response state is not checked; position is returned so the
                     // view can remove the row.
-                    view.onWorksDeleted(position);
+                    view.onWorkDeleted(position);
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    view.onWorksDeleteError();
+                    view.resetRefreshState();
                 }
 
                 @Override

@@ -1,4 +1,4 @@
-package com.valvaza.news.favorite.view2;
+package com.valvaza.news.mine.view;
 
 import com.valvaza.news.mctbase.BaseView;
 
@@ -7,8 +7,8 @@ import com.valvaza.news.mctbase.BaseView;
  */
 public interface BindPhoneView extends BaseView {
 
-    void onCodeSent(String code);   // 发送验证码成功
+    void startCountDown(String phone);
 
-    void onBindSuccess();   // 绑定成功
+    void onBindSuccess();
 
 }

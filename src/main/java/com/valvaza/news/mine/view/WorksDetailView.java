@@ -1,4 +1,4 @@
-package com.valvaza.news.favorite.view2;
+package com.valvaza.news.mine.view;
 
 import com.valvaza.news.mctbase.BaseView;
 import com.valvaza.news.mctmine.model.WorksDetailBean;
@@ -8,8 +8,8 @@ import com.valvaza.news.mctmine.model.WorksDetailBean;
  */
 public interface WorksDetailView extends BaseView {
 
-    void showWorksDetail(WorksDetailBean worksDetailBean);   // 显示作品详情
+    void onDetailLoaded(WorksDetailBean worksDetailBean);
 
-    void onWorksDeleted();   // 作品删除
+    void onDetailLoadFailed();
 
 }
