@@ -51,8 +51,7 @@ data class Message(
      */
     var sys_msg_count: Int = 0
 
-    override val itemType: Int
-        get() = msg_type
+    override fun getItemType(): Int = msg_type
 
     companion object {
         const val TYPE_HEADER = 1

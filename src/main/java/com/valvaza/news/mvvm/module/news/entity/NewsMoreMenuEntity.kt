@@ -170,8 +170,7 @@ data class NewsMoreMenuEntity(
     }
 
 
-    override val itemType: Int
-        get() {
+    override fun getItemType(): Int {
             // Only the four top-level actions render as MENU_TYPE_MAIN; every reason entry (types
             // 5, 6, 7) falls through to MENU_TYPE_SUB.
             return when (iconType) {
