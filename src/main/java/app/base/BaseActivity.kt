@@ -72,7 +72,7 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity(), PageState
                 }
             })
 
-            viewModel.messageData.observe(this, object : EventObserver<String>() {
+            viewModel.messageData.observe(this, object : EventObserver<String?>() {
                 override fun onEvent(t: String?) {
                     if (t != null) {
                         this@BaseActivity.showMessage(t)
@@ -82,7 +82,7 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity(), PageState
 
             // Codes are treated as string resource IDs and shown through the Int overload of
             // showMessage.
-            viewModel.codeData.observe(this, object : EventObserver<Int?>() {
+            viewModel.codeData.observe(this, object : EventObserver<Int>() {
                 override fun onEvent(t: Int?) {
                     if (t != null) {
                         this@BaseActivity.showMessage(t)
@@ -110,7 +110,7 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity(), PageState
      * @param msg text to show.
      */
     protected open fun showMessage(msg: String) {
-        showToast(this, msg)
+        showToast(msg)
     }
 
     /**
@@ -123,7 +123,7 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity(), PageState
         // A non-positive ID is ignored instead of being looked up as a resource.
         if (resId > 0) {
             val string = resources.getString(resId)
-            showToast(this, string)
+            showToast(string)
         }
     }
 }

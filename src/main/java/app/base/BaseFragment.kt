@@ -71,7 +71,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment(), PageStateListener 
         })
 
         // Unlike the activity, no observer is registered for codeData here.
-        viewModel.messageData.observe(viewLifecycleOwner, object : EventObserver<String>() {
+        viewModel.messageData.observe(viewLifecycleOwner, object : EventObserver<String?>() {
             override fun onEvent(t: String?) {
                 if (t != null) {
                     this@BaseFragment.showMessage(t)
@@ -119,7 +119,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment(), PageStateListener 
      * @param msg text to show.
      */
     protected open fun showMessage(msg: String) {
-        showToast(this, msg)
+        showToast(msg)
     }
 
     /**

@@ -76,6 +76,7 @@ object LiveEventBus {
     }
 
     @Suppress("UNCHECKED_CAST")
+    @JvmStatic
     fun <T> getLiveData(eventKey: String, sticky: Boolean = false): MutableLiveData<T> {
         return (getOrCreateChannel<Any>(eventKey, sticky).getLiveData()) as MutableLiveData<T>
     }
@@ -107,6 +108,7 @@ object LiveEventBus {
      * Does nothing when the bus is disabled or no channel exists for the key, so posts before any
      * getLiveData are dropped.
      */
+    @JvmStatic
     fun post2(eventKey: String, data: Any) {
         if (!enabled) {
             return

@@ -4,12 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 /**
- * The value type is StateData with PageExtra as its extra, so observers receive data and page
- * extra together.
+ * The value type is StateData with ResourceStatus as its extra, so observers receive data and page
+ * status together.
  */
-class PageLiveData<T> : MutableLiveData<StateData<T, PageExtra>>() {
+class PageLiveData<T> : MutableLiveData<StateData<T, ResourceStatus>>() {
     /**
      * Exposes this as read-only LiveData so callers cannot post values.
      */
-    fun asLiveData(): LiveData<StateData<T, PageExtra>> = this
+    fun asLiveData(): LiveData<StateData<T, ResourceStatus>> = this
 }

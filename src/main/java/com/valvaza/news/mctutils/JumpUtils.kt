@@ -12,7 +12,7 @@ import android.util.Log
 import androidx.core.app.NavUtils
 import androidx.core.app.TaskStackBuilder
 
-import app.event.bus.core.MessageBus
+import app.event.LiveEventBus
 
 import com.alibaba.fastjson.JSON
 import com.hyphenate.helpdesk.easeui.util.IntentBuilder
@@ -532,7 +532,7 @@ object JumpUtils {
                 // Type 2 switches to the dynamic view through the message bus, asks pages to
                 // refresh, and then finishes every activity except the main one.
                 // finishAllWithoutHome additionally finishes the caller.
-                MessageBus.post("dynamic_navigation", true)//跳转到我的动态
+                LiveEventBus.post2("dynamic_navigation", true)//跳转到我的动态
                 postEvent(context, PageRefreshEvent())
                 if (finishAllWithoutHome) {
                     context.finish()
@@ -687,7 +687,7 @@ object JumpUtils {
             )
             // Only posts a message, so it has an effect only where a listener for "go_my_tab" is
             // registered.
-            31 -> MessageBus.post("go_my_tab", true)//跳转到我的 Tab
+            31 -> LiveEventBus.post2("go_my_tab", true)//跳转到我的 Tab
             32 -> {//关系列表
                 if (UserSession.isLoggedIn()) {
                     RelationshipListActivity.start(context, false, UserSession.getMemberId())
@@ -713,7 +713,7 @@ object JumpUtils {
                     intent.putExtra("go_hot_topic_tab", true)
                     context.startActivity(intent)
                 } else {
-                    MessageBus.post("go_hot_topic_tab", true)
+                    LiveEventBus.post2("go_hot_topic_tab", true)
                 }
             }
             else -> {

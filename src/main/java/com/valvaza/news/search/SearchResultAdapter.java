@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.event.bus.AppEventBus;
+import app.event.LiveEventBus;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.valvaza.news.base.adapter.NewsListAdapter;
@@ -92,7 +92,7 @@ public class SearchResultAdapter extends NewsListAdapter implements
             membersAdapter.addFooterView(footer);
             // The footer only posts an event; switching to the user tab is handled by whoever
             // listens for it.
-            footer.setOnClickListener(v -> AppEventBus.INSTANCE.post2("click_search_list_user_more_to_user_tab", true));
+            footer.setOnClickListener(v -> LiveEventBus.INSTANCE.post2("click_search_list_user_more_to_user_tab", true));
         }
     }
 

@@ -3,7 +3,6 @@ package com.belrelor.arch.network.exception
 import java.io.IOException
 
 class NoConnectivityException: IOException() {
-    override fun getMessage(): String {
-        return "No connectivity exception"
-    }
+    override val message: String
+        get() = "No connectivity exception"
 }

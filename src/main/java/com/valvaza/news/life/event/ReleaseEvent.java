@@ -1,6 +1,6 @@
 package com.valvaza.news.life.event;
 
-import app.core.common.event.bus.LiveEventPoster;
+import app.event.LiveEventBus;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -15,7 +15,7 @@ public class ReleaseEvent {
         event.setValue(value);
         EventBus.getDefault().post(event);
         // The same value is sent on both buses, so subscribers of either receive it.
-        LiveEventPoster.post("release_event", value);
+        LiveEventBus.post2("release_event", value);
     }
 
     public int getValue() {

@@ -261,14 +261,14 @@ public class LifeViewModel extends BasePresenter {
                             AppState.saveLikeState(id, type);
                             likeState.setValue(StateData.Companion.success(position, like));
                         } else {
-                            likeState.setValue(StateData.Companion.failed(position, like));
+                            likeState.setValue(StateData.Companion.create(position, like));
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         KLog.e(e);
-                        likeState.setValue(StateData.Companion.failed(position, like));
+                        likeState.setValue(StateData.Companion.create(position, like));
                     }
 
                     @Override

@@ -26,7 +26,7 @@ import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
 import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 import cn.dreamtobe.kpswitch.widget.KPSwitchPanelLinearLayout;
 
-import common.core.app.arch.bus.LiveDataBus;
+import app.event.LiveEventBus;
 
 import com.socks.library.KLog;
 import com.valvaza.news.comment.adapter.EmojiAdapter;
@@ -717,9 +717,9 @@ public class CommentPopEmojiActivity extends BaseActivity<AddReviewPresenter> im
             // A short-video or pop launch takes precedence. The outer-chain event is posted only
             // when neither flag is set.
             if (isShortVideoTarget || isPopMode) {
-                LiveDataBus.post("comment_short_video_success", comment);
+                LiveEventBus.post2("comment_short_video_success", comment);
             } else if (isOuterChain) {
-                LiveDataBus.post("comment_news_success", comment);
+                LiveEventBus.post2("comment_news_success", comment);
             }
             if(replyComment != null){
                 CommentEvent.postWithTarget(comment, replyComment, isFirstLogin);

@@ -374,11 +374,11 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
 
     private void openPhotoPicker(Activity activity, int photoCount, long maxPhotoSize, boolean crop) {
         AtomicInteger count = new AtomicInteger();
-        compositeDisposable.add(new c.c.a.d.b(LifeItemActivity.this)
-                .p(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(permission -> {
-            if (permission.b) {
+        compositeDisposable.add(new common.core.arch.permission.PermissionRequester(LifeItemActivity.this)
+                .requestEach(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(permission -> {
+            if (permission.granted) {
                 count.getAndIncrement();
-            } else if (!permission.c) {
+            } else if (!permission.shouldShowRequestPermissionRationale) {
                 AppUtils.showToast(getString(R.string.picker_need_photo_permission));
             } else {
                 return;
@@ -1899,10 +1899,10 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
             photoCount = count <= 0 ? 6 : count;
             AndroidSchedulers.mainThread().scheduleDirect(() -> {
                 AtomicInteger grantedCount = new AtomicInteger();
-                compositeDisposable.add(new c.c.a.d.b(LifeItemActivity.this)
-                        .p(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                compositeDisposable.add(new common.core.arch.permission.PermissionRequester(LifeItemActivity.this)
+                        .requestEach(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.CAMERA).subscribe(permission -> {
-                    if (permission.b) {
+                    if (permission.granted) {
                         grantedCount.getAndIncrement();
                         if (grantedCount.intValue() == 3) {
                             Intent intent = new Intent();
@@ -1910,7 +1910,7 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
                             intent.putExtra("BUTTON_STATE", 257);
                             startActivityForResult(intent, crop ? 146 : REQUEST_CAMERA);
                         }
-                    } else if (!permission.c) {
+                    } else if (!permission.shouldShowRequestPermissionRationale) {
                         AppUtils.showToast(getString(R.string.release_need_camera_and_audio_permission));
                     }
                 }));

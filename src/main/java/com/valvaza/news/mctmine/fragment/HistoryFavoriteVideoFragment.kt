@@ -305,7 +305,7 @@ class HistoryFavoriteVideoFragment : AbstractTabFragment<ShortVideoCollectionVie
      * observer is scoped to the view lifecycle.
      */
     override fun initEventSubscribe(bus: LiveEventBus) {
-        (bus.getOrCreateChannel("update_short_video_info", false).liveData() as MutableLiveData<List<ShortVideo>>).observe(viewLifecycleOwner, Observer {
+        bus.getLiveData<List<ShortVideo>>("update_short_video_info", false).observe(viewLifecycleOwner, Observer {
             getAdapter().updateItems(it)
         })
     }

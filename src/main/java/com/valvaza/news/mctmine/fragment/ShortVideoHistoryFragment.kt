@@ -56,7 +56,7 @@ open class ShortVideoHistoryFragment : AbstractTabFragment<ShortVideoCollectionV
 
     override fun initEventSubscribe(bus: LiveEventBus) {
         // Updated video info from elsewhere is merged into the list while this view is alive.
-        bus.with<List<ShortVideo>>("update_short_video_info").observe(viewLifecycleOwner, Observer {
+        bus.getLiveData<List<ShortVideo>>("update_short_video_info").observe(viewLifecycleOwner, Observer {
             adapter.updateItems(it)
         })
     }

@@ -12,7 +12,7 @@ import android.os.Build
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import bus.keyed.KeyedEventBus
+import app.event.LiveEventBus
 import com.valvaza.news.event.NetworkStateEvent
 import org.greenrobot.eventbus.EventBus
 
@@ -78,7 +78,7 @@ class MainHelper(private val mContext: Context) : LifecycleObserver {
         // The same event goes to both buses. lastConnected is updated only after posting, so
         // subscribers get the previous state in wasConnected.
         EventBus.getDefault().post(event)
-        KeyedEventBus.post("network_state_change", event)
+        LiveEventBus.post2("network_state_change", event)
         lastConnected = isWifi || isMobile
     }
 

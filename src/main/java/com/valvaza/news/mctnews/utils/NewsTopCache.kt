@@ -1,7 +1,7 @@
 package com.valvaza.news.mctnews.utils
 
 import android.content.Context
-import app.util.toJson2
+import app.util.toJson
 import com.socks.library.KLog
 import com.valvaza.news.ValvazaApplication
 import com.valvaza.news.mctchannel.bean.ChannelListBean3_5
@@ -86,9 +86,9 @@ object NewsTopCache {
                 } else {
                     result.addAll(topList.subList(0, lastIndex + 1))
                 }
-                return toJson2(result)
+                return result.toJson()
             }
-            return toJson2(mutableListOf<ExtendTopNews>())
+            return mutableListOf<ExtendTopNews>().toJson()
         }
         val topCount = getTopCount(channelId)
         val resultTopList = mutableListOf<ExtendTopNews>()
@@ -141,10 +141,10 @@ object NewsTopCache {
                     }
                 }
             }
-            KLog.v("computNewTopListToJson", toJson2(resultTopList))
-            return toJson2(resultTopList)
+            KLog.v("computNewTopListToJson", resultTopList.toJson())
+            return resultTopList.toJson()
         } catch (e: Exception) {
-            return toJson2(mutableListOf<ExtendTopNews>())
+            return mutableListOf<ExtendTopNews>().toJson()
         }
     }
 

@@ -44,7 +44,7 @@ import com.valvaza.newslite.R;
 
 import java.util.List;
 
-import app.core.common.event.bus.AppEventBus;
+import app.event.LiveEventBus;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -369,7 +369,7 @@ public class ReleasePopupWindow implements View.OnClickListener, BaseView {
                 // video, FALSE in the vlog branch. Other modes hand it to the callback, and
                 // nothing happens if no callback is set.
                 if (entryMode == 4097) {
-                    AppEventBus.post2("click_home_publish_video_or_short_video", Boolean.TRUE);
+                    LiveEventBus.post2("click_home_publish_video_or_short_video", Boolean.TRUE);
                     BehaviourManager.getInstance().getClickActionBehaviour().initData("clickPostDetail", new ActionValueEntity(1, "1", ""), "")
                             .postBehaviour(context);
                 } else {
@@ -384,7 +384,7 @@ public class ReleasePopupWindow implements View.OnClickListener, BaseView {
                 if (callback != null) callback.onVlogClick();
             } else {
                 if (entryMode == 4097) {
-                    AppEventBus.post2("click_home_publish_video_or_short_video", Boolean.FALSE);
+                    LiveEventBus.post2("click_home_publish_video_or_short_video", Boolean.FALSE);
                     BehaviourManager.getInstance().getClickActionBehaviour().initData("clickPostDetail", new ActionValueEntity(1, "1", ""), "")
                             .postBehaviour(context);
                 } else {

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import app.core.event.bus.MessageBus;
+import app.event.LiveEventBus;
 
 import com.valvaza.news.mctbase.BaseFragment3;
 import com.valvaza.news.mctbase.BasePresenter;
@@ -103,7 +103,7 @@ public class SearchAllResultFragment extends BaseFragment3 {
         }
         // Jumps to the relationship tab at index 4; this index must move if the order of the
         // fragments list changes.
-        MessageBus.INSTANCE.with("click_search_list_user_more_to_user_tab", false).observe(this, value -> mVpSearchContent.setCurrentItem(4));
+        LiveEventBus.getLiveData("click_search_list_user_more_to_user_tab", false).observe(this, value -> mVpSearchContent.setCurrentItem(4));
 
     }
 

@@ -504,7 +504,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                     // The request is posted to the main handler so it starts after the dismissal
                     // has been handled.
                     AppUtils.getMainHandler().post(() ->
-                            permissionDisposable = new c.c.a.d.b((FragmentActivity) activity).o(
+                            permissionDisposable = new common.core.arch.permission.PermissionRequester((FragmentActivity) activity).request(
                                     Manifest.permission.READ_EXTERNAL_STORAGE,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                     .subscribe(granted -> {

@@ -101,7 +101,7 @@ import com.valvaza.news.video.util.CountFormatter;
 import com.valvaza.news.video.view.NewsDetailView;
 import com.valvaza.newslite.R;
 
-import common.core.app.event.bus.EventDispatcher;
+import app.event.LiveEventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1438,7 +1438,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
         RefreshEvent.postRefresh();
         if (videoDetail != null) {
             int praiseTag = Integer.valueOf(contentHolder.mTvLikeCount.getTag() + "");
-            EventDispatcher.post("keyUpdateVideoPraiseEvent", new VideoPraiseEvent(
+            LiveEventBus.post2("keyUpdateVideoPraiseEvent", new VideoPraiseEvent(
                 newsId, contentHolder.mTvLikeCount.isSelected(), contentHolder.mTvDislikeCount.isSelected(),
                 praiseTag, mLayoutNewsBottomBar.getCommentCount()
             ));

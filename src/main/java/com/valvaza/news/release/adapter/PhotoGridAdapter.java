@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.d.b;
+import common.core.arch.permission.PermissionRequester;
 
 import com.valvaza.news.mctnews.detail.activity.NewsDetailGalleryActivity;
 import com.valvaza.news.mctnews.utils.GuidePopManager;
@@ -273,12 +273,12 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // This cast requires the adapter to be built with a FragmentActivity. A plain Activity
             // throws ClassCastException here.
-            disposables.add(new b((FragmentActivity) activity)
-                    .p(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            disposables.add(new PermissionRequester((FragmentActivity) activity)
+                    .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(permission -> {
                         // Flag b means granted. When c is false the user did not just deny, so a
                         // toast is shown; otherwise nothing is shown.
-                        if (permission.b) {
+                        if (permission.granted) {
                             // Remaining capacity, e.g. 4 photos already selected leaves 5 in the
                             // picker. Results come back to the activity with request code 233.
                             PhotoPicker.builder()
@@ -289,7 +289,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     .setLanguage(activity, LanguageUtils.getAppLanguage())
                                     .setPreviewEnabled(false)
                                     .start(activity, 233);
-                        } else if(!permission.c) {
+                        } else if(!permission.shouldShowRequestPermissionRationale) {
                             AppUtils.showToast(activity.getString(R.string.picker_need_photo_permission));
                         }
                     }));
@@ -326,10 +326,10 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // The request emits one result per permission. The camera opens only after both grants
             // arrive, when the count reaches 2.
             AtomicInteger count = new AtomicInteger();
-            disposables.add(new b((FragmentActivity) activity)
-                    .p(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+            disposables.add(new PermissionRequester((FragmentActivity) activity)
+                    .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                     .subscribe(permission -> {
-                        if (permission.b) {
+                        if (permission.granted) {
                             count.getAndIncrement();
                             if (count.intValue() == 2) {
                                 Intent intent = new Intent();
@@ -345,7 +345,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 // The camera result returns to the activity with request code 100.
                                 this.activity.startActivityForResult(intent, 100);
                             }
-                        } else if (!permission.c) {        //直接拒绝
+                        } else if (!permission.shouldShowRequestPermissionRationale) {        //直接拒绝
                             AppUtils.showToast(activity.getString(R.string.picker_need_photo_permission));
                         }
                     }));

@@ -1,6 +1,6 @@
 package com.valvaza.news.search.presenter;
 
-import app.common.event.bus.AppEventBus;
+import app.event.LiveEventBus;
 
 import com.valvaza.news.mctapi.ApiClient;
 import com.valvaza.news.mctapi.CancelableObserver;
@@ -69,7 +69,7 @@ public class FollowPresenter extends BasePresenter<SearchResultView> {
 
             // The follow event is posted before the server answers, so listeners see it even if
             // the request later fails.
-            AppEventBus.INSTANCE.post2("follow_button_action", isFollow);
+            LiveEventBus.INSTANCE.post2("follow_button_action", isFollow);
 
             subscribeShowingErrors(ApiClient.getInstance().getMineJavaApi().follow(
                     new FollowRequest(relation.getMemberId(), action)), new CancelableObserver<BaseBean<String>>() {

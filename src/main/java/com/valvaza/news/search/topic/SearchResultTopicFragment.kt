@@ -14,7 +14,7 @@ import com.valvaza.news.mvvm.common.data.model.SearchTopic
 import com.valvaza.news.mvvm.common.ui.AbsValvazaLazyFragment
 import com.valvaza.news.mvvm.module.hottopics.TopicDetailListActivity
 import com.valvaza.newslite.R
-import core.mvvm.app.event.AppEventBus
+import app.event.LiveEventBus
 import app.state.ResourceStatus
 import kotlinx.android.synthetic.main.fragment_search_result_topic.*
 import kotlinx.android.synthetic.main.fragment_search_result_topic.view.*
@@ -153,7 +153,7 @@ class SearchResultTopicFragment : AbsValvazaLazyFragment<TopicSearchViewModel>()
         })
     }
 
-    override fun initEventSubscribe(bus: AppEventBus) {
+    override fun initEventSubscribe(bus: LiveEventBus) {
     }
 
     override fun lazyLoadData() {

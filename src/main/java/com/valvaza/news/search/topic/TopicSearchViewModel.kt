@@ -53,7 +53,7 @@ class TopicSearchViewModel(
 
                 override fun onError(e: ApiException) {
                     creatingTopic = false
-                    createTopicData.setValue(StateData.error(e.message, ResourceStatus.FAILED))
+                    createTopicData.setValue(StateData.message(e.message, ResourceStatus.FAILED))
                 }
 
             }
@@ -66,7 +66,7 @@ class TopicSearchViewModel(
      */
     fun searchTopics(title: String) {
         if (title.isNotEmpty() && title.isBlank()) { return }
-        if (title.isEmpty()) { topicListData.setValue(StateData.status(ResourceStatus.REFRESHING)) }
+        if (title.isEmpty()) { topicListData.setValue(StateData.ofExtra(ResourceStatus.REFRESHING)) }
         repository.search(title).subscribe(object : HttpResult<List<Topic>>(this){
 
             override fun onError(e: ApiException) {
@@ -80,7 +80,7 @@ class TopicSearchViewModel(
                 topics.addAll(t)
                 if (title.isEmpty() && topics.isEmpty()) {
                     // 话题搜索为空 且 话题为空
-                    topicListData.setValue(StateData.status(ResourceStatus.EMPTY))
+                    topicListData.setValue(StateData.ofExtra(ResourceStatus.EMPTY))
                 } else if (title.isEmpty() && topics.isNotEmpty()) {
                     // 话题搜索为空 且 话题不为空
                     topicListData.setValue(StateData.success(topics, ResourceStatus.FINISH))
@@ -102,7 +102,7 @@ class TopicSearchViewModel(
 
     fun loadSearchTopicPage(keyword: String, page: Int, more: Boolean) {
         if (!more) {
-            searchTopicData.setValue(StateData.status(ResourceStatus.LOADING))
+            searchTopicData.setValue(StateData.ofExtra(ResourceStatus.LOADING))
         }
         repository.searchTopic(keyword, page).subscribe(
             object : HttpResult<SearchTopicEntity>(this){
@@ -112,9 +112,9 @@ class TopicSearchViewModel(
                     topics.addAll(t.dateList)
                     if (topics.isEmpty() && !more) {
                         // 第一页无数据
-                        searchTopicData.setValue(StateData.status(ResourceStatus.EMPTY))
+                        searchTopicData.setValue(StateData.ofExtra(ResourceStatus.EMPTY))
                     } else if (topics.isEmpty() && more) {
-                        searchTopicData.setValue(StateData.status(ResourceStatus.NO_MORE))
+                        searchTopicData.setValue(StateData.ofExtra(ResourceStatus.NO_MORE))
                     } else if (topics.isNotEmpty() && !more) {
                         searchTopicData.setValue(StateData.success(t, ResourceStatus.FINISH))
                     } else if (topics.isNotEmpty() && more) {
@@ -123,7 +123,7 @@ class TopicSearchViewModel(
                 }
 
                 override fun onError(e: ApiException) {
-                    searchTopicData.setValue(StateData.status( if (more) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED ))
+                    searchTopicData.setValue(StateData.ofExtra( if (more) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED ))
                 }
 
             }

@@ -30,7 +30,7 @@ import androidx.core.util.Consumer;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.common.android.event.bus.LiveDataBus;
+import app.event.LiveEventBus;
 
 import butterknife.BindView;
 
@@ -289,14 +289,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
     boolean makeMoneyShown = false;
 
     /**
-     * Tags "204" and "205" are refreshed through LiveDataBus; every other channel tag goes to
+     * Tags "204" and "205" are refreshed through LiveEventBus; every other channel tag goes to
      * EventBus as a FollowChannelEvent. Tag must not be null.
      */
     private void notifyFollowChannel(String tag) {
         if (!tag.equals("204") && !tag.equals("205")) {
             EventBus.getDefault().post(new FollowChannelEvent(tag));
         } else {
-            LiveDataBus.post("refresh_follow_channel", Boolean.TRUE);
+            LiveEventBus.post2("refresh_follow_channel", Boolean.TRUE);
         }
     }
 
@@ -464,7 +464,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
         super.initBeforeSetContentView();
         // Each start can return a subscription. It is kept in disposables so onDestroy can clear
         // it.
-        LiveDataBus.getLiveData("click_ad_jump_publish_video_or_short_video", false).observe(this, isShortVideo -> {
+        LiveEventBus.getLiveData("click_ad_jump_publish_video_or_short_video", false).observe(this, isShortVideo -> {
             Disposable disposable = PublishVideoListActivity.Companion.start(this, (Boolean) isShortVideo, null);
             if (disposable != null) {
                 disposables.add(disposable);
@@ -895,13 +895,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
             public void onPageScrollStateChanged(int i) {
             }
         });
-        LiveDataBus.getLiveData("go_my_tab", false).observe(this, aBoolean -> {
+        LiveEventBus.getLiveData("go_my_tab", false).observe(this, aBoolean -> {
             if (mVpContent != null) {
                 mVpContent.post(() -> rlMine.performClick());
             }
         });
 
-        LiveDataBus.getLiveData("go_hot_topic_tab", false).observe(this, aBoolean -> {
+        LiveEventBus.getLiveData("go_hot_topic_tab", false).observe(this, aBoolean -> {
             if (mVpContent != null) {
                 mVpContent.post(() -> rlLife.performClick());
             }
@@ -912,7 +912,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
             return null;
         });
 
-        LiveDataBus.getLiveData("appflyer_navigation", false).observe(this, aBoolean -> {
+        LiveEventBus.getLiveData("appflyer_navigation", false).observe(this, aBoolean -> {
             openNavigationUrl();
         });
         // A deep link that arrived before this activity existed is opened here. Later ones arrive
@@ -1053,7 +1053,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
                 // sends a sync.
                 if (mVpContent.getCurrentItem() == 2) {
                     UpdateEvent.post();
-                    LiveDataBus.post("click_life_tab", "");
+                    LiveEventBus.post2("click_life_tab", "");
                 } else {
                     SyncEvent.post();
                 }
@@ -1069,7 +1069,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
                 updateTabIcons(false);
                 if (mVpContent.getCurrentItem() == 1) {
                     EventBus.getDefault().post(new MarkerEvent());
-                    LiveDataBus.post("click_video_tab", "");
+                    LiveEventBus.post2("click_video_tab", "");
                 }
                 rlVideo.setSelected(true);
                 mVpContent.setCurrentItem(1, false);
@@ -1521,7 +1521,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
 
     @Override
     public void setReadStatus(int count) {
-        LiveDataBus.post("refresh_notify_message_count", count);
+        LiveEventBus.post2("refresh_notify_message_count", count);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import app.event.LiveEventBus
-import app.util.makeBold
+import app.util.blod
 import com.valvaza.news.mctmine.model.PushArticle
 import com.valvaza.news.mctutils.AppUtils
 import com.valvaza.news.mvvm.common.ui.FullScreenDialogFragment
@@ -28,12 +28,12 @@ class ArticlePushDialog : FullScreenDialogFragment() {
 
     override fun initView(rootView: View) {
         val titleTv = rootView.findViewById<TextView>(R.id.tv_title)
-        titleTv.makeBold()
+        titleTv.blod()
 
         val descTv = rootView.findViewById<TextView>(R.id.tv_desc)
 
         val openTv = rootView.findViewById<TextView>(R.id.tv_open)
-        openTv.makeBold()
+        openTv.blod()
 
         val ivPush = rootView.findViewById<ImageView>(R.id.iv_push)
 

@@ -397,7 +397,7 @@ public class HomeFragment extends BaseFragment<ChannelPresenter> implements Chan
         // posts a FollowChannelEvent.
         if (cId.equals("204") || cId.equals("205")) {
             //刷新主页关注列表
-            LiveEventBus.post("refresh_follow_channel", Boolean.TRUE);
+            LiveEventBus.post2("refresh_follow_channel", Boolean.TRUE);
         } else {
             FollowChannelEvent event = new FollowChannelEvent(cId);
             event.setFollow(isFollow);

@@ -1017,7 +1017,7 @@ public class NewsListFragment extends BaseFragment3<NewsListPresenter> implement
     @Override
     public void initListeners() {
         //同步短视频状态到列表
-        c.c.a.a.b.d.c("update_short_video_info", false).observe(getViewLifecycleOwner(), shortVideoStates -> {
+        app.event.LiveEventBus.getLiveData("update_short_video_info", false).observe(getViewLifecycleOwner(), shortVideoStates -> {
             if (newsAdapter != null) {
                 try {
                     newsAdapter.syncShortVideoStates(shortVideoStates);

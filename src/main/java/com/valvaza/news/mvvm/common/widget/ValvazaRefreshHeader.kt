@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorInt
-import app.util.view.ext.setVisible
+import app.util.setVisible
 import com.chaychan.uikit.UIUtils
 import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.api.RefreshKernel
@@ -144,7 +144,7 @@ class ValvazaRefreshHeader : FrameLayout, RefreshHeader {
 
     override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, extendHeight: Int) {
         //开始动画的时候，显示布局
-        setVisible(llRefreshContaner, true)
+        llRefreshContaner.setVisible(true)
         // 开始header加载动画
         headerLoadingAd.start()
     }

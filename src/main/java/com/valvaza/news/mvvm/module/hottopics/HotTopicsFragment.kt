@@ -59,8 +59,8 @@ class HotTopicsFragment : AbstractTabFragment<HotTopicsViewModel2> () {
     override fun getLayoutRes() = layoutResId
     override fun initEventSubscribe(bus: LiveEventBus) {
         val clickLIfeTabEventObservable =
-            bus.getOrCreateChannel<String>("click_life_tab", false)
-        clickLIfeTabEventObservable.liveData().observe(this, Observer {
+            bus.getLiveData<String>("click_life_tab", false)
+        clickLIfeTabEventObservable.observe(this, Observer {
             //这里需要展开AppBar
             appbarLayout.setExpanded(true)
             val type = vpHotTopicsContent.currentItem
@@ -90,8 +90,7 @@ class HotTopicsFragment : AbstractTabFragment<HotTopicsViewModel2> () {
         // Observed with observeForever, so this subscription ignores the fragment lifecycle and
         // stays live until onDestroy removes releaseObserver; the lambda runs even while the view
         // is gone.
-        LiveEventBus.getOrCreateChannel<Int>("release_event", false)
-            .liveData()
+        LiveEventBus.getLiveData<Int>("release_event", false)
             .observeForever(releaseObserver)
     }
 
@@ -358,8 +357,7 @@ class HotTopicsFragment : AbstractTabFragment<HotTopicsViewModel2> () {
         super.onDestroy()
         // The removal runs after super.onDestroy, and releaseObserver must already be set, which
         // initEventSubscribe guarantees.
-        LiveEventBus.getOrCreateChannel<Int>("release_event", false)
-            .liveData()
+        LiveEventBus.getLiveData<Int>("release_event", false)
             .removeObserver(releaseObserver)
     }
 

@@ -111,7 +111,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
     }
 
     override fun initEventSubscribe(bus: LiveEventBus) {
-        (bus.getOrCreateChannel<Boolean>("click_short_video_comment_list_close", false).toLiveData() as MutableLiveData<Boolean>)
+        bus.getLiveData<Boolean>("click_short_video_comment_list_close", false)
             .observe(this, object : Observer<Boolean> {
                 override fun onChanged(t: Boolean?) {
                     commentDialog?.dismiss()
@@ -184,7 +184,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
             // After NO_MORE, auto-play mode is switched on. Pulling past the end then posts a
             // tab-switch event instead of requesting another page.
             if (mDataAdapter.isAutoPlay()) {
-                LiveEventBus.instance.post("click_life_tab", "")
+                LiveEventBus.post2("click_life_tab", "")
             } else {
                 if (refreshLayout != null) {
                     val currentPageSize = mDataAdapter.data.size
@@ -791,7 +791,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                 }
             }
         }
-        (LiveEventBus.instance.getOrCreateChannel<List<ShortVideo>>("update_short_video_info", false).toLiveData() as MutableLiveData<List<ShortVideo>>).observe(viewLifecycleOwner, object : Observer<List<ShortVideo>> {
+        LiveEventBus.getLiveData<List<ShortVideo>>("update_short_video_info", false).observe(viewLifecycleOwner, object : Observer<List<ShortVideo>> {
             override fun onChanged(shortVideos: List<ShortVideo>) {
                 mDataAdapter.updateShortVideos(shortVideos)
             }

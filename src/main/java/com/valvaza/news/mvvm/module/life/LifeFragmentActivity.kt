@@ -7,7 +7,7 @@ import com.valvaza.news.mctlife.fragment.LifeFragment
 import com.valvaza.news.mvvm.common.ui.AbstractValvazaActivity
 import com.valvaza.news.mvvm.module.life.base.LifeBaseViewModel
 import com.valvaza.newslite.R
-import app.event.bus.core.MessageBus
+import app.event.LiveEventBus
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class LifeFragmentActivity : AbstractValvazaActivity<LifeBaseViewModel>() {
@@ -44,7 +44,7 @@ class LifeFragmentActivity : AbstractValvazaActivity<LifeBaseViewModel>() {
     }
 
 
-    override fun initEventSubscribe(bus: MessageBus) {
+    override fun initEventSubscribe(bus: LiveEventBus) {
     }
 
     companion object {

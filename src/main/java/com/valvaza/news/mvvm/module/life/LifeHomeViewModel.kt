@@ -37,16 +37,16 @@ class LifeHomeViewModel(private val repository: LifeRepository) : BaseViewModel(
                 super.onSuccess(value)
                 // An empty entrance list is reported as FAILED, not as empty content.
                 if (value.isEmpty()) {
-                    entranceLiveData.value = StateData.ofStatus(ResourceStatus.FAILED)
+                    entranceLiveData.value = StateData.ofExtra(ResourceStatus.FAILED)
                 } else {
                     // Cached icons are published first; the tip-count result then replaces them,
                     // and a tip-count error keeps the first list.
-                    entranceLiveData.value = StateData.of(value, ResourceStatus.FINISH)
+                    entranceLiveData.value = StateData.create(value, ResourceStatus.FINISH)
 
                     repository.tipCount(value).subscribe(object : HttpResult<List<EntranceCard>>(this@LifeHomeViewModel) {
                         override fun onSuccess(value: List<EntranceCard>) {
                             super.onSuccess(value)
-                            entranceLiveData.value = StateData.of(value, ResourceStatus.FINISH)
+                            entranceLiveData.value = StateData.create(value, ResourceStatus.FINISH)
                         }
 
                         override fun onError(apiException: ApiException) {
@@ -57,7 +57,7 @@ class LifeHomeViewModel(private val repository: LifeRepository) : BaseViewModel(
             }
 
             override fun onError(apiException: ApiException) {
-                entranceLiveData.value = StateData.ofStatus(ResourceStatus.FAILED)
+                entranceLiveData.value = StateData.ofExtra(ResourceStatus.FAILED)
             }
         })
         return entranceLiveData
@@ -91,7 +91,7 @@ class LifeHomeViewModel(private val repository: LifeRepository) : BaseViewModel(
                     if (entity.isCache) {
                         count.element += 1
                         if (count.element == size) {
-                            bannerLiveData.value = StateData.of(value, ResourceStatus.FINISH)
+                            bannerLiveData.value = StateData.create(value, ResourceStatus.FINISH)
                         }
                         // Cached entries need no download and skip to the next banner.
                         return@forEach
@@ -117,7 +117,7 @@ class LifeHomeViewModel(private val repository: LifeRepository) : BaseViewModel(
         }
 
         override fun onError(apiException: ApiException) {
-            bannerLiveData.value = StateData.ofStatus(ResourceStatus.FAILED)
+            bannerLiveData.value = StateData.ofExtra(ResourceStatus.FAILED)
         }
 
         private inner class BannerImageConsumer(
@@ -139,7 +139,7 @@ class LifeHomeViewModel(private val repository: LifeRepository) : BaseViewModel(
                     // The cache is only written when a download is involved; a list made entirely
                     // of cached entries is published without rewriting it.
                     repository.updateBannerCache(list)
-                    bannerLiveData.value = StateData.of(list, ResourceStatus.FINISH)
+                    bannerLiveData.value = StateData.create(list, ResourceStatus.FINISH)
                 }
                 disposableRef.element?.dispose()
             }

@@ -14,7 +14,7 @@ import com.valvaza.news.mctutils.AppUtils
 import com.valvaza.news.mvvm.common.ui.AbstractValvazaActivity
 import com.valvaza.news.mvvm.module.life.base.LifeBaseViewModel
 import com.valvaza.newslite.R
-import app.event.bus.core.MessageBus
+import app.event.LiveEventBus
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class LifeTabSecondaryFragmentActivity : AbstractValvazaActivity<LifeBaseViewModel>() {
@@ -78,7 +78,7 @@ class LifeTabSecondaryFragmentActivity : AbstractValvazaActivity<LifeBaseViewMod
     }
 
 
-    override fun initEventSubscribe(bus: MessageBus) {
+    override fun initEventSubscribe(bus: LiveEventBus) {
     }
 
     /**

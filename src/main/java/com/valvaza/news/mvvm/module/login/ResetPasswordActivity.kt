@@ -18,7 +18,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.Observer
-import app.event.AppEventBus
+import app.event.LiveEventBus
 import app.state.ResourceStatus
 import app.util.isVisible
 import app.util.setVisible
@@ -283,7 +283,7 @@ class ResetPasswordActivity : AbstractValvazaActivity<ResetPasswordViewModel>(),
 
     }
 
-    override fun initEventSubscribe(bus: AppEventBus) {
+    override fun initEventSubscribe(bus: LiveEventBus) {
     }
 
     /**
@@ -348,7 +348,7 @@ class ResetPasswordActivity : AbstractValvazaActivity<ResetPasswordViewModel>(),
                         findViewById<TextView>(R.id.tv_area_code).text.toString())
 
                     // Other screens are notified of the new password through the greenrobot
-                    // default bus, not the AppEventBus passed to initEventSubscribe.
+                    // default bus, not the LiveEventBus passed to initEventSubscribe.
                     org.greenrobot.eventbus.EventBus.getDefault().post(RetrievePasswordEvent())
 
                     AppUtils.showToastText(AppUtils.getString2(R.string.success_change_password))

@@ -105,7 +105,7 @@ class NewsFollowFragment : AbsValvazaLazyFragment<FollowViewModel>(), DislikeDia
 
     override fun initEventSubscribe(bus: LiveEventBus) {
         // Scrolling is skipped on an empty list, which has no position 0.
-        bus.getOrCreateChannel<Boolean>("refresh_follow_channel", false).liveData().observe(viewLifecycleOwner, { pageChanged ->
+        bus.getLiveData<Boolean>("refresh_follow_channel", false).observe(viewLifecycleOwner, { pageChanged ->
             if (pageChanged == true) {
                 if (adapter.data.size > 0) {
                     rvFollow.scrollToPosition(0)
@@ -116,7 +116,7 @@ class NewsFollowFragment : AbsValvazaLazyFragment<FollowViewModel>(), DislikeDia
         })
 
         // 关注/取消关注
-        bus.getOrCreateChannel<Boolean>("follow_button_action", false).liveData().observe(viewLifecycleOwner, {
+        bus.getLiveData<Boolean>("follow_button_action", false).observe(viewLifecycleOwner, {
             if (it == true) {
                 followChanged = true
             } else if (it == false) {
@@ -125,7 +125,7 @@ class NewsFollowFragment : AbsValvazaLazyFragment<FollowViewModel>(), DislikeDia
         })
 
         // 同步短视频信息
-        LiveEventBus.getOrCreateChannel<List<ShortVideo>>("update_short_video_info", false).liveData().observe(viewLifecycleOwner, {
+        LiveEventBus.getLiveData<List<ShortVideo>>("update_short_video_info", false).observe(viewLifecycleOwner, {
             adapter.updateVideos(it)
         })
     }

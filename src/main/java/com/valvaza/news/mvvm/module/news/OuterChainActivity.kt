@@ -264,7 +264,7 @@ class OuterChainActivity : AbstractValvazaActivity<OuterChainViewModel>(), NewsC
     }
 
     override fun initEventSubscribe(bus: LiveEventBus) {
-        (bus.with("click_news_comment_list_close", false).liveData() as MutableLiveData<Boolean>)
+        bus.getLiveData<Boolean>("click_news_comment_list_close", false)
                 .observe(this, Observer { commentDialog?.dismiss() })
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.arch.event.AppEventBus
+import app.event.LiveEventBus
 import app.state.ResourceStatus
 import app.state.StateData
 import com.bumptech.glide.Glide
@@ -71,7 +71,7 @@ class RecommendDynamicActivity : AbstractValvazaActivity<RecommendDynamicViewMod
     private val recommendDynamicViewModel: RecommendDynamicViewModel by viewModel()
 
     override fun getViewModel(): RecommendDynamicViewModel = recommendDynamicViewModel
-    override fun initEventSubscribe(bus: AppEventBus) = Unit
+    override fun initEventSubscribe(bus: LiveEventBus) = Unit
 
     override fun initData() {
 

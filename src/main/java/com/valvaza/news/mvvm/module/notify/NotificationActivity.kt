@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.event.EventObserver
 import app.event.LiveEventBus
 import app.state.ResourceStatus
-import lib.base.app.util.makeBold
+import app.util.blod
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.socks.library.KLog
@@ -188,7 +188,7 @@ class NotificationActivity: AbstractValvazaActivity<NotificationViewModel>() {
     override fun initView() {
         findViewById<TextView>(R.id.tv_title).apply {
             text = if (viewModel.isCommonType) getString(R.string.notification) else getString(R.string.system_msg_notify)
-            makeBold()
+            blod()
         }
 
         setSwipeBackStatusBarColor(ContextCompat.getColor(this, com.chaychan.uikit.R.color.white))

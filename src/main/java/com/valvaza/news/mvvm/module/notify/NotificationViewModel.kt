@@ -31,7 +31,7 @@ class NotificationViewModel(
      */
     private var isCommonType = false
 
-    private val messageResult = PageLiveData<CommonMessageRsp>().apply { initialize() }
+    private val messageResult = PageLiveData<CommonMessageRsp>().apply { asLiveData() }
     val messageResultLive: LiveData<StateData<CommonMessageRsp, ResourceStatus>> = messageResult
     /**
      * Starts at 1 and is reset to 1 by every load that is not load-more. It only advances after a
@@ -137,7 +137,7 @@ class NotificationViewModel(
                 ResourceStatus.LOADING
             }
         }
-        messageResult.value = StateData.loading(status)
+        messageResult.value = StateData.ofExtra(status)
         // Only the common list receives isLoadMore; the system list is paged by page and size
         // alone.
         val source = if (isCommonType) {
@@ -179,7 +179,7 @@ class NotificationViewModel(
                         ResourceStatus.FAILED
                     }
                 }
-                messageResult.value = StateData.error(apiException.localizedMessage, st)
+                messageResult.value = StateData.message(apiException.localizedMessage, st)
             }
 
         })

@@ -75,7 +75,7 @@ class RelateshipRecommendActivity : AbstractValvazaActivity<RecommendViewModel>(
                         adapter.updateRelationship(this)
                         FollowStateManager.notify(memberId, relationship)
                     }
-                    LiveEventBus.post("refresh_follow", true)
+                    LiveEventBus.post2("refresh_follow", true)
                 }
                 else -> d.data?.run {
                     adapter.updateRelationship(this)

@@ -89,7 +89,7 @@ class RelationshipListActivity : AbstractValvazaActivity<FollowListViewModel>() 
     }
 
     override fun initEventSubscribe(bus: LiveEventBus) {
-        (bus.with("refresh_follow", false).liveData as MutableLiveData<Boolean>)
+        bus.getLiveData<Boolean>("refresh_follow", false)
             .observe(this, Observer {
                 // An empty adapter means nothing was shown yet, so a refresh reloads from the
                 // first page; otherwise loadList(true) is requested.

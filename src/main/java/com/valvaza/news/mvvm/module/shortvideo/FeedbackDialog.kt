@@ -20,8 +20,8 @@ import com.valvaza.news.mctutils.AppUtils
 import com.valvaza.news.mvvm.common.data.model.ComplaintRequest
 import com.valvaza.news.mvvm.common.data.model.FeedbackItem
 import com.valvaza.newslite.R
-import base.core.app.bus.event.postEvent
-import base.core.app.util.setVisible
+import app.event.LiveEventBus
+import app.util.setVisible
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.fragment_feedback_dialog_short_video.*
 import org.greenrobot.eventbus.EventBus
@@ -89,7 +89,7 @@ class FeedbackDialog : DialogFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReportTortSuccessEvent(reportTortSuccessEvent: ClearEvent) {
-        postEvent(
+        LiveEventBus.post2(
             "click_short_video_complaint",
             ComplaintRequest(
                 videoPosition, "1".toInt(), -1,
@@ -176,11 +176,11 @@ class FeedbackDialog : DialogFragment() {
                         // Position 0 is dislike; any other non-arrow item is block author.
                         when (position) {
                             0 -> {
-                                postEvent("click_short_video_dislike", videoPosition)
+                                LiveEventBus.post2("click_short_video_dislike", videoPosition)
                                 dismissAllowingStateLoss()
                             }
                             else -> {
-                                postEvent("click_short_video_block_author", videoPosition)
+                                LiveEventBus.post2("click_short_video_block_author", videoPosition)
                                 dismissAllowingStateLoss()
                             }
                         }
@@ -202,7 +202,7 @@ class FeedbackDialog : DialogFragment() {
                     val complaintRequest = ComplaintRequest(
                         videoPosition, "1".toInt(), item.id, item.mainContent, item.type
                     )
-                    postEvent(
+                    LiveEventBus.post2(
                         "click_short_video_complaint", complaintRequest
                     )
                     dismissAllowingStateLoss()

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import app.event.LiveEventBus
 import app.state.ResourceStatus
 import app.state.StateData
-import com.common.app.util.expandTouchArea
+import app.util.expandTouchArea
 import com.valvaza.news.mctbase.ShortVideoLoadMoreView
 import com.valvaza.news.mctbase.behaviour.BehaviourManager
 import com.valvaza.news.mctcomment.entity.Comment
@@ -87,11 +87,11 @@ open class ShortVideoDetailActivity : AbstractValvazaActivity<ShortVideoRecommen
                 viewModel.setSmoothGuideVisible(true)
             }
         })
-        expandTouchArea(iv_close, 60)
+        iv_close.expandTouchArea(60)
         iv_close.setOnClickListener {
             onBackPressed()
         }
-        expandTouchArea(iv_more, 60)
+        iv_more.expandTouchArea(60)
         iv_more.setOnClickListener {
             if (AppUtils.isFastClick()) return@setOnClickListener
             // The page counted as current is the last fully visible item; while a snap is still
@@ -277,11 +277,11 @@ open class ShortVideoDetailActivity : AbstractValvazaActivity<ShortVideoRecommen
         fl_fake_bg.setOnClickListener {
             setSearchMode(false)
         }
-        expandTouchArea(iv_search_short_video, 60)
+        iv_search_short_video.expandTouchArea(60)
         iv_search_short_video.setOnClickListener {
             setSearchMode(true)
         }
-        expandTouchArea(tv_search, 60)
+        tv_search.expandTouchArea(60)
         tv_search.setOnClickListener {
             val keyword = et_search.text.toString()
             SearchActivity.start(this, keyword.trim(), "", 8)
@@ -295,7 +295,7 @@ open class ShortVideoDetailActivity : AbstractValvazaActivity<ShortVideoRecommen
                 return false
             }
         })
-        expandTouchArea(ic_arrow, 60)
+        ic_arrow.expandTouchArea(60)
         ic_arrow.setOnClickListener {
             setSearchMode(false)
         }
@@ -420,11 +420,11 @@ open class ShortVideoDetailActivity : AbstractValvazaActivity<ShortVideoRecommen
     }
 
     override fun initEventSubscribe(bus: LiveEventBus) {
-        (bus.getChannel("click_short_video_comment_list_close", false).liveData as MutableLiveData<Boolean>).observe(this,
+        bus.getLiveData<Boolean>("click_short_video_comment_list_close", false).observe(this,
                 androidx.lifecycle.Observer {
                     commentDialog?.dismiss()
                 })
-        (bus.getChannel("comment_short_video_success", false).liveData as MutableLiveData<Comment.ReviewListBean>).observe(this,
+        bus.getLiveData<Comment.ReviewListBean>("comment_short_video_success", false).observe(this,
                 androidx.lifecycle.Observer {
                     // Comment counts are changed on the current page, which is assumed to be the
                     // video whose comment dialog was open.
@@ -432,17 +432,17 @@ open class ShortVideoDetailActivity : AbstractValvazaActivity<ShortVideoRecommen
                     adapter.updateReviewCount(itemNum, true)
                     adapter.getReadBehaviour().setIs_review(true)
                 })
-        (bus.getChannel("delete_short_video", false).liveData as MutableLiveData<Boolean>).observe(this,
+        bus.getLiveData<Boolean>("delete_short_video", false).observe(this,
                 androidx.lifecycle.Observer {
                     val itemNum = layoutManager.findLastCompletelyVisibleItemPosition()
                     adapter.updateReviewCount(itemNum, false)
                 })
-        (bus.getChannel("comment_short_video_total_refresh", false).liveData as MutableLiveData<Int>).observe(this,
+        bus.getLiveData<Int>("comment_short_video_total_refresh", false).observe(this,
                 androidx.lifecycle.Observer {
                     val itemNum = layoutManager.findLastCompletelyVisibleItemPosition()
                     adapter.setReviewCount(itemNum, it)
                 })
-        (bus.getChannel("update_short_video_info", false).liveData as MutableLiveData<List<ShortVideo>>).observe(this,
+        bus.getLiveData<List<ShortVideo>>("update_short_video_info", false).observe(this,
                 androidx.lifecycle.Observer {
                     adapter.refreshVideos(it)
                 })
@@ -451,7 +451,7 @@ open class ShortVideoDetailActivity : AbstractValvazaActivity<ShortVideoRecommen
     override fun finish() {
         // Changed items are posted before the screen closes so that lists that opened it can
         // refresh like, favourite and comment state.
-        LiveEventBus.post("update_short_video_info", adapter.getChangedItems())
+        LiveEventBus.post2("update_short_video_info", adapter.getChangedItems())
         adapter.reportBehaviour()
         super.finish()
     }

@@ -68,7 +68,7 @@ class ShortVideoListFragment : ShortVideoListFragment3() {
     }
 
     override fun initEventSubscribe(bus: LiveEventBus) {
-        bus.getChannel<LongArray>("reload_short_video_tab_list_favorite")
+        bus.getLiveData<LongArray>("reload_short_video_tab_list_favorite")
             .observe(viewLifecycleOwner, Observer<LongArray> {
                 //取消收藏
                 adapter.data.forEach { item ->
@@ -78,7 +78,7 @@ class ShortVideoListFragment : ShortVideoListFragment3() {
                 }
                 adapter.notifyDataSetChanged()
             })
-        bus.getChannel<Int>("click_short_video_dislike")
+        bus.getLiveData<Int>("click_short_video_dislike")
             .observe(viewLifecycleOwner, object : Observer<Int> {
                 override fun onChanged(position: Int) {
                     //不喜欢，移除该项，调用接口
@@ -94,7 +94,7 @@ class ShortVideoListFragment : ShortVideoListFragment3() {
                     }
                 }
             })
-        bus.getChannel<ComplaintRequest>("click_short_video_complaint")
+        bus.getLiveData<ComplaintRequest>("click_short_video_complaint")
             .observe(viewLifecycleOwner, Observer<ComplaintRequest> { request ->
                 //投诉，移除该项，调用接口
                 val objectId = request.objectId
@@ -112,7 +112,7 @@ class ShortVideoListFragment : ShortVideoListFragment3() {
                 // used only as a list position and no complaint request is sent.
                 adapter.remove(objectId)
             })
-        bus.getChannel<Int>("click_short_video_block_author")
+        bus.getLiveData<Int>("click_short_video_block_author")
             .observe(viewLifecycleOwner, Observer<Int> { position ->
                 //屏蔽作者，移除该项，调用接口
                 val temp = adapter.getItem(position)
@@ -121,12 +121,12 @@ class ShortVideoListFragment : ShortVideoListFragment3() {
                     viewModel.blockAuthor(temp.authorId)
                 }
             })
-        bus.getChannel<List<ShortVideo>>("update_short_video_info")
+        bus.getLiveData<List<ShortVideo>>("update_short_video_info")
             .observe(viewLifecycleOwner, Observer<List<ShortVideo>> {
                 //更新视频信息
                 adapter.updateItemInfo(it, false)
             })
-        bus.getChannel<Boolean>("click_short_tab")
+        bus.getLiveData<Boolean>("click_short_tab")
             .observe(viewLifecycleOwner, Observer<Boolean> {
                 //不在刷新时，若不在顶部先回到顶部，再刷新
                 if (!refreshLayout.isRefreshing) {

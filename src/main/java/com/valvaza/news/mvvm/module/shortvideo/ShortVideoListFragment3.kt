@@ -71,7 +71,7 @@ open class ShortVideoListFragment3 : AbstractTabFragment<BaseUserVideoViewModel>
     }
 
     override fun initEventSubscribe(bus: LiveEventBus) {
-        bus.getOrCreateChannel<LongArray>("reload_short_video_tab_list_favorite", false).toLiveData()
+        bus.getLiveData<LongArray>("reload_short_video_tab_list_favorite", false)
             .observe(viewLifecycleOwner, Observer { newsIds ->
                 adapter.data.filter {
                     // The listed ids are marked as not favorite, and the whole list is redrawn
@@ -83,9 +83,9 @@ open class ShortVideoListFragment3 : AbstractTabFragment<BaseUserVideoViewModel>
                 adapter.notifyDataSetChanged()
             })
 
-        bus.getOrCreateChannel<Int>(
+        bus.getLiveData<Int>(
             "click_short_video_dislike", false
-        ).toLiveData()
+        )
             .observe(viewLifecycleOwner, Observer { position ->
                 adapter.getItem(position)?.let {
                     // The item was already captured by getItem, so removing the row first still
@@ -98,9 +98,9 @@ open class ShortVideoListFragment3 : AbstractTabFragment<BaseUserVideoViewModel>
                 }
             })
 
-        bus.getOrCreateChannel<ComplaintRequest>(
+        bus.getLiveData<ComplaintRequest>(
             "click_short_video_complaint", false
-        ).toLiveData()
+        )
             .observe(viewLifecycleOwner, Observer { request ->
                 val position = request.objectId
                 // Only a reportClickType other than 1 sends a complaint. On entry objectId holds
@@ -118,9 +118,9 @@ open class ShortVideoListFragment3 : AbstractTabFragment<BaseUserVideoViewModel>
                 adapter.remove(position)
             })
 
-        bus.getOrCreateChannel<Int>(
+        bus.getLiveData<Int>(
             "click_short_video_block_author", false
-        ).toLiveData()
+        )
             .observe(viewLifecycleOwner, Observer { position ->
                 adapter.getItem(position)?.let {
                     // The row is removed before blocking. Other rows by the same author stay in
@@ -130,16 +130,16 @@ open class ShortVideoListFragment3 : AbstractTabFragment<BaseUserVideoViewModel>
                 }
             })
 
-        bus.getOrCreateChannel<List<ShortVideo>>(
+        bus.getLiveData<List<ShortVideo>>(
             "update_short_video_info", false
-        ).toLiveData()
+        )
             .observe(viewLifecycleOwner, Observer {
                 adapter.updateItemInfo(it)
             })
 
-        bus.getOrCreateChannel<Boolean>(
+        bus.getLiveData<Boolean>(
             "click_short_tab", false
-        ).toLiveData().observe(viewLifecycleOwner, Observer {
+        ).observe(viewLifecycleOwner, Observer {
             scrollToTopAndRefresh()
         })
     }

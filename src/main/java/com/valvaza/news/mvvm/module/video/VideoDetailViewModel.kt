@@ -99,7 +99,7 @@ class VideoDetailViewModel(
                 override fun onError(apiException: ApiException) {
                     // On failure an empty list is posted with FAILED, so observers see an empty
                     // result instead of keeping the last list.
-                    relatedVideos.value = StateData.error(
+                    relatedVideos.value = StateData.create(
                         ArrayList(),
                         ResourceStatus.FAILED
                     )
@@ -193,7 +193,7 @@ class VideoDetailViewModel(
                         // Restores the relationship held before the request and clears the
                         // in-flight flag so the user can retry.
                         relatedVideoListBean.relationship = oldRelationship
-                        relationshipState.value = StateData.error<VideoDetail.RelatedVideoListBean, ResourceStatus>(
+                        relationshipState.value = StateData.create<VideoDetail.RelatedVideoListBean, ResourceStatus>(
                             relatedVideoListBean,
                             ResourceStatus.FAILED
                         )

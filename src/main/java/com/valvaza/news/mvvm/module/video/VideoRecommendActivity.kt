@@ -14,7 +14,7 @@ import cn.jzvd.JZVideoPlayerManager
 import com.billy.android.swipe.f
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.event.LiveEventBus
-import com.common.arch.ext.isVisible
+import app.util.isVisible
 import app.state.ResourceStatus
 import com.socks.library.KLog
 import com.valvaza.news.mctbase.widget.CustomLoadMoreView
@@ -156,7 +156,7 @@ class VideoRecommendActivity : AbstractValvazaActivity<VideoDetailViewModel>() {
     }
 
     override fun initEventSubscribe(bus: LiveEventBus) {
-        LiveEventBus.get<VideoPraiseEvent>("keyUpdateVideoPraiseEvent")
+        LiveEventBus.getLiveData<VideoPraiseEvent>("keyUpdateVideoPraiseEvent")
             .observe(this, Observer {
                 // playingPosition is set when an item opens the detail screen, so praise changes
                 // made there are copied back to the same row.

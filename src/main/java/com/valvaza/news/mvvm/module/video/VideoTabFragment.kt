@@ -29,7 +29,7 @@ import com.valvaza.news.video.adapter.VideoChannelPagerAdapter
 import com.valvaza.news.video.event.ExitEvent
 import com.valvaza.newslite.R
 
-import app.core.event.bus.EventChannelBus
+import app.event.LiveEventBus
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -56,10 +56,10 @@ class VideoTabFragment : AbstractTabFragment<VideoChannelViewModel>() {
      * Both subscriptions follow the view lifecycle, so they stop when the view is destroyed and
      * are added again when a new view is created.
      */
-    override fun initEventSubscribe(bus: EventChannelBus) {
-        bus.getOrCreateChannel<String>("click_video_tab").observe(viewLifecycleOwner,
+    override fun initEventSubscribe(bus: LiveEventBus) {
+        bus.getLiveData<String>("click_video_tab").observe(viewLifecycleOwner,
             Observer { refreshCurrentPage() })
-        bus.getOrCreateChannel<NetworkStateEvent>("network_state_change").observe(viewLifecycleOwner,
+        bus.getLiveData<NetworkStateEvent>("network_state_change").observe(viewLifecycleOwner,
             Observer { if (it.isConnected()) topSearchView!!.getGuessWords() })
     }
 

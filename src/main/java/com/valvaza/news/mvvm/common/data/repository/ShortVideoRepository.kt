@@ -154,7 +154,7 @@ class ShortVideoRepository(
         // empty list.
         return (if (force) shortVideoListResponseSingle.onErrorReturn {
             cacheManager.getCacheFromSP("short_video_list_cache", ShortVideo::class.java, MutableList::class.java, true) as List<ShortVideo>?
-                    ?: throw ApiException.create(null)
+                    ?: throw ApiException.emptyData(null)
         } else shortVideoListResponseSingle)
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.mainThread())

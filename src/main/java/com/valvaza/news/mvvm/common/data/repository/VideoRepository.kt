@@ -51,7 +51,7 @@ class VideoRepository(
                 if (cacheData.isNullOrEmpty()) {
                     // A stale, absent or empty cache surfaces as an ApiException instead of an
                     // empty list.
-                    throw ApiException.d(null)
+                    throw ApiException.emptyData(null)
                 }
                 cacheData
             }

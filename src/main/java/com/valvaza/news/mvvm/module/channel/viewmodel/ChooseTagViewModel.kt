@@ -45,7 +45,7 @@ class ChooseTagViewModel(private val chooseTagRepository: ChooseTagRepository) :
                         } else {
                             // Failure carries an empty list so observers get an empty list rather
                             // than null.
-                            tagListData.value = StateData.failure(arrayListOf(), ResourceStatus.FAILED)
+                            tagListData.value = StateData.create(arrayListOf(), ResourceStatus.FAILED)
                         }
                     }
 
@@ -69,7 +69,7 @@ class ChooseTagViewModel(private val chooseTagRepository: ChooseTagRepository) :
                     override fun onError(e: ApiException) {
                         // The message is always empty; observers can tell failure only by the
                         // FAILED status.
-                        resultData.value = StateData.failureWithMessage("", ResourceStatus.FAILED)
+                        resultData.value = StateData.message("", ResourceStatus.FAILED)
                     }
 
                 })

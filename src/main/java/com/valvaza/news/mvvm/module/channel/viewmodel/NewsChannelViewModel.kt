@@ -32,7 +32,7 @@ class NewsChannelViewModel(private val newsChannelRepository: NewsChannelReposit
                     override fun onError(e: ApiException) {
                         // Failure carries an empty list so observers still get an empty list to
                         // show.
-                        channelListData.value = StateData.failure(arrayListOf(), ResourceStatus.FAILED)
+                        channelListData.value = StateData.create(arrayListOf(), ResourceStatus.FAILED)
                     }
                 })
     }

@@ -86,7 +86,7 @@ class HotTopicsViewModel2(
     fun refreshTopicList(page: Int, releaseTime: String = "", pageSize: Int = 0) {
         // A refresh uses its own REFRESH_* statuses so observers can tell it apart from an initial
         // load.
-        topicListEvent.value = StateData.ofStatus(ResourceStatus.REFRESHING)
+        topicListEvent.value = StateData.ofExtra(ResourceStatus.REFRESHING)
         // Page type 4 is the hot-topics list. Any other page type loads the detail list of
         // topicId.
         if (pageType == 4) {
@@ -95,14 +95,14 @@ class HotTopicsViewModel2(
                     override fun onSuccess(t: List<TopicListEntity>) {
                         super.onSuccess(t)
                         topicListEvent.value =
-                            StateData.of(
+                            StateData.create(
                                 t,
                                 if (t.isEmpty()) ResourceStatus.REFRESH_EMPTY else ResourceStatus.REFRESH_FINISH
                             )
                     }
 
                     override fun onError(apiException: ApiException) {
-                        topicListEvent.value = StateData.ofStatus(ResourceStatus.REFRESH_FAILED)
+                        topicListEvent.value = StateData.ofExtra(ResourceStatus.REFRESH_FAILED)
                     }
                 })
         } else {
@@ -111,14 +111,14 @@ class HotTopicsViewModel2(
                     override fun onSuccess(t: List<TopicListEntity>) {
                         super.onSuccess(t)
                         topicListEvent.value =
-                            StateData.of(
+                            StateData.create(
                                 t,
                                 if (t.isEmpty()) ResourceStatus.REFRESH_EMPTY else ResourceStatus.REFRESH_FINISH
                             )
                     }
 
                     override fun onError(apiException: ApiException) {
-                        topicListEvent.value = StateData.ofStatus(ResourceStatus.REFRESH_FAILED)
+                        topicListEvent.value = StateData.ofExtra(ResourceStatus.REFRESH_FAILED)
                     }
                 })
         }
@@ -128,7 +128,7 @@ class HotTopicsViewModel2(
      * Only page type 4 has a list cache, so other page types report FAILED at once.
      */
     fun loadTopicListCache(page: Int) {
-        topicListEvent.value = StateData.ofStatus(ResourceStatus.LOADING)
+        topicListEvent.value = StateData.ofExtra(ResourceStatus.LOADING)
         if (pageType == 4) {
             topicsRepository.getTopicListCache(page)
                 .subscribe(object : HttpResult<List<TopicListEntity>>(this) {
@@ -137,18 +137,18 @@ class HotTopicsViewModel2(
                         // An empty cache is reported as FAILED rather than EMPTY. Callers cannot
                         // tell it apart from a read error.
                         if (t.isNotEmpty()) {
-                            topicListEvent.value = StateData.of(t, ResourceStatus.FINISH)
+                            topicListEvent.value = StateData.create(t, ResourceStatus.FINISH)
                         } else {
-                            topicListEvent.value = StateData.ofStatus(ResourceStatus.FAILED)
+                            topicListEvent.value = StateData.ofExtra(ResourceStatus.FAILED)
                         }
                     }
 
                     override fun onError(apiException: ApiException) {
-                        topicListEvent.value = StateData.ofStatus(ResourceStatus.FAILED)
+                        topicListEvent.value = StateData.ofExtra(ResourceStatus.FAILED)
                     }
                 })
         } else {
-            topicListEvent.value = StateData.ofStatus(ResourceStatus.FAILED)
+            topicListEvent.value = StateData.ofExtra(ResourceStatus.FAILED)
         }
     }
 
@@ -162,7 +162,7 @@ class HotTopicsViewModel2(
         // LOADING_MORE versus LOADING tells the observer whether to append or replace. The
         // matching _MORE results follow from the same flag.
         topicListEvent.value =
-            StateData.ofStatus(
+            StateData.ofExtra(
                 if (loadMore) ResourceStatus.LOADING_MORE else ResourceStatus.LOADING
             )
         if (pageType == 4) {
@@ -171,7 +171,7 @@ class HotTopicsViewModel2(
                     override fun onSuccess(t: List<TopicListEntity>) {
                         super.onSuccess(t)
                         topicListEvent.value =
-                            StateData.of(
+                            StateData.create(
                                 t,
                                 if (t.isEmpty()) {
                                     // On load-more an empty page means NO_MORE. On a first load it
@@ -184,7 +184,7 @@ class HotTopicsViewModel2(
                     }
 
                     override fun onError(apiException: ApiException) {
-                        topicListEvent.value = StateData.ofStatus(if (loadMore) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED)
+                        topicListEvent.value = StateData.ofExtra(if (loadMore) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED)
                     }
 
                 })
@@ -194,7 +194,7 @@ class HotTopicsViewModel2(
                     override fun onSuccess(t: List<TopicListEntity>) {
                         super.onSuccess(t)
                         topicListEvent.value =
-                            StateData.of(
+                            StateData.create(
                                 t,
                                 if (t.isEmpty()) {
                                     if (loadMore) ResourceStatus.NO_MORE else ResourceStatus.EMPTY
@@ -205,7 +205,7 @@ class HotTopicsViewModel2(
                     }
 
                     override fun onError(apiException: ApiException) {
-                        topicListEvent.value = StateData.ofStatus(if (loadMore) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED)
+                        topicListEvent.value = StateData.ofExtra(if (loadMore) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED)
                     }
 
                 })
@@ -237,25 +237,25 @@ class HotTopicsViewModel2(
                     // A missing object or a missing list is reported as FAILED for that list. The
                     // two lists are judged independently.
                     if (t == null) {
-                        bannerListData.value = StateData.ofNullable(null, ResourceStatus.FAILED)
-                        navigationListData.value = StateData.ofNullable(null, ResourceStatus.FAILED)
+                        bannerListData.value = StateData.create(null, ResourceStatus.FAILED)
+                        navigationListData.value = StateData.create(null, ResourceStatus.FAILED)
                     } else {
                         if (t.bannerList == null) {
-                            bannerListData.value = StateData.ofNullable(null, ResourceStatus.FAILED)
+                            bannerListData.value = StateData.create(null, ResourceStatus.FAILED)
                         } else {
-                            bannerListData.value = StateData.ofNullable(t.bannerList, ResourceStatus.FINISH)
+                            bannerListData.value = StateData.create(t.bannerList, ResourceStatus.FINISH)
                         }
                         if (t.navigation == null) {
-                            navigationListData.value = StateData.ofNullable(null, ResourceStatus.FAILED)
+                            navigationListData.value = StateData.create(null, ResourceStatus.FAILED)
                         } else {
-                            navigationListData.value = StateData.ofNullable(t.navigation, ResourceStatus.FINISH)
+                            navigationListData.value = StateData.create(t.navigation, ResourceStatus.FINISH)
                         }
                     }
                 }
 
                 override fun onError(apiException: ApiException) {
-                    bannerListData.value = StateData.ofNullable(null, ResourceStatus.FAILED)
-                    navigationListData.value = StateData.ofNullable(null, ResourceStatus.FAILED)
+                    bannerListData.value = StateData.create(null, ResourceStatus.FAILED)
+                    navigationListData.value = StateData.create(null, ResourceStatus.FAILED)
                 }
 
                 override fun onFinal() {
@@ -275,7 +275,7 @@ class HotTopicsViewModel2(
             override fun onSuccess(t: List<Topic>?) {
                 super.onSuccess(t)
                 if (t != null) {
-                    topTopicsData.value = StateData.ofNullable(t, ResourceStatus.FINISH)
+                    topTopicsData.value = StateData.create(t, ResourceStatus.FINISH)
                 }
             }
 
@@ -296,22 +296,22 @@ class HotTopicsViewModel2(
                 .subscribe(object : HttpResult<String>(this) {
                     override fun onSuccess(t: String) {
                         super.onSuccess(t)
-                        likeTopicState.value = StateData.of(position, true)
+                        likeTopicState.value = StateData.create(position, true)
                     }
 
                     override fun onError(apiException: ApiException) {
-                        likeTopicState.value = StateData.of(position, false)
+                        likeTopicState.value = StateData.create(position, false)
                     }
                 })
         } else {
             topicsRepository.doLike(id, true, type).subscribe(object : HttpResult<String>(this) {
                 override fun onSuccess(t: String) {
                     super.onSuccess(t)
-                    likeTopicState.value = StateData.of(position, true)
+                    likeTopicState.value = StateData.create(position, true)
                 }
 
                 override fun onError(apiException: ApiException) {
-                    likeTopicState.value = StateData.of(position, false)
+                    likeTopicState.value = StateData.create(position, false)
                 }
             })
         }
@@ -323,12 +323,12 @@ class HotTopicsViewModel2(
                 .subscribe(object : HttpResult<String>(this) {
                     override fun onSuccess(t: String) {
                         super.onSuccess(t)
-                        cancelLikeState.value = StateData.of(position, true)
+                        cancelLikeState.value = StateData.create(position, true)
                     }
 
                     override fun onError(apiException: ApiException) {
                         // On failure only the status false is posted, with no position attached.
-                        cancelLikeState.value = StateData.ofStatus(false)
+                        cancelLikeState.value = StateData.ofExtra(false)
                     }
                 })
         } else {
@@ -336,11 +336,11 @@ class HotTopicsViewModel2(
                 .subscribe(object : HttpResult<String>(this) {
                     override fun onSuccess(t: String) {
                         super.onSuccess(t)
-                        cancelLikeState.value = StateData.of(position, true)
+                        cancelLikeState.value = StateData.create(position, true)
                     }
 
                     override fun onError(apiException: ApiException) {
-                        cancelLikeState.value = StateData.ofStatus(false)
+                        cancelLikeState.value = StateData.ofExtra(false)
                     }
                 })
         }
@@ -380,7 +380,7 @@ class HotTopicsViewModel2(
         // onError(Throwable). The path that clears it must keep running on failure, or the entity
         // stays locked.
         entity.isRelationShipChanging = true
-        relationshipState.value = StateData.of(entity, ResourceStatus.LOADING)
+        relationshipState.value = StateData.create(entity, ResourceStatus.LOADING)
         relationshipRepository.follow(entity.author_id, isFollow)
             .subscribe(object : HttpResult<String>(this) {
                 override fun onSuccess(t: String) {
@@ -389,7 +389,7 @@ class HotTopicsViewModel2(
                     // The new relationship is applied only after the server confirms, so observers
                     // never see a state the server rejected.
                     entity.relationship = newRelationship
-                    relationshipState.value = StateData.of(entity, ResourceStatus.FINISH)
+                    relationshipState.value = StateData.create(entity, ResourceStatus.FINISH)
                 }
 
                 override fun onError(apiException: ApiException) {
@@ -411,7 +411,7 @@ class HotTopicsViewModel2(
                     // Writes back the value captured before the request so the entity matches the
                     // server again.
                     entity.relationship = oldRelationship
-                    relationshipState.value = StateData.from(entity, ResourceStatus.FAILED)
+                    relationshipState.value = StateData.create(entity, ResourceStatus.FAILED)
                 }
 
             })
@@ -465,7 +465,7 @@ class HotTopicsViewModel2(
                     // An empty list is published and cached at once, because no download would
                     // ever reach the counter check.
                     if (t.bannerList.isEmpty()) {
-                        bannerListData.value = StateData.of(t.bannerList, ResourceStatus.FINISH)
+                        bannerListData.value = StateData.create(t.bannerList, ResourceStatus.FINISH)
                         lifeRepository.updateLastTopicTopLifeCache(t)
                     } else {
                         // The download callbacks each bump this shared counter. The list is
@@ -488,7 +488,7 @@ class HotTopicsViewModel2(
                                     ++currentSize
                                     if (currentSize == size) {
                                         lifeRepository.updateLastTopicTopLifeCache(t)
-                                        bannerListData.value = StateData.of(t.bannerList, ResourceStatus.FINISH)
+                                        bannerListData.value = StateData.create(t.bannerList, ResourceStatus.FINISH)
                                     }
                                     // Each download disposes its own subscription after handling
                                     // its result. The variable is captured by the lambda, so it
@@ -502,7 +502,7 @@ class HotTopicsViewModel2(
                 //navigation 列表
                 if (t.navigation != null) {
                     if (t.navigation.isEmpty()) {
-                        navigationListData.value = StateData.of(t.navigation, ResourceStatus.FINISH)
+                        navigationListData.value = StateData.create(t.navigation, ResourceStatus.FINISH)
                         lifeRepository.updateLastTopicTopLifeCache(t)
                     } else {
                         val size = t.navigation.size
@@ -516,7 +516,7 @@ class HotTopicsViewModel2(
                                     ++currentSize
                                     if (currentSize == size) {
                                         lifeRepository.updateLastTopicTopLifeCache(t)
-                                        navigationListData.value = StateData.of(t.navigation, ResourceStatus.FINISH)
+                                        navigationListData.value = StateData.create(t.navigation, ResourceStatus.FINISH)
                                     }
                                     disposable?.dispose()
                                 })

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.util.makeBold
+import app.util.blod
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -108,7 +108,7 @@ class EntranceCardAdapter(data: MutableList<EntranceCard>?) :
     }
     // 设置标题
     val tvTitle = helper.getView<TextView>(R.id.tv_title)
-    tvTitle.makeBold()
+    tvTitle.blod()
     tvTitle.text = item.name
     // Passing true to setGone shows the view, so the title row is always visible for this card.
     helper.setGone(R.id.rl_title, true)
@@ -134,7 +134,7 @@ class EntranceCardAdapter(data: MutableList<EntranceCard>?) :
     }
     // 设置标题
     val tvTitle = helper.getView<TextView>(R.id.tv_title)
-    tvTitle.makeBold()
+    tvTitle.blod()
     tvTitle.text = item.name
     // 更多
     helper.setGone(R.id.rl_title, true)
@@ -159,7 +159,7 @@ class EntranceCardAdapter(data: MutableList<EntranceCard>?) :
     }
     // 设置标题
     val tvTitle = helper.getView<TextView>(R.id.tv_title)
-    tvTitle.makeBold()
+    tvTitle.blod()
     tvTitle.text = item.name
     helper.setGone(R.id.rl_title, true)
   }

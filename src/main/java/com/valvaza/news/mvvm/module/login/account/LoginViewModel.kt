@@ -73,13 +73,13 @@ class LoginViewModel(private val repository: LoginRepository): BaseViewModel() {
     }
 
     fun sendVerifyCode(areaCode: String, phoneNum: String, type: Int){
-        verifyCodeResult.value = StateData.create(LOADING)
+        verifyCodeResult.value = StateData.ofExtra(LOADING)
         // The server expects area code and number joined by one space, e.g. "855 12345678".
         val mobile = "$areaCode $phoneNum"
         repository.getVerifyCode(mobile, type).subscribe(object :LoginHttpResult<VerifyCodeBean>(this){
             override fun onSuccess(value: VerifyCodeBean) {
                 super.onSuccess(value)
-                verifyCodeResult.value = StateData.create(FINISH)
+                verifyCodeResult.value = StateData.ofExtra(FINISH)
 
             }
             override fun onError(apiException: ApiException) {
@@ -87,25 +87,25 @@ class LoginViewModel(private val repository: LoginRepository): BaseViewModel() {
                 // and it becomes FAILED_MORE here on verifyCodeResult.
                 if(apiException.isBusinessServiceKind()){
                     if(apiException.code == 10706){
-                        verifyCodeResult.value = StateData.create(FAILED_MORE)
+                        verifyCodeResult.value = StateData.ofExtra(FAILED_MORE)
                     }else {
                         showErrorMessage(apiException.localizedMessage)
                         if (40011 == apiException.code) {//模拟获取成功
-                            verifyCodeResult.value = StateData.create(FINISH)
+                            verifyCodeResult.value = StateData.ofExtra(FINISH)
                         } else {
-                            verifyCodeResult.value = StateData.create(FAILED)
+                            verifyCodeResult.value = StateData.ofExtra(FAILED)
                         }
                     }
                 }else{
                     onNoConnectivityError()
-                    verifyCodeResult.value = StateData.create(FAILED)
+                    verifyCodeResult.value = StateData.ofExtra(FAILED)
                 }
             }
         })
     }
 
     fun pwdLogin(areaCode: String, pwd: String, mobile: String){
-        pwdLoginResult.value = StateData.create(LOADING)
+        pwdLoginResult.value = StateData.ofExtra(LOADING)
         // The password is encrypted here, so callers must pass plain text.
         repository.pwdLogin(areaCode, encryptPwd(pwd), mobile).subscribe(object : LoginHttpResult<LoginResultBean>(this){
             override fun onSuccess(value: LoginResultBean) {
@@ -116,7 +116,7 @@ class LoginViewModel(private val repository: LoginRepository): BaseViewModel() {
                 // A 10706 error is posted to verifyCodeResult, not pwdLoginResult, so the
                 // verification-code observer reacts to it.
                 if(apiException.code == 10706){
-                    verifyCodeResult.value = StateData.create(FAILED_MORE)
+                    verifyCodeResult.value = StateData.ofExtra(FAILED_MORE)
                 }else if(apiException.isBusinessServiceKind()){
                     showErrorMessage(apiException.localizedMessage)
                     // Only code 10704 is counted; other business errors still end as FAILED but
@@ -124,17 +124,17 @@ class LoginViewModel(private val repository: LoginRepository): BaseViewModel() {
                     if(apiException.code == 10704){
                         errorCount++
                     }
-                    pwdLoginResult.value = StateData.create(FAILED)
+                    pwdLoginResult.value = StateData.ofExtra(FAILED)
                 }else{
                     onNoConnectivityError()
-                    pwdLoginResult.value = StateData.create(FAILED)
+                    pwdLoginResult.value = StateData.ofExtra(FAILED)
                 }
             }
         })
     }
 
     fun smsLogin(areaCode: String, verifyCode: String, mobile: String){
-        smsLoginResult.value = StateData.create(LOADING)
+        smsLoginResult.value = StateData.ofExtra(LOADING)
         repository.smsLogin(areaCode, verifyCode, mobile).subscribe(object : LoginHttpResult<LoginResultBean>(this){
             override fun onSuccess(value: LoginResultBean) {
                 super.onSuccess(value)
@@ -149,7 +149,7 @@ class LoginViewModel(private val repository: LoginRepository): BaseViewModel() {
                 }else{
                     onNoConnectivityError()
                 }
-                smsLoginResult.value = StateData.create(FAILED)
+                smsLoginResult.value = StateData.ofExtra(FAILED)
             }
         })
     }
@@ -158,7 +158,7 @@ class LoginViewModel(private val repository: LoginRepository): BaseViewModel() {
      * The seconds value is sent to the server and, on success, also published through countdown.
      */
     fun threeLogin(openId: String?, accessToken: String?, nickname: String?, loginType: Int, seconds: Int){
-        threeLoginResult.value = StateData.create(LOADING)
+        threeLoginResult.value = StateData.ofExtra(LOADING)
         repository.threeLogin(openId, accessToken, nickname, loginType, seconds).subscribe(object : LoginHttpResult<LoginResultBean>(this){
             override fun onSuccess(value: LoginResultBean) {
                 super.onSuccess(value)
@@ -171,13 +171,13 @@ class LoginViewModel(private val repository: LoginRepository): BaseViewModel() {
                 // As in pwdLogin, 10706 goes to verifyCodeResult and threeLoginResult stays at
                 // LOADING.
                 if(apiException.code == 10706){
-                    verifyCodeResult.value = StateData.create(FAILED_MORE)
+                    verifyCodeResult.value = StateData.ofExtra(FAILED_MORE)
                 }else if(apiException.isBusinessServiceKind()){
                     showErrorMessage(apiException.localizedMessage)
-                    threeLoginResult.value = StateData.create(FAILED)
+                    threeLoginResult.value = StateData.ofExtra(FAILED)
                 }else{
                     onNoConnectivityError()
-                    threeLoginResult.value = StateData.create(FAILED)
+                    threeLoginResult.value = StateData.ofExtra(FAILED)
                 }
             }
         })

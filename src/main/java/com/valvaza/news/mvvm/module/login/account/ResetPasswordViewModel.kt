@@ -46,7 +46,7 @@ class ResetPasswordViewModel(private val repository: LoginRepository): BaseViewM
     }
 
     fun sendVerifyCode(areaCode: String, phoneNum: String, type: Int){
-        verifyCodeResult.value = StateData.create(LOADING)
+        verifyCodeResult.value = StateData.ofExtra(LOADING)
         val mobile = "$areaCode $phoneNum"
         // The base class shows the toast for business errors before this onError runs.
         repository.getVerifyCode(mobile, type).subscribe(object :LoginHttpResult<VerifyCodeBean>(this){
@@ -54,23 +54,23 @@ class ResetPasswordViewModel(private val repository: LoginRepository): BaseViewM
                 // Code 10706 is checked before the business-error branch and is reported only on
                 // validateResult. verifyCodeResult then stays at LOADING.
                 if(apiException.code == 10706){
-                    validateResult.value = StateData.create(FAILED_MORE)
+                    validateResult.value = StateData.ofExtra(FAILED_MORE)
                 }else if(apiException.isBusinessServiceKind()){
                     showErrorMessage(apiException.localizedMessage)
                     if (apiException.code == 40011){//模拟获取成功
-                        verifyCodeResult.value = StateData.create(FINISH)
+                        verifyCodeResult.value = StateData.ofExtra(FINISH)
                     }else {
-                        verifyCodeResult.value = StateData.create(FAILED)
+                        verifyCodeResult.value = StateData.ofExtra(FAILED)
                     }
                 }else{
                     // Anything that is not a business error is treated as a connectivity failure.
                     onNoConnectivityError()
-                    verifyCodeResult.value = StateData.create(FAILED)
+                    verifyCodeResult.value = StateData.ofExtra(FAILED)
                 }
             }
             override fun onSuccess(value: VerifyCodeBean) {
                 super.onSuccess(value)
-                verifyCodeResult.value = StateData.create(FINISH)
+                verifyCodeResult.value = StateData.ofExtra(FINISH)
 
             }
         })
@@ -78,24 +78,24 @@ class ResetPasswordViewModel(private val repository: LoginRepository): BaseViewM
     }
 
     fun resetPassword(areaCode: String, verifyCode: String, pwd: String, phoneNum: String){
-        resetPwdResult.value = StateData.create(LOADING)
+        resetPwdResult.value = StateData.ofExtra(LOADING)
         // The password is encrypted here, so callers must pass plain text.
         repository.userFindPwd(areaCode, verifyCode, encryptPwd(pwd), phoneNum).subscribe(object: LoginHttpResult<String>(this){
             override fun onSuccess(value: String) {
                 super.onSuccess(value)
-                resetPwdResult.value = StateData.create(FINISH)
+                resetPwdResult.value = StateData.ofExtra(FINISH)
             }
             override fun onError(apiException: ApiException) {
                 // Same 10706 handling as sendVerifyCode: reported on validateResult, while
                 // resetPwdResult stays at LOADING.
                 if(apiException.code == 10706){
-                    validateResult.value = StateData.create(FAILED_MORE)
+                    validateResult.value = StateData.ofExtra(FAILED_MORE)
                 }else if(apiException.isBusinessServiceKind()){
                     showErrorMessage(apiException.localizedMessage)
-                    resetPwdResult.value = StateData.create(FAILED)
+                    resetPwdResult.value = StateData.ofExtra(FAILED)
                 }else{
                     onNoConnectivityError()
-                    resetPwdResult.value = StateData.create(FAILED)
+                    resetPwdResult.value = StateData.ofExtra(FAILED)
                 }
             }
         })
@@ -106,21 +106,21 @@ class ResetPasswordViewModel(private val repository: LoginRepository): BaseViewM
      * validateResult.
      */
     fun validateCode(areaCode: String, verifyCode: String, phoneNum: String){
-        validateResult.value = StateData.create(LOADING)
+        validateResult.value = StateData.ofExtra(LOADING)
         repository.validateCode(areaCode, verifyCode, phoneNum).subscribe(object: LoginHttpResult<String>(this){
             override fun onSuccess(value: String) {
                 super.onSuccess(value)
-                validateResult.value = StateData.create(FINISH)
+                validateResult.value = StateData.ofExtra(FINISH)
             }
             override fun onError(apiException: ApiException) {
                 if(apiException.code == 10706){
-                    validateResult.value = StateData.create(FAILED_MORE)
+                    validateResult.value = StateData.ofExtra(FAILED_MORE)
                 }else if(apiException.isBusinessServiceKind()){
                     showErrorMessage(apiException.localizedMessage)
-                    validateResult.value = StateData.create(FAILED)
+                    validateResult.value = StateData.ofExtra(FAILED)
                 }else{
                     onNoConnectivityError()
-                    validateResult.value = StateData.create(FAILED)
+                    validateResult.value = StateData.ofExtra(FAILED)
                 }
             }
         })

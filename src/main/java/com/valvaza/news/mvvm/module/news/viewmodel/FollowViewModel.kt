@@ -53,12 +53,12 @@ class FollowViewModel(private val newsRepository: NewsRepository, private val re
      * 获取推荐好友
      */
     fun loadRecommendFriends(type: Int) {
-        recommendFriendsData.setValue(StateData.of(ResourceStatus.LOADING))
+        recommendFriendsData.setValue(StateData.ofExtra(ResourceStatus.LOADING))
 
         newsRepository.getRecommendFriend(type)
                 .subscribe(object : HttpResult<List<RecommendFriendListEntity>>(this) {
                     override fun onError(apiException: ApiException) {
-                        recommendFriendsData.setValue(StateData.of(ResourceStatus.FAILED))
+                        recommendFriendsData.setValue(StateData.ofExtra(ResourceStatus.FAILED))
                     }
 
                     override fun onSuccess(value: List<RecommendFriendListEntity>) {
@@ -75,7 +75,7 @@ class FollowViewModel(private val newsRepository: NewsRepository, private val re
      * 获取关注频道列表
      */
     fun refreshFollowList(type: Int, releaseTime: String) {
-        followListData.setValue(StateData.of(ResourceStatus.REFRESHING))
+        followListData.setValue(StateData.ofExtra(ResourceStatus.REFRESHING))
 
         newsRepository.getFollowDataList(type, releaseTime)
                 .subscribe(object : HttpResult<FollowChannel>(this) {
@@ -89,7 +89,7 @@ class FollowViewModel(private val newsRepository: NewsRepository, private val re
                     }
 
                     override fun onError(apiException: ApiException) {
-                        followListData.setValue(StateData.of(ResourceStatus.REFRESH_FAILED))
+                        followListData.setValue(StateData.ofExtra(ResourceStatus.REFRESH_FAILED))
                     }
                 })
     }
@@ -98,7 +98,7 @@ class FollowViewModel(private val newsRepository: NewsRepository, private val re
      * 获取关注频道列表-缓存
      */
     fun loadFollowListCache() {
-        followListData.setValue(StateData.of(ResourceStatus.LOADING))
+        followListData.setValue(StateData.ofExtra(ResourceStatus.LOADING))
 
         newsRepository.getFollowDataListCache()
                 .subscribe(object : HttpResult<FollowChannel>(this) {
@@ -113,7 +113,7 @@ class FollowViewModel(private val newsRepository: NewsRepository, private val re
                     }
 
                     override fun onError(apiException: ApiException) {
-                        followListData.setValue(StateData.of(ResourceStatus.FAILED))
+                        followListData.setValue(StateData.ofExtra(ResourceStatus.FAILED))
                     }
                 })
     }
@@ -122,7 +122,7 @@ class FollowViewModel(private val newsRepository: NewsRepository, private val re
      * 获取新的关注频道数据列表
      */
     fun loadMoreFollowList(type: Int, releaseTime: String, isLoadMore: Boolean) {
-        followListData.setValue(StateData.of(if (isLoadMore) ResourceStatus.LOADING_MORE else ResourceStatus.LOADING))
+        followListData.setValue(StateData.ofExtra(if (isLoadMore) ResourceStatus.LOADING_MORE else ResourceStatus.LOADING))
 
         newsRepository.getFollowDataList(type, releaseTime)
                 .subscribe(object : HttpResult<FollowChannel>(this) {
@@ -140,7 +140,7 @@ class FollowViewModel(private val newsRepository: NewsRepository, private val re
                     }
 
                     override fun onError(apiException: ApiException) {
-                        followListData.setValue(StateData.of(if (isLoadMore) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED))
+                        followListData.setValue(StateData.ofExtra(if (isLoadMore) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED))
                     }
                 })
     }
@@ -180,7 +180,7 @@ class FollowViewModel(private val newsRepository: NewsRepository, private val re
                 .subscribe(object : HttpResult<String>(this) {
 
                     override fun onError(apiException: ApiException) {
-                        likeData.setValue(StateData.of(false))
+                        likeData.setValue(StateData.ofExtra(false))
                     }
 
                     override fun onSuccess(value: String) {
@@ -199,7 +199,7 @@ class FollowViewModel(private val newsRepository: NewsRepository, private val re
                 .subscribe(object : HttpResult<String>(this) {
 
                     override fun onError(apiException: ApiException) {
-                        cancelLikeData.setValue(StateData.of(false))
+                        cancelLikeData.setValue(StateData.ofExtra(false))
                     }
 
                     override fun onSuccess(value: String) {
@@ -216,7 +216,7 @@ class FollowViewModel(private val newsRepository: NewsRepository, private val re
                 .subscribe(object : HttpResult<String>(this) {
 
                     override fun onError(apiException: ApiException) {
-                        likeData.setValue(StateData.of(false))
+                        likeData.setValue(StateData.ofExtra(false))
                     }
 
                     override fun onSuccess(value: String) {
@@ -233,7 +233,7 @@ class FollowViewModel(private val newsRepository: NewsRepository, private val re
                 .subscribe(object : HttpResult<String>(this) {
 
                     override fun onError(apiException: ApiException) {
-                        cancelLikeData.setValue(StateData.of(false))
+                        cancelLikeData.setValue(StateData.ofExtra(false))
                     }
 
                     override fun onSuccess(value: String) {
@@ -258,7 +258,7 @@ class FollowViewModel(private val newsRepository: NewsRepository, private val re
                     }
 
                     override fun onError(apiException: ApiException) {
-                        shortVideoData.setValue(SingleEvent(StateData.of(false)))
+                        shortVideoData.setValue(SingleEvent(StateData.ofExtra(false)))
                     }
 
                 })
@@ -348,7 +348,7 @@ class FollowViewModel(private val newsRepository: NewsRepository, private val re
                             super.onError(throwable)
                             recommendFriendListEntity.isRelationShipChanging = false
                             recommendFriendListEntity.relationship = oldRelationship
-                            friendFollowData.setValue(StateData.failure(recommendFriendListEntity, ResourceStatus.FAILED))
+                            friendFollowData.setValue(StateData.create(recommendFriendListEntity, ResourceStatus.FAILED))
                         }
                     })
         }

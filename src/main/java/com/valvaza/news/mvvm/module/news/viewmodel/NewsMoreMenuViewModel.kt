@@ -55,7 +55,7 @@ class NewsMoreMenuViewModel(private val menuRepository: NewsMenuRepository) : Ba
 
             override fun onError(apiException: ApiException) {
                 // On failure this reports false, so the view shows the item as not collected.
-                _collectResultLiveData.value = StateData.error(false, ResourceStatus.FAILED)
+                _collectResultLiveData.value = StateData.create(false, ResourceStatus.FAILED)
             }
         })
     }
@@ -77,7 +77,7 @@ class NewsMoreMenuViewModel(private val menuRepository: NewsMenuRepository) : Ba
                 }
 
                 override fun onError(apiException: ApiException) {
-                    _collectResultLiveData.value = StateData.error(isCollected, ResourceStatus.FAILED)
+                    _collectResultLiveData.value = StateData.create(isCollected, ResourceStatus.FAILED)
                 }
             })
     }
@@ -93,10 +93,10 @@ class NewsMoreMenuViewModel(private val menuRepository: NewsMenuRepository) : Ba
                 override fun onError(apiException: ApiException) {
                     // Only business-service errors carry a message worth showing. Other failures
                     // just publish FAILED with an empty payload.
-                    if (apiException.isBusinessServiceKind) {
+                    if (apiException.isBusinessServiceKind()) {
                         postMessage(apiException.localizedMessage)
                     }
-                    _dislikeResultLiveData.value = StateData.failure("", ResourceStatus.FAILED)
+                    _dislikeResultLiveData.value = StateData.create("", ResourceStatus.FAILED)
                 }
             })
     }
@@ -121,7 +121,7 @@ class NewsMoreMenuViewModel(private val menuRepository: NewsMenuRepository) : Ba
             }
 
             override fun onError(apiException: ApiException) {
-                _relationResultLiveData.value = StateData.error(0, ResourceStatus.FAILED)
+                _relationResultLiveData.value = StateData.create(0, ResourceStatus.FAILED)
             }
         })
     }
@@ -183,7 +183,7 @@ class NewsMoreMenuViewModel(private val menuRepository: NewsMenuRepository) : Ba
                         4051014 -> AppUtils.showToastRes(R.string.follow_ban_again)
                     }
                     // The original relation is published so the view can restore its button.
-                    _relationResultLiveData.value = StateData.error(relation, ResourceStatus.FAILED)
+                    _relationResultLiveData.value = StateData.create(relation, ResourceStatus.FAILED)
                 }
 
             })
@@ -208,7 +208,7 @@ class NewsMoreMenuViewModel(private val menuRepository: NewsMenuRepository) : Ba
             }
 
             override fun onError(apiException: ApiException) {
-                _reportReasonsResultLiveData.value = StateData.error(emptyList(), ResourceStatus.FAILED)
+                _reportReasonsResultLiveData.value = StateData.create(emptyList(), ResourceStatus.FAILED)
             }
         })
     }
@@ -227,10 +227,10 @@ class NewsMoreMenuViewModel(private val menuRepository: NewsMenuRepository) : Ba
             }
 
             override fun onError(apiException: ApiException) {
-                if (apiException.isBusinessServiceKind) {
+                if (apiException.isBusinessServiceKind()) {
                     postMessage(apiException.localizedMessage)
                 }
-                _reportResultLiveData.value = StateData.failure("", ResourceStatus.FAILED)
+                _reportResultLiveData.value = StateData.create("", ResourceStatus.FAILED)
             }
         })
 

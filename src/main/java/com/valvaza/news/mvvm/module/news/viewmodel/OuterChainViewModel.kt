@@ -105,7 +105,7 @@ class OuterChainViewModel(private val newsRepository: NewsRepository) : BaseView
                     }
 
                     override fun onError(apiException: ApiException) {
-                        collectionStatusData.setValue(StateData.of(false))
+                        collectionStatusData.setValue(StateData.ofExtra(false))
                     }
                 })
     }
@@ -139,7 +139,7 @@ class OuterChainViewModel(private val newsRepository: NewsRepository) : BaseView
 
 
                     override fun onError(apiException: ApiException) {
-                        favoriteAddData.setValue(StateData.of(false))
+                        favoriteAddData.setValue(StateData.ofExtra(false))
                     }
 
                     override fun onSuccess(value: String) {
@@ -159,7 +159,7 @@ class OuterChainViewModel(private val newsRepository: NewsRepository) : BaseView
                 .subscribe(object : HttpResult<String>(this) {
 
                     override fun onError(apiException: ApiException) {
-                        favoriteCancelData.setValue(StateData.of(false))
+                        favoriteCancelData.setValue(StateData.ofExtra(false))
                     }
 
                     override fun onSuccess(value: String) {
@@ -179,7 +179,7 @@ class OuterChainViewModel(private val newsRepository: NewsRepository) : BaseView
 
 
                     override fun onError(apiException: ApiException) {
-                        praiseAddData.setValue(StateData.of(false))
+                        praiseAddData.setValue(StateData.ofExtra(false))
                     }
 
                     override fun onSuccess(value: String) {
@@ -201,7 +201,7 @@ class OuterChainViewModel(private val newsRepository: NewsRepository) : BaseView
 
 
                     override fun onError(apiException: ApiException) {
-                        praiseCancelData.setValue(StateData.of(false))
+                        praiseCancelData.setValue(StateData.ofExtra(false))
                     }
 
                     override fun onSuccess(value: String) {
@@ -227,7 +227,7 @@ class OuterChainViewModel(private val newsRepository: NewsRepository) : BaseView
                     }
 
                     override fun onError(apiException: ApiException) {
-                        praiseStatusData.setValue(StateData.of(ResourceStatus.FAILED))
+                        praiseStatusData.setValue(StateData.ofExtra(ResourceStatus.FAILED))
                     }
                 })
     }

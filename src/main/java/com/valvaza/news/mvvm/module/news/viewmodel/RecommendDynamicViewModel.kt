@@ -45,7 +45,7 @@ class RecommendDynamicViewModel(
      */
     fun loadRecommendDynamic(cursor: Long, isLoadMore: Boolean) {
         if (!isLoadMore) {
-            _recommendListLiveData.value = StateData.statusOnly(ResourceStatus.LOADING)
+            _recommendListLiveData.value = StateData.ofExtra(ResourceStatus.LOADING)
         }
         newsRepository.getRecommendDynamic(recommendDynamicId, cursor)
             .subscribe(object : HttpResult<MutableList<RecommendDynamicListEntity>>(this) {
@@ -60,7 +60,7 @@ class RecommendDynamicViewModel(
                 }
 
                 override fun onError(apiException: ApiException) {
-                    _recommendListLiveData.value = StateData.statusOnly(
+                    _recommendListLiveData.value = StateData.ofExtra(
                         if (isLoadMore) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED
                     )
                 }
@@ -79,7 +79,7 @@ class RecommendDynamicViewModel(
             }
 
             override fun onError(apiException: ApiException) {
-                likeResult.value = StateData.statusOnly(false)
+                likeResult.value = StateData.ofExtra(false)
             }
         })
     }
@@ -92,7 +92,7 @@ class RecommendDynamicViewModel(
             }
 
             override fun onError(apiException: ApiException) {
-                cancelLikeResult.value = StateData.statusOnly(false)
+                cancelLikeResult.value = StateData.ofExtra(false)
             }
         })
     }
@@ -158,7 +158,7 @@ class RecommendDynamicViewModel(
                     super.onError(throwable)
                     page.isChanging = (false)
                     page.relationship = (originRelationship)
-                    _followResultLiveData.value = StateData.error(page, ResourceStatus.FAILED)
+                    _followResultLiveData.value = StateData.create(page, ResourceStatus.FAILED)
                 }
 
                 override fun onError(apiException: ApiException) {

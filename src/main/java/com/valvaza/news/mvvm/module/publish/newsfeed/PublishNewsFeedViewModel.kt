@@ -124,7 +124,7 @@ class PublishNewsFeedViewModel(
             }
 
             override fun onError(apiException: ApiException) {
-                resultMutable.value = StateData.error(apiException.localizedMessage, ResourceStatus.FAILED)
+                resultMutable.value = StateData.message(apiException.localizedMessage, ResourceStatus.FAILED)
             }
         }
         // Without images the post goes out directly; with images both steps share one observer, so
@@ -158,7 +158,7 @@ class PublishNewsFeedViewModel(
 
                     // An upload failure ends the flow here; the post itself is never sent.
                     override fun onError(apiException: ApiException) {
-                        resultMutable.value = StateData.error(apiException.localizedMessage, ResourceStatus.FAILED)
+                        resultMutable.value = StateData.message(apiException.localizedMessage, ResourceStatus.FAILED)
                     }
                 })
         }

@@ -45,25 +45,25 @@ class VideoTitleViewModel(private val shortVideoRepository: ShortVideoRepository
      */
     fun checkContent(content: String?, topicList: MutableList<Topic>?) {
         disposeCheck()
-        checkState.value = StateData.of(ResourceStatus.LOADING)
+        checkState.value = StateData.ofExtra(ResourceStatus.LOADING)
         shortVideoRepository.checkContentValid(content, topicList).subscribe(object : HttpResult<CheckBlockResponse>(this) {
             override fun onSuccess(value: CheckBlockResponse) {
                 super.onSuccess(value)
                 // Outcomes: FAILED with true for a blocked word, FAILED with false for blocked
                 // topics, FINISH when clean, REFRESH_FAILED with false on a request error.
                 if (value.isBlockWord) {
-                    checkState.value = StateData.of(true, ResourceStatus.FAILED)
+                    checkState.value = StateData.create(true, ResourceStatus.FAILED)
                 } else {
                     if (value.blockTopicList?.isNullOrEmpty() == false) {
-                        checkState.value = StateData.of(false, ResourceStatus.FAILED)
+                        checkState.value = StateData.create(false, ResourceStatus.FAILED)
                     } else {
-                        checkState.value = StateData.of(ResourceStatus.FINISH)
+                        checkState.value = StateData.ofExtra(ResourceStatus.FINISH)
                     }
                 }
             }
 
             override fun onError(apiException: ApiException) {
-                checkState.value = StateData.of(false, ResourceStatus.REFRESH_FAILED)
+                checkState.value = StateData.create(false, ResourceStatus.REFRESH_FAILED)
             }
 
             override fun onSubscribe(d: Disposable) {

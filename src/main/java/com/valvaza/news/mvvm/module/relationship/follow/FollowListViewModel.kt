@@ -45,15 +45,15 @@ class FollowListViewModel(private val repository: RelationshipRepository)
       req.subscribe(object : HttpResult<MutableList<FollowRelation>>(this) {
       override fun onError(apiException: ApiException) {
         // A failure leaves page unchanged, so the next call retries the same page.
-        listResult.value = StateData.of(if (isLoadMore) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED)
+        listResult.value = StateData.ofExtra(if (isLoadMore) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED)
       }
 
       override fun onSuccess(list: MutableList<FollowRelation>) {
         super.onSuccess(list)
         if (list.isEmpty()) {
-          listResult.value = StateData.of(list, if (isLoadMore) ResourceStatus.NO_MORE else ResourceStatus.EMPTY)
+          listResult.value = StateData.create(list, if (isLoadMore) ResourceStatus.NO_MORE else ResourceStatus.EMPTY)
         } else {
-          listResult.value = StateData.of(list, if (isLoadMore) ResourceStatus.FINISH_MORE else ResourceStatus.FINISH)
+          listResult.value = StateData.create(list, if (isLoadMore) ResourceStatus.FINISH_MORE else ResourceStatus.FINISH)
           // The page advances only on a non-empty result; an empty page reports NO_MORE or EMPTY
           // and a later call asks for the same page again.
           page += 1

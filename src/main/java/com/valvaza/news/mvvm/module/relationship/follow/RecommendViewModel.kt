@@ -30,15 +30,15 @@ class RecommendViewModel(private val repository: RelationshipRepository)
         .subscribe(object : HttpResult<MutableList<FollowRelation>>(this) {
            override fun onError(apiException: ApiException) {
             // Failures keep page unchanged, so retrying reloads the page that failed.
-            listResult.value = StateData.of(if (isLoadMore) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED)
+            listResult.value = StateData.ofExtra(if (isLoadMore) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED)
           }
 
           override fun onSuccess(list: MutableList<FollowRelation>) {
             super.onSuccess(list)
             if (list.isEmpty()) {
-              listResult.value = StateData.of(list, if (isLoadMore) ResourceStatus.NO_MORE else ResourceStatus.EMPTY)
+              listResult.value = StateData.create(list, if (isLoadMore) ResourceStatus.NO_MORE else ResourceStatus.EMPTY)
             } else {
-              listResult.value = StateData.of(list, if (isLoadMore) ResourceStatus.FINISH_MORE else ResourceStatus.FINISH)
+              listResult.value = StateData.create(list, if (isLoadMore) ResourceStatus.FINISH_MORE else ResourceStatus.FINISH)
               // page moves forward only when items arrived, so an empty page is requested again on
               // the next call.
               page += 1

@@ -49,7 +49,7 @@ abstract class RelationshipViewModel(private val repository: RelationshipReposit
     // LOADING is emitted with isChanging set so the list can disable the button until a result
     // arrives.
     followRelation.isChanging = true
-    resultLiveData.setValue(StateData.of(followRelation, ResourceStatus.LOADING))
+    resultLiveData.setValue(StateData.create(followRelation, ResourceStatus.LOADING))
 
     repository.follow(followRelation.memberId, mAutoFollow)
         .subscribe(object : HttpResult<String>(this) {
@@ -70,7 +70,7 @@ abstract class RelationshipViewModel(private val repository: RelationshipReposit
             // unconfirmed relationship as final.
             followRelation.relationship = mFollowState
             followRelation.isChanging = false
-            resultLiveData.setValue(StateData.of(followRelation, ResourceStatus.FINISH))
+            resultLiveData.setValue(StateData.create(followRelation, ResourceStatus.FINISH))
           }
 
           override fun onError(throwable: Throwable) {
@@ -79,7 +79,7 @@ abstract class RelationshipViewModel(private val repository: RelationshipReposit
             // On failure the original code is restored, undoing nothing because the state was not
             // yet changed, and isChanging is cleared so the button works again.
             followRelation.relationship = mOriginalState
-            resultLiveData.setValue(StateData.error(followRelation, ResourceStatus.FAILED))
+            resultLiveData.setValue(StateData.create(followRelation, ResourceStatus.FAILED))
           }
 
         })

@@ -40,22 +40,22 @@ class SearchViewModel(private val repository: RelationshipRepository)
         repository.search(keyword, page, 20)
             .subscribe(object : HttpResult<MutableList<FollowRelation>>(this) {
                 override fun onError(apiException: ApiException) {
-                    listResult.value = StateData.of(if (isLoadMore) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED)
+                    listResult.value = StateData.ofExtra(if (isLoadMore) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED)
                 }
 
                 override fun onSuccess(list: MutableList<FollowRelation>) {
                     super.onSuccess(list)
                     if (list.isEmpty()) {
-                        listResult.value = StateData.of(list, if (isLoadMore) ResourceStatus.NO_MORE else ResourceStatus.EMPTY)
+                        listResult.value = StateData.create(list, if (isLoadMore) ResourceStatus.NO_MORE else ResourceStatus.EMPTY)
                     } else {
-                        listResult.value = StateData.of(list, if (isLoadMore) ResourceStatus.FINISH_MORE else ResourceStatus.FINISH)
+                        listResult.value = StateData.create(list, if (isLoadMore) ResourceStatus.FINISH_MORE else ResourceStatus.FINISH)
                         loadedCount += list.size
                         loadedCount = loadedCount.coerceAtMost(100)
                         // A short page means the server has no more. Otherwise results stop at
                         // 100, e.g. five pages of 20. NO_MORE is posted right after FINISH, so an
                         // observer may only see the last value.
                         if (list.size < 20 || loadedCount == 100) {
-                            listResult.value = StateData.of(ResourceStatus.NO_MORE)
+                            listResult.value = StateData.ofExtra(ResourceStatus.NO_MORE)
                         }
                         page += 1
                     }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.util.ViewKt2
+import app.util.expandTouchArea
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.RequestOptions
@@ -346,14 +346,14 @@ class ShortVideoAdapter(videoList: List<ShortVideo>) : BaseQuickAdapter<ShortVid
         helper.addOnClickListener(R.id.double_love_view)
         //优化触摸范围
         val tvUserName = helper.getView<TextView>(R.id.tv_author_name)
-        ViewKt2.expandTouchArea(helper.getView<View>(R.id.tv_comment), 60)
-        ViewKt2.expandTouchArea(helper.getView<View>(R.id.iv_comment), 60)
-        ViewKt2.expandTouchArea(helper.getView<View>(R.id.iv_avatar), 30)
-        ViewKt2.expandTouchArea(tvUserName, 30)
-        ViewKt2.expandTouchArea(helper.getView<View>(R.id.iv_like_count), 30)
-        ViewKt2.expandTouchArea(helper.getView<View>(R.id.iv_comment_count), 30)
-        ViewKt2.expandTouchArea(helper.getView<View>(R.id.iv_share), 30)
-        ViewKt2.expandTouchArea(helper.getView<View>(R.id.iv_share), 30)
+        helper.getView<View>(R.id.tv_comment).expandTouchArea(60)
+        helper.getView<View>(R.id.iv_comment).expandTouchArea(60)
+        helper.getView<View>(R.id.iv_avatar).expandTouchArea(30)
+        tvUserName.expandTouchArea(30)
+        helper.getView<View>(R.id.iv_like_count).expandTouchArea(30)
+        helper.getView<View>(R.id.iv_comment_count).expandTouchArea(30)
+        helper.getView<View>(R.id.iv_share).expandTouchArea(30)
+        helper.getView<View>(R.id.iv_share).expandTouchArea(30)
         TextViewUtils.setBoldText(tvUserName, true)
         if (video != null) {
             if (!video.headImgUrl.isNullOrEmpty()) {

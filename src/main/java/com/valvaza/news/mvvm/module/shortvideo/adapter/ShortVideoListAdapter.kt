@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import core.common.app.util.makeBold
+import app.util.blod
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -132,7 +132,7 @@ open class ShortVideoListAdapter constructor(
         helper.setVisible(R.id.iv_close, isCloseButtonVisible)
 
         val titleTextView = helper.getView<TextView>(R.id.tv_video_title)
-        titleTextView.makeBold()
+        titleTextView.blod()
     }
 
     /**

@@ -37,16 +37,16 @@ open class BaseUserVideoViewModel(private val shortVideoRepository: ShortVideoRe
                 // cache, shows a loading status instead so the view does not flash stale or blank
                 // data.
                 if (!loadMore && cacheValue.isNotEmpty()) {
-                    detailData.value = StateData.withData(cacheValue, ResourceStatus.FINISH)
+                    detailData.value = StateData.create(cacheValue, ResourceStatus.FINISH)
                 } else {
-                    detailData.value = StateData.withStatus(if (loadMore) ResourceStatus.LOADING_MORE else ResourceStatus.LOADING)
+                    detailData.value = StateData.ofExtra(if (loadMore) ResourceStatus.LOADING_MORE else ResourceStatus.LOADING)
                 }
                 // The argument is !loadMore, so a first load passes true and a load-more passes
                 // false.
                 shortVideoRepository.shortVideoList(!loadMore)
                         .subscribe(object : HttpResult<List<ShortVideo>?>(this@BaseUserVideoViewModel) {
                             override fun onError(apiException: ApiException) {
-                                detailData.value = StateData.withStatus(if (loadMore) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED)
+                                detailData.value = StateData.ofExtra(if (loadMore) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED)
                             }
 
                             override fun onSuccess(value: List<ShortVideo>) {
@@ -58,7 +58,7 @@ open class BaseUserVideoViewModel(private val shortVideoRepository: ShortVideoRe
                                 } else {
                                     if (loadMore) ResourceStatus.FINISH_MORE else ResourceStatus.FINISH
                                 }
-                                detailData.value = StateData.withData(value, resourceStatus)
+                                detailData.value = StateData.create(value, resourceStatus)
                             }
 
                             // Left empty, so no status is posted here and detailData keeps
@@ -80,17 +80,17 @@ open class BaseUserVideoViewModel(private val shortVideoRepository: ShortVideoRe
      * can tell it apart from a first load.
      */
     open fun refreshVideos() {
-        detailData.value = StateData.withStatus(ResourceStatus.REFRESHING)
+        detailData.value = StateData.ofExtra(ResourceStatus.REFRESHING)
         shortVideoRepository.shortVideoList(false)
                 .subscribe(object : HttpResult<List<ShortVideo>?>(this) {
                     override fun onError(apiException: ApiException) {
-                        detailData.value = StateData.withStatus(ResourceStatus.REFRESH_FAILED)
+                        detailData.value = StateData.ofExtra(ResourceStatus.REFRESH_FAILED)
                     }
 
                     override fun onSuccess(value: List<ShortVideo>) {
                         super.onSuccess(value)
                         val resourceStatus = if (value.isEmpty()) ResourceStatus.REFRESH_EMPTY else ResourceStatus.REFRESH_FINISH
-                        detailData.value = StateData.withData(value, resourceStatus)
+                        detailData.value = StateData.create(value, resourceStatus)
                     }
 
                     override fun onNoConnectivityError() {
@@ -111,13 +111,13 @@ open class BaseUserVideoViewModel(private val shortVideoRepository: ShortVideoRe
                     override fun onError(apiException: ApiException) {
                         // Position and the requested action go back on failure too, so the view
                         // can revert the praise it already showed.
-                        praiseLiveData.value = StateData.withData(AddOrCancelParam(position, isAddPraise), ResourceStatus.FAILED)
+                        praiseLiveData.value = StateData.create(AddOrCancelParam(position, isAddPraise), ResourceStatus.FAILED)
                         isPraising = false
                     }
 
                     override fun onSuccess(value: String) {
                         super.onSuccess(value)
-                        praiseLiveData.value = StateData.withData(AddOrCancelParam(position, isAddPraise), ResourceStatus.FINISH)
+                        praiseLiveData.value = StateData.create(AddOrCancelParam(position, isAddPraise), ResourceStatus.FINISH)
                         isPraising = false
                     }
                 })
@@ -133,15 +133,15 @@ open class BaseUserVideoViewModel(private val shortVideoRepository: ShortVideoRe
                     override fun onError(apiException: ApiException) {
                         // Only business-kind errors carry a message worth showing; other failures
                         // post FAILED without a message.
-                        if (apiException.isBusinessServiceKind) {
+                        if (apiException.isBusinessServiceKind()) {
                             postMessage(apiException.localizedMessage)
                         }
-                        deleteLiveData.value = StateData.withData(position, ResourceStatus.FAILED)
+                        deleteLiveData.value = StateData.create(position, ResourceStatus.FAILED)
                     }
 
                     override fun onSuccess(value: String) {
                         super.onSuccess(value)
-                        deleteLiveData.value = StateData.withData(position, ResourceStatus.FINISH)
+                        deleteLiveData.value = StateData.create(position, ResourceStatus.FINISH)
                     }
                 })
     }

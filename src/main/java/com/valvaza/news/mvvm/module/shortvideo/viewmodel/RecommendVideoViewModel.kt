@@ -37,7 +37,7 @@ class RecommendVideoViewModel(
      * loadVideoById, or reading it throws.
      */
     override fun loadRecommendList(loadMore: Boolean) {
-        resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>>(ResourceStatus.LOADING_MORE)
+        resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>, ResourceStatus>(ResourceStatus.LOADING_MORE)
         shortVideoRepository.recommendationListById(firstVideo.newsId, relevantId)
                 .subscribe(object : HttpResult<RecommendShortVideoRsp>(this@RecommendVideoViewModel){
                     override fun onSuccess(data: RecommendShortVideoRsp) {
@@ -45,7 +45,7 @@ class RecommendVideoViewModel(
                         // The cursor is updated before the result is published, so the next
                         // request continues on from this page.
                         relevantId = data.relevantId
-                        resultLiveData.value = StateData.progress<MutableList<ShortVideo>>(data.list, when{
+                        resultLiveData.value = StateData.progress<MutableList<ShortVideo>, ResourceStatus>(data.list, when{
                             // A null or empty list ends paging.
                             data.list.isNullOrEmpty() ->
                                 ResourceStatus.NO_MORE
@@ -54,7 +54,7 @@ class RecommendVideoViewModel(
                         })
                     }
                     override fun onError(apiException: ApiException) {
-                        resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>>(ResourceStatus.FAILED_MORE)
+                        resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>, ResourceStatus>(ResourceStatus.FAILED_MORE)
                     }
                 })
     }
@@ -64,12 +64,12 @@ class RecommendVideoViewModel(
      */
     override fun loadTempCache() {
         if(this::firstVideo.isInitialized){ //lateinit未初始化判断
-            resultLiveData.value = StateData.progress<List<ShortVideo>>(listOf(firstVideo), ResourceStatus.FINISH)
+            resultLiveData.value = StateData.progress<List<ShortVideo>, ResourceStatus>(listOf(firstVideo), ResourceStatus.FINISH)
         }
     }
 
     fun loadVideoById(newsId: Long){
-        resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>>(ResourceStatus.LOADING)
+        resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>, ResourceStatus>(ResourceStatus.LOADING)
         shortVideoRepository.getShortVideoDetailWithId(newsId)
                 .subscribe(object : HttpResult<ShortVideo>(this@RecommendVideoViewModel){
                     override fun onSuccess(data: ShortVideo) {
@@ -77,11 +77,11 @@ class RecommendVideoViewModel(
                         // Fetching by id makes this video the reference for the recommendations
                         // that follow.
                         firstVideo = data
-                        resultLiveData.value = StateData.progress<List<ShortVideo>>(mutableListOf(data), ResourceStatus.FINISH)
+                        resultLiveData.value = StateData.progress<List<ShortVideo>, ResourceStatus>(mutableListOf(data), ResourceStatus.FINISH)
                     }
 
                     override fun onError(apiException: ApiException) {
-                        resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>>(ResourceStatus.FAILED)
+                        resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>, ResourceStatus>(ResourceStatus.FAILED)
                     }
                 })
     }

@@ -22,11 +22,11 @@ class SearchVideoViewModel(private val shortVideoRepository: ShortVideoRepositor
     fun searchVideos(keyword: String, pageIndex: Int, pageSize: Int, joined: Boolean){
         // joined selects the "more" states, so paging failures keep the results that are already
         // shown.
-        resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>>(if(joined) ResourceStatus.LOADING_MORE else ResourceStatus.LOADING)
+        resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>, ResourceStatus>(if(joined) ResourceStatus.LOADING_MORE else ResourceStatus.LOADING)
         shortVideoRepository.getVideoListBySearchKey(keyword, pageIndex, pageSize)
                 .subscribe(object : HttpResult<SearchShortVideo>(this@SearchVideoViewModel) {
                     override fun onError(apiException: ApiException) {
-                        resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>>( if(joined) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED)
+                        resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>, ResourceStatus>( if(joined) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED)
                     }
                     override fun onSuccess(data: SearchShortVideo) {
                         super.onSuccess(data)

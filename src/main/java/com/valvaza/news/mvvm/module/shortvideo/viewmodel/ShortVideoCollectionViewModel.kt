@@ -35,7 +35,7 @@ class ShortVideoCollectionViewModel(
     ) :
             HttpResult<List<FavoriteShortVideo>>(owner) {
         override fun onError(apiException: ApiException) {
-            viewModel.favoriteResult.value = StateData.ofStatus(
+            viewModel.favoriteResult.value = StateData.ofExtra(
                     if (isLoadMore) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED
             )
         }
@@ -48,7 +48,7 @@ class ShortVideoCollectionViewModel(
                 if (isLoadMore) ResourceStatus.FINISH_MORE else ResourceStatus.FINISH
             }
             viewModel.favoriteResult.value =
-                    StateData.ofData(value, status)
+                    StateData.create(value, status)
         }
     }
 
@@ -63,7 +63,7 @@ class ShortVideoCollectionViewModel(
     ) :
             HttpResult<List<HistoryShortVideo>>(owner) {
         override fun onError(apiException: ApiException) {
-            viewModel.historyResult.value = StateData.ofStatus(
+            viewModel.historyResult.value = StateData.ofExtra(
                     if (isLoadMore) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED
             )
         }
@@ -75,7 +75,7 @@ class ShortVideoCollectionViewModel(
             } else {
                 if (isLoadMore) ResourceStatus.FINISH_MORE else ResourceStatus.FINISH
             }
-            viewModel.historyResult.value = StateData.ofData(value, status)
+            viewModel.historyResult.value = StateData.create(value, status)
         }
     }
 
@@ -114,7 +114,7 @@ class ShortVideoCollectionViewModel(
      */
     fun loadFavoriteList(isLoadMore:Boolean,id:Long?) {
         id?.let {
-            favoriteResult.value = StateData.ofStatus(
+            favoriteResult.value = StateData.ofExtra(
                 if (isLoadMore) ResourceStatus.LOADING_MORE else ResourceStatus.LOADING
             )
             repository.shortCollectVideoList(it)
@@ -127,7 +127,7 @@ class ShortVideoCollectionViewModel(
      */
     fun loadHistoryList(isLoadMore:Boolean,id:Long?) {
 
-        historyResult.value = StateData.ofStatus(
+        historyResult.value = StateData.ofExtra(
             if (isLoadMore) ResourceStatus.LOADING_MORE else ResourceStatus.LOADING
         )
         id?.let {
@@ -143,7 +143,7 @@ class ShortVideoCollectionViewModel(
     override fun loadTempCache() {
         val listFromTabHost = repository.tempListCache
         listFromTabHost?.let {
-            mutableVideoResult.value = StateData.ofData(
+            mutableVideoResult.value = StateData.create(
                     listFromTabHost.subList(if (currentPosition > 0) currentPosition else 0, listFromTabHost.size),
                     ResourceStatus.FINISH
             )

@@ -29,7 +29,7 @@ class ShortVideoHomeViewModel(
 
 
     override fun loadRecommendList(isLoadMore: Boolean) {
-        mutableVideoResult.value = StateData.ofStatus(
+        mutableVideoResult.value = StateData.ofExtra(
                 if (isLoadMore) ResourceStatus.LOADING_MORE else ResourceStatus.LOADING
         )
 
@@ -37,7 +37,7 @@ class ShortVideoHomeViewModel(
         // The callback is kept in a field; each call replaces it.
         listCallback = object : HttpResult<List<ShortVideo>>(this) {
             override fun onError(apiException: ApiException) {
-                mutableVideoResult.value = StateData.ofStatus(
+                mutableVideoResult.value = StateData.ofExtra(
                         if (loadMore) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED
                 )
             }
@@ -47,7 +47,7 @@ class ShortVideoHomeViewModel(
                 when {
                     value.isEmpty() -> {
                         val status = if (loadMore) ResourceStatus.NO_MORE else ResourceStatus.EMPTY
-                        mutableVideoResult.value = StateData.ofData(value, status)
+                        mutableVideoResult.value = StateData.create(value, status)
                     }
                     else -> {
                         var list: List<ShortVideo> = value
@@ -61,7 +61,7 @@ class ShortVideoHomeViewModel(
                             list.remove(first)
                         }
                         val status = if (loadMore) ResourceStatus.FINISH_MORE else ResourceStatus.FINISH
-                        mutableVideoResult.value = StateData.ofData(list, status)
+                        mutableVideoResult.value = StateData.create(list, status)
                     }
                 }
             }
@@ -81,7 +81,7 @@ class ShortVideoHomeViewModel(
                     override fun onSuccess(value: ShortVideo) {
                         super.onSuccess(value)
                         if (value.newsId != -1L) {
-                            mutableVideoResult.value = StateData.ofData(listOf(value), ResourceStatus.FINISH)
+                            mutableVideoResult.value = StateData.create(listOf(value), ResourceStatus.FINISH)
                             loadRecommendList(true)
                         } else {
                             loadRecommendList(false)

@@ -104,7 +104,7 @@ class ShortVideoListViewModel(
         shortVideoRepository.tempListCache?.run{
             val fromPosition = if(position > 0) position else 0
             val tmpData = subList(fromPosition, this.size)
-            resultLiveData.value = StateData.progress<List<ShortVideo>>(tmpData, ResourceStatus.FINISH)
+            resultLiveData.value = StateData.progress<List<ShortVideo>, ResourceStatus>(tmpData, ResourceStatus.FINISH)
         }
     }
 
@@ -114,14 +114,14 @@ class ShortVideoListViewModel(
      */
     fun loadSingleVideo(){
         if(hasNewsId){
-            resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>>(ResourceStatus.LOADING)
+            resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>, ResourceStatus>(ResourceStatus.LOADING)
             shortVideoRepository.getShortVideoDetailWithId(newsId).subscribe(object : HttpResult<ShortVideo>(this@ShortVideoListViewModel) {
                 override fun onSuccess(data: ShortVideo) {
                     super.onSuccess(data)
-                    resultLiveData.value = StateData.progress<List<ShortVideo>>(mutableListOf(data), ResourceStatus.FINISH)
+                    resultLiveData.value = StateData.progress<List<ShortVideo>, ResourceStatus>(mutableListOf(data), ResourceStatus.FINISH)
                 }
                 override fun onError(apiException: ApiException) {
-                    resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>>(ResourceStatus.FAILED)
+                    resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>, ResourceStatus>(ResourceStatus.FAILED)
                 }
             })
         }
@@ -133,17 +133,17 @@ class ShortVideoListViewModel(
     fun loadMyVideos(memberId: String, releaseTime: String, loadMore: Boolean){
         // loadMore chooses the "more" family of states, so a failure or an empty page while paging
         // does not replace the list that is already on screen.
-        resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>>(if(loadMore) ResourceStatus.LOADING_MORE else ResourceStatus.LOADING)
+        resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>, ResourceStatus>(if(loadMore) ResourceStatus.LOADING_MORE else ResourceStatus.LOADING)
         shortVideoRepository.getMyShortVideoList(memberId, releaseTime)
                 .map (ApprovedVideoFilter)
                 .subscribe(object : HttpResult<List<ShortVideo>>(this@ShortVideoListViewModel) {
                     override fun onError(apiException: ApiException) {
-                            resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>>( if(loadMore) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED)
+                            resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>, ResourceStatus>( if(loadMore) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED)
                     }
 
                     override fun onSuccess(data: List<ShortVideo>) {
                         super.onSuccess(data)
-                        resultLiveData.value = StateData.progress<MutableList<ShortVideo>>(data, when{
+                        resultLiveData.value = StateData.progress<MutableList<ShortVideo>, ResourceStatus>(data, when{
                             // Empty data ends paging with NO_MORE when loading more, and shows
                             // EMPTY on a first load.
                             data.isEmpty() -> if(loadMore) ResourceStatus.NO_MORE else ResourceStatus.EMPTY
@@ -157,17 +157,17 @@ class ShortVideoListViewModel(
      * 加载其他视频列表
      */
     fun loadOtherVideos(memberId: String, releaseTime: String, loadMore: Boolean){
-        resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>>(if(loadMore) ResourceStatus.LOADING_MORE else ResourceStatus.LOADING)
+        resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>, ResourceStatus>(if(loadMore) ResourceStatus.LOADING_MORE else ResourceStatus.LOADING)
         // Unlike loadMyVideos, this list is not filtered by approval status.
         shortVideoRepository.getOtherShortVideoList(memberId, releaseTime)
                 .subscribe(object : HttpResult<List<ShortVideo>>(this@ShortVideoListViewModel) {
                     override fun onError(apiException: ApiException) {
-                        resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>>( if(loadMore) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED)
+                        resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>, ResourceStatus>( if(loadMore) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED)
                     }
 
                     override fun onSuccess(data: List<ShortVideo>) {
                         super.onSuccess(data)
-                        resultLiveData.value = StateData.progress<MutableList<ShortVideo>>(data, when{
+                        resultLiveData.value = StateData.progress<MutableList<ShortVideo>, ResourceStatus>(data, when{
                             data.isEmpty() -> if(loadMore) ResourceStatus.NO_MORE else ResourceStatus.EMPTY
                             else -> if(loadMore) ResourceStatus.FINISH_MORE else ResourceStatus.FINISH
                         })
@@ -179,11 +179,11 @@ class ShortVideoListViewModel(
      * 加载搜索列表
      */
     fun searchVideos(keyword: String, pageIndex: Int, pageSize: Int, joined: Boolean){
-        resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>>(if(joined) ResourceStatus.LOADING_MORE else ResourceStatus.LOADING)
+        resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>, ResourceStatus>(if(joined) ResourceStatus.LOADING_MORE else ResourceStatus.LOADING)
         shortVideoRepository.getVideoListBySearchKey(keyword, pageIndex, pageSize)
                 .subscribe(object : HttpResult<SearchShortVideo>(this@ShortVideoListViewModel) {
                     override fun onError(apiException: ApiException) {
-                        resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>>( if(joined) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED)
+                        resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>, ResourceStatus>( if(joined) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED)
                     }
                     override fun onSuccess(data: SearchShortVideo) {
                         super.onSuccess(data)

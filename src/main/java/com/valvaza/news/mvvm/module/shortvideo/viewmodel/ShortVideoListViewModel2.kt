@@ -24,7 +24,7 @@ class ShortVideoListViewModel2(
         // Only a first load shows LOADING, so a load-more keeps the current list state until the
         // response arrives.
         if (!isLoadMore) {
-            mutableVideoResult.value = StateData.ofStatus(ResourceStatus.LOADING)
+            mutableVideoResult.value = StateData.ofExtra(ResourceStatus.LOADING)
         }
 
         // The same request is made for first loads and load-mores; isLoadMore only changes the
@@ -32,7 +32,7 @@ class ShortVideoListViewModel2(
         repository.shortVideoList(false)
                 .subscribe(object : HttpResult<List<ShortVideo>>(this) {
                     override fun onError(apiException: ApiException) {
-                        mutableVideoResult.value = StateData.ofStatus(
+                        mutableVideoResult.value = StateData.ofExtra(
                                 if (isLoadMore) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED
                         )
                     }
@@ -46,7 +46,7 @@ class ShortVideoListViewModel2(
                             if (isLoadMore) ResourceStatus.FINISH_MORE else ResourceStatus.FINISH
                         }
                         mutableVideoResult.value =
-                                StateData.ofData(value, status)
+                                StateData.create(value, status)
                     }
 
                     // Left empty so the base class's no-connectivity handling is skipped for this

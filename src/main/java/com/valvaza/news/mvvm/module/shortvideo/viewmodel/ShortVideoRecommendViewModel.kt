@@ -30,12 +30,12 @@ open class ShortVideoRecommendViewModel(
     var lastPosition = -1
 
     open fun loadRecommendList(isLoadMore: Boolean) {
-        mutableVideoResult.value = StateData.ofStatus(
+        mutableVideoResult.value = StateData.ofExtra(
             if (isLoadMore) ResourceStatus.LOADING_MORE else ResourceStatus.LOADING
         )
         repository.recommendationList().subscribe(object : HttpResult<List<ShortVideo>>(this) {
             override fun onError(apiException: ApiException) {
-                mutableVideoResult.value = StateData.ofStatus(
+                mutableVideoResult.value = StateData.ofExtra(
                         if (isLoadMore) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED
                 )
             }
@@ -49,7 +49,7 @@ open class ShortVideoRecommendViewModel(
                 }
 
                 mutableVideoResult.value =
-                        StateData.ofData(value, status)
+                        StateData.create(value, status)
             }
 
         })
@@ -70,7 +70,7 @@ open class ShortVideoRecommendViewModel(
         }
         // With no cached list nothing is posted; if start is past the list size, subList throws.
         if (listFromTabHost != null) {
-            mutableVideoResult.value = StateData.ofData(
+            mutableVideoResult.value = StateData.create(
                     listFromTabHost.subList(
                             start,
                             if (listFromTabHost.size <= end) listFromTabHost.size else end
@@ -129,7 +129,7 @@ open class ShortVideoRecommendViewModel(
 
         shortVideo.isRelationShipChanging = true
         // LOADING is posted with the video so the view can show progress on that item.
-        resultLiveData.value = StateData.ofData(shortVideo, ResourceStatus.LOADING)
+        resultLiveData.value = StateData.create(shortVideo, ResourceStatus.LOADING)
         relationshipRepository.follow(shortVideo.memberId, if (isToFollow) 1 else 0)
             .subscribe(object : HttpResult<String>(this) {
                 override fun onError(apiException: ApiException) {
@@ -159,7 +159,7 @@ open class ShortVideoRecommendViewModel(
                     // The new relationship is applied only after the server accepts the change.
                     shortVideo.relationship = changedState
                     shortVideo.isRelationShipChanging = false
-                    resultLiveData.value = StateData.ofData(shortVideo, ResourceStatus.FINISH)
+                    resultLiveData.value = StateData.create(shortVideo, ResourceStatus.FINISH)
                 }
 
                 override fun onError(throwable: Throwable) {
@@ -168,7 +168,7 @@ open class ShortVideoRecommendViewModel(
                     // Restores the state captured before the request and clears the in-flight flag
                     // so the user can retry.
                     shortVideo.relationship = currentState
-                    resultLiveData.value = StateData.ofDataError(shortVideo, ResourceStatus.FAILED)
+                    resultLiveData.value = StateData.create(shortVideo, ResourceStatus.FAILED)
                 }
             })
     }

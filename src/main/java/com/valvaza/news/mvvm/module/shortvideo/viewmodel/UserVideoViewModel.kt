@@ -42,19 +42,19 @@ class UserVideoViewModel(private val shortVideoRepository: ShortVideoRepository,
      * 加载我的视频列表
      */
     fun loadMyVideos(memberId: String, releaseTime: String, loadMore: Boolean){
-        resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>>(if(loadMore) ResourceStatus.LOADING_MORE else ResourceStatus.LOADING)
+        resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>, ResourceStatus>(if(loadMore) ResourceStatus.LOADING_MORE else ResourceStatus.LOADING)
         // Unlike in ShortVideoListViewModel, this list is not passed through ApprovedVideoFilter.
         shortVideoRepository.getMyShortVideoList(memberId, releaseTime)
                 .subscribe(object : HttpResult<List<ShortVideo>>(this@UserVideoViewModel) {
                     override fun onError(apiException: ApiException) {
-                        resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>>( if(loadMore) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED)
+                        resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>, ResourceStatus>( if(loadMore) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED)
                     }
 
                     // A page with no items gives EMPTY on a first load and NO_MORE when loading
                     // more.
                     override fun onSuccess(data: List<ShortVideo>) {
                         super.onSuccess(data)
-                        resultLiveData.value = StateData.progress<MutableList<ShortVideo>>(data, when{
+                        resultLiveData.value = StateData.progress<MutableList<ShortVideo>, ResourceStatus>(data, when{
                             data.isEmpty() -> if(loadMore) ResourceStatus.NO_MORE else ResourceStatus.EMPTY
                             else -> if(loadMore) ResourceStatus.FINISH_MORE else ResourceStatus.FINISH
                         })
@@ -66,16 +66,16 @@ class UserVideoViewModel(private val shortVideoRepository: ShortVideoRepository,
      * 加载其他视频列表
      */
     fun loadOtherVideos(memberId: String, releaseTime: String, loadMore: Boolean){
-        resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>>(if(loadMore) ResourceStatus.LOADING_MORE else ResourceStatus.LOADING)
+        resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>, ResourceStatus>(if(loadMore) ResourceStatus.LOADING_MORE else ResourceStatus.LOADING)
         shortVideoRepository.getOtherShortVideoList(memberId, releaseTime)
                 .subscribe(object : HttpResult<List<ShortVideo>>(this@UserVideoViewModel) {
                     override fun onError(apiException: ApiException) {
-                        resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>>( if(loadMore) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED)
+                        resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>, ResourceStatus>( if(loadMore) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED)
                     }
 
                     override fun onSuccess(data: List<ShortVideo>) {
                         super.onSuccess(data)
-                        resultLiveData.value = StateData.progress<MutableList<ShortVideo>>(data, when{
+                        resultLiveData.value = StateData.progress<MutableList<ShortVideo>, ResourceStatus>(data, when{
                             data.isEmpty() -> if(loadMore) ResourceStatus.NO_MORE else ResourceStatus.EMPTY
                             else -> if(loadMore) ResourceStatus.FINISH_MORE else ResourceStatus.FINISH
                         })
