@@ -7,5 +7,5 @@ interface NetworkChecker {
     /**
      * Returns true if the network is active, false otherwise.
      */
-    fun isNetworkActive(): Boolean
+    val isNetworkActive: Boolean
 }

@@ -8,7 +8,7 @@ import okhttp3.Response
 class ConnectivityInterceptor (private val networkChecker: NetworkChecker) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // Fails before the request is sent, so no network call is attempted while offline.
-        if (!networkChecker.isNetworkActive()) {
+        if (!networkChecker.isNetworkActive) {
             throw NoConnectivityException()
         }
         // The request is rebuilt unchanged and passed on.
