@@ -2,8 +2,12 @@ package com.valvaza.news.mvvm.common.manager
 
 import android.app.Activity
 import android.app.Application
+import androidx.appcompat.app.AppCompatActivity
 import com.billy.android.swipe.SmartSwipe
 import com.billy.android.swipe.SmartSwipeBack
+import com.billy.android.swipe.SmartSwipeWrapper
+import com.billy.android.swipe.f
+import com.billy.android.swipe.h
 
 object SwipeBackManager:SmartSwipeBack.ActivitySwipeBackFilter {
 
@@ -31,3 +35,15 @@ object SwipeBackManager:SmartSwipeBack.ActivitySwipeBackFilter {
 
 
 }
+
+/**
+ * Returns null when no swipe wrapper is attached to this activity.
+ */
+fun AppCompatActivity.findSwipeWrapper(): SmartSwipeWrapper? {
+    return f.g(this)
+}
+
+/**
+ * True when any attached consumer reports an active slide; false when there are no consumers.
+ */
+fun SmartSwipeWrapper.isSlide() = allConsumers.any { s: h -> s.K() }

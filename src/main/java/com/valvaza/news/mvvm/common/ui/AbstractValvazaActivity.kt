@@ -313,7 +313,7 @@ abstract class AbstractValvazaActivity<VM : BaseViewModel> : BaseActivity<VM>(),
      */
     fun isSliding(): Boolean {
         try {
-            val mWrapper = findSwipeWrapper(this) ?: return false
+            val mWrapper = findSwipeWrapper() ?: return false
             return mWrapper.isSlide()
         } catch (ignored: NullPointerException) {
 
