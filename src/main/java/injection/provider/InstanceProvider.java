@@ -1,5 +1,7 @@
 package injection.provider;
 
+import com.google.common.base.Preconditions;
+
 /**
  * This provider will contain an existing instance.
  *

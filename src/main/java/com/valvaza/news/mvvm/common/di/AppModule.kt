@@ -32,15 +32,15 @@ import com.valvaza.news.search.topic.TopicSearchViewModel
 import com.valvaza.news.mvvm.module.notify.NotificationViewModel
 
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.dsl.module
+import org.koin.core.module.Module
 
 /**
- * Koin module listing every view model; each `viewModel` entry builds a fresh instance bound to
+ * The view models of viewModelModule (AppModuleKt.kt); each `viewModel` entry builds a fresh instance bound to
  * the requesting owner's ViewModelStore, so state lives as long as that screen, not the app. Each
  * `get()` is resolved by constructor parameter type at creation time; if no module declares that
  * type, Koin throws when the screen first asks for the view model, not at startup.
  */
-val viewModelModule = module {
+internal val viewModelModuleDeclaration: Module.() -> Unit = {
     // Entries without `get()` take no dependencies, so removing a module elsewhere cannot break
     // them.
     viewModel { EmptyViewModel() }

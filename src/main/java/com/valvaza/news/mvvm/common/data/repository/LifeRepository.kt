@@ -667,7 +667,7 @@ class LifeRepository(
                     TopicTopLife::class.java,
                     null,
                     true
-                ) as TopicTopLife?
+                ) as TopicTopLife
             }
             .subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.mainThread())
@@ -757,7 +757,7 @@ class LifeRepository(
                     String::class.java,
                     List::class.java,
                     true
-                ) as List<String>?
+                ) as List<String>
             }
             .subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.mainThread())
