@@ -116,7 +116,7 @@ public class UserSession {
 		PreferenceUtils.putNoClearBoolean(AppUtils.getAppContext(), "is_from_third", false);
 		PreferenceUtils.putNoClearString(AppUtils.getAppContext(), "mobile_area_code", "");
 
-		PushNotificationReporter.reportPushRegistration(AppApplication.getContext());
+		PushNotificationReporter.reportPushRegistration(AppApplication.getAppContext());
 	}
 
 	public static void saveLoginInfo(LoginResultBean resultBean) {
@@ -233,5 +233,34 @@ public class UserSession {
 	}
 	public static void setMediaUserId(long mediaUserId) {
 		PreferenceUtils.putNoClearLong(AppUtils.getAppContext(), "media_user_id", mediaUserId);
+	}
+
+	public static boolean isLogin() {
+		return isLoggedIn();
+	}
+
+	/** Whether the account is prohibited from posting (stored by MineFragment as "is_user_prohibited"). */
+	public static boolean isProhibited() {
+		return PreferenceUtils.getNoClearBoolean(AppUtils.getAppContext(), "is_user_prohibited", false);
+	}
+
+	public static boolean isBanned() {
+		return isProhibited();
+	}
+
+	public static boolean isForbidden() {
+		return isProhibited();
+	}
+
+	public static boolean isAccountProhibited() {
+		return isProhibited();
+	}
+
+	public static int getUserId() {
+		return getMemberId();
+	}
+
+	public static String getNickName() {
+		return getNickname();
 	}
 }

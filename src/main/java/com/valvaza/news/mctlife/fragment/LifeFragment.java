@@ -64,7 +64,6 @@ import com.valvaza.news.mctutils.JumpUtils;
 import com.valvaza.news.mctutils.LanguageUtils;
 import com.valvaza.news.mctutils.NetworkUtils;
 import com.valvaza.news.mctutils.PreferenceUtils;
-import com.valvaza.news.mctutils.StatusBarUtils;
 import com.valvaza.news.mctutils.UserSession;
 import com.valvaza.news.mctutils.WebViewUtil;
 import com.valvaza.news.mvvm.common.helper.LocationHelper;
@@ -235,7 +234,7 @@ public class LifeFragment extends BaseFragment3<WelcomePresenter> implements Wel
 
     @Override
     public void initView(View view) {
-        SystemBarTheme.StatusBarTextColorUtils.apply(getActivity());
+        SystemBarTheme.StatusBarTextColorUtils.applyStatusBarTextColor(getActivity());
 
         indexPath = getArguments().getString(LIFE_INDEX_URL_TAG, "");
 
@@ -266,7 +265,7 @@ public class LifeFragment extends BaseFragment3<WelcomePresenter> implements Wel
             @Override
             public void run() {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mFakeStatusBar.getLayoutParams();
-                int height = StatusBarUtils.getStatusBarHeight(getContext());
+                int height = AppUtils.getStatusBarHeight(getContext());
                 params.height = height;
                 mFakeStatusBar.setLayoutParams(params);
             }
@@ -555,22 +554,22 @@ public class LifeFragment extends BaseFragment3<WelcomePresenter> implements Wel
             if (method.toLowerCase().equals("post")) {
                 Map<String, Object> params = new HashMap<>();
                 params.putAll(JsonFlattener.flatten(jsonStrParam));
-                return ApiSigner.createValidateToken(url, params, ApiSession.UUID);
+                return ApiSigner.createValidateToken(url, params, ApiSession.uuid);
             } else {
-                return ApiSigner.createValidateTokenFromJson(url, jsonStrParam, ApiSession.UUID);
+                return ApiSigner.createValidateTokenFromJson(url, jsonStrParam, ApiSession.uuid);
             }
         }
 
         @JavascriptInterface
         public String getUserData() {
             UserDataEntity data = new UserDataEntity();
-            data.setUuid(ApiSession.UUID);
-            data.setDevice_id(ApiSession.CHANNEL);
-            data.setDevice_model(ApiSession.MODEL);
-            data.setApp_version(ApiSession.APP_VERSION);
-            data.setLan(ApiSession.DEVICE_ID);
-            data.setToken(ApiSession.TOKEN);
-            data.setDebug(ApiSession.LOGIN_FLAG);
+            data.setUuid(ApiSession.uuid);
+            data.setDevice_id(ApiSession.channel);
+            data.setDevice_model(ApiSession.model);
+            data.setApp_version(ApiSession.appVersion);
+            data.setLan(ApiSession.deviceId);
+            data.setToken(ApiSession.token);
+            data.setDebug(ApiSession.loginFlag);
             data.setAppid("YOUR_APP_ID");
             data.setAppkey("YOUR_APP_KEY");
             data.setMemberId(UserSession.getMemberId() + "");
@@ -664,7 +663,7 @@ public class LifeFragment extends BaseFragment3<WelcomePresenter> implements Wel
         stateView.showLoading();
         stateView.setTag(Integer.valueOf(0));
 
-        if (TextUtils.isEmpty(ApiSession.UUID)) {
+        if (TextUtils.isEmpty(ApiSession.uuid)) {
             presenter.loadWelcome("YOUR_APP_ID", "YOUR_APP_KEY", JumpUtils.getDeviceId(getActivity()), JumpUtils.getDeviceModel(getActivity()));
         } else {
             String url = baseUrl + indexPath + lanQuery + nightParam + imgTypeParam + fontSizeParam;
@@ -692,7 +691,7 @@ public class LifeFragment extends BaseFragment3<WelcomePresenter> implements Wel
         if (data!=null&&data.getResult()!=null){
             PreferenceUtils.putNoClearBoolean(getActivity(), "is_show_news_model", data.getResult().isIs_open_news());
         }
-        AppState.missionActive = data.getResult().isMission_actived();
+        AppState.missionActived = data.getResult().isMission_actived();
         //保存当前welcomeNet成功时记录到本地
         ApiSession.saveUuidAndToken(activity, data.getResult().getUuid(), data.getResult().getToken());
 
@@ -707,13 +706,13 @@ public class LifeFragment extends BaseFragment3<WelcomePresenter> implements Wel
     }
     private void sendUserData() {
         UserDataEntity data = new UserDataEntity();
-        data.setUuid(ApiSession.UUID);
-        data.setDevice_id(ApiSession.CHANNEL);
-        data.setDevice_model(ApiSession.MODEL);
-        data.setApp_version(ApiSession.APP_VERSION);
-        data.setLan(ApiSession.DEVICE_ID);
-        data.setToken(ApiSession.TOKEN);
-        data.setDebug(ApiSession.LOGIN_FLAG);
+        data.setUuid(ApiSession.uuid);
+        data.setDevice_id(ApiSession.channel);
+        data.setDevice_model(ApiSession.model);
+        data.setApp_version(ApiSession.appVersion);
+        data.setLan(ApiSession.deviceId);
+        data.setToken(ApiSession.token);
+        data.setDebug(ApiSession.loginFlag);
         data.setAppid("YOUR_APP_ID");
         data.setAppkey("YOUR_APP_KEY");
         webView.loadUrl("javascript:AppUserData('" + new Gson().toJson(data) + "')");

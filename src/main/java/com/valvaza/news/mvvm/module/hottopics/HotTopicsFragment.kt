@@ -364,7 +364,7 @@ class HotTopicsFragment : AbstractTabFragment<HotTopicsViewModel2> () {
     override fun onResume() {
         super.onResume()
         // Posted on every resume, including a return from the background.
-        RefreshEvent.post5()
+        RefreshEvent.post()
     }
 
     override fun onStart() {
@@ -394,11 +394,11 @@ class HotTopicsFragment : AbstractTabFragment<HotTopicsViewModel2> () {
         }
         // Any font colour other than WHITE falls back to black status-bar text.
         when (HeadPicConfig.defaultFontColor) {
-            WelcomeBean.EnumSysFontColor.WHITE -> StatusBarTextColorUtils.setWhiteText(
+            WelcomeBean.EnumSysFontColor.WHITE -> StatusBarTextColorUtils.setLightText(
                 activity)
-            WelcomeBean.EnumSysFontColor.BLACK -> StatusBarTextColorUtils.setBlackText(
+            WelcomeBean.EnumSysFontColor.BLACK -> StatusBarTextColorUtils.setDarkText(
                 activity)
-            else -> StatusBarTextColorUtils.setBlackText(activity)
+            else -> StatusBarTextColorUtils.setDarkText(activity)
         }
     }
 }

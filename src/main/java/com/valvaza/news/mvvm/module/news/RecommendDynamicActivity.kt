@@ -13,7 +13,7 @@ import app.state.StateData
 import com.bumptech.glide.Glide
 import com.github.nukc.stateview.StateView
 import com.socks.library.KLog
-import com.valvaza.news.common.callback.PermissionResultCallback
+import com.valvaza.news.permission2.PermissionResultCallback
 import com.valvaza.news.event4.ArticleMarkEvent
 import com.valvaza.news.link.LinkRouter
 import com.valvaza.news.mctbase.DataLoadMoreView
@@ -626,7 +626,7 @@ class RecommendDynamicActivity : AbstractValvazaActivity<RecommendDynamicViewMod
     private fun praise(position: Int) {
         // Offline taps send no request and give no feedback, though the click handler still
         // records the praise behaviour.
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             return
         }
         // A missing item gives id 0, but the next line indexes the list directly and would throw
@@ -639,7 +639,7 @@ class RecommendDynamicActivity : AbstractValvazaActivity<RecommendDynamicViewMod
     }
 
     private fun cancelPraise(position: Int) {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             return
         }
         val recommendDynamicId: Long = adapter.getItem(position)?.id ?: 0

@@ -8,7 +8,6 @@ import com.valvaza.news.mctlife.entity.LifeRecommendation
 import com.valvaza.news.mctlife.entity.MoneyRate as LifeMoneyRate
 import com.valvaza.news.mctutils.FlavorUtils
 import com.valvaza.news.mctutils.JsonUtils
-import com.valvaza.news.mctutils.MarketChannelUtils
 import com.valvaza.news.mvvm.common.data.model.EntranceCard
 import com.valvaza.news.mvvm.common.data.model.EntranceRsp
 import com.valvaza.news.mvvm.common.data.model.MoneyRate
@@ -575,7 +574,7 @@ class LifeRepository(
             cacheManager.isCambodia -> "Km"
             else -> "Zh"
         }
-        return lifeApi.getEntranceList(language, MarketChannelUtils.getChannelName())
+        return lifeApi.getEntranceList(language, FlavorUtils.getChannelName())
             .map {
                 // A missing data field becomes an empty list rather than a null emission.
                 it.data ?: emptyList()
