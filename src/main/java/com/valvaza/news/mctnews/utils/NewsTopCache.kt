@@ -22,8 +22,6 @@ object NewsTopCache {
     private val topCountByChannel = linkedMapOf<Int, Int>()
     private val versionByChannel = linkedMapOf<Int, Int>()
 
-    private var lastRequestTime = -1L
-
     fun saveVisibleTime(context: Context, channelId: String) {
         PreferenceUtils.putUserLong(context, "lastNewsVisibleTime$channelId", System.currentTimeMillis())
     }
@@ -35,24 +33,8 @@ object NewsTopCache {
         return lastTime > 0L && System.currentTimeMillis() - lastTime > 3600000L
     }
 
-    /**
-     * Throttles refreshes: returns true at most once per 30 s, and only a true result moves the
-     * window forward.
-     */
-    fun shouldRefresh(): Boolean {
-        val now = System.currentTimeMillis()
-        if (now - lastRequestTime < 30000L) {
-            return false
-        }
-        lastRequestTime = now
-        return true
-    }
-
-    fun markRead(channelId: Int, newsId: Long) {
-        getReadIds(channelId)[newsId] = 1
-    }
-
-    fun clearRead(channelId: Int) {
+    @JvmStatic
+    fun clearTop(channelId: Int) {
         getReadIds(channelId).clear()
         PreferenceUtils.putSuffixedString(ValvazaApplication.getInstance().applicationContext, "lastReadTop$channelId", "")
     }
@@ -61,7 +43,8 @@ object NewsTopCache {
      * An unknown channel reads as -1 and that -1 is stored, so later lookups return it until real
      * data is saved.
      */
-    fun getVersion(channelId: Int): Int = versionByChannel.getOrPut(channelId) { -1 }
+    @JvmStatic
+    fun getTopTime(channelId: Int): Int = versionByChannel.getOrPut(channelId) { -1 }
 
     fun getTopCount(channelId: Int): Int = topCountByChannel.getOrPut(channelId) { -1 }
 
@@ -71,7 +54,8 @@ object NewsTopCache {
      * refilled with items following the last read one. Example: topCount 3, the only read item is
      * locked at index 2 of 6, so indexes 3 and 4 fill the two remaining slots.
      */
-    fun computeTopListJson(channelId: Int): String {
+    @JvmStatic
+    fun getTopIds(channelId: Int): String {
         val topList = getTopList(channelId)
         val readIds = getReadIds(channelId)
         // An empty list, a non-positive count or no reads all end here; only the no-reads case can
@@ -153,7 +137,8 @@ object NewsTopCache {
      * leading top items. The old scan stops at the first non-top item, so top items appearing
      * later in the old list are not matched.
      */
-    fun countMergedTopNews(newListBaseBean: MutableList<ChannelListBean3_5>, oldListBaseBean: MutableList<ChannelListBean3_5>): Int {
+    @JvmStatic
+    fun countNewNews(newListBaseBean: MutableList<ChannelListBean3_5>, oldListBaseBean: MutableList<ChannelListBean3_5>): Int {
         val copyNewList = newListBaseBean.toMutableList()
         val topIdList = mutableListOf<Long>()
         val iterator = copyNewList.iterator()
@@ -179,20 +164,9 @@ object NewsTopCache {
     }
 
     /**
-     * Unknown types map to an empty string.
-     */
-    fun getNewsTypeName(type: Int): String = when (type) {
-        8 -> AppUtils.getString2(R.string.news_type_name_vlog)
-        1 -> AppUtils.getString2(R.string.news_type_name_news)
-        2 -> AppUtils.getString2(R.string.news_type_name_pic)
-        4 -> AppUtils.getString2(R.string.news_type_name_novel)
-        3 -> AppUtils.getString2(R.string.news_type_name_video)
-        else -> ""
-    }
-
-    /**
      * Missing or unparsable stored data leaves the in-memory state unchanged.
      */
+    @JvmStatic
     fun loadTopData(channelId: Int) {
         loadExtraData(channelId)?.let {
             versionByChannel[channelId] = it.version
@@ -204,7 +178,8 @@ object NewsTopCache {
     /**
      * A null argument is ignored, so existing cached data is kept and not cleared.
      */
-    fun saveTopData(channelId: Int, data: ExtraNewsTopData?) {
+    @JvmStatic
+    fun saveTop(channelId: Int, data: ExtraNewsTopData?) {
         data ?: return
         PreferenceUtils.putSuffixedString(
             ValvazaApplication.getInstance().applicationContext,
@@ -214,6 +189,43 @@ object NewsTopCache {
         versionByChannel[channelId] = data.version
         topListByChannel[channelId] = data.list
         topCountByChannel[channelId] = data.topCount
+    }
+
+    /** The read marks of the pinned news, the refresh-tip throttle and the type labels. */
+    object TopNewsRecorder {
+        private var lastRequestTime = -1L
+
+        /**
+         * Throttles refreshes: returns true at most once per 30 s, and only a true result moves the
+         * window forward.
+         */
+        @JvmStatic
+        fun shouldRefresh(): Boolean {
+            val now = System.currentTimeMillis()
+            if (now - lastRequestTime < 30000L) {
+                return false
+            }
+            lastRequestTime = now
+            return true
+        }
+
+        @JvmStatic
+        fun record(channelId: Int, newsId: Long) {
+            getReadIds(channelId)[newsId] = 1
+        }
+
+        /**
+         * Unknown types map to an empty string.
+         */
+        @JvmStatic
+        fun getNewsTypeName(type: Int): String = when (type) {
+            8 -> AppUtils.getString2(R.string.news_type_name_vlog)
+            1 -> AppUtils.getString2(R.string.news_type_name_news)
+            2 -> AppUtils.getString2(R.string.news_type_name_pic)
+            4 -> AppUtils.getString2(R.string.news_type_name_novel)
+            3 -> AppUtils.getString2(R.string.news_type_name_video)
+            else -> ""
+        }
     }
 
     private fun getReadIds(channelId: Int): MutableMap<Long, Int> =

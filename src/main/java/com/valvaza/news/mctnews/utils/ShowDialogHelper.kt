@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import com.bumptech.glide.r.l.c_2
+import com.bumptech.glide.request.target.CustomTarget
 import com.valvaza.news.mctapi.ApiClient
 import com.valvaza.news.mctbase.BaseBean
 import com.valvaza.news.mctlife.entity.LifeBannerEntity
@@ -27,7 +27,7 @@ class ShowDialogHelper(lifecycleOwner: LifecycleOwner, activity: Activity, showP
     lateinit var showPosition: ShowPosition
     val banners: MutableList<LifeBannerEntity> = arrayListOf()
     private var loaded = false
-    private var fileTarget: c_2<File>? = null
+    private var fileTarget: CustomTarget<File>? = null
     private var subscription: Disposable? = null
 
     var listener: ShowDialogListener? = null
@@ -67,7 +67,7 @@ class ShowDialogHelper(lifecycleOwner: LifecycleOwner, activity: Activity, showP
         }
 
         if (banners.isEmpty()) {
-            listener?.onNoBanners()
+            listener?.onNoBanner()
         } else {
             showNextBanner()
         }
@@ -83,7 +83,7 @@ class ShowDialogHelper(lifecycleOwner: LifecycleOwner, activity: Activity, showP
             banners.remove(banner)
             fileTarget = ImageLoadUtils.downloadBitmap(activity, banner.thumb, object : ImageLoadUtils.ImageLoadCallback {
                 // A failed image skips straight to the next banner; if it was the last one,
-                // neither onFinished nor onNoBanners fires.
+                // neither onBannerShown nor onNoBanner fires.
                 override fun onFailed() {
                     if (banners.isNotEmpty())
                         showNextBanner()
@@ -93,13 +93,13 @@ class ShowDialogHelper(lifecycleOwner: LifecycleOwner, activity: Activity, showP
                     TaskGuideDialog(activity, banner, imageFile, 1).apply {
                         showDialog()
                         // The listener is attached after showDialog(), so it is set while the
-                        // dialog is already showing; onFinished fires only after the last banner's
+                        // dialog is already showing; onBannerShown fires only after the last banner's
                         // dialog closes.
                         setOnDismissListener {
                             if (banners.isNotEmpty())
                                 showNextBanner()
                             else
-                                listener?.onFinished()
+                                listener?.onBannerShown()
                         }
                     }
                 }
@@ -109,7 +109,7 @@ class ShowDialogHelper(lifecycleOwner: LifecycleOwner, activity: Activity, showP
     }
 
     /**
-     * Runs at most once until updateShowPosition resets the flag, so repeated calls from the host
+     * Runs at most once until showDialog resets the flag, so repeated calls from the host
      * do not trigger duplicate requests.
      */
     fun requestBanners() {
@@ -126,9 +126,9 @@ class ShowDialogHelper(lifecycleOwner: LifecycleOwner, activity: Activity, showP
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { bean: BaseBean<List<LifeBannerEntity>> ->
                 if (bean.isSuccess) bean.result?.run(::addFilteredBanners)
-                else listener?.onNoBanners()
+                else listener?.onNoBanner()
             }, Consumer {
-                listener?.onNoBanners()
+                listener?.onNoBanner()
             })
     }
 
@@ -136,7 +136,8 @@ class ShowDialogHelper(lifecycleOwner: LifecycleOwner, activity: Activity, showP
      * Disposes the in-flight request before switching position, so a late response for the old
      * position cannot enqueue its banners.
      */
-    fun updateShowPosition(showPosition: ShowPosition) {
+    @JvmOverloads
+    fun showDialog(showPosition: ShowPosition = this.showPosition) {
         subscription?.dispose()
         subscription = null
         this.showPosition = showPosition
@@ -145,12 +146,12 @@ class ShowDialogHelper(lifecycleOwner: LifecycleOwner, activity: Activity, showP
     }
 
     /**
-     * Always reports onNoBanners, even if some dialogs have already been shown.
+     * Always reports onNoBanner, even if some dialogs have already been shown.
      */
     fun cancel() {
         subscription?.dispose()
         fileTarget?.let { ImageLoadUtils.preload(activity, it) }
-        listener?.onNoBanners()
+        listener?.onNoBanner()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -163,7 +164,7 @@ class ShowDialogHelper(lifecycleOwner: LifecycleOwner, activity: Activity, showP
     }
 
     interface ShowDialogListener {
-        fun onNoBanners()
-        fun onFinished()
+        fun onNoBanner()
+        fun onBannerShown()
     }
 }

@@ -1092,7 +1092,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
             case R.id.iv_dislike:
                 BehaviourManager.getInstance().getNewsDetailBehaviour().setIs_tread(true);
                 DislikeDialog dialog = new DislikeDialog(NewsDetailActivity.this, "" + detailId, 1, this);
-                dialog.showDialog();
+                dialog.show();
                 break;
             case R.id.iv_praise:
                 if (isPraising) return;

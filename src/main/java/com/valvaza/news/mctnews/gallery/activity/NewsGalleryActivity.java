@@ -999,7 +999,7 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
                 });
                 dialog.setGuideAnimation("news_slide.json");
                 dialog.setGuideTip(AppUtils.getString(R.string.news_slide_guide));
-                dialog.showGuide();
+                dialog.show();
                 showSlideGuide = false;
             }
         }

@@ -220,6 +220,10 @@ public class GalleryBottomBarLayout extends FrameLayout {
         tvComment.setHint(hint);
     }
 
+    public void clearEditText() {
+        tvComment.setText("");
+    }
+
     public void setOnBottomClickListener(OnBottomClickListener listener) {
         mListener = listener;
     }

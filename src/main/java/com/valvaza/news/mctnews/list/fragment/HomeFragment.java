@@ -307,7 +307,7 @@ public class HomeFragment extends BaseFragment<ChannelPresenter> implements Chan
 
 
                 // Skips duplicate selection. Without it, the same page would be logged again and
-                // onHomeChannelSelected would fire again.
+                // showHomeBadgeIfNeeded would run again.
                 if (currentPosition == position) {
                     return;
                 }
@@ -317,9 +317,9 @@ public class HomeFragment extends BaseFragment<ChannelPresenter> implements Chan
                 }
 
                 if (ChannelUtils.isHomeChannelId(channels.get(position).getChannel_id())) {
-                    ((MainActivity) getActivity()).onHomeChannelSelected();
+                    ((MainActivity) getActivity()).showHomeBadgeIfNeeded();
                 } else {
-                    ((MainActivity) getActivity()).onOtherChannelSelected();
+                    ((MainActivity) getActivity()).hideHomeBadge();
                 }
 
                 if (!tabSwitchedByUser) {
@@ -500,7 +500,7 @@ public class HomeFragment extends BaseFragment<ChannelPresenter> implements Chan
             showNextGuide();
         } else {
             if (getActivity() != null && getActivity() instanceof MainActivity) {
-                ((MainActivity) getActivity()).onHomeHidden();
+                ((MainActivity) getActivity()).updateFestivalDialogState();
             }
         }
     }
@@ -828,10 +828,10 @@ public class HomeFragment extends BaseFragment<ChannelPresenter> implements Chan
             return;
         }
 
-        GuidePopManager.getInstance().prepare(getActivity());
+        GuidePopManager.getInstance().migrateNewsListGuides(getActivity());
 
         MainActivity activity = (MainActivity) getActivity();
-        boolean ready = activity.isGuideReady();
+        boolean ready = !activity.isVersionDialogShowing();
         boolean isFirstShowRefreshAnimate = PreferenceUtils.getNoClearBoolean(getActivity(), "refresh_animation_need", true);
         long date = PreferenceUtils.getNoClearLong(getActivity(), "refresh_animation_date");
         long now = System.currentTimeMillis();
@@ -864,7 +864,7 @@ public class HomeFragment extends BaseFragment<ChannelPresenter> implements Chan
                                         Params1.setMargins(0, AppUtils.dp2px(67), AppUtils.dp2px(14), 0);
                                         Params1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
-                                        GuidePopManager.getInstance().showGuidePop(getActivity(), rlParent, Params1, 1002, AppUtils.getResString(R.string.new_message_guide));
+                                        GuidePopManager.getInstance().showAutoDismissPop(getActivity(), rlParent, Params1, 1002, AppUtils.getResString(R.string.new_message_guide));
                                         GuidePopManager.getInstance().markGuideShown(getActivity(), entity.getId(), true, "guide_pop_news_list");
                                         break;
                                     case R.id.iv_channel:
@@ -872,7 +872,7 @@ public class HomeFragment extends BaseFragment<ChannelPresenter> implements Chan
                                         RelativeLayout.LayoutParams Params2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                         Params2.setMargins(0, AppUtils.dp2px(111), AppUtils.dp2px(8), 0);
                                         Params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                                        GuidePopManager.getInstance().showGuidePop(getActivity(), rlParent, Params2, 1002, AppUtils.getResString(R.string.channel_guide));
+                                        GuidePopManager.getInstance().showAutoDismissPop(getActivity(), rlParent, Params2, 1002, AppUtils.getResString(R.string.channel_guide));
                                         GuidePopManager.getInstance().markGuideShown(getActivity(), entity.getId(), true, "guide_pop_news_list");
                                         break;
                                     case R.id.ivDelete:
@@ -899,7 +899,7 @@ public class HomeFragment extends BaseFragment<ChannelPresenter> implements Chan
                                         RelativeLayout.LayoutParams Params4 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                         Params4.setMargins(AppUtils.dp2px(14), AppUtils.dp2px(67), 0, 0);
                                         Params4.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                                        GuidePopManager.getInstance().showGuidePop(getActivity(), rlParent, Params4, 1001, AppUtils.getResString(R.string.search_guide));
+                                        GuidePopManager.getInstance().showAutoDismissPop(getActivity(), rlParent, Params4, 1001, AppUtils.getResString(R.string.search_guide));
                                         GuidePopManager.getInstance().markGuideShown(getActivity(), entity.getId(), true, "guide_pop_news_list");
                                         break;
                                     case R.id.rlLife:
@@ -1212,7 +1212,7 @@ public class HomeFragment extends BaseFragment<ChannelPresenter> implements Chan
     protected void lazyLoad() {
         super.lazyLoad();
         if (getActivity() != null && getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).onHomeLazyLoad();
+            ((MainActivity) getActivity()).showGuideIfNeeded();
         }
     }
 

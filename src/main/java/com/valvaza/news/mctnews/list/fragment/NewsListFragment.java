@@ -1517,7 +1517,7 @@ public class NewsListFragment extends BaseFragment3<NewsListPresenter> implement
                                 }
                             } else {
                                 showNewsList(r, false);
-                                AppUtils.postDelayed2(new HomeChannelTask(this), 100);
+                                AppUtils.postDelayed2(new LoadNewsTask(this), 100);
                             }
                         })
         );

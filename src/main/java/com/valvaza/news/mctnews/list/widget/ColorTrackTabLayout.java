@@ -139,7 +139,7 @@ public class ColorTrackTabLayout extends TabLayout {
 
         // The default tab starts at 16 sp, others at 14 sp; the second value is 16 sp for all
         // tabs.
-        colorTrackView.n(position == defaultTabPosition ? spToPx(16) : spToPx(14), spToPx(16));
+        colorTrackView.setTextSizes(position == defaultTabPosition ? spToPx(16) : spToPx(14), spToPx(16));
 
         // The position is kept as the view's tag.
         colorTrackView.setTag(position);
@@ -392,13 +392,13 @@ public class ColorTrackTabLayout extends TabLayout {
 
                 ColorTrackView c = (ColorTrackView) tabLayout.getTabAt(i).getCustomView();
                 c.setBold(false);
-                c.n(tabLayout.spToPx(14), tabLayout.spToPx(16));
+                c.setTextSizes(tabLayout.spToPx(14), tabLayout.spToPx(16));
 
             }
             ColorTrackView c = (ColorTrackView) tabLayout.getTabAt(position).getCustomView();
             c.setBold(true);
             // The selected tab ends bold at 16 sp, all others plain at 14 sp.
-            c.n(tabLayout.spToPx(16), tabLayout.spToPx(16));
+            c.setTextSizes(tabLayout.spToPx(16), tabLayout.spToPx(16));
 
         }
 
