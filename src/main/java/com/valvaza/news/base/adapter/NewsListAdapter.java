@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.valvaza.news.ValvazaApplication;
-import com.valvaza.news.common.format.CountFormatter;
+import com.valvaza.news.video.util.CountFormatter;
 import com.valvaza.news.adapter.UserLifeImageAdapter;
 import com.valvaza.news.mctchannel.bean.ChannelListBean;
 import com.valvaza.news.mctmine.activity.UserDynamicActivity2;
@@ -94,7 +94,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<ChannelListBean, 
     public void markAsRead(int position) {
         // The read set is application-wide, so a read title stays dimmed in every list that uses
         // it. The full refresh recolors all visible rows.
-        ValvazaApplication.Companion.getInstance().getReadNewsIds().add(getData().get(position).getNews_id());
+        ValvazaApplication.Companion.getInstance().getReadIds().add(getData().get(position).getNews_id());
         notifyDataSetChanged();
     }
 
@@ -202,7 +202,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<ChannelListBean, 
         if (helper.getItemViewType() != 7 && TextUtils.isEmpty(item.getTitle()))
             return;
 
-        if (!NetworkUtils.isWifiConnected(mContext)) {
+        if (!NetworkUtils.isWifi(mContext)) {
             // Read on every bind so a changed preference applies without calling setImageMode; on
             // Wi-Fi the last value is kept.
             imageMode = PreferenceUtils.getNoClearInt(mContext, "not_wifi_image_mode", 3);
@@ -318,7 +318,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<ChannelListBean, 
             rlUserInfo.setVisibility(View.VISIBLE);
         }
 
-        if (ValvazaApplication.Companion.getInstance().getReadNewsIds().contains(item.getNews_id())) {
+        if (ValvazaApplication.Companion.getInstance().getReadIds().contains(item.getNews_id())) {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor(R.color.news_item_title_read));
         } else {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor(R.color.cFF2a3c58));
@@ -401,7 +401,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<ChannelListBean, 
             }
         }
 
-        if (ValvazaApplication.Companion.getInstance().getReadNewsIds().contains(item.getNews_id())) {
+        if (ValvazaApplication.Companion.getInstance().getReadIds().contains(item.getNews_id())) {
 
             holder.setTextColor(R.id.tv_title, AppUtils.getColor(R.color.news_item_title_read));
         } else {
@@ -464,7 +464,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<ChannelListBean, 
         }
 
 
-        if (ValvazaApplication.Companion.getInstance().getReadNewsIds().contains(item.getNews_id())) {
+        if (ValvazaApplication.Companion.getInstance().getReadIds().contains(item.getNews_id())) {
 
             holder.setTextColor(R.id.tv_title, AppUtils.getColor(R.color.news_item_title_read));
         } else {
@@ -499,7 +499,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<ChannelListBean, 
             }
         }
 
-        if (ValvazaApplication.Companion.getInstance().getReadNewsIds().contains(item.getNews_id())) {
+        if (ValvazaApplication.Companion.getInstance().getReadIds().contains(item.getNews_id())) {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor(R.color.news_item_title_read));
         } else {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor(R.color.cFF2a3c58));
@@ -596,7 +596,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<ChannelListBean, 
             }
         }
 
-        if (ValvazaApplication.Companion.getInstance().getReadNewsIds().contains(item.getNews_id())) {
+        if (ValvazaApplication.Companion.getInstance().getReadIds().contains(item.getNews_id())) {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor(R.color.news_item_title_read));
         } else {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor(R.color.cFF2a3c58));
@@ -665,7 +665,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<ChannelListBean, 
             }
         }
 
-        if (ValvazaApplication.Companion.getInstance().getReadNewsIds().contains(item.getNews_id())) {
+        if (ValvazaApplication.Companion.getInstance().getReadIds().contains(item.getNews_id())) {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor(R.color.news_item_title_read));
         } else {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor(R.color.cFF2a3c58));
@@ -693,7 +693,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<ChannelListBean, 
                     break;
             }
         }
-        if (ValvazaApplication.Companion.getInstance().getReadNewsIds().contains(item.getNews_id())) {
+        if (ValvazaApplication.Companion.getInstance().getReadIds().contains(item.getNews_id())) {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor(R.color.news_item_title_read));
         } else {
             holder.setTextColor(R.id.tv_title, AppUtils.getColor(R.color.cFF2a3c58));

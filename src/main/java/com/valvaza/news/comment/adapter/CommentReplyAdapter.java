@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.valvaza.news.common.format.CountFormatter;
+import com.valvaza.news.video.util.CountFormatter;
 import com.valvaza.news.mctcomment.entity.Comment;
 import com.valvaza.news.mctcomment.widget.SpanClickTouchListener;
 import com.valvaza.news.mctcomment.widget.UserNameSpan;
@@ -33,7 +33,7 @@ public class CommentReplyAdapter extends BaseQuickAdapter<Comment.ReviewListBean
     @Override
     protected void convert(BaseViewHolder holder, Comment.ReviewListBean item) {
         TextView contentTv = holder.getView(R.id.tv_comment_comment);
-        TextSizeUtils.applyTextSize(contentTv, styleType);
+        TextSizeUtils.setContentTextSize(contentTv, styleType);
         holder.addOnClickListener(R.id.tv_comment_comment);
         // The last row is chosen by position, not by content, so the list must end with the "view
         // all" entry.
