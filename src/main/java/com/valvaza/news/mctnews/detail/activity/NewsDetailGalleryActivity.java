@@ -179,7 +179,7 @@ public class NewsDetailGalleryActivity extends BaseActivity {
 
             @Override
             public void onImageLongPress(int position) {
-                new SaveImageDialog(NewsDetailGalleryActivity.this, new SaveImageDialog.SaveListener() {
+                new SaveImageDialog(NewsDetailGalleryActivity.this, new SaveImageDialog.OnSaveListener() {
                     @Override
                     public void onSave(SaveImageDialog dialog) {
                         // Saves the page tracked by pageIndex, which changes only through

@@ -1006,9 +1006,9 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
     }
 
     private void showSaveImageDialog(final int position) {
-        saveImageDialog = new SaveImageDialog(this, new SaveImageDialog.OnSaveClickListener() {
+        saveImageDialog = new SaveImageDialog(this, new SaveImageDialog.OnSaveListener() {
             @Override
-            public void onSaveClick(SaveImageDialog dialog) {
+            public void onSave(SaveImageDialog dialog) {
                 final String url = imageUrls.get(position);
                 saveImageDialog.hide();
                 // From Android M on, storage permission is checked at runtime; without it a

@@ -621,7 +621,7 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
 
                 if (hitTestResult.getType() == WebView.HitTestResult.IMAGE_TYPE
                         || hitTestResult.getType() == WebView.HitTestResult.SRC_ANCHOR_TYPE) {
-                    new SaveImageDialog(getActivity(), new SaveImageDialog.SaveListener() {
+                    new SaveImageDialog(getActivity(), new SaveImageDialog.OnSaveListener() {
                         @Override
                         public void onSave(SaveImageDialog dialog) {
                             saveImage(hitTestResult.getExtra());
