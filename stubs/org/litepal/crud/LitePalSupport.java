@@ -1,0 +1,42 @@
+// Stand-in for LitePal's model base class (org.litepal.crud.LitePalSupport), which no registry serves:
+// save() inserts (or updates a saved row), update(id) writes the fields into that row.
+package org.litepal.crud;
+
+import android.content.ContentValues;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+
+import org.litepal.LitePal;
+
+public class LitePalSupport {
+
+    long baseObjId;
+
+    public long getBaseObjId() {
+        return baseObjId;
+    }
+
+    public boolean save() {
+        try {
+            SQLiteDatabase db = LitePal.getDatabase();
+            Tables.ensureTable(db, getClass());
+            ContentValues values = Tables.values(this);
+            if (baseObjId > 0 && db.update(Tables.tableName(getClass()), values, Tables.ID + " = ?",
+                    new String[]{String.valueOf(baseObjId)}) > 0) {
+                return true;
+            }
+            long id = db.insertOrThrow(Tables.tableName(getClass()), null, values);
+            baseObjId = id;
+            return id > 0;
+        } catch (SQLException e) {
+            return false;
+        }
+    }
+
+    public int update(long id) {
+        SQLiteDatabase db = LitePal.getDatabase();
+        Tables.ensureTable(db, getClass());
+        return db.update(Tables.tableName(getClass()), Tables.values(this), Tables.ID + " = ?",
+                new String[]{String.valueOf(id)});
+    }
+}
