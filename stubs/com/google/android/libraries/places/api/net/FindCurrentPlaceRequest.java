@@ -1,0 +1,28 @@
+// Stand-in for the Google Places SDK's FindCurrentPlaceRequest (com.google.android.libraries.places.api.net), which no registry serves in this API.
+package com.google.android.libraries.places.api.net;
+
+import com.google.android.gms.tasks.CancellationToken;
+import com.google.android.libraries.places.api.model.Place;
+
+import java.util.List;
+
+public class FindCurrentPlaceRequest {
+
+    private FindCurrentPlaceRequest() {
+    }
+
+    public static Builder builder(List<Place.Field> fields) {
+        return new Builder();
+    }
+
+    public static class Builder {
+
+        public Builder setCancellationToken(CancellationToken token) {
+            return this;
+        }
+
+        public FindCurrentPlaceRequest build() {
+            return new FindCurrentPlaceRequest();
+        }
+    }
+}
