@@ -65,9 +65,9 @@ import com.valvaza.news.event.FontSizeChangeEvent;
 import com.valvaza.news.event.LoginEvent;
 import com.valvaza.news.event.NetworkStateEvent;
 import com.valvaza.news.event.PayResultEvent;
-import com.valvaza.news.event.basic.RefreshEvent;
-import com.valvaza.news.feed.event.DynamicCommentCountEvent;
-import com.valvaza.news.feed.event.LifeCommentCountEvent;
+import com.valvaza.news.event.RefreshEvent;
+import com.valvaza.news.event3.CommentCountEvent;
+import com.valvaza.news.event3.ProgressEvent;
 import com.valvaza.news.more.event.MoreButtonSkipClickEvent;
 import com.valvaza.news.video.event.MarkerEvent;
 import com.valvaza.news.release.IndexHolder;
@@ -245,7 +245,7 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
                 ActivityCompat.requestPermissions(getActivity(),
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             } else {
-                String downloadedKey = HashUtils.computeHash(url);
+                String downloadedKey = HashUtils.md5(url);
                 List<ImageDownloadRecord> existed_record = LitePal
                         .where("downloaded_key = ?", downloadedKey)
                         .find(ImageDownloadRecord.class);
@@ -258,7 +258,7 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
                 }
             }
         } else {
-            String downloadedKey = HashUtils.computeHash(url);
+            String downloadedKey = HashUtils.md5(url);
             List<ImageDownloadRecord> existed_record = LitePal
                     .where("downloaded_key = ?", downloadedKey)
                     .find(ImageDownloadRecord.class);
@@ -449,7 +449,7 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
         mWebViewLifeContent.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);//设置缓存策略：根据cache-control决定是否从网络上取数据。
         String bb = getArguments().getString("life_item_url");
         if (bb.equals(LinkRouter.getBaseUrl() + "/search")) {
-            if (NetworkUtils.isNetworkConnected(getActivity())) {
+            if (NetworkUtils.isNetworkAvailable(getActivity())) {
                 mWebViewLifeContent.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);//设置缓存策略：根据cache-control决定是否从网络上取数据。
             } else {
                 mWebViewLifeContent.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);//没网，则从本地获取，即离线加载
@@ -792,7 +792,7 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
 
         initPlaceholder();
 
-        if (!NetworkUtils.isNetworkConnected(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             stateView.showRetry();
         }
         locationHelper = new LocationHelper(getActivity());
@@ -1114,8 +1114,8 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
         if (bean != null && bean.getResult() != null) {
             PreferenceUtils.putNoClearBoolean(getActivity(), "is_show_news_model", bean.getResult().isIs_open_news());
         }
-        AppState.missionActive = bean.getResult().isMission_actived();
-        ApiSession.saveSession(getActivity(), bean.getResult().getUuid(), bean.getResult().getToken());
+        AppState.missionActived = bean.getResult().isMission_actived();
+        ApiSession.saveUuidAndToken(getActivity(), bean.getResult().getUuid(), bean.getResult().getToken());
         String itemUrl = lifeItemUrl
                 + langParam
                 + extraParam
@@ -1423,7 +1423,7 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
                     if (UserSession.isLoggedIn()) {
                         Intent intent = new Intent(getActivity(), TaskCenterActivity.class);
                         startActivity(intent);
-                        EventPoster.postTaskCenterOpened();
+                        EventPoster.post();
                     } else {
                         goLogin();
                     }
@@ -1574,9 +1574,9 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
         public void onCommentSuccess(int commentCount) {
             if (fromClass != null && !fromClass.equals("")) {
                 if (fromClass.equals("Dynamic")) {
-                    EventBus.getDefault().post(new DynamicCommentCountEvent(commentCount, itemPosition));
+                    EventBus.getDefault().post(new CommentCountEvent(commentCount, itemPosition));
                 } else if (fromClass.equals("Life")) {
-                    EventBus.getDefault().post(new LifeCommentCountEvent(commentCount, itemPosition));
+                    EventBus.getDefault().post(new ProgressEvent(commentCount, itemPosition));
                 }
             }
         }
@@ -1858,7 +1858,7 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
 
         @JavascriptInterface
         public void saveBase64Image(String base64) {
-            ImageSaver.saveBase64Image(getActivity(), base64);
+            ImageSaver.saveImage(getActivity(), base64);
         }
 
         @JavascriptInterface

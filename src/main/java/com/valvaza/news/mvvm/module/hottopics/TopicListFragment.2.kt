@@ -69,7 +69,7 @@ import com.valvaza.news.mvvm.module.shortvideo.MyShortVideoDetailActivity
 import com.valvaza.news.mvvm.module.shortvideo.RecommendShortVideoActivity
 import com.valvaza.news.mvvm.module.shortvideo.ShortVideoCommentDialogFragment
 import com.valvaza.news.g.event.LongEvent
-import com.valvaza.news.router.detail.DetailRouter
+import com.valvaza.news.link.LinkRouter as DetailRouter
 import com.valvaza.newslite.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -147,7 +147,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                 if (mDataAdapter.data.size > 0) {
                     // With no network, the refresh animation is ended at once (delay 0) and the
                     // no-net tip is shown. No request is made.
-                    if (!NetworkUtils.isConnected(activity)) {
+                    if (!NetworkUtils.isNetworkAvailable(activity)) {
                         refreshLayout.finishRefresh(0)
                         tipHeaderView.showNoNetTip()
                     } else {
@@ -430,7 +430,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                if (!NetworkUtils.isConnected(activity)) {
+                if (!NetworkUtils.isNetworkAvailable(activity)) {
                     tipHeaderView.showNoNetTip()
                     // finishRefresh is only called while the layout is actually refreshing. This
                     // avoids ending a state that has not started.
@@ -628,7 +628,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                                     // The praise event is only broadcast when the row's view is on
                                     // screen. If the row has scrolled away, the local count
                                     // changes but other screens are not notified.
-                                    NewsIdPositionEvent.send(mDataAdapter.data[position].idValue, mDataAdapter.data[position].praise_count, true)
+                                    NewsIdPositionEvent.post(mDataAdapter.data[position].idValue, mDataAdapter.data[position].praise_count, true)
                                 }
                             }
 
@@ -661,7 +661,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                                     ) as LikeView?
                                 if (like != null) {
                                     like.startLikeAnimation()
-                                    NewsIdPositionEvent.send(mDataAdapter.data[position].idValue, mDataAdapter.data[position].praise_count, false)
+                                    NewsIdPositionEvent.post(mDataAdapter.data[position].idValue, mDataAdapter.data[position].praise_count, false)
                                 }
                             }
                         }
@@ -802,7 +802,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
      * Without a network, the cached list for this channel is shown instead.
      */
     override fun lazyLoadData() {
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             if(viewModel.getChannelType() == 3) {
                 pageIndex = 0
                 viewModel.loadTopicList("", viewModel.getChannelType(), forceLoad = false, pageIndex = pageIndex)
@@ -904,7 +904,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDoPraiseEvent(event: NewsIdPositionEvent) {
-        mDataAdapter.updatePraise(event.newsId, event.praiseCount, event.praised)
+        mDataAdapter.updatePraise(event.newsId, event.position, event.checked)
     }
 
     override fun onInvisible() {
@@ -930,7 +930,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMoreFavoriteEvent(event: StatusEvent) {
-        mDataAdapter.updateFavorite(event.newsId, event.status)
+        mDataAdapter.updateFavorite(event.id, event.isEnabled)
     }
 
     override fun onPause() {
@@ -987,13 +987,13 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateCollectStatusEvent(event: ArticleFlagEvent) {
-        mDataAdapter.updateCollect(event.newsId, event.collected)
+        mDataAdapter.updateCollect(event.newsId, event.state)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdatePraiseStatusEvent(event: ArticleMarkEvent) {
         Log.d("","")
-        mDataAdapter.updatePraise(event.newsId, event.praiseCount, event.praised)
+        mDataAdapter.updatePraise(event.newsId, event.timestamp, event.flag)
 
     }
 
@@ -1045,7 +1045,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
      */
     override fun onCollectChanged(position: Int, isAppend: Boolean) {
         if (mDataAdapter.data.size  > 0 && position < mDataAdapter.data.size ) {
-            ArticleFlagEvent.send(mDataAdapter.data[position].news_id, isAppend)
+            ArticleFlagEvent.post(mDataAdapter.data[position].news_id, isAppend)
             if (isAppend) {
                 DynamicReadBehaviour.postDynamicReadBehaviour(activity, mDataAdapter.data[position].news_id, "", DynamicReadBehaviour.getChannelFromTopicType(viewModel.getChannelType()), DynamicReadBehaviour.ACTION_COLLECT, DynamicReadBehaviour.getSourceFromTopicPage(viewModel.getPageType(), mDataAdapter.data[position].is_top()))
             } else {
@@ -1122,10 +1122,10 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
         releaseStaleVideo()
         // With no network, nothing new is started. Any stale player was already released by the
         // call above.
-        if (!NetworkUtils.isConnected(activity)) return
+        if (!NetworkUtils.isNetworkAvailable(activity)) return
         // On mobile data, auto-play runs only when the "isAutoVideoPlayWifi" preference is true.
         // It defaults to false, which means Wi-Fi only.
-        if (NetworkUtils.isConnected(activity) && !JZUtils.isWifiConnected(activity) && !PreferenceUtils.getNoClearBoolean(activity, "isAutoVideoPlayWifi", false)) {
+        if (NetworkUtils.isNetworkAvailable(activity) && !JZUtils.isWifiConnected(activity) && !PreferenceUtils.getNoClearBoolean(activity, "isAutoVideoPlayWifi", false)) {
             return
         }
 
@@ -1307,7 +1307,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
     private fun praiseItem(adapterPosition: Int) {
         // With no network the tap is ignored. The like state only changes when the server result
         // arrives.
-        if (!NetworkUtils.isConnected(activity)) return
+        if (!NetworkUtils.isNetworkAvailable(activity)) return
         viewModel.praise(mDataAdapter.data[adapterPosition].idValue, mDataAdapter.data[adapterPosition].news_type, adapterPosition)
     }
 
@@ -1317,7 +1317,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
      * @param adapterPosition
      */
     private fun cancelPraiseItem(adapterPosition: Int) {
-        if (!NetworkUtils.isConnected(activity)) return
+        if (!NetworkUtils.isNetworkAvailable(activity)) return
         viewModel.cancelPraise(mDataAdapter.data[adapterPosition].idValue, mDataAdapter.data[adapterPosition].news_type, adapterPosition)
     }
 
