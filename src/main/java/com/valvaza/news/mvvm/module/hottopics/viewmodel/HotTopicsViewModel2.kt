@@ -269,7 +269,7 @@ class HotTopicsViewModel2(
     /**
      * Errors and null results are ignored, so topTopicsData keeps its last value.
      */
-    fun loadTopTopics() {
+    fun loadHotTopics() {
         topicsRepository.getTopHotTopicPage(10).subscribe(object : HttpResult<List<Topic>>(this) {
 
             override fun onSuccess(t: List<Topic>?) {
