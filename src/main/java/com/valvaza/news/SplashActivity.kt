@@ -293,7 +293,9 @@ open class SplashActivity : AppCompatActivity(), WelcomeView, SwipeBackManager.S
 
     override fun onWelcomeTimeout() {}
 
-    override fun onWelcomeLoadFinished() {}
+    fun onWelcomeLoadFinished() {}
+
+    override fun onLoginRequired() {}
 
     override fun showWelcome(baseBean: BaseBean<WelcomeBean>) {
         // result is checked for null here only. The lines below dereference it without a check.
@@ -302,11 +304,11 @@ open class SplashActivity : AppCompatActivity(), WelcomeView, SwipeBackManager.S
         }
         // The AppsFlyer display flag sets whether login is required. When the flag is false,
         // AppsFlyer tracking is also stopped.
-        ValvazaApplication.getInstance().setLoginRequired(baseBean.result.isAppsflyerDisplay())
+        ValvazaApplication.getInstance().isLoginRequired = baseBean.result.isAppsflyerDisplay()
         if (!baseBean.result.isAppsflyerDisplay()) {
             AppsFlyerLib.getInstance().stopTracking(false, ValvazaApplication.getInstance())
         }
-        ADManager.setAdSettingsBean(baseBean.result.ad_settings)
+        ADManager.adSettingsBean = baseBean.result.ad_settings
         AppState.missionActived = baseBean.result.isMission_actived
         ApiSession.saveUuidAndToken(this, baseBean.result.getUuid(), baseBean.result.token)
 

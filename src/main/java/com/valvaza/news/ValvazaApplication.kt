@@ -107,7 +107,7 @@ class ValvazaApplication : AppApplication() {
     }
 
     private val isMainProcess: Boolean
-        get() = isAppProcess(this, android.os.Process.myPid(), "")
+        get() = isAppProcess(android.os.Process.myPid(), packageName)
 
     override fun onCreate() {
         super.onCreate()
@@ -257,15 +257,15 @@ class ValvazaApplication : AppApplication() {
     }
 
     fun onEnterBackground() {
-        wakeBehaviour?.background_datetime = System.currentTimeMillis()
-        logoutBehaviour?.background_datetime = System.currentTimeMillis()
+        wakeBehaviour?.setBackground_datetime(System.currentTimeMillis())
+        logoutBehaviour?.setBackground_datetime(System.currentTimeMillis())
         logoutBehaviour?.postBehaviour(this)
         EventLogger.log(ActionEvent.appBackFromBackground("", System.currentTimeMillis()))
     }
 
     fun onEnterForeground() {
-        logoutBehaviour?.wake_datetime = System.currentTimeMillis()
-        wakeBehaviour?.wake_datetime = System.currentTimeMillis()
+        logoutBehaviour?.setWake_datetime(System.currentTimeMillis())
+        wakeBehaviour?.setWake_datetime(System.currentTimeMillis())
         wakeBehaviour?.postBehaviour(this)
         EventLogger.log(ActionEvent.appSwitchToBackground("", System.currentTimeMillis()))
     }

@@ -35,7 +35,7 @@ import java.net.URL;
 public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable{
 
      /**
-      * Builds a new builder for transcodeClass from the state of other; v0 below uses it to derive
+      * Builds a new builder for transcodeClass from the state of other; getDownloadOnlyRequest below uses it to derive
       * a File builder.
       */
      AppRequestBuilder(@NonNull Class<TranscodeType> transcodeClass, @NonNull RequestBuilder<?> other) {
@@ -44,7 +44,7 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
 
     /**
      * Package-private, so builders are created inside this package, such as by
-     * AppRequestManager.a.
+     * AppRequestManager.as.
      */
     AppRequestBuilder(@NonNull Glide glide, @NonNull RequestManager requestManager,
                            @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
@@ -58,8 +58,8 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @Override
     public @NonNull
     @CheckResult
-    AppRequestBuilder<TranscodeType> n0(boolean isTransformationAllowed) {
-        return (AppRequestBuilder<TranscodeType>) super.n0(isTransformationAllowed);
+    AppRequestBuilder<TranscodeType> useAnimationPool(boolean isTransformationAllowed) {
+        return (AppRequestBuilder<TranscodeType>) super.useAnimationPool(isTransformationAllowed);
     }
 
     /**
@@ -67,8 +67,8 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
      * itself.
      */
     @Override
-    public @NonNull @CheckResult AppRequestBuilder<TranscodeType> o0(@Nullable RequestListener<TranscodeType> targetListener) {
-        super.o0(targetListener);
+    public @NonNull @CheckResult AppRequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> targetListener) {
+        super.addListener(targetListener);
         return this;
     }
 
@@ -78,21 +78,21 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
      */
     @Override
     public @NonNull @CheckResult
-    AppRequestBuilder<TranscodeType> b(@NonNull BaseRequestOptions<?> requestOptions) {
-        return (AppRequestBuilder<TranscodeType>) super.b(requestOptions);
+    AppRequestBuilder<TranscodeType> apply(@NonNull BaseRequestOptions<?> requestOptions) {
+        return (AppRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
 
     @Override
     public @NonNull @CheckResult
-    AppRequestBuilder<TranscodeType> d() {
-        return (AppRequestBuilder<TranscodeType>) super.d();
+    AppRequestBuilder<TranscodeType> centerCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @Override
     public @NonNull @CheckResult
-    AppRequestBuilder<TranscodeType> e() {
-        return (AppRequestBuilder<TranscodeType>) super.e();
+    AppRequestBuilder<TranscodeType> centerInside() {
+        return (AppRequestBuilder<TranscodeType>) super.centerInside();
     }
 
     /**
@@ -107,84 +107,84 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> g(@NonNull Class<?> decodeClass) {
-        return (AppRequestBuilder<TranscodeType>) super.g(decodeClass);
+    public AppRequestBuilder<TranscodeType> decode(@NonNull Class<?> decodeClass) {
+        return (AppRequestBuilder<TranscodeType>) super.decode(decodeClass);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> h(@NonNull DiskCacheStrategy strategy) {
-        return (AppRequestBuilder<TranscodeType>) super.h(strategy);
+    public AppRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (AppRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public  AppRequestBuilder<TranscodeType> i() { return (AppRequestBuilder<TranscodeType>) super.i(); }
+    public  AppRequestBuilder<TranscodeType> dontAnimate() { return (AppRequestBuilder<TranscodeType>) super.dontAnimate(); }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> j() {
-        return (AppRequestBuilder<TranscodeType>) super.j();
+    public AppRequestBuilder<TranscodeType> dontTransform() {
+        return (AppRequestBuilder<TranscodeType>) super.dontTransform();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> k(@NonNull DownsampleStrategy strategy) {
-        return (AppRequestBuilder<TranscodeType>) super.k(strategy);
+    public AppRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
+        return (AppRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> l(@DrawableRes int resourceId) {
-        return (AppRequestBuilder<TranscodeType>) super.l(resourceId);
+    public AppRequestBuilder<TranscodeType> error(@DrawableRes int resourceId) {
+        return (AppRequestBuilder<TranscodeType>) super.error(resourceId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> m() {
-        return (AppRequestBuilder<TranscodeType>) super.m();
+    public AppRequestBuilder<TranscodeType> fitCenter() {
+        return (AppRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> n(@NonNull DecodeFormat format) {
-        return (AppRequestBuilder<TranscodeType>) super.n(format);
+    public AppRequestBuilder<TranscodeType> format(@NonNull DecodeFormat format) {
+        return (AppRequestBuilder<TranscodeType>) super.format(format);
     }
 
     /**
-     * Creates a File-typed builder from this builder's state, then applies RequestBuilder.O on top
+     * Creates a File-typed builder from this builder's state, then applies RequestBuilder.DOWNLOAD_ONLY_OPTIONS on top
      * of it.
      */
     @NonNull
     @Override
     @CheckResult
-    protected AppRequestBuilder<File> v0() {
-        return new AppRequestBuilder<>(File.class, this).b(RequestBuilder.O);
+    protected AppRequestBuilder<File> getDownloadOnlyRequest() {
+        return new AppRequestBuilder<>(File.class, this).apply(RequestBuilder.DOWNLOAD_ONLY_OPTIONS);
     }
 
     /**
-     * Passes the listener to the base class; unlike o0, this one returns the cast base result
+     * Passes the listener to the base class; unlike addListener, this one returns the cast base result
      * rather than this.
      */
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> D0(@Nullable RequestListener<TranscodeType> requestListener) {
-        return (AppRequestBuilder<TranscodeType>) super.D0(requestListener);
+    public AppRequestBuilder<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (AppRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> E0(@Nullable Drawable drawable) {
-        return (AppRequestBuilder<TranscodeType>) super.E0(drawable);
+    public AppRequestBuilder<TranscodeType> load(@Nullable Drawable drawable) {
+        return (AppRequestBuilder<TranscodeType>) super.load(drawable);
     }
 
     /**
@@ -194,16 +194,16 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> F0(@Nullable Uri uri) {
-        super.F0(uri);
+    public AppRequestBuilder<TranscodeType> load(@Nullable Uri uri) {
+        super.load(uri);
         return this;
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> G0(@Nullable File file) {
-        super.G0(file);
+    public AppRequestBuilder<TranscodeType> load(@Nullable File file) {
+        super.load(file);
         return this;
     }
 
@@ -213,79 +213,79 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> H0(@Nullable @DrawableRes @RawRes Integer resourceId) {
-        return (AppRequestBuilder<TranscodeType>) super.H0(resourceId);
+    public AppRequestBuilder<TranscodeType> load(@Nullable @DrawableRes @RawRes Integer resourceId) {
+        return (AppRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> I0(@Nullable Object model) {
-        super.I0(model);
+    public AppRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        super.load(model);
         return this;
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> J0(@Nullable String string) {
-        super.J0(string);
+    public AppRequestBuilder<TranscodeType> load(@Nullable String string) {
+        super.load(string);
         return this;
     }
 
     @Override
     @Deprecated
     @CheckResult
-    public  AppRequestBuilder<TranscodeType> K0(@Nullable URL url) { super.K0(url); return this; }
+    public  AppRequestBuilder<TranscodeType> load(@Nullable URL url) { super.load(url); return this; }
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> R(boolean decode) {
-        return (AppRequestBuilder<TranscodeType>) super.R(decode);
+    public AppRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean decode) {
+        return (AppRequestBuilder<TranscodeType>) super.onlyRetrieveFromCache(decode);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public  AppRequestBuilder<TranscodeType> S() { return (AppRequestBuilder<TranscodeType>) super.S(); }
+    public  AppRequestBuilder<TranscodeType> optionalCenterCrop() { return (AppRequestBuilder<TranscodeType>) super.optionalCenterCrop(); }
 
     @Override
     @NonNull
     @CheckResult
-    public  AppRequestBuilder<TranscodeType> T() { return (AppRequestBuilder<TranscodeType>) super.T(); }
+    public  AppRequestBuilder<TranscodeType> optionalCenterInside() { return (AppRequestBuilder<TranscodeType>) super.optionalCenterInside(); }
 
     @Override
     @NonNull
     @CheckResult
-    public  AppRequestBuilder<TranscodeType> U() { return (AppRequestBuilder<TranscodeType>) super.U(); }
+    public  AppRequestBuilder<TranscodeType> optionalCircleCrop() { return (AppRequestBuilder<TranscodeType>) super.optionalCircleCrop(); }
 
     @Override
     @CheckResult
     @NonNull
-    public  AppRequestBuilder<TranscodeType> X(int width, int height) { return (AppRequestBuilder<TranscodeType>) super.X(width, height); }
+    public  AppRequestBuilder<TranscodeType> override(int width, int height) { return (AppRequestBuilder<TranscodeType>) super.override(width, height); }
 
     @Override
     @NonNull
     @CheckResult
-    public  AppRequestBuilder<TranscodeType> Y(@DrawableRes int resourceId) { return (AppRequestBuilder<TranscodeType>) super.Y(resourceId); }
+    public  AppRequestBuilder<TranscodeType> placeholder(@DrawableRes int resourceId) { return (AppRequestBuilder<TranscodeType>) super.placeholder(resourceId); }
 
     @Override
     @NonNull
     @CheckResult
-    public  AppRequestBuilder<TranscodeType> Z(@NonNull Priority priority) { return (AppRequestBuilder<TranscodeType>) super.Z(priority); }
+    public  AppRequestBuilder<TranscodeType> priority(@NonNull Priority priority) { return (AppRequestBuilder<TranscodeType>) super.priority(priority); }
 
     @Override
     @NonNull
     @CheckResult
-    public <Y> AppRequestBuilder<TranscodeType> e0(@NonNull Option<Y> option, @NonNull Y value) {
-        return (AppRequestBuilder<TranscodeType>) super.e0(option, value);
+    public <Y> AppRequestBuilder<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (AppRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> f0(@NonNull Key key) {
-        return (AppRequestBuilder<TranscodeType>) super.f0(key);
+    public AppRequestBuilder<TranscodeType> signature(@NonNull Key key) {
+        return (AppRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     /**
@@ -294,13 +294,13 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @Override
     @CheckResult
     @NonNull
-    public  AppRequestBuilder<TranscodeType> g0(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) { return (AppRequestBuilder<TranscodeType>) super.g0(sizeMultiplier); }
+    public  AppRequestBuilder<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) { return (AppRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier); }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> h0(boolean skip) {
-        return (AppRequestBuilder<TranscodeType>) super.h0(skip);
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+        return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     /**
@@ -310,20 +310,20 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @Override
     @NonNull
     @CheckResult
-    public  AppRequestBuilder<TranscodeType> P0(float sizeMultiplier) { super.P0(sizeMultiplier); return this; }
+    public  AppRequestBuilder<TranscodeType> thumbnail(float sizeMultiplier) { super.thumbnail(sizeMultiplier); return this; }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> i0(@NonNull Transformation<Bitmap> transform) {
-        return (AppRequestBuilder<TranscodeType>) super.i0(transform);
+    public AppRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transform) {
+        return (AppRequestBuilder<TranscodeType>) super.transform(transform);
     }
 
     @Override
     @NonNull
     @CheckResult
     @Deprecated
-    public  AppRequestBuilder<TranscodeType> m0(@NonNull Transformation<Bitmap>... transforms) { return (AppRequestBuilder<TranscodeType>) super.m0(transforms); }
+    public  AppRequestBuilder<TranscodeType> transforms(@NonNull Transformation<Bitmap>... transforms) { return (AppRequestBuilder<TranscodeType>) super.transforms(transforms); }
 
 
 }

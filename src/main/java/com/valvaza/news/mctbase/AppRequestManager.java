@@ -40,8 +40,8 @@ public class AppRequestManager extends RequestManager {
      * Synchronized like the method it overrides; returns this so calls can be chained.
      */
     @Override
-    public @NonNull synchronized AppRequestManager t(@NonNull RequestOptions requestOptions) {
-        super.t(requestOptions);
+    public @NonNull synchronized AppRequestManager setDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
+        super.setDefaultRequestOptions(requestOptions);
         return this;
     }
 
@@ -50,98 +50,98 @@ public class AppRequestManager extends RequestManager {
      * the stored options are always of the app type.
      */
     @Override
-    protected void u(@NonNull RequestOptions toAdd) {
+    protected void setRequestOptions(@NonNull RequestOptions toAdd) {
         if (toAdd instanceof AppRequestOptions) {
-            super.u(toAdd);
+            super.setRequestOptions(toAdd);
         } else {
-            super.u(new AppRequestOptions().b(toAdd));
+            super.setRequestOptions(new AppRequestOptions().apply(toAdd));
         }
     }
 
     /**
-     * Every typed builder is created here as an AppRequestBuilder; the casts in b, c, d, g and k
-     * through q rely on the base methods building through a.
+     * Every typed builder is created here as an AppRequestBuilder; the casts in asBitmap, asDrawable,
+     * asGif, downloadOnly and load rely on the base methods building through as.
      */
     @Override
     @NonNull
     @CheckResult
-    public <ResourceType> AppRequestBuilder<ResourceType> a(@NonNull Class<ResourceType> resourceClass) {
-        return new AppRequestBuilder<>(a, this, resourceClass, b);
+    public <ResourceType> AppRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     /**
      * Narrows the base result to AppRequestBuilder<Bitmap>.
      */
     @Override
-    public @NonNull @CheckResult AppRequestBuilder<Bitmap> b() {
-        return (AppRequestBuilder<Bitmap>) super.b();
+    public @NonNull @CheckResult AppRequestBuilder<Bitmap> asBitmap() {
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public @NonNull @CheckResult AppRequestBuilder<Drawable> c() {
-        return (AppRequestBuilder<Drawable>) super.c();
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public  AppRequestBuilder<GifDrawable> d() {
-        return (AppRequestBuilder<GifDrawable>) super.d();
+    public @NonNull @CheckResult AppRequestBuilder<Drawable> asDrawable() {
+        return (AppRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public  AppRequestBuilder<File> g() {
-        return (AppRequestBuilder<File>) super.g();
+    public  AppRequestBuilder<GifDrawable> asGif() {
+        return (AppRequestBuilder<GifDrawable>) super.asGif();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public  AppRequestBuilder<File> downloadOnly() {
+        return (AppRequestBuilder<File>) super.downloadOnly();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestBuilder<Drawable> k(@Nullable Drawable drawable) {
-        return (AppRequestBuilder<Drawable>) super.k(drawable);
+    public AppRequestBuilder<Drawable> load(@Nullable Drawable drawable) {
+        return (AppRequestBuilder<Drawable>) super.load(drawable);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestBuilder<Drawable> l(@Nullable Uri uri) {
-        return (AppRequestBuilder<Drawable>) super.l(uri);
+    public AppRequestBuilder<Drawable> load(@Nullable Uri uri) {
+        return (AppRequestBuilder<Drawable>) super.load(uri);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestBuilder<Drawable> m(@Nullable File file) {
-        return (AppRequestBuilder<Drawable>) super.m(file);
+    public AppRequestBuilder<Drawable> load(@Nullable File file) {
+        return (AppRequestBuilder<Drawable>) super.load(file);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public AppRequestBuilder<Drawable> n(@Nullable @DrawableRes @RawRes Integer resourceId) {
-        return (AppRequestBuilder<Drawable>) super.n(resourceId);
+    public AppRequestBuilder<Drawable> load(@Nullable @DrawableRes @RawRes Integer resourceId) {
+        return (AppRequestBuilder<Drawable>) super.load(resourceId);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<Drawable> o(@Nullable Object model) {
-        return (AppRequestBuilder<Drawable>) super.o(model);
+    public AppRequestBuilder<Drawable> load(@Nullable Object model) {
+        return (AppRequestBuilder<Drawable>) super.load(model);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<Drawable> p(@Nullable String string) {
-        return (AppRequestBuilder<Drawable>) super.p(string);
+    public AppRequestBuilder<Drawable> load(@Nullable String string) {
+        return (AppRequestBuilder<Drawable>) super.load(string);
     }
 
     @CheckResult
     @Override
     @Deprecated
-    public  AppRequestBuilder<Drawable> q(@Nullable URL url) {
-        return (AppRequestBuilder<Drawable>) super.q(url);
+    public  AppRequestBuilder<Drawable> load(@Nullable URL url) {
+        return (AppRequestBuilder<Drawable>) super.load(url);
     }
 }

@@ -31,8 +31,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions h(@NonNull DiskCacheStrategy strategy) {
-        return (AppRequestOptions) super.h(strategy);
+    public AppRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     /**
@@ -41,13 +41,13 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     @Override
     @CheckResult
     @NonNull
-    public  AppRequestOptions i() { return (AppRequestOptions) super.i(); }
+    public  AppRequestOptions dontAnimate() { return (AppRequestOptions) super.dontAnimate(); }
     
     @Override
     @CheckResult
     @NonNull
-    public AppRequestOptions j() {
-        return (AppRequestOptions) super.j();
+    public AppRequestOptions dontTransform() {
+        return (AppRequestOptions) super.dontTransform();
     }
 
     /**
@@ -57,29 +57,29 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions k(@NonNull DownsampleStrategy strategy) {
-        return (AppRequestOptions) super.k(strategy);
+    public AppRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (AppRequestOptions) super.downsample(strategy);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions l(@DrawableRes int resourceId) {
-        return (AppRequestOptions) super.l(resourceId);
+    public AppRequestOptions error(@DrawableRes int resourceId) {
+        return (AppRequestOptions) super.error(resourceId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions m() {
-        return (AppRequestOptions) super.m();
+    public AppRequestOptions fitCenter() {
+        return (AppRequestOptions) super.fitCenter();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions n(@NonNull DecodeFormat format) {
-        return (AppRequestOptions) super.n(format);
+    public AppRequestOptions format(@NonNull DecodeFormat format) {
+        return (AppRequestOptions) super.format(format);
     }
 
     /**
@@ -88,47 +88,47 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      */
     @Override
     @NonNull
-    public AppRequestOptions Q() {
-        super.Q();
+    public AppRequestOptions lock() {
+        super.lock();
         return this;
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions R(boolean decode) {
-        return (AppRequestOptions) super.R(decode);
+    public AppRequestOptions onlyRetrieveFromCache(boolean decode) {
+        return (AppRequestOptions) super.onlyRetrieveFromCache(decode);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public  AppRequestOptions S() { return (AppRequestOptions) super.S(); }
+    public  AppRequestOptions optionalCenterCrop() { return (AppRequestOptions) super.optionalCenterCrop(); }
 
     @Override
     @NonNull
     @CheckResult
-    public  AppRequestOptions T() { return (AppRequestOptions) super.T(); }
+    public  AppRequestOptions optionalCenterInside() { return (AppRequestOptions) super.optionalCenterInside(); }
 
     @Override
     @NonNull
     @CheckResult
-    public  AppRequestOptions U() { return (AppRequestOptions) super.U(); }
+    public  AppRequestOptions optionalCircleCrop() { return (AppRequestOptions) super.optionalCircleCrop(); }
 
     @Override
     @CheckResult
     @NonNull
-    public  AppRequestOptions X(int width, int height) { return (AppRequestOptions) super.X(width, height); }
+    public  AppRequestOptions override(int width, int height) { return (AppRequestOptions) super.override(width, height); }
 
     @Override
     @NonNull
     @CheckResult
-    public  AppRequestOptions Y(@DrawableRes int resourceId) { return (AppRequestOptions) super.Y(resourceId); }
+    public  AppRequestOptions placeholder(@DrawableRes int resourceId) { return (AppRequestOptions) super.placeholder(resourceId); }
 
     @Override
     @NonNull
     @CheckResult
-    public  AppRequestOptions Z(@NonNull Priority priority) { return (AppRequestOptions) super.Z(priority); }
+    public  AppRequestOptions priority(@NonNull Priority priority) { return (AppRequestOptions) super.priority(priority); }
 
     /**
      * The option and its value share the type parameter Y, so a value of the wrong type for the
@@ -137,15 +137,15 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     @Override
     @NonNull
     @CheckResult
-    public <Y> AppRequestOptions e0(@NonNull Option<Y> option, @NonNull Y value) {
-        return (AppRequestOptions) super.e0(option, value);
+    public <Y> AppRequestOptions set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions f0(@NonNull Key key) {
-        return (AppRequestOptions) super.f0(key);
+    public AppRequestOptions signature(@NonNull Key key) {
+        return (AppRequestOptions) super.signature(key);
     }
 
     /**
@@ -155,20 +155,20 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     @Override
     @CheckResult
     @NonNull
-    public  AppRequestOptions g0(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) { return (AppRequestOptions) super.g0(sizeMultiplier); }
+    public  AppRequestOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) { return (AppRequestOptions) super.sizeMultiplier(sizeMultiplier); }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions h0(boolean skip) {
-        return (AppRequestOptions) super.h0(skip);
+    public AppRequestOptions skipMemoryCache(boolean skip) {
+        return (AppRequestOptions) super.skipMemoryCache(skip);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions i0(@NonNull Transformation<Bitmap> transform) {
-        return (AppRequestOptions) super.i0(transform);
+    public AppRequestOptions transform(@NonNull Transformation<Bitmap> transform) {
+        return (AppRequestOptions) super.transform(transform);
     }
 
     @Override
@@ -176,12 +176,12 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     @CheckResult
     @SafeVarargs
     @Deprecated
-    public  final AppRequestOptions m0(@NonNull Transformation<Bitmap>... transforms) { return (AppRequestOptions) super.m0(transforms); }
+    public  final AppRequestOptions transforms(@NonNull Transformation<Bitmap>... transforms) { return (AppRequestOptions) super.transforms(transforms); }
 
     @Override
     @NonNull
     @CheckResult
-    public  AppRequestOptions n0(boolean allow) { return (AppRequestOptions) super.n0(allow); }
+    public  AppRequestOptions useAnimationPool(boolean allow) { return (AppRequestOptions) super.useAnimationPool(allow); }
 
     /**
      * Merges the options from other into this one; the result is cast back so callers keep the
@@ -190,26 +190,26 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions b(@NonNull BaseRequestOptions<?> other) {
-        return (AppRequestOptions) super.b(other);
+    public AppRequestOptions apply(@NonNull BaseRequestOptions<?> other) {
+        return (AppRequestOptions) super.apply(other);
     }
 
     @Override
     @NonNull
-    public  AppRequestOptions c() { return (AppRequestOptions) super.c(); }
+    public  AppRequestOptions autoClone() { return (AppRequestOptions) super.autoClone(); }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions d() {
-        return (AppRequestOptions) super.d();
+    public AppRequestOptions centerCrop() {
+        return (AppRequestOptions) super.centerCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions e() {
-        return (AppRequestOptions) super.e();
+    public AppRequestOptions centerInside() {
+        return (AppRequestOptions) super.centerInside();
     }
 
     /**
@@ -225,7 +225,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions g(@NonNull Class<?> decodeClass) {
-        return (AppRequestOptions) super.g(decodeClass);
+    public AppRequestOptions decode(@NonNull Class<?> decodeClass) {
+        return (AppRequestOptions) super.decode(decodeClass);
     }
 }

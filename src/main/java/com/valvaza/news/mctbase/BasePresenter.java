@@ -165,7 +165,7 @@ public abstract class BasePresenter<V extends BaseView> {
                                     // 执行同步， 并执行原事件
                                     ApiSession.syncInBackground(new ApiSession.SyncListener() {
                                         @Override
-                                        public void onSynced() {
+                                        public void onSyncComplete() {
                                             observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                                     .subscribe(observer);
                                         }

@@ -600,6 +600,7 @@ public class UrlManager implements UrlResolver {
     public void refreshUrls() {
         loadUrlConfig();
         if (urlConfig != null && !TextUtils.isEmpty(urlConfig.getMainApi())) {
+            apiRootUrl = appendSlash(urlConfig.getMainApi());
             apiPathUrl = appendSlash(urlConfig.getMainApi()) + "api/";
         }
         if (urlConfig != null && !TextUtils.isEmpty(urlConfig.getMainApi())) {
@@ -628,6 +629,9 @@ public class UrlManager implements UrlResolver {
         }
         if (urlConfig != null && !TextUtils.isEmpty(urlConfig.getCollectApi())) {
             collectUrl = urlConfig.getCollectApi();
+        }
+        if (urlConfig != null && !TextUtils.isEmpty(urlConfig.getTopic_url())) {
+            topicUrl = urlConfig.getTopic_url();
         }
     }
 

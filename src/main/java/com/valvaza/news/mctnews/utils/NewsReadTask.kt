@@ -8,7 +8,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.socks.library.KLog
 import com.valvaza.news.ValvazaApplication
 import com.valvaza.news.mctapi.ApiException
-import com.valvaza.news.mctapi.ApiManager
+import com.valvaza.news.mctapi.ApiClient
 import com.valvaza.news.mctmine.param.ReadNewsTaskParam
 import com.valvaza.news.mctnews.detail.widget.CompletedView
 import com.valvaza.news.mctnews.detail.widget.ReadNewsSuccessDialog
@@ -110,7 +110,7 @@ class NewsReadTask(val progressView: CompletedView, var taskId: Long) : Lifecycl
         if (!UserSession.isLoggedIn) {
             return
         }
-        timerSubscription = ApiManager.getInstance().newsApi.readTimer(taskId)
+        timerSubscription = ApiClient.getInstance().newsApi.readTimer(taskId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -153,7 +153,7 @@ class NewsReadTask(val progressView: CompletedView, var taskId: Long) : Lifecycl
             return
         }
         val param = ReadNewsTaskParam(taskId)
-        ApiManager.getInstance().mineJavaApi.readNewsTask(param)
+        ApiClient.getInstance().mineJavaApi.readNewsTask(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

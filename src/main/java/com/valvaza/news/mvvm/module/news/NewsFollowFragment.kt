@@ -23,7 +23,7 @@ import com.valvaza.news.event3.CommentCountEvent
 import com.valvaza.news.event3.ProgressEvent
 import com.valvaza.news.event.basic.StatusEvent
 import com.valvaza.news.link.LinkRouter
-import com.valvaza.news.mctbase.CustomLoadMoreView
+import com.valvaza.news.mctbase.AppLoadMoreView
 import com.valvaza.news.mctbase.UrlManager
 import com.valvaza.news.mctbase.behaviour.BehaviourManager
 import com.valvaza.news.mctbase.widget.TipView
@@ -181,7 +181,7 @@ class NewsFollowFragment : AbsValvazaLazyFragment<FollowViewModel>(), DislikeDia
                 }
             }
         }
-        adapter.setLoadMoreView(CustomLoadMoreView())
+        adapter.setLoadMoreView(AppLoadMoreView())
         adapter.setOnLoadMoreListener({
             if (refreshLayout != null) {
                 // The cursor for the next page is the last item's release_timestamp. If the last

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.valvaza.news.mctbase.BaseLoadMoreView
+import com.valvaza.news.mctbase.AppLoadMoreView
 import com.valvaza.news.mctmine.activity.UserDynamicActivity2
 import com.valvaza.news.mctshare.bean.ShareRequestBean
 import com.valvaza.news.mctshare.widget.ShareDialog
@@ -196,7 +196,7 @@ class RelationshipListActivity : AbstractValvazaActivity<FollowListViewModel>() 
         }
     }
 
-    class NoMoreLoadMoreView : BaseLoadMoreView() {
+    class NoMoreLoadMoreView : AppLoadMoreView() {
         override fun getLoadEndText(): Int = R.string.no_more_data_yet
     }
 

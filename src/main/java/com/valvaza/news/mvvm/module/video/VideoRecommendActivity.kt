@@ -17,7 +17,7 @@ import app.event.LiveEventBus
 import app.util.isVisible
 import app.state.ResourceStatus
 import com.socks.library.KLog
-import com.valvaza.news.mctbase.widget.CustomLoadMoreView
+import com.valvaza.news.mctbase.AppLoadMoreView
 import com.valvaza.news.mctchannel.bean.ChannelListBean3_5
 import com.valvaza.news.mctmine.activity.UserDynamicActivity2
 import com.valvaza.news.mctnews.detail.widget.GalleryGuideDialog
@@ -242,7 +242,7 @@ class VideoRecommendActivity : AbstractValvazaActivity<VideoDetailViewModel>() {
         ib_back.setOnClickListener { finish() }
         videoRecommendAdapter =
             VideoRecommendAdapter(this).apply {
-                setLoadMoreView(CustomLoadMoreView())
+                setLoadMoreView(AppLoadMoreView())
                 setEnableLoadMore(true)
                 setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
                     viewModel.loadRelatedVideos(this@VideoRecommendActivity.videoId)

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.util.IOUtils
 import com.socks.library.KLog
 import com.valvaza.news.ValvazaApplication
 import com.valvaza.news.mctapi.ApiSession
-import com.valvaza.news.mctapi.TokenUrlValidate
+import com.valvaza.news.mctapi.ApiSigner
 import com.valvaza.news.mctutils.JsonFlattener
 import com.valvaza.news.mctutils.NetworkUtils
 import com.valvaza.news.mctutils.UserSession
@@ -60,7 +60,7 @@ class RequestEncryptInterceptor : Interceptor {
                 params[key] = uri.getQueryParameter(key)!!
             }
         }
-        return TokenUrlValidate.createValidateToken(newStr, params, uuid)
+        return ApiSigner.createValidateToken(newStr, params, uuid)
     }
 
     /**
@@ -97,11 +97,11 @@ class RequestEncryptInterceptor : Interceptor {
                 params[key] = uri.getQueryParameter(key)
             }
         }
-        return TokenUrlValidate.buildSignedUrl(newStr, params, uuid)
+        return ApiSigner.buildSignedUrl(newStr, params, uuid)
     }
 
     private fun initTokenParamToMD5(token: String): String? {
-        return TokenUrlValidate.md5Upper(token)
+        return ApiSigner.md5Upper(token)
     }
 
     /**
