@@ -1,7 +1,8 @@
-// Stand-in for the Easemob/Hyphenate helpdesk SDK's Message (com.hyphenate.chat), which no registry serves. No chat service is there, so none is made.
+// Stand-in for the Easemob/Hyphenate helpdesk SDK's Message (com.hyphenate.chat), which no registry serves. No chat
+// service is there, so none is made; messages sort by their own order (compareTo).
 package com.hyphenate.chat;
 
-public abstract class Message {
+public abstract class Message implements Comparable<Message> {
 
     public enum Direct {
         SEND, RECEIVE
