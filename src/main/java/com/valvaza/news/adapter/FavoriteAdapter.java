@@ -148,7 +148,7 @@ public class FavoriteAdapter extends NewsListAdapter {
     /**
      * delete all selected items
      */
-    public void deleteSelected() {
+    public void removeSelectedItems() {
         // remove from the highest position down so earlier removals don't shift later ones
         List<Integer> positions = new ArrayList<>(selectedPositions);
         Collections.sort(positions);

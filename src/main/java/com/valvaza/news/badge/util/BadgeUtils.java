@@ -14,7 +14,7 @@ public class BadgeUtils {
      * The stored count stops at 16, so once it reaches 16 further notifications leave the badge
      * unchanged.
      */
-    public static void increaseBadge(Context context){
+    public static void updateBadge(Context context){
         int number = PreferenceUtils.getNoClearInt(context,"notic_number",0);
         if(number >= 16){
             return ;

@@ -29,7 +29,7 @@ public class ChannelPagerAdapter extends FragmentPagerAdapter {
     private List<ChannelBean> channels;
     private List<String> titles;
     /**
-     * Caches fragments by position so getItem returns the same instance and findNewsFragment can
+     * Caches fragments by position so getItem returns the same instance and getFollowFragment can
      * locate it.
      */
     public SparseArray<Fragment> fragments;
@@ -55,7 +55,7 @@ public class ChannelPagerAdapter extends FragmentPagerAdapter {
         }
     }
 
-    public NewsFollowFragment findNewsFragment() {
+    public NewsFollowFragment getFollowFragment() {
         for (int i = 0; i < fragments.size(); i++) {
             Fragment fragment = fragments.valueAt(i);
             if (fragment instanceof NewsFollowFragment) {
@@ -69,7 +69,7 @@ public class ChannelPagerAdapter extends FragmentPagerAdapter {
      * Returns "" until a fragment exists or when the current page is beyond the channel list;
      * otherwise returns the channel id as text.
      */
-    public String currentChannelId(ViewPager pager){
+    public String getCurrentTag(ViewPager pager){
         String channelId="";
         if(fragments.size()==0)return channelId;
         int currentItem=pager.getCurrentItem();
@@ -81,7 +81,7 @@ public class ChannelPagerAdapter extends FragmentPagerAdapter {
         return channelId;
     }
 
-    public int getFixedCount() {
+    public int getFixedChannelCount() {
         return fixedCount;
     }
 
@@ -89,7 +89,7 @@ public class ChannelPagerAdapter extends FragmentPagerAdapter {
      * Channel ids 204 and 205 are the ones that use NewsFollowFragment; returns -1 when neither is
      * present.
      */
-    public int findTopicIndex() {
+    public int getFollowTabIndex() {
         for (int i = 0; i < channels.size(); i++) {
             if (channels.get(i).getChannel_id() == 204 || channels.get(i).getChannel_id() == 205) {
                 return i;
@@ -112,7 +112,7 @@ public class ChannelPagerAdapter extends FragmentPagerAdapter {
      * Removes cached fragments for positions 0 to getCount()-1 and runs the transaction at once,
      * but does not empty the cache itself.
      */
-    public void clearFragments() {
+    public void release() {
         if (fragments != null) {
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             for (int i = 0; i < titles.size(); i++) {

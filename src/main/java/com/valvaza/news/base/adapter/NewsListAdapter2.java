@@ -899,11 +899,11 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
         }
     }
 
-    public interface VideoPlayStateListener {
+    public interface OnVideoPlayStateListener {
         void onPlayStateChanged(NewsVideoJZVideoPlayer videoPlayer, int state);
     }
 
-    VideoPlayStateListener videoPlayStateListener = null;
+    OnVideoPlayStateListener videoPlayStateListener = null;
 
     public void setChannelId(String channelId) {
         this.channelId = channelId;
@@ -921,7 +921,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
         setNewData(data1);
     }
 
-    public void setOnVideoPlayStateListener(VideoPlayStateListener listener) {
+    public void setOnVideoPlayStateListener(OnVideoPlayStateListener listener) {
         videoPlayStateListener = listener;
     }
 
@@ -1144,7 +1144,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
     /**
      * 标记为已读
      */
-    public void markRead(int position) {
+    public void markAsRead(int position) {
         // This adds the id to the shared read set and redraws every row so the title color
         // changes. An exception from the notify call is logged rather than thrown.
         ValvazaApplication.Companion.getInstance().getReadIds().add(Long.valueOf(mData.get(position).getNews_id()));

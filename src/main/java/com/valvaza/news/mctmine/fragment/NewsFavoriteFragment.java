@@ -103,22 +103,22 @@ public class NewsFavoriteFragment extends BaseFragment3<NewsFavoritesPresenter> 
                 } else {
                     // Items with show type 2 open in OuterChainActivity; a null source URL is
                     // passed as an empty string.
-                    if (NewsFavoriteFragment.this.adapter.getFavoriteAt(position).getShowType() == 2) {
+                    if (NewsFavoriteFragment.this.adapter.getNewsItem(position).getShowType() == 2) {
 
-                        OuterChainActivity.Companion.start(getActivity(), null == NewsFavoriteFragment.this.adapter.getFavoriteAt(position).getSourceUrl() ?
-                                "" : NewsFavoriteFragment.this.adapter.getFavoriteAt(position).getSourceUrl(), NewsFavoriteFragment.this.adapter.getFavoriteAt(position).getNews_id(), NewsFavoriteFragment.this.adapter.getFavoriteAt(position).getNews_type(),
-                                NewsFavoriteFragment.this.adapter.getFavoriteAt(position).getNews_id(), NewsFavoriteFragment.this.adapter.getFavoriteAt(position).getThumbs().get(0), NewsFavoriteFragment.this.adapter.getFavoriteAt(position).getTitle(),
-                                NewsFavoriteFragment.this.adapter.getFavoriteAt(position).getSummary(), NewsFavoriteFragment.this.adapter.getFavoriteAt(position).getReview_count(), position, 2, -1);
+                        OuterChainActivity.Companion.start(getActivity(), null == NewsFavoriteFragment.this.adapter.getNewsItem(position).getSourceUrl() ?
+                                "" : NewsFavoriteFragment.this.adapter.getNewsItem(position).getSourceUrl(), NewsFavoriteFragment.this.adapter.getNewsItem(position).getNews_id(), NewsFavoriteFragment.this.adapter.getNewsItem(position).getNews_type(),
+                                NewsFavoriteFragment.this.adapter.getNewsItem(position).getNews_id(), NewsFavoriteFragment.this.adapter.getNewsItem(position).getThumbs().get(0), NewsFavoriteFragment.this.adapter.getNewsItem(position).getTitle(),
+                                NewsFavoriteFragment.this.adapter.getNewsItem(position).getSummary(), NewsFavoriteFragment.this.adapter.getNewsItem(position).getReview_count(), position, 2, -1);
                     } else {
                         String title = "我的收藏/资讯";
                         // Records the open as a behaviour event before routing to the item.
-                        BehaviourManager.getInstance().getMineBehaviour().initData(1, title, NewsFavoriteFragment.this.adapter.getFavoriteAt(position).getNews_id() + "");
+                        BehaviourManager.getInstance().getMineBehaviour().initData(1, title, NewsFavoriteFragment.this.adapter.getNewsItem(position).getNews_id() + "");
                         BehaviourManager.getInstance().getMineBehaviour().postBehaviour(getActivity());
                         // Remembered so a later VideoProgressEvent can update this row's review
                         // count.
                         NewsFavoriteFragment.this.position = position;
-                        NewsFavoriteFragment.this.adapter.setClickedPosition(position);
-                        NewsRouter.openChannelListItem(NewsFavoriteFragment.this.adapter.getFavoriteAt(position), activity, false, 2);
+                        NewsFavoriteFragment.this.adapter.markAsRead(position);
+                        NewsRouter.openChannelListItem(NewsFavoriteFragment.this.adapter.getNewsItem(position), activity, false, 2);
 
                     }
                 }
@@ -155,7 +155,7 @@ public class NewsFavoriteFragment extends BaseFragment3<NewsFavoritesPresenter> 
             for (NewsFavoritesBean.FavoriteListBean favoriteListBean : favoriteList.getFavorite_list()) {
                 channelListBeans.add(favoriteListBean.getFormatFavoriteListBean());
             }
-            adapter.addFavorites(channelListBeans);
+            adapter.appendNews(channelListBeans);
             // While select-all is on, the new page is selected too, so the selection and the
             // delete count still cover every loaded item.
             if (tv_select_all.isSelected()) {

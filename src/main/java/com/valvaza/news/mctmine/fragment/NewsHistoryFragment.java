@@ -321,7 +321,7 @@ public class NewsHistoryFragment extends BaseFragment3<NewsHistoryPresenter>
                 {
                     datas.add(dataBean);
                 }
-                adapter.appendData(datas);
+                adapter.appendNews(datas);
 
                 // While select-all is on, appended rows are selected as well and the delete count
                 // is refreshed. For example, 20 rows plus a page of 10 reads as 30.

@@ -172,7 +172,7 @@ open class ShortVideoHistoryFragment : AbstractTabFragment<ShortVideoCollectionV
             if (it) {
                 // Selected items are removed before the selection is cleared, because removal
                 // relies on the current selection.
-                adapter.removeSelectedItems()
+                adapter.deleteSelected()
                 tvDelete.text = AppUtils.getString2(R.string.delete)
                 rlDelete.visibility = View.GONE
                 adapter.isEditMode = false

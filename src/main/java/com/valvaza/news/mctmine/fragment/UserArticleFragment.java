@@ -76,13 +76,13 @@ public class UserArticleFragment extends BaseFragment<ArticlePresenter2> impleme
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Articles that failed review or are still under review cannot be opened; a toast
                 // explains why and nothing else runs.
-                if (articleAdapter.getChannelItem(position).getIsApprove() == ChannelListBean.CHECK_FAIL || articleAdapter.getChannelItem(position).getIsApprove() == ChannelListBean.CHECKING) {
+                if (articleAdapter.getNewsItem(position).getIsApprove() == ChannelListBean.CHECK_FAIL || articleAdapter.getNewsItem(position).getIsApprove() == ChannelListBean.CHECKING) {
                     AppUtils.showToastRes(R.string.check_can_be_show);
                     return;
                 }
                 clickedPosition = position;
-                NewsRouter.openChannelListItem(articleAdapter.getChannelItem(position), activity, false, 6);
-                BehaviourManager.getInstance().getMainBehaviour().initData(1, nickname + "/文章", articleAdapter.getChannelItem(position).getNews_id() + "");
+                NewsRouter.openChannelListItem(articleAdapter.getNewsItem(position), activity, false, 6);
+                BehaviourManager.getInstance().getMainBehaviour().initData(1, nickname + "/文章", articleAdapter.getNewsItem(position).getNews_id() + "");
                 BehaviourManager.getInstance().getMainBehaviour().postBehaviour(getContext());
             }
         });
@@ -92,7 +92,7 @@ public class UserArticleFragment extends BaseFragment<ArticlePresenter2> impleme
                 // Delete stays usable on unapproved articles so the owner can remove one that
                 // failed review; every other child click is blocked like a row click.
                 if (view.getId() != R.id.ibtn_delete) {
-                    if (articleAdapter.getChannelItem(position).getIsApprove() == ChannelListBean.CHECK_FAIL || articleAdapter.getChannelItem(position).getIsApprove() == ChannelListBean.CHECKING) {
+                    if (articleAdapter.getNewsItem(position).getIsApprove() == ChannelListBean.CHECK_FAIL || articleAdapter.getNewsItem(position).getIsApprove() == ChannelListBean.CHECKING) {
                         AppUtils.showToastRes(R.string.check_can_be_show);
                         return;
                     }
@@ -102,10 +102,10 @@ public class UserArticleFragment extends BaseFragment<ArticlePresenter2> impleme
                     case R.id.tvPraiseCount://点赞数
                         // Toggles against the current state: a praised item sends an unpraise
                         // request, otherwise a praise request.
-                        if (articleAdapter.getChannelItem(position).isIs_praise()) {
-                            presenter.praise(false, articleAdapter.getChannelItem(position).getNews_id(), position);
+                        if (articleAdapter.getNewsItem(position).isIs_praise()) {
+                            presenter.praise(false, articleAdapter.getNewsItem(position).getNews_id(), position);
                         } else {
-                            presenter.praise(true, articleAdapter.getChannelItem(position).getNews_id(), position);
+                            presenter.praise(true, articleAdapter.getNewsItem(position).getNews_id(), position);
                         }
                         break;
                     case R.id.ibtn_delete:
@@ -192,18 +192,18 @@ public class UserArticleFragment extends BaseFragment<ArticlePresenter2> impleme
     public void onPraiseResult(boolean praised, int position) {
         // Applied only after the server answers, so the count moves by exactly one: 12 becomes 13
         // on praise and 11 on unpraise.
-        this.articleAdapter.getChannelItem(position).setIs_praise(praised);
+        this.articleAdapter.getNewsItem(position).setIs_praise(praised);
         if (praised) {
-            this.articleAdapter.getChannelItem(position).setUp_count(this.articleAdapter.getChannelItem(position).getUp_count() + 1);
+            this.articleAdapter.getNewsItem(position).setUp_count(this.articleAdapter.getNewsItem(position).getUp_count() + 1);
         } else {
-            this.articleAdapter.getChannelItem(position).setUp_count(this.articleAdapter.getChannelItem(position).getUp_count() - 1);
+            this.articleAdapter.getNewsItem(position).setUp_count(this.articleAdapter.getNewsItem(position).getUp_count() - 1);
         }
         // The payload asks the adapter for a partial rebind of the praise views instead of
         // redrawing the whole row.
         this.articleAdapter.notifyItemChanged(position, "onAddOrCancelPraise");
         // Broadcasts the new state so other lists can update; this fragment also receives it in
         // onDoPraiseEvent.
-        NewsIdPositionEvent.post(this.articleAdapter.getChannelItem(position).getNews_id(), this.articleAdapter.getChannelItem(position).getUp_count(), praised);
+        NewsIdPositionEvent.post(this.articleAdapter.getNewsItem(position).getNews_id(), this.articleAdapter.getNewsItem(position).getUp_count(), praised);
     }
 
     @Override
