@@ -999,16 +999,16 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
                 });
                 dialog.setGuideAnimation("news_slide.json");
                 dialog.setGuideTip(AppUtils.getString(R.string.news_slide_guide));
-                dialog.showGuide();
+                dialog.show();
                 showSlideGuide = false;
             }
         }
     }
 
     private void showSaveImageDialog(final int position) {
-        saveImageDialog = new SaveImageDialog(this, new SaveImageDialog.OnSaveClickListener() {
+        saveImageDialog = new SaveImageDialog(this, new SaveImageDialog.OnSaveListener() {
             @Override
-            public void onSaveClick(SaveImageDialog dialog) {
+            public void onSave(SaveImageDialog dialog) {
                 final String url = imageUrls.get(position);
                 saveImageDialog.hide();
                 // From Android M on, storage permission is checked at runtime; without it a
