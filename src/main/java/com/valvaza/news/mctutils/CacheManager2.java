@@ -91,7 +91,7 @@ public class CacheManager2 {
             // must delete cash in main thread.
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 // Only done on the main thread; any other thread returns false without clearing.
-                Glide.c(AppUtils.getAppContext()).b();
+                Glide.get(AppUtils.getAppContext()).clearMemory();
                 return true;
             }
         } catch (Exception e) {

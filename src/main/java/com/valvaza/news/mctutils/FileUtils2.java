@@ -505,6 +505,22 @@ public class FileUtils2 {
         }
     }
 
+    /**
+     * Moves a picture saved elsewhere into the app's photo folder, where the upload reads it; if it
+     * cannot be moved, the file stays where it is and is returned as given.
+     */
+    public static File getSuitableFile(File file) {
+        String dir = getPhotoDir();
+        if (dir == null) {
+            return file;
+        }
+        File target = new File(dir, file.getName());
+        if (file.getParentFile() != null && file.getParentFile().equals(target.getParentFile())) {
+            return file;
+        }
+        return file.renameTo(target) ? target : file;
+    }
+
     public static String getCameraDir() {
         return getSubDir("camera");
     }

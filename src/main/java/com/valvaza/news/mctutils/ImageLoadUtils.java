@@ -12,8 +12,21 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.r.l.c_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.socks.library.KLog;
 import com.valvaza.news.mctbase.AppApplication;
 import com.valvaza.news.mvvm.common.widget.component.NoTokenGlideUrl;
@@ -41,14 +54,14 @@ public class ImageLoadUtils {
         // The two transformations are applied in order: the g transformation first, then the u
         // transformation with a radius of dp_4 in pixels. Swapping them changes which one the
         // corner radius is cut against.
-        com.bumptech.glide.r.h options = new com.bumptech.glide.r.h()
-                .m0(new com.bumptech.glide.load.o.c.g(), new com.bumptech.glide.load.o.c.u(context.getResources().getDimensionPixelOffset(com.chad.library.R.dimen.dp_4)));
-        com.bumptech.glide.e_2
-                .w(context)
-                .b()
-                .J0(imgUrl)
-                .b(options)
-                .y0(new com.bumptech.glide.r.l.b(imageView) {
+        RequestOptions options = new RequestOptions()
+                .transform(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelOffset(com.chad.library.R.dimen.dp_4)));
+        Glide
+                .with(context)
+                .asBitmap()
+                .load(imgUrl)
+                .apply(options)
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     protected void setResource(Bitmap resource) {
                         // The drawable is built with the application's resources instead of the
@@ -60,8 +73,8 @@ public class ImageLoadUtils {
                 });
     }
 
-    public static void preload(Context context, c_2<File> target) {
-        com.bumptech.glide.e_2.w(context).f(target);
+    public static void preload(Context context, CustomTarget<File> target) {
+        Glide.with(context).clear(target);
     }
 
     public static void loadResWithPlaceholder(Context context, int resId, final ImageView imageView, int placeholder) {
@@ -71,17 +84,17 @@ public class ImageLoadUtils {
             loadDefaultPhoto(context, imageView);
             return;
         }
-        com.bumptech.glide.r.a<com.bumptech.glide.r.h> options = new com.bumptech.glide.r.h();
-        options.Y(placeholder);
-        com.bumptech.glide.e_2.w(context)
-                .n(resId).b(options)
-                .B0(imageView);
+        BaseRequestOptions<RequestOptions> options = new RequestOptions();
+        options.placeholder(placeholder);
+        Glide.with(context)
+                .load(resId).apply(options)
+                .into(imageView);
     }
 
     public static void loadWithDefault(final Context context, String imgUrl, final ImageView imageView) {
-        com.bumptech.glide.r.a<com.bumptech.glide.r.h> options = new com.bumptech.glide.r.h();
-        options.Y(R.mipmap.ic_default_photo_news);
-        com.bumptech.glide.e_2.w(context).p(imgUrl).b(options).B0(imageView);
+        BaseRequestOptions<RequestOptions> options = new RequestOptions();
+        options.placeholder(R.mipmap.ic_default_photo_news);
+        Glide.with(context).load(imgUrl).apply(options).into(imageView);
     }
 
     public static void loadWithPlaceholder(Context context, String imgUrl, final ImageView imageView, int placeholder) {
@@ -91,63 +104,63 @@ public class ImageLoadUtils {
             loadDefaultPhoto(context, imageView);
             return;
         }
-        com.bumptech.glide.r.a<com.bumptech.glide.r.h> options = new com.bumptech.glide.r.h();
-        options.Y(placeholder);
-        com.bumptech.glide.e_2.w(context)
-                .p(imgUrl)
-                .b(options)
-                .B0(imageView);
+        BaseRequestOptions<RequestOptions> options = new RequestOptions();
+        options.placeholder(placeholder);
+        Glide.with(context)
+                .load(imgUrl)
+                .apply(options)
+                .into(imageView);
     }
 
-    public static void loadBitmapWithPlaceholder(Context context, String imgUrl, final ImageView imageView, int placeholder, com.bumptech.glide.r.l.g<Bitmap> target) {
+    public static void loadBitmapWithPlaceholder(Context context, String imgUrl, final ImageView imageView, int placeholder, SimpleTarget<Bitmap> target) {
         // With the -1 sentinel the bitmap target is never called; the default photo goes into
         // imageView instead.
         if (placeholder == -1) {
             loadDefaultPhoto(context, imageView);
             return;
         }
-        com.bumptech.glide.r.a<com.bumptech.glide.r.h> options = new com.bumptech.glide.r.h();
-        options.Y(placeholder);
-        com.bumptech.glide.e_2.w(context)
-                .b()
-                .J0(imgUrl)
-                .b(options)
-                .y0(target);
+        BaseRequestOptions<RequestOptions> options = new RequestOptions();
+        options.placeholder(placeholder);
+        Glide.with(context)
+                .asBitmap()
+                .load(imgUrl)
+                .apply(options)
+                .into(target);
     }
 
-    public static void loadWithOptions(Context context, String imgUrl, final ImageView imageView, com.bumptech.glide.r.h requestOptions) {
-        com.bumptech.glide.e_2.w(context).p(imgUrl).b(requestOptions).B0(imageView);
+    public static void loadWithOptions(Context context, String imgUrl, final ImageView imageView, RequestOptions requestOptions) {
+        Glide.with(context).load(imgUrl).apply(requestOptions).into(imageView);
     }
 
     public static void loadDefaultPhoto(Context context, final ImageView imageView) {
-        final com.bumptech.glide.r.a<com.bumptech.glide.r.h> requestOptions = new com.bumptech.glide.r.h();
-        requestOptions.Y(R.mipmap.ic_default_photo_news);
-        requestOptions.l(R.mipmap.ic_default_photo_news);
+        final BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
+        requestOptions.placeholder(R.mipmap.ic_default_photo_news);
+        requestOptions.error(R.mipmap.ic_default_photo_news);
         // A null view is skipped here. Glide is still obtained only inside the check, so a null
         // view with a live context does nothing.
         if (imageView != null) {
-            com.bumptech.glide.e_2.w(context).n(R.mipmap.ic_default_photo_news).b(requestOptions).B0(imageView);
+            Glide.with(context).load(R.mipmap.ic_default_photo_news).apply(requestOptions).into(imageView);
         }
     }
 
-    public static void loadBitmap(Context context, String imgUrl, com.bumptech.glide.r.l.g<Bitmap> target) {
-        com.bumptech.glide.r.h requestOptions = new com.bumptech.glide.r.h();
-        com.bumptech.glide.e_2.w(context)
-                .b()
-                .J0(imgUrl)
-                .b(requestOptions)
-                .y0(target);
+    public static void loadBitmap(Context context, String imgUrl, SimpleTarget<Bitmap> target) {
+        RequestOptions requestOptions = new RequestOptions();
+        Glide.with(context)
+                .asBitmap()
+                .load(imgUrl)
+                .apply(requestOptions)
+                .into(target);
     }
 
     /**
      * The returned target is the one the request was started with, so a caller can hold it and
-     * hand it to preload, which passes it to the manager's f method.
+     * hand it to preload, which clears it from the request manager.
      */
-    public static c_2<File> downloadBitmap(Context context, String imgUrl, final ImageLoadCallback callback) {
-        com.bumptech.glide.j<File> request = com.bumptech.glide.e_2.w(context).g().J0(imgUrl);
-        c_2<File> target = new c_2<File>() {
+    public static CustomTarget<File> downloadBitmap(Context context, String imgUrl, final ImageLoadCallback callback) {
+        RequestBuilder<File> request = Glide.with(context).asFile().load(imgUrl);
+        CustomTarget<File> target = new CustomTarget<File>() {
             @Override
-            public void onResourceReady(@NonNull File file, @Nullable com.bumptech.glide.r.m.b<? super File> transition) {
+            public void onResourceReady(@NonNull File file, @Nullable Transition<? super File> transition) {
                 try {
                     // The bitmap is decoded on whatever thread delivers onResourceReady, at full
                     // size, with no sampling. decodeFile can return null for an unreadable file,
@@ -180,7 +193,7 @@ public class ImageLoadUtils {
             public void onLoadCleared(@Nullable Drawable placeholder) {
             }
         };
-        request.y0(target);
+        request.into(target);
         return target;
     }
 
@@ -203,56 +216,56 @@ public class ImageLoadUtils {
     }
 
     public static void loadWithoutCache(Context context, String imgUrl, final ImageView imageView) {
-        com.bumptech.glide.r.a<com.bumptech.glide.r.h> options = new com.bumptech.glide.r.h();
-        options.Y(R.mipmap.ic_default_photo_news);
-        options.l(R.mipmap.ic_default_photo_news);
-        options.R(true);
-        com.bumptech.glide.e_2.w(context).p(imgUrl).b(options).B0(imageView);
+        BaseRequestOptions<RequestOptions> options = new RequestOptions();
+        options.placeholder(R.mipmap.ic_default_photo_news);
+        options.error(R.mipmap.ic_default_photo_news);
+        options.onlyRetrieveFromCache(true);
+        Glide.with(context).load(imgUrl).apply(options).into(imageView);
     }
 
     public static void loadCircular(Context context, String imgUrl, ImageView imageView, int placeholder) {
-        com.bumptech.glide.r.a<com.bumptech.glide.r.h> options = new com.bumptech.glide.r.h();
+        BaseRequestOptions<RequestOptions> options = new RequestOptions();
         // Only a single transformation is set here, and it is this package's
         // RoundedCornersTransformation rather than the dp-based u used by the other rounded
         // loaders.
-        options.Y(placeholder).d().l(placeholder).i0(new RoundedCornersTransformation());
-        options.R(true);
-        com.bumptech.glide.e_2.w(context).p(imgUrl).b(options).B0(imageView);
+        options.placeholder(placeholder).centerCrop().error(placeholder).transform(new RoundedCornersTransformation());
+        options.onlyRetrieveFromCache(true);
+        Glide.with(context).load(imgUrl).apply(options).into(imageView);
     }
 
     public static void loadResRounded(final Context context, int imgRes, final ImageView imageView, int placeHolder) {
-        com.bumptech.glide.r.h options = new com.bumptech.glide.r.h()
-                .Y(placeHolder)
-                .l(placeHolder)
-                .m0(new com.bumptech.glide.load.o.c.g(), new com.bumptech.glide.load.o.c.u(context.getResources().getDimensionPixelOffset(com.chad.library.R.dimen.dp_4)));
-        com.bumptech.glide.e_2.w(context).n(imgRes).b(options).B0(imageView);
+        RequestOptions options = new RequestOptions()
+                .placeholder(placeHolder)
+                .error(placeHolder)
+                .transform(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelOffset(com.chad.library.R.dimen.dp_4)));
+        Glide.with(context).load(imgRes).apply(options).into(imageView);
 
     }
 
     public static void loadDrawableRounded(final Context context, Drawable drawableRes, final ImageView imageView, int placeHolder) {
-        com.bumptech.glide.r.h options = new com.bumptech.glide.r.h()
-                .Y(placeHolder)
-                .l(placeHolder)
-                .m0(new com.bumptech.glide.load.o.c.g(), new com.bumptech.glide.load.o.c.u(context.getResources().getDimensionPixelOffset(com.chad.library.R.dimen.dp_10)))
-                .h0(true);
-        com.bumptech.glide.e_2.w(context).k(drawableRes).b(options).B0(imageView);
+        RequestOptions options = new RequestOptions()
+                .placeholder(placeHolder)
+                .error(placeHolder)
+                .transform(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelOffset(com.chad.library.R.dimen.dp_10)))
+                .skipMemoryCache(true);
+        Glide.with(context).load(drawableRes).apply(options).into(imageView);
 
     }
 
     public static void loadResource(final Context context, final ImageView imageView, int resource) {
-        com.bumptech.glide.r.h options = new com.bumptech.glide.r.h()
-                .m0(new com.bumptech.glide.load.o.c.g(), new com.bumptech.glide.load.o.c.u(context.getResources().getDimensionPixelOffset(com.chad.library.R.dimen.dp_4)));
+        RequestOptions options = new RequestOptions()
+                .transform(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelOffset(com.chad.library.R.dimen.dp_4)));
 
-        com.bumptech.glide.e_2.w(context).n(resource).b(options).B0(imageView);
+        Glide.with(context).load(resource).apply(options).into(imageView);
     }
 
 
     public static void loadFileRounded(final Context context, File file, final ImageView imageView, int placeHolder) {
-        com.bumptech.glide.r.h options = new com.bumptech.glide.r.h()
-                .Y(placeHolder)
-                .l(placeHolder)
-                .m0(new com.bumptech.glide.load.o.c.g(), new com.bumptech.glide.load.o.c.u(context.getResources().getDimensionPixelOffset(com.chad.library.R.dimen.dp_10)));
-        com.bumptech.glide.e_2.w(context).m(file).b(options).B0(imageView);
+        RequestOptions options = new RequestOptions()
+                .placeholder(placeHolder)
+                .error(placeHolder)
+                .transform(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelOffset(com.chad.library.R.dimen.dp_10)));
+        Glide.with(context).load(file).apply(options).into(imageView);
 
     }
 
@@ -264,18 +277,18 @@ public class ImageLoadUtils {
      * @param imageView imageView
      */
     public static void loadRoundedSmall(Context context, String imgUrl, final ImageView imageView) {
-        com.bumptech.glide.r.h options = new com.bumptech.glide.r.h()
-                .m0(new com.bumptech.glide.load.o.c.g(), new com.bumptech.glide.load.o.c.u(context.getResources().getDimensionPixelOffset(com.chad.library.R.dimen.dp_4)));
-        com.bumptech.glide.e_2.w(context)
-                .p(imgUrl)
-                .b(options)
-                .B0(imageView);
+        RequestOptions options = new RequestOptions()
+                .transform(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelOffset(com.chad.library.R.dimen.dp_4)));
+        Glide.with(context)
+                .load(imgUrl)
+                .apply(options)
+                .into(imageView);
     }
 
     public static void loadRoundedWithPlaceholder(Context context, String imgUrl, final ImageView imageView, int placeholder) {
-        com.bumptech.glide.r.h options = new com.bumptech.glide.r.h().Y(placeholder).l(placeholder);
-        options.m0(new com.bumptech.glide.load.o.c.g(), new com.bumptech.glide.load.o.c.u(context.getResources().getDimensionPixelOffset(com.chad.library.R.dimen.dp_4)));
-        com.bumptech.glide.e_2.w(context).p(imgUrl).b(options).B0(imageView);
+        RequestOptions options = new RequestOptions().placeholder(placeholder).error(placeholder);
+        options.transform(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelOffset(com.chad.library.R.dimen.dp_4)));
+        Glide.with(context).load(imgUrl).apply(options).into(imageView);
     }
 
     /**
@@ -286,12 +299,12 @@ public class ImageLoadUtils {
      * @param imageView imageView
      */
     public static void loadDefaultRounded(Context context, String imgUrl, final ImageView imageView) {
-        com.bumptech.glide.r.h options = new com.bumptech.glide.r.h()
-                .Y(R.mipmap.ic_default_photo_news)
-                .R(true)
-                .l(R.mipmap.ic_default_photo_news)
-                .m0(new com.bumptech.glide.load.o.c.g(), new com.bumptech.glide.load.o.c.u(context.getResources().getDimensionPixelOffset(com.chad.library.R.dimen.dp_4)));
-        com.bumptech.glide.e_2.w(context).p(imgUrl).b(options).B0(imageView);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.ic_default_photo_news)
+                .onlyRetrieveFromCache(true)
+                .error(R.mipmap.ic_default_photo_news)
+                .transform(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelOffset(com.chad.library.R.dimen.dp_4)));
+        Glide.with(context).load(imgUrl).apply(options).into(imageView);
     }
 
     /**
@@ -302,28 +315,28 @@ public class ImageLoadUtils {
      * @param imageView imageView
      */
     public static void loadDefaultRoundedAlt(Context context, String imgUrl, final ImageView imageView) {
-        com.bumptech.glide.r.h options = new com.bumptech.glide.r.h()
-                .Y(R.mipmap.ic_default_photo_news)
-                .R(true)
-                .l(R.mipmap.ic_default_photo_news)
-                .m0(new com.bumptech.glide.load.o.c.g(), new com.bumptech.glide.load.o.c.u(context.getResources().getDimensionPixelOffset(com.chad.library.R.dimen.dp_4)));
-        com.bumptech.glide.e_2.w(context)
-                .p(imgUrl)
-                .b(options)
-                .B0(imageView);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.ic_default_photo_news)
+                .onlyRetrieveFromCache(true)
+                .error(R.mipmap.ic_default_photo_news)
+                .transform(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelOffset(com.chad.library.R.dimen.dp_4)));
+        Glide.with(context)
+                .load(imgUrl)
+                .apply(options)
+                .into(imageView);
     }
 
     public static void loadScaleFitCenter(Context context, String imgUrl, final ImageView imageView, int placeholder) {
-        com.bumptech.glide.r.h options = new com.bumptech.glide.r.h().Y(placeholder).l(placeholder);
+        RequestOptions options = new RequestOptions().placeholder(placeholder).error(placeholder);
         // Only the u transformation is applied, with no g step before it. The listener then
         // switches the view to FIT_CENTER once the image is ready.
-        options.i0(new com.bumptech.glide.load.o.c.u(context.getResources().getDimensionPixelOffset(com.chad.library.R.dimen.dp_4)));
-        com.bumptech.glide.e_2.w(context)
-                .p(imgUrl)
-                .b(options)
-                .D0(new com.bumptech.glide.r.g<Drawable>() {
+        options.transform(new RoundedCorners(context.getResources().getDimensionPixelOffset(com.chad.library.R.dimen.dp_4)));
+        Glide.with(context)
+                .load(imgUrl)
+                .apply(options)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean b(Drawable resource, Object model, com.bumptech.glide.r.l.i<Drawable> target, com.bumptech.glide.load.a dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                         // Returning false in both callbacks lets Glide go on and set the resource,
                         // or the error drawable, on the view itself.
@@ -331,34 +344,34 @@ public class ImageLoadUtils {
                     }
 
                     @Override
-                    public boolean a(@Nullable GlideException e, Object model, com.bumptech.glide.r.l.i<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
                 })
-                .B0(imageView);
+                .into(imageView);
     }
 
     public static void loadRoundedDefaultPhoto(Context context, String imgUrl, final ImageView imageView) {
-        com.bumptech.glide.r.h options = new com.bumptech.glide.r.h().Y(R.mipmap.ic_default_photo_news).R(true).l(R.mipmap.ic_default_photo_news);
-        options.m0(new com.bumptech.glide.load.o.c.g(), new com.bumptech.glide.load.o.c.u(context.getResources().getDimensionPixelOffset(com.chad.library.R.dimen.dp_4)));
-        com.bumptech.glide.e_2.w(context)
-                .p(imgUrl).b(options)
-                .B0(imageView);
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_default_photo_news).onlyRetrieveFromCache(true).error(R.mipmap.ic_default_photo_news);
+        options.transform(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelOffset(com.chad.library.R.dimen.dp_4)));
+        Glide.with(context)
+                .load(imgUrl).apply(options)
+                .into(imageView);
     }
 
-    public static void loadWithCacheStrategy(final Context context, String imgUrl, final ImageView imageView, com.bumptech.glide.load.engine.j diskCacheStrategy) {
+    public static void loadWithCacheStrategy(final Context context, String imgUrl, final ImageView imageView, DiskCacheStrategy diskCacheStrategy) {
         // Resource id 0 is used as both placeholder and error image, so nothing is drawn while
         // loading or after a failure.
-        com.bumptech.glide.r.h options = new com.bumptech.glide.r.h().Y(0).l(0);
-        options.m0(new com.bumptech.glide.load.o.c.g(), new com.bumptech.glide.load.o.c.u(context.getResources().getDimensionPixelOffset(com.chad.library.R.dimen.dp_4)));
+        RequestOptions options = new RequestOptions().placeholder(0).error(0);
+        options.transform(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelOffset(com.chad.library.R.dimen.dp_4)));
         // The caller-chosen disk strategy is set on the builder before the shared options are
         // applied.
-        options.h0(true);
-        com.bumptech.glide.e_2.w(context)
-                .p(imgUrl)
-                .h(diskCacheStrategy)
-                .b(options)
-                .B0(imageView);
+        options.skipMemoryCache(true);
+        Glide.with(context)
+                .load(imgUrl)
+                .diskCacheStrategy(diskCacheStrategy)
+                .apply(options)
+                .into(imageView);
     }
 
     public static void loadByTheme(Context context, String imgUrl, final ImageView imageView) {
@@ -379,14 +392,14 @@ public class ImageLoadUtils {
      * @param imageView imageView
      */
     public static void loadVlogImage(Context context, String imgUrl, final ImageView imageView) {
-        com.bumptech.glide.r.h options = new com.bumptech.glide.r.h()
-                .Y(R.mipmap.ic_default_photo_vlog)
-                .l(R.mipmap.ic_default_photo_vlog);
-        com.bumptech.glide.e_2.w(context)
-                .p(imgUrl)
-                .b(options)
-                .I0(new NoTokenGlideUrl(imgUrl))
-                .B0(imageView);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.ic_default_photo_vlog)
+                .error(R.mipmap.ic_default_photo_vlog);
+        Glide.with(context)
+                .load(imgUrl)
+                .apply(options)
+                .load(new NoTokenGlideUrl(imgUrl))
+                .into(imageView);
     }
 
 }

@@ -21,7 +21,7 @@ import com.valvaza.news.ValvazaApplication
 import com.valvaza.news.event.AppExitEvent
 import com.valvaza.news.event.LoginEvent
 import com.valvaza.news.life.event.ReleaseEvent
-import com.valvaza.news.life.utils.LifeUtils
+import com.valvaza.news.link.LinkRouter
 import com.valvaza.news.mctOnlineService.ui.ChatActivity
 import com.valvaza.news.mctTask.activity.TaskCenterActivity
 import com.valvaza.news.mctTranslate.activity.TranslateActivity
@@ -247,7 +247,7 @@ object JumpUtils {
         if (nativePage == 0) {
             if (pageType == 2) {
                 //跳转民生直接url链接
-                var urlStr = url.replace(LifeUtils.getLifeUrl(), "")
+                var urlStr = url.replace(LinkRouter.getBaseUrl(), "")
                 // Only a url that ends exactly with "?indexType=1" opens the life home container.
                 // Any other query placement falls through to the plain page branches.
                 if (urlStr.endsWith("?indexType=1")) {//指定type=1生活首页

@@ -51,9 +51,9 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     private static Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) return null;
-        // A recycled bitmap may still hold old pixels; this relies on pool.d returning a cleared
-        // bitmap, since drawRoundRect leaves the corners untouched.
-        Bitmap result = pool.d(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        // A recycled bitmap may still hold old pixels; pool.get hands back a cleared one, which
+        // matters since drawRoundRect leaves the corners untouched.
+        Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         }

@@ -166,7 +166,7 @@ public class SearchLifeResultAdapter extends BaseMultiItemQuickAdapter<SearchLif
         //      内容
         TextView tvContent = helper.getView(R.id.tv_life_content);
         TextSizeUtils.setContentTextSize(tvContent, textStyle);
-        tvContent.setText(TextHelper.highlightKeyword(ContextCompat.getColor(context, R.color.search_tips_keyword_red), item.getSummary(), keyword));
+        tvContent.setText(TextHelper.highlight(ContextCompat.getColor(context, R.color.search_tips_keyword_red), item.getSummary(), keyword));
 //        面积
         TextView area = helper.getView(R.id.tv_life_house_area);
         // A floorage of -1 means the area is unknown; otherwise it is shown with no decimals, so
@@ -248,7 +248,7 @@ public class SearchLifeResultAdapter extends BaseMultiItemQuickAdapter<SearchLif
         tvTime.setText(TimeUtils.formatTime(item.getReleaseTime()));
         // Falls back to the address when no release area is set.
         tvLocation.setText(TextUtils.isEmpty(item.getReleaseArea()) ? item.getAddress() : item.getReleaseArea());
-        tvContent.setText(TextHelper.highlightKeyword(ContextCompat.getColor(context, R.color.search_tips_keyword_red), item.getTitle(), keyword));
+        tvContent.setText(TextHelper.highlight(ContextCompat.getColor(context, R.color.search_tips_keyword_red), item.getTitle(), keyword));
         // Announcer type 2 has no location line; resolveHeaderType also gives it badge 4.
         if (item.getAnnouncerType() == 2) {
             tvLocation.setVisibility(View.GONE);
@@ -347,7 +347,7 @@ public class SearchLifeResultAdapter extends BaseMultiItemQuickAdapter<SearchLif
         ImageLoadUtils.loadByTheme(context,item.getCoverPhoto(),sellerHeader);
         TextView tvSellerName = helper.getView(R.id.tv_seller_name);
         TextSizeUtils.setTitleTextSize(tvSellerName, textStyle);
-        tvSellerName.setText(TextHelper.highlightKeyword(ContextCompat.getColor(context, R.color.search_tips_keyword_red), item.getStoreName(), keyword));
+        tvSellerName.setText(TextHelper.highlight(ContextCompat.getColor(context, R.color.search_tips_keyword_red), item.getStoreName(), keyword));
         TextView tvSellerArea = helper.getView(R.id.tv_seller_area);
         tvSellerArea.setText(item.getReleaseArea());
         SimpleRatingBar ratingBar = helper.getView(R.id.rating_star_score);

@@ -114,7 +114,7 @@ public class RetrievePasswordActivity extends BaseActivity<ForgetPasswordPresent
             }
             // The second argument is true only for area code 86, which sets the rules PhoneUtils
             // uses.
-            if (!PhoneUtils.isPhoneNumberValid(obj, this.tvAreaCode.getText().toString().equals("86"))) {
+            if (!PhoneUtils.isValidPhone(obj, this.tvAreaCode.getText().toString().equals("86"))) {
                 AppUtils.showToast(AppUtils.getString2(R.string.input_phone_number_format));
             } else if (obj2.equals("")) {
                 AppUtils.showToast(AppUtils.getString2(R.string.input_verification_code));
@@ -195,7 +195,7 @@ public class RetrievePasswordActivity extends BaseActivity<ForgetPasswordPresent
                 if (charSequence.equals("855") && !obj.substring(0, 1).equals("0")) {
                     obj = "0" + obj;
                 }
-                if (PhoneUtils.isPhoneNumberValid(obj, charSequence.equals("86"))) {
+                if (PhoneUtils.isValidPhone(obj, charSequence.equals("86"))) {
                     ((ForgetPasswordPresenter) RetrievePasswordActivity.this.presenter).requestVerifyCode(charSequence + " " + RetrievePasswordActivity.this.etUserName.getText().toString(), RetrievePasswordActivity.this.verifyCodeType);
                     // Focus moves to the code field right after the request is sent, before any
                     // server reply.

@@ -332,7 +332,7 @@ public class BinDingPhoneActivity extends BaseActivity<BindPhonePresenter> imple
         }
         // The second argument is true only for area code 86, which selects that validation path in
         // PhoneUtils.
-        if (!PhoneUtils.isPhoneValid(phone, tvAreaCode.getText().toString().equals("86"))) {
+        if (!PhoneUtils.isValidPhone(phone, tvAreaCode.getText().toString().equals("86"))) {
             AppUtils.showToast(AppUtils.getString(R.string.input_phone_number_format));
             return;
         }
@@ -379,7 +379,7 @@ public class BinDingPhoneActivity extends BaseActivity<BindPhonePresenter> imple
         if (areaCode.equals("855") && !phoneNumber.substring(0, 1).equals("0")) {
             phoneNumber = "0" + phoneNumber;
         }
-        if (PhoneUtils.isPhoneValid(phoneNumber, areaCode.equals("86"))) {
+        if (PhoneUtils.isValidPhone(phoneNumber, areaCode.equals("86"))) {
             if (verificationCode.equals("")) {
                 AppUtils.showToast(AppUtils.getString(R.string.input_verification_code));
                 return;

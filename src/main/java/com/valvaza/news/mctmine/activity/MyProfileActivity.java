@@ -45,7 +45,6 @@ import com.valvaza.news.mctmine.model.UserInfoBean;
 import com.valvaza.news.mctmine.widget.doublePicker.DoublePickerDialog;
 import com.valvaza.news.mctmine.widget.doublePicker.OnDoublePickedListener;
 import com.valvaza.news.mctutils.AppUtils;
-import com.valvaza.news.mctutils.FileUtils;
 import com.valvaza.news.mctutils.FileUtils2;
 import com.valvaza.news.mctutils.ImageCompressor;
 import com.valvaza.news.mctutils.ImageLoadUtils;
@@ -575,7 +574,7 @@ public class MyProfileActivity extends BaseActivity<ProfilePresenter> implements
             case 0:
                 // A gallery Uri is turned into a file path so the crop can read it as a file Uri.
                 // When no path is found, a toast is shown and nothing is cropped.
-                String realPathFromURI = UriUtils.getRealPath(MyProfileActivity.this, data.getData());
+                String realPathFromURI = UriUtils.getPath(MyProfileActivity.this, data.getData());
                 if (TextUtils.isEmpty(realPathFromURI)) {
                     AppUtils.showToastRes(R.string.get_photo_fail);
                 } else {
@@ -680,7 +679,7 @@ public class MyProfileActivity extends BaseActivity<ProfilePresenter> implements
         File avatarFile = null;
         String imgPath = ImageCompressor.saveBitmap(testImg, Environment.getExternalStorageDirectory().getAbsolutePath(), System.currentTimeMillis() + "");
         File file = new File(imgPath);
-        File suitableFile = FileUtils.getSuitableFile(file);
+        File suitableFile = FileUtils2.getSuitableFile(file);
 
         // Files over 200 KB are shrunk to at most 500x500 at JPEG quality 50, and the intermediate
         // file is deleted. Smaller files are uploaded as they are. For example, a 350 KB file is

@@ -140,7 +140,7 @@ public class VideoListFragment extends BaseFragment3<LivePresenter> implements L
     public void requestBackgroundRefresh() {
         // Only refreshes a list that already has items, so an empty list waits for loadData rather
         // than loading twice.
-        if (adapter != null && adapter.getData().size() > 0 && CountFormatter.needsRefresh(activity, channelId)) {
+        if (adapter != null && adapter.getData().size() > 0 && CountFormatter.isLastVisibleOverHour(activity, channelId)) {
             presenter.loadLiveNews(100, channelId, -1, recommendType, -1);
         }
     }
@@ -551,7 +551,7 @@ public class VideoListFragment extends BaseFragment3<LivePresenter> implements L
 
         // Every result type, empty or not, resets the background-refresh timer for this channel.
         // Errors do not reset it.
-        CountFormatter.markRefreshed(activity, channelId);
+        CountFormatter.saveLastVisibleTime(activity, channelId);
     }
 
     private List<VideoNews> loadCachedVideoList() {

@@ -97,10 +97,10 @@ public class CountFormatter {
     /**
      * 判断上次可见时间距离现在是否超过1小时
      */
-    public static boolean isLastVisibleOverHour(Context context, int playCount) {
-        // The key is per playCount and must match the one written in saveLastVisibleTime; a stored
+    public static boolean isLastVisibleOverHour(Context context, int channelId) {
+        // The key is per channel and must match the one written in saveLastVisibleTime; a stored
         // value of 0 or less gives false.
-        long lastVisibleTime = PreferenceUtils.getUserLong(context, "lastVideoVisibleTime" + playCount);
+        long lastVisibleTime = PreferenceUtils.getUserLong(context, "lastVideoVisibleTime" + channelId);
         if(lastVisibleTime > 0) {
             //判断上次可见时间是否超过1小时
             long differenceTime = System.currentTimeMillis() - lastVisibleTime;
@@ -115,7 +115,7 @@ public class CountFormatter {
     /**
      * 保存可见时间
      */
-    public static void saveLastVisibleTime(Context context, int playCount) {
-        PreferenceUtils.putUserLong(context, "lastVideoVisibleTime" + playCount, System.currentTimeMillis());
+    public static void saveLastVisibleTime(Context context, int channelId) {
+        PreferenceUtils.putUserLong(context, "lastVideoVisibleTime" + channelId, System.currentTimeMillis());
     }
 }

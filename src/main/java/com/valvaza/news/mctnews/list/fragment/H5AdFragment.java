@@ -690,7 +690,7 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
 
 
     public void autoRefresh() {
-        if (CountFormatter.isRefreshDue(activity, channelId)) {
+        if (CountFormatter.isLastVisibleOverHour(activity, channelId)) {
             if (rootView2 == null)
                 return;
 

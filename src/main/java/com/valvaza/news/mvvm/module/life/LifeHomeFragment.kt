@@ -21,7 +21,7 @@ import com.valvaza.news.mvvm.common.ui.AbstractValvazaFragment
 import com.valvaza.news.mvvm.common.widget.component.LifecycleHandler
 import com.valvaza.news.mvvm.module.life.adapter.EntranceCardAdapter
 import com.valvaza.news.mvvm.module.life.adapter.LifeBannerAdapter
-import com.valvaza.news.util.life.LifeUtils
+import com.valvaza.news.link.LinkRouter
 import com.valvaza.newslite.R
 import kotlinx.android.synthetic.main.fragment_life_home_rebuild.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -97,7 +97,7 @@ class LifeHomeFragment : AbstractValvazaFragment<LifeHomeViewModel>() {
                                 // the jump above.
                                 if (entity.nativeRedirect == 0 && entity.pageType == 2 && !entity.url.contains("indexType=1") && entity.url.contains("special")) {
                                     // 专题
-                                    ClickActionBehaviour.postBehaviour(activity, "clickIntoSpecialDetail", BannerSpecialActionValue(3, entity.id ), LifeUtils.getSpecialUrlLastId(entity.url));
+                                    ClickActionBehaviour.postBehaviour(activity, "clickIntoSpecialDetail", BannerSpecialActionValue(3, entity.id ), LinkRouter.getLastPathSegment(entity.url));
                                 }
                             }
 

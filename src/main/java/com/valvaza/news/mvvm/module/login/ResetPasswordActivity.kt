@@ -524,7 +524,7 @@ class ResetPasswordActivity : AbstractValvazaActivity<ResetPasswordViewModel>(),
     fun validatePhoneNumber(): Boolean {
         val areaCode = findViewById<TextView>(R.id.tv_area_code).text.toString()
         val phoneStr = findViewById<EditText>(R.id.et_phone_num).text.toString()
-        if (!PhoneUtils.isValidPhoneNumber(phoneStr, areaCode == "86")) {
+        if (!PhoneUtils.isValidPhone(phoneStr, areaCode == "86")) {
             AppUtils.showToastText(AppUtils.getString2(R.string.input_phone_number_format))
             return false
         } else if (areaCode == "855" && PhoneUtils.isChinaPhoneNumber(phoneStr)) {

@@ -276,7 +276,7 @@ class SmsLoginActivity : AbstractValvazaActivity<LoginViewModel>(), View.OnClick
                 userName.isEmpty() -> {
                     AppUtils.showToastText(AppUtils.getString2(R.string.input_user_name))
                 }
-                (!PhoneUtils.isValidPhoneNumber(userName, areaCode == "86")) -> {
+                (!PhoneUtils.isValidPhone(userName, areaCode == "86")) -> {
                     AppUtils.showToastText(AppUtils.getString2(R.string.input_phone_number_format))
                 }
                 areaCode == "855" && PhoneUtils.isCambodianPhoneInvalid(userName) -> {
@@ -336,7 +336,7 @@ class SmsLoginActivity : AbstractValvazaActivity<LoginViewModel>(), View.OnClick
                 })
         }
         ibtn_line.setOnClickListener {
-            PhoneUtils.startLineLogin(this)
+            PhoneUtils.loginWithLine(this)
             BehaviourManager.getInstance().mineBehaviour.initData(1, "我的", "line")
             BehaviourManager.getInstance().mineBehaviour.postBehaviour(this)
         }
@@ -705,7 +705,7 @@ class SmsLoginActivity : AbstractValvazaActivity<LoginViewModel>(), View.OnClick
     fun checkPhoneInput(): Boolean {
         val code = tv_area_code.text.toString()
         val phone = et_phone_num.text.toString()
-        return if (PhoneUtils.isValidPhoneNumber(phone, code == "86")) {
+        return if (PhoneUtils.isValidPhone(phone, code == "86")) {
             if (code == "855" && PhoneUtils.isCambodianPhoneInvalid(phone)) {
                 AppUtils.showToast(R.string.login_phone_area_error)
                 false

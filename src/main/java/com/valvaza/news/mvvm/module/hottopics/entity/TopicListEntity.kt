@@ -2,7 +2,7 @@ package com.valvaza.news.mvvm.module.hottopics.entity
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.valvaza.news.mctchannel.bean.ChannelListBean3_5
-import com.valvaza.news.mctutils.DateUtils
+import com.valvaza.news.mctutils.TimeUtils
 import com.valvaza.news.mvvm.common.data.model.Topic
 
 class TopicListEntity(
@@ -199,7 +199,7 @@ class TopicListEntity(
         var time = ""
         when {
             release_timestamp != 0L -> {
-                time = DateUtils.getShortTime(release_timestamp)
+                time = TimeUtils.formatTimestamp(release_timestamp)
             }
         }
         return time
