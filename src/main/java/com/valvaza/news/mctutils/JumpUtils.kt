@@ -537,7 +537,7 @@ object JumpUtils {
                 if (finishAllWithoutHome) {
                     context.finish()
                 }
-                (context.applicationContext as ValvazaApplication).getActivityCallbacks()
+                (context.applicationContext as ValvazaApplication).activityCallbacks
                     ?.finishAllExceptMain()
             }
             3 -> if (UserSession.isLoggedIn()) {// 已登录
@@ -666,17 +666,17 @@ object JumpUtils {
             // activity, so pages reopened later are built fresh.
             27 -> {
                 NetworkChangeEvent.post()
-                (context.applicationContext as ValvazaApplication).getActivityCallbacks()
+                (context.applicationContext as ValvazaApplication).activityCallbacks
                     ?.finishAllExceptMain()
             }
             28 -> {
                 UserInfoUpdateEvent.post()
-                (context.applicationContext as ValvazaApplication).getActivityCallbacks()
+                (context.applicationContext as ValvazaApplication).activityCallbacks
                     ?.finishAllExceptMain()
             }
             101 -> {
                 ThemeChangeEvent.post()
-                (context.applicationContext as ValvazaApplication).getActivityCallbacks()
+                (context.applicationContext as ValvazaApplication).activityCallbacks
                     ?.finishAllExceptMain()
             }
             29 -> PublishVideoListActivity.start(context, false, null)

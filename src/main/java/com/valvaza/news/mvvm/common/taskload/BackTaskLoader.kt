@@ -33,7 +33,7 @@ object BackTaskLoader : KoinComponent {
     }
 
     fun observe(taskId: Int, lifecycleOwner: LifecycleOwner, observer: Observer<*>) {
-        tasks[taskId]?.value?.observe(lifecycleOwner, observer)
+        tasks[taskId]?.value?.observe(lifecycleOwner, observer as Observer<Any?>)
     }
 
 

@@ -52,7 +52,7 @@ class SplashADFileTask(adList: List<WelcomeBean.StartPageBgBean>) : Task<Welcome
      */
     override fun onInit() {
         //上一次广告展示的是谁
-        val lastAd = cacheManager.getCacheFromSP("last_start_page", WelcomeBean.StartPageBgBean::class.java, null, true)
+        val lastAd = cacheManager.getCacheFromSP<WelcomeBean.StartPageBgBean>("last_start_page", WelcomeBean.StartPageBgBean::class.java, null, true)
         if (lastAd == null) {
             targetAd = adList.last()
         } else {
@@ -92,7 +92,7 @@ class SplashADFileTask(adList: List<WelcomeBean.StartPageBgBean>) : Task<Welcome
                 cacheManager.saveCacheToSP("last_start_page", null, true)
             }
         }
-        var history = cacheManager.getCacheFromSP("ad_start_page_history", WelcomeBean.StartPageBgBean::class.java, List::class.java, true)
+        var history = cacheManager.getCacheFromSP<List<WelcomeBean.StartPageBgBean>>("ad_start_page_history", WelcomeBean.StartPageBgBean::class.java, List::class.java, true)
         history = history ?: listOf()
         historyCache = history.toMutableList()
         targetAd?.let { ad ->
