@@ -59,7 +59,7 @@ class ChooseChannelActivity : AbstractValvazaActivity<NewsChannelViewModel>() {
             // The progress dialog cannot be cancelled, so the user cannot leave while the update
             // is pending.
             loadingProgressDialog.setCancelable(false)
-            viewModel.updateChannelList(chooseChannelAdapter.getSelectedIds())
+            viewModel.updateChannelList(chooseChannelAdapter.selectedIds)
         }
 
         rv_choose_channel.layoutManager = GridLayoutManager(this, 3)
@@ -74,7 +74,7 @@ class ChooseChannelActivity : AbstractValvazaActivity<NewsChannelViewModel>() {
 
             // Entering needs at least one selected channel; the button is disabled again when the
             // last selection is cleared.
-            tv_enter_valvaza.isEnabled = (chooseChannelAdapter.getSelectedIds().isNotEmpty())
+            tv_enter_valvaza.isEnabled = (chooseChannelAdapter.selectedIds.isNotEmpty())
         }
 
         viewModel.channelListData.observe(this, Observer { channelListData ->
@@ -89,6 +89,7 @@ class ChooseChannelActivity : AbstractValvazaActivity<NewsChannelViewModel>() {
                             initData()
                         }
                     }
+                    else -> {}
                 }
             }
         })
@@ -127,6 +128,7 @@ class ChooseChannelActivity : AbstractValvazaActivity<NewsChannelViewModel>() {
 
                         tv_enter_valvaza.isClickable = true
                     }
+                    else -> {}
                 }
             }
         })

@@ -80,7 +80,7 @@ class ChooseTagActivity : AbstractValvazaActivity<ChooseTagViewModel>() {
             // is still pending.
             loadingProgressDialog.setCancelable(false)
 
-            viewModel.updateTagList(chooseTagAdapter.getSelectedIds())
+            viewModel.updateTagList(chooseTagAdapter.selectedIds)
         }
 
         rv_choose_tag.layoutManager = GridLayoutManager(this,2)
@@ -92,7 +92,7 @@ class ChooseTagActivity : AbstractValvazaActivity<ChooseTagViewModel>() {
             chooseTagAdapter.toggleSelection(chooseTagAdapter.data[position].tagId)
             // The enter button stays disabled until at least one tag is selected, so updateTagList
             // never receives an empty selection from here.
-            tv_enter_valvaza.isEnabled = chooseTagAdapter.getSelectedIds().isNotEmpty()
+            tv_enter_valvaza.isEnabled = chooseTagAdapter.selectedIds.isNotEmpty()
         }
 
         viewModel.tagList.observe(this, Observer {
@@ -118,6 +118,7 @@ class ChooseTagActivity : AbstractValvazaActivity<ChooseTagViewModel>() {
                         initData()
                     }
                 }
+                else -> {}
             }
         })
 
@@ -132,6 +133,7 @@ class ChooseTagActivity : AbstractValvazaActivity<ChooseTagViewModel>() {
                 ResourceStatus.FAILED -> {
                     tv_enter_valvaza.isClickable = true
                 }
+                else -> {}
             }
         })
     }

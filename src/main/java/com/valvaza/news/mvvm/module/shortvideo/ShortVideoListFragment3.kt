@@ -231,7 +231,7 @@ open class ShortVideoListFragment3 : AbstractTabFragment<BaseUserVideoViewModel>
                         tipView?.showNetworkError()
                     } else {
                         adapter.setEnableLoadMore(false)
-                        viewModel.refreshVideoList()
+                        viewModel.refreshVideos()
                     }
                 }
             }
@@ -243,7 +243,7 @@ open class ShortVideoListFragment3 : AbstractTabFragment<BaseUserVideoViewModel>
             // turn it back on.
             if (refreshLayout != null && !refreshLayout.isRefreshing) {
                 refreshLayout.setEnableRefresh(false)
-                viewModel.loadVideoList(true)
+                viewModel.loadVideos(true)
             }
         }, rv_short_video_list)
 
@@ -338,11 +338,11 @@ open class ShortVideoListFragment3 : AbstractTabFragment<BaseUserVideoViewModel>
 
     override fun lazyLoadData() {
         viewModel.initialize()
-        viewModel.loadVideoList(false)
+        viewModel.loadVideos(false)
 
-        // The observer is attached here, after the first loadVideoList call. The first request is
+        // The observer is attached here, after the first loadVideos call. The first request is
         // issued before any result can be observed.
-        viewModel.getVideoResult().observe(viewLifecycleOwner, Observer {
+        viewModel.videoResult.observe(viewLifecycleOwner, Observer {
             it.extra?.let { status ->
                 when (status) {
                     ResourceStatus.FINISH_MORE -> {
@@ -402,7 +402,7 @@ open class ShortVideoListFragment3 : AbstractTabFragment<BaseUserVideoViewModel>
         stateView?.setOnRetryClickListener(object : StateView.OnRetryClickListener {
             override fun onRetryClick() {
                 // A retry repeats the initial, non-append load.
-                viewModel.loadVideoList(false)
+                viewModel.loadVideos(false)
             }
         })
 

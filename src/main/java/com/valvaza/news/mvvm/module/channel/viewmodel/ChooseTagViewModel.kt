@@ -36,7 +36,7 @@ class ChooseTagViewModel(private val chooseTagRepository: ChooseTagRepository) :
                         // Error 1201: sync the session first, then load again
                         if (e.code == 1201) {
                             ApiSession.syncInBackground(object : ApiSession.SyncListener {
-                                override fun onSync() {
+                                override fun onSyncComplete() {
                                     // Retries with no limit: if the reload keeps getting 1201, it
                                     // syncs and reloads again each time.
                                     loadTagList()

@@ -15,7 +15,7 @@ import com.valvaza.news.mvvm.module.shortvideo.param.AddOrCancelParam
  * 视频列表基础ViewModel
  */
 open class BaseUserVideoViewModel(private val shortVideoRepository: ShortVideoRepository, reportRepository: ReportRepository) :
-    BaseViewModel(shortVideoRepository, reportRepository) {
+    ShortVideoViewModel(shortVideoRepository, reportRepository) {
 
 
     /**
@@ -37,16 +37,16 @@ open class BaseUserVideoViewModel(private val shortVideoRepository: ShortVideoRe
                 // cache, shows a loading status instead so the view does not flash stale or blank
                 // data.
                 if (!loadMore && cacheValue.isNotEmpty()) {
-                    detailData.value = StateData.create(cacheValue, ResourceStatus.FINISH)
+                    mutableVideoResult.value = StateData.create(cacheValue, ResourceStatus.FINISH)
                 } else {
-                    detailData.value = StateData.ofExtra(if (loadMore) ResourceStatus.LOADING_MORE else ResourceStatus.LOADING)
+                    mutableVideoResult.value = StateData.ofExtra(if (loadMore) ResourceStatus.LOADING_MORE else ResourceStatus.LOADING)
                 }
                 // The argument is !loadMore, so a first load passes true and a load-more passes
                 // false.
                 shortVideoRepository.shortVideoList(!loadMore)
                         .subscribe(object : HttpResult<List<ShortVideo>?>(this@BaseUserVideoViewModel) {
                             override fun onError(apiException: ApiException) {
-                                detailData.value = StateData.ofExtra(if (loadMore) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED)
+                                mutableVideoResult.value = StateData.ofExtra(if (loadMore) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED)
                             }
 
                             override fun onSuccess(value: List<ShortVideo>) {
@@ -58,10 +58,10 @@ open class BaseUserVideoViewModel(private val shortVideoRepository: ShortVideoRe
                                 } else {
                                     if (loadMore) ResourceStatus.FINISH_MORE else ResourceStatus.FINISH
                                 }
-                                detailData.value = StateData.create(value, resourceStatus)
+                                mutableVideoResult.value = StateData.create(value, resourceStatus)
                             }
 
-                            // Left empty, so no status is posted here and detailData keeps
+                            // Left empty, so no status is posted here and mutableVideoResult keeps
                             // whatever loading or cached state it already had.
                             override fun onNoConnectivityError() {
 
@@ -80,17 +80,17 @@ open class BaseUserVideoViewModel(private val shortVideoRepository: ShortVideoRe
      * can tell it apart from a first load.
      */
     open fun refreshVideos() {
-        detailData.value = StateData.ofExtra(ResourceStatus.REFRESHING)
+        mutableVideoResult.value = StateData.ofExtra(ResourceStatus.REFRESHING)
         shortVideoRepository.shortVideoList(false)
                 .subscribe(object : HttpResult<List<ShortVideo>?>(this) {
                     override fun onError(apiException: ApiException) {
-                        detailData.value = StateData.ofExtra(ResourceStatus.REFRESH_FAILED)
+                        mutableVideoResult.value = StateData.ofExtra(ResourceStatus.REFRESH_FAILED)
                     }
 
                     override fun onSuccess(value: List<ShortVideo>) {
                         super.onSuccess(value)
                         val resourceStatus = if (value.isEmpty()) ResourceStatus.REFRESH_EMPTY else ResourceStatus.REFRESH_FINISH
-                        detailData.value = StateData.create(value, resourceStatus)
+                        mutableVideoResult.value = StateData.create(value, resourceStatus)
                     }
 
                     override fun onNoConnectivityError() {

@@ -16,7 +16,7 @@ class ShortVideoListViewModel2(
     shortVideoRepository: ShortVideoRepository,
     reportRepository: ReportRepository
 ) :
-        BaseUserVideoViewModel<ShortVideo>(shortVideoRepository, reportRepository) {
+        BaseUserVideoViewModel(shortVideoRepository, reportRepository) {
 
     private val repository = shortVideoRepository
 
