@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class ShortVideoListFragment2 : ShortVideoListFragment3() {
 
-    companion object Factory {
+    companion object {
         fun newInstance(keyword: String, searchType: Int): ShortVideoListFragment2 {
             val fragment = ShortVideoListFragment2()
             val args = Bundle()

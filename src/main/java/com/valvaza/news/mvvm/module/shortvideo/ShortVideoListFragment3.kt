@@ -458,8 +458,8 @@ open class ShortVideoListFragment3 : AbstractTabFragment<BaseUserVideoViewModel>
         // KEEP EMPTY
     }
 
-    companion object Factory {
-        fun newInstance(hideToolbar: Boolean): ShortVideoListFragment3 {
+    companion object {
+        fun becomeFragment(hideToolbar: Boolean): ShortVideoListFragment3 {
             val fragment = ShortVideoListFragment3()
             // The hide_toolbar flag is stored in the arguments so it is restored along with the
             // fragment.

@@ -32,7 +32,7 @@ import com.valvaza.news.mvvm.common.manager.FollowStateManager
 import com.valvaza.news.mvvm.common.ui.AbstractValvazaActivity
 import com.valvaza.news.mvvm.common.widget.component.LifecycleHandler
 import com.valvaza.news.mvvm.module.login.SmsLoginActivity
-import com.valvaza.news.mvvm.module.video.adapter.VideoRecommendAdapter
+import com.valvaza.news.mvvm.module.video.recommend.VideoRecommendAdapter
 import com.valvaza.news.event4.ArticleStateEvent
 import com.valvaza.news.event4.NewsIdPositionEvent
 import com.valvaza.news.video.event.PositionEvent

@@ -51,6 +51,9 @@ class FollowChannelListAdapter(list: List<FollowChannelListEntity>) :
     BaseMultiItemQuickAdapter<FollowChannelListEntity, BaseViewHolder>(emptyList()),
     FollowStateManager.ListStateObserver {
     private var listStateObserver: FollowStateManager.ListStateObserver? = null
+
+    /** The adapter's context, for the click listeners outside it. */
+    fun contextOf(adapter: FollowChannelListAdapter): android.content.Context = adapter.mContext
     private var recommendAdapter: FriendCardAdapter? = null
     private val showDeleteButton = true
     /**
