@@ -192,7 +192,7 @@ public class LifeFragment extends BaseFragment3<WelcomePresenter> implements Wel
                         public void onVlogClick() {
                             disposables.add(new PermissionRequester(getActivity()).request(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(has -> {
                                 if (has) {
-                                    PublishVideoListActivity.Companion.launch(LifeFragment.this.getActivity(), true, null);
+                                    PublishVideoListActivity.Companion.start(LifeFragment.this.getActivity(), true, null);
                                     //做行为数据
                                     BehaviourManager.getInstance()
                                             .getClickActionBehaviour()
@@ -207,7 +207,7 @@ public class LifeFragment extends BaseFragment3<WelcomePresenter> implements Wel
                         public void onVideoClick() {
                             disposables.add(new PermissionRequester(getActivity()).request(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(has -> {
                                 if (has) {
-                                    PublishVideoListActivity.Companion.launch(LifeFragment.this.getActivity(), true, null);
+                                    PublishVideoListActivity.Companion.start(LifeFragment.this.getActivity(), true, null);
                                     //做行为数据
                                     BehaviourManager.getInstance()
                                             .getClickActionBehaviour()

@@ -622,7 +622,7 @@ public class HomeFragment extends BaseFragment<ChannelPresenter> implements Chan
             }
             // The handler may return null. Only a non-null Disposable is tracked so it can be
             // cleared in onDestroy.
-            Disposable subscribe = PublishVideoListActivity.Companion.handlePublishClick(getActivity(), (Boolean) value, null);
+            Disposable subscribe = PublishVideoListActivity.Companion.start(getActivity(), (Boolean) value, null);
             if (subscribe != null) {
                 disposables.add(subscribe);
             }

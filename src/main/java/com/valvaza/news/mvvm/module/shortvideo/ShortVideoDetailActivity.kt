@@ -240,7 +240,7 @@ open class ShortVideoDetailActivity : AbstractValvazaActivity<ShortVideoRecommen
                         }
                     }
                     R.id.iv_publish -> {
-                        publishDisposable = PublishVideoListActivity.launch(this@ShortVideoDetailActivity, false, null)
+                        publishDisposable = PublishVideoListActivity.start(this@ShortVideoDetailActivity, false, null)
                         BehaviourManager.getInstance().getClickActionBehaviour()
                                 .initData("clickPostDetail",
                                         ActionValueEntity(4, "1", ""))
