@@ -703,7 +703,7 @@ object JumpUtils {
                 LifeTabSecondaryFragmentActivity.start(context)
             }
             35 -> { // 热点 - 热榜
-                HotTopicRankActivity.start(context)
+                HotTopicRankActivity.open(context)
             }
             36 -> {
                 // 热点页面入口

@@ -112,7 +112,7 @@ class HotTopicRankActivity : AbstractValvazaActivity<HotTopicsViewModel>() {
 
 
     companion object {
-        fun launch(context: Context) {
+        fun open(context: Context) {
             val intent = Intent(context, HotTopicRankActivity::class.java)
             context.startActivity(intent)
         }

@@ -204,7 +204,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                     // one on every FINISH and FINISH_MORE, and is set back to 0 or 1 when the list
                     // is reloaded.
                     if (viewModel.getChannelType() == 3) {
-                        viewModel.loadFollowingTopicList(nextPageId.toString(), viewModel.getChannelType(), true, pastDaysHeat, pageIndex)
+                        viewModel.loadTopicList(nextPageId.toString(), viewModel.getChannelType(), true, pastDaysHeat, pageIndex)
 
                     } else {
                         viewModel.loadTopicList(nextPageId.toString(), viewModel.getChannelType(), true, pastDaysHeat)
@@ -336,7 +336,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                 R.id.btn_follow_state    -> {
                     if (UserSession.isLogin()) {
                         // Following requires login. Without it, the SMS login page opens instead.
-                        viewModel.follow(mDataAdapter.data[position] as TopicListEntity)
+                        viewModel.toggleRelationship(mDataAdapter.data[position] as TopicListEntity)
                     } else {
                         activity?.let { SmsLoginActivity.start(it) }
                     }
@@ -492,7 +492,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
 
             viewModel.topTopicsData.observe(this, TopicsObserver(topicBanner))
         }
-        viewModel.getTopicListData().observe(viewLifecycleOwner) {
+        viewModel.topicListLiveData.observe(viewLifecycleOwner) {
             it.extra?.let { status ->
                 when (status) {
                     ResourceStatus.LOADING -> {
@@ -513,7 +513,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                             // applied.
                             rvTopicList.post(object : Runnable {
                                 override fun run() {
-                                    viewModel.saveListCache(viewModel.getChannelType(), viewModel.getTopicId())
+                                    viewModel.saveTopicListCache(viewModel.getChannelType(), mDataAdapter.data)
                                 }
                             })
 
@@ -576,7 +576,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                         refreshLayout.finishRefresh()
                         rvTopicList.post(object : Runnable {
                             override fun run() {
-                                viewModel.saveListCache(viewModel.getChannelType(), viewModel.getTopicId())
+                                viewModel.saveTopicListCache(viewModel.getChannelType(), mDataAdapter.data)
                             }
                         })
 
@@ -609,7 +609,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                 }
             }
         }
-        viewModel.getPraiseData().observe(viewLifecycleOwner) { result ->
+        viewModel.likeTopicState.observe(viewLifecycleOwner) { result ->
             result.extra?.apply {
                 when (this) {
                     true  -> {
@@ -629,7 +629,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                                 val like =
                                     mDataAdapter.getViewByPosition(if (mDataAdapter.headerLayout == null) position else position + 1, R.id.lvPraise) as LikeView?
                                 if (like != null) {
-                                    like.startLikeAnimation()
+                                    like.playLikeAnimation()
                                     // The praise event is only broadcast when the row's view is on
                                     // screen. If the row has scrolled away, the local count
                                     // changes but other screens are not notified.
@@ -645,7 +645,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                 }
             }
         }
-        viewModel.getCancelPraiseData().observe(viewLifecycleOwner) { result ->
+        viewModel.cancelLikeState.observe(viewLifecycleOwner) { result ->
             result.extra?.apply {
                 when (this) {
                     true  -> {
@@ -665,7 +665,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                                         R.id.lvPraise
                                     ) as LikeView?
                                 if (like != null) {
-                                    like.startLikeAnimation()
+                                    like.playLikeAnimation()
                                     NewsIdPositionEvent.post(mDataAdapter.data[position].idValue, mDataAdapter.data[position].praise_count, false)
                                 }
                             }
@@ -677,7 +677,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                 }
             }
         }
-        viewModel.getCollectData().observe(viewLifecycleOwner) { result ->
+        viewModel.collectState.observe(viewLifecycleOwner) { result ->
             result.extra?.apply {
                 when (this) {
                     true  -> {
@@ -701,7 +701,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                 }
             }
         }
-        viewModel.getCancelCollectData().observe(viewLifecycleOwner) { result ->
+        viewModel.cancelCollectState.observe(viewLifecycleOwner) { result ->
             result.extra?.apply {
                 when (this) {
                     true  -> {
@@ -723,7 +723,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                 }
             }
         }
-        viewModel.getDeleteData().observe(viewLifecycleOwner) { result ->
+        viewModel.deleteState.observe(viewLifecycleOwner) { result ->
             result.extra?.apply {
                 when (this) {
                     true  -> {
@@ -754,7 +754,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                 }
             }
         }
-        viewModel.getShieldData().observe(viewLifecycleOwner) { result ->
+        viewModel.shieldState.observe(viewLifecycleOwner) { result ->
             result.extra?.apply {
                 when (this) {
                     true  -> {
@@ -777,7 +777,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                 }
             }
         }
-        viewModel.getFollowData().observe(viewLifecycleOwner) { result->
+        viewModel.relationshipStateLiveData.observe(viewLifecycleOwner) { result->
             if(result.extra == ResourceStatus.FINISH){
 
                 result.data?.apply {
@@ -815,7 +815,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                 viewModel.loadTopicList("", viewModel.getChannelType(), forceLoad = false)
             }
         } else {
-            viewModel.loadLocalTopicList(viewModel.getChannelType())
+            viewModel.loadTopicListCache(viewModel.getChannelType())
         }
         if (viewModel.getPageType() == 4) {
             viewModel.loadHotTopics()
@@ -1313,7 +1313,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
         // With no network the tap is ignored. The like state only changes when the server result
         // arrives.
         if (!NetworkUtils.isNetworkAvailable(activity)) return
-        viewModel.praise(mDataAdapter.data[adapterPosition].idValue, mDataAdapter.data[adapterPosition].news_type, adapterPosition)
+        viewModel.likeTopic(mDataAdapter.data[adapterPosition].idValue, mDataAdapter.data[adapterPosition].news_type, adapterPosition)
     }
 
     /**
@@ -1323,7 +1323,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
      */
     private fun cancelPraiseItem(adapterPosition: Int) {
         if (!NetworkUtils.isNetworkAvailable(activity)) return
-        viewModel.cancelPraise(mDataAdapter.data[adapterPosition].idValue, mDataAdapter.data[adapterPosition].news_type, adapterPosition)
+        viewModel.cancelLikeTopic(mDataAdapter.data[adapterPosition].idValue, mDataAdapter.data[adapterPosition].news_type, adapterPosition)
     }
 
     /**
@@ -1474,13 +1474,13 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
      */
     private object RankBannerClickListener : View.OnClickListener {
         override fun onClick(v: View) {
-            HotTopicRankActivity.start(v.context)
+            HotTopicRankActivity.open(v.context)
         }
     }
 
     private object RankEntryClickListener : View.OnClickListener {
         override fun onClick(v: View) {
-            HotTopicRankActivity.start(v.context)
+            HotTopicRankActivity.open(v.context)
         }
     }
 }

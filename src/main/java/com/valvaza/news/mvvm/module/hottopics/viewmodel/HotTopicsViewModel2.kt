@@ -46,18 +46,18 @@ class HotTopicsViewModel2(
     val likeTopicState = MutableLiveData<StateData<Int, Boolean>>()
     val cancelLikeState = MutableLiveData<StateData<Int, Boolean>>()
     val followState = MutableLiveData<StateData<Int, Boolean>>()
-    val commentLikeState = MutableLiveData<StateData<Int, Boolean>>()
-    val extraStatusState = MutableLiveData<StateData<Int, Boolean>>()
-    val auxLikeState = MutableLiveData<StateData<Int, Boolean>>()
+    val collectState = MutableLiveData<StateData<Int, Boolean>>()
+    val cancelCollectState = MutableLiveData<StateData<Int, Boolean>>()
+    val deleteState = MutableLiveData<StateData<Int, Boolean>>()
 
-    init {
-        MutableLiveData<StateData<Int, Boolean>>()
-    }
+    val shieldState = MutableLiveData<StateData<Int, Boolean>>()
 
     private var listType = 0
     private var pageType = 4
-    private var topicTitle = ""
-    private var topicId = 0L
+    var topicTitle = ""
+        private set
+    var topicId = 0L
+        private set
 
     val bannerListData = MutableLiveData<StateData<List<LifeBannerEntity>, ResourceStatus>>()
 
@@ -155,18 +155,18 @@ class HotTopicsViewModel2(
     fun loadTopicList(
         releaseTime: String = "",
         page: Int,
-        loadMore: Boolean,
+        forceLoad: Boolean,
         showHeatValue: String = "",
-        pageSize: Int = -1
+        pageIndex: Int = -1
     ) {
         // LOADING_MORE versus LOADING tells the observer whether to append or replace. The
         // matching _MORE results follow from the same flag.
         topicListEvent.value =
             StateData.ofExtra(
-                if (loadMore) ResourceStatus.LOADING_MORE else ResourceStatus.LOADING
+                if (forceLoad) ResourceStatus.LOADING_MORE else ResourceStatus.LOADING
             )
         if (pageType == 4) {
-            topicsRepository.getHotTopicsListData(releaseTime, page, showHeatValue, pageSize)
+            topicsRepository.getHotTopicsListData(releaseTime, page, showHeatValue, pageIndex)
                 .subscribe(object : HttpResult<List<TopicListEntity>>(this) {
                     override fun onSuccess(t: List<TopicListEntity>) {
                         super.onSuccess(t)
@@ -176,15 +176,15 @@ class HotTopicsViewModel2(
                                 if (t.isEmpty()) {
                                     // On load-more an empty page means NO_MORE. On a first load it
                                     // means EMPTY.
-                                    if (loadMore) ResourceStatus.NO_MORE else ResourceStatus.EMPTY
+                                    if (forceLoad) ResourceStatus.NO_MORE else ResourceStatus.EMPTY
                                 } else {
-                                    if (loadMore) ResourceStatus.FINISH_MORE else ResourceStatus.FINISH
+                                    if (forceLoad) ResourceStatus.FINISH_MORE else ResourceStatus.FINISH
                                 }
                             )
                     }
 
                     override fun onError(apiException: ApiException) {
-                        topicListEvent.value = StateData.ofExtra(if (loadMore) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED)
+                        topicListEvent.value = StateData.ofExtra(if (forceLoad) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED)
                     }
 
                 })
@@ -197,15 +197,15 @@ class HotTopicsViewModel2(
                             StateData.create(
                                 t,
                                 if (t.isEmpty()) {
-                                    if (loadMore) ResourceStatus.NO_MORE else ResourceStatus.EMPTY
+                                    if (forceLoad) ResourceStatus.NO_MORE else ResourceStatus.EMPTY
                                 } else {
-                                    if (loadMore) ResourceStatus.FINISH_MORE else ResourceStatus.FINISH
+                                    if (forceLoad) ResourceStatus.FINISH_MORE else ResourceStatus.FINISH
                                 }
                             )
                     }
 
                     override fun onError(apiException: ApiException) {
-                        topicListEvent.value = StateData.ofExtra(if (loadMore) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED)
+                        topicListEvent.value = StateData.ofExtra(if (forceLoad) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED)
                     }
 
                 })
@@ -421,10 +421,6 @@ class HotTopicsViewModel2(
         return pageType
     }
 
-    fun getTopicTitle(): String {
-        return topicTitle
-    }
-
     /**
      * Returns the topic id restored from the bundle, 0 when absent.
      */
@@ -432,7 +428,7 @@ class HotTopicsViewModel2(
         return topicId
     }
 
-    fun getListType(): Int {
+    fun getChannelType(): Int {
         return listType
     }
 
