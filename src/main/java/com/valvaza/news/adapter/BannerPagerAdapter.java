@@ -46,7 +46,7 @@ public class BannerPagerAdapter extends PagerAdapter{
         ImageView imageView = new ImageView(container.getContext());
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         // The drawable given to RequestOptions is used while the image is loading.
-        ImageLoadUtils.loadImageWithOptions(container.getContext(),banners.get(index).getImageUrl(),imageView, new RequestOptions().Y(R.drawable.task_ad_default_bg));
+        ImageLoadUtils.loadWithOptions(container.getContext(),banners.get(index).getImageUrl(),imageView, new RequestOptions().placeholder(R.drawable.task_ad_default_bg));
         imageView.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {

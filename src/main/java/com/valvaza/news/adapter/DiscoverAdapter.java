@@ -46,7 +46,7 @@ public class DiscoverAdapter extends BaseQuickAdapter<MinePageEntity.RecommendBe
         }
         // The icon is loaded after the text, so the row is filled in even while the image is still
         // loading.
-        ImageLoadUtils.loadImage(mContext, item.getIcon(), iv_icon);
+        ImageLoadUtils.loadWithDefault(mContext, item.getIcon(), iv_icon);
     }
 
 }

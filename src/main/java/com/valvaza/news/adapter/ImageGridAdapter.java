@@ -45,7 +45,7 @@ public class ImageGridAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, String item) {
         helper.itemView.setLayoutParams(layoutParams);
         ImageView iv_lift_pic = (ImageView)helper.getView(R.id.iv_lift_pic);
-        ImageLoadUtils.loadGridImage(context,item,iv_lift_pic);
+        ImageLoadUtils.loadWithDefault(context,item,iv_lift_pic);
     }
 
 }

@@ -189,7 +189,7 @@ public class LifeHistoryFavoriteAdapter extends BaseMultiItemQuickAdapter<BaseLi
         if (item.getThumbs().size() > 0) {
             ImageView imageView = holder.getView(R.id.iv_pic_help);
             if (imageView != null)
-                ImageLoadUtils.loadThumbnail(context, item.getThumbs().get(0), imageView);
+                ImageLoadUtils.loadWithDefault(context, item.getThumbs().get(0), imageView);
         }
         ((TextView) holder.getView(R.id.tv_help_category)).setText(item.getTag());
         ((TextView) holder.getView(R.id.tv_help_content)).setText(item.getTitle());
@@ -216,7 +216,7 @@ public class LifeHistoryFavoriteAdapter extends BaseMultiItemQuickAdapter<BaseLi
         ((TextView) holder.getView(R.id.tv_life_category)).setText(item.getSaleMethod());
         ImageView ivHouse = holder.getView(R.id.iv_house_pic);
         if (item.getThumbs() != null && !item.getThumbs().isEmpty()) {
-            ImageLoadUtils.loadImage(context, item.getThumbs().get(0), ivHouse);
+            ImageLoadUtils.loadWithDefault(context, item.getThumbs().get(0), ivHouse);
         }
         TextView tvLifeContent = holder.getView(R.id.tv_life_content);
         TextSizeUtils.setContentTextSize(tvLifeContent, fontSize);
@@ -395,7 +395,7 @@ public class LifeHistoryFavoriteAdapter extends BaseMultiItemQuickAdapter<BaseLi
 
     private void bindSeller(BaseViewHolder holder, BaseLifeHistoryFavoriteBean bean) {
         ImageView ivSellerHeader = holder.getView(R.id.iv_seller_header);
-        ImageLoadUtils.loadImage(context, bean.getGravatar(), ivSellerHeader);
+        ImageLoadUtils.loadWithDefault(context, bean.getGravatar(), ivSellerHeader);
         TextView tvSellerName = holder.getView(R.id.tv_seller_name);
         TextSizeUtils.setTitleTextSize(tvSellerName, fontSize);
         tvSellerName.setText(bean.getStoreName());

@@ -106,7 +106,7 @@ public class NotificationAdapter extends BaseMultiItemQuickAdapter<NotificationB
                 if (TextUtils.isEmpty(ic_pic)) {
                     helper.getView(R.id.rl_photo).setVisibility(View.GONE);
                 } else {
-                    ImageLoadUtils.loadImage(mContext, ic_pic, (ImageView) helper.getView(R.id.iv_tupian));
+                    ImageLoadUtils.loadWithDefault(mContext, ic_pic, (ImageView) helper.getView(R.id.iv_tupian));
                     helper.getView(R.id.rl_photo).setVisibility(View.VISIBLE);
                     // The play icon shows for news type 3 or source type 14; the like and comment
                     // binders use news type 8 instead.
@@ -158,7 +158,7 @@ public class NotificationAdapter extends BaseMultiItemQuickAdapter<NotificationB
         if (TextUtils.isEmpty(ic_pic)) {
             helper.getView(R.id.iv_tupian).setVisibility(View.GONE);
         } else {
-            ImageLoadUtils.loadImage(mContext, ic_pic, (ImageView)helper.getView(R.id.iv_tupian));
+            ImageLoadUtils.loadWithDefault(mContext, ic_pic, (ImageView)helper.getView(R.id.iv_tupian));
             helper.getView(R.id.iv_tupian).setVisibility(View.VISIBLE);
         }
         if (item.getNews_type() == 8) {
@@ -204,7 +204,7 @@ public class NotificationAdapter extends BaseMultiItemQuickAdapter<NotificationB
         if (TextUtils.isEmpty(ic_pic)) {
             helper.getView(R.id.iv_tupian).setVisibility(View.GONE);
         } else {
-            ImageLoadUtils.loadImage(mContext, ic_pic, (ImageView) helper.getView(R.id.iv_tupian));
+            ImageLoadUtils.loadWithDefault(mContext, ic_pic, (ImageView) helper.getView(R.id.iv_tupian));
             helper.getView(R.id.iv_tupian).setVisibility(View.VISIBLE);
         }
         if (item.getNews_type() == 8) {

@@ -49,7 +49,7 @@ public class WorksAdapter extends BaseMultiItemQuickAdapter<WorksEntity.ListBean
         // Only the first thumb is shown. INVISIBLE keeps the image's space so rows stay aligned.
         if (item.getThumbs() != null) {
             helper.getView(R.id.iv_photo).setVisibility(View.VISIBLE);
-            ImageLoadUtils.loadImage(mContext, item.getThumbs().get(0), (ImageView) helper.getView(R.id.iv_photo));
+            ImageLoadUtils.loadWithDefault(mContext, item.getThumbs().get(0), (ImageView) helper.getView(R.id.iv_photo));
         } else {
             helper.getView(R.id.iv_photo).setVisibility(View.INVISIBLE);
         }
@@ -69,7 +69,7 @@ public class WorksAdapter extends BaseMultiItemQuickAdapter<WorksEntity.ListBean
                 .setText(R.id.tv_time, item.getApproveTime() != 0 ? TimeUtils.formatTime(item.getApproveTime()) : "");
         if (item.getThumbs() != null) {
             helper.getView(R.id.iv_photo).setVisibility(View.VISIBLE);
-            ImageLoadUtils.loadImage(mContext, item.getThumbs().get(0), (ImageView) helper.getView(R.id.iv_photo));
+            ImageLoadUtils.loadWithDefault(mContext, item.getThumbs().get(0), (ImageView) helper.getView(R.id.iv_photo));
         } else {
             helper.getView(R.id.iv_photo).setVisibility(View.INVISIBLE);
         }

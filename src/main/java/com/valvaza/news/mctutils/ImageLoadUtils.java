@@ -223,6 +223,12 @@ public class ImageLoadUtils {
         Glide.with(context).load(imgUrl).apply(options).into(imageView);
     }
 
+    /** Shows the image only if it is already cached, with the given placeholder. */
+    public static void loadWithoutCache(Context context, String imgUrl, final ImageView imageView, int placeholder) {
+        RequestOptions options = new RequestOptions().placeholder(placeholder).error(placeholder).onlyRetrieveFromCache(true);
+        Glide.with(context).load(imgUrl).apply(options).into(imageView);
+    }
+
     public static void loadCircular(Context context, String imgUrl, ImageView imageView, int placeholder) {
         BaseRequestOptions<RequestOptions> options = new RequestOptions();
         // Only a single transformation is set here, and it is this package's

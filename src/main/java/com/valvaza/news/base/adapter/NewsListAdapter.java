@@ -291,7 +291,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<ChannelListBean, 
             reviewPosition = -1;
         }
         CircleImageView civPortrait = (CircleImageView) holder.getView(R.id.civPortrait);
-        ImageLoadUtils.loadAvatar(mContext, item.getHead_img_url(), civPortrait, R.drawable.ic_default_user_head);
+        ImageLoadUtils.loadWithPlaceholder(mContext, item.getHead_img_url(), civPortrait, R.drawable.ic_default_user_head);
         holder.setText(R.id.tv_title, item.getTitle())
                 .addOnClickListener(R.id.ivDelete)
                 .setText(R.id.tv_time, item.getRelease_timestamp() != 0 ?
@@ -331,7 +331,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<ChannelListBean, 
             reviewPosition = -1;
         }
         CircleImageView civPortrait = (CircleImageView) holder.getView(R.id.civPortrait);
-        ImageLoadUtils.loadAvatar(mContext, item.getHead_img_url(), civPortrait, R.drawable.ic_default_user_head);
+        ImageLoadUtils.loadWithPlaceholder(mContext, item.getHead_img_url(), civPortrait, R.drawable.ic_default_user_head);
         holder.setText(R.id.tv_title, item.getTitle())
                 .addOnClickListener(R.id.ivDelete)
                 .setText(R.id.tv_time, item.getRelease_timestamp() != 0 ?
@@ -392,11 +392,11 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<ChannelListBean, 
         if (!item.getThumbs().isEmpty()) {
             switch (imageMode) {
                 case 1:
-                    ImageLoadUtils.loadThumb(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCover));
+                    ImageLoadUtils.loadWithoutCache(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCover));
                     break;
                 case 2:
                 case 3:
-                    ImageLoadUtils.loadImage(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCover), R.mipmap.ic_default_photo_news);
+                    ImageLoadUtils.loadWithPlaceholder(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCover), R.mipmap.ic_default_photo_news);
                     break;
             }
         }
@@ -415,7 +415,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<ChannelListBean, 
             reviewPosition = -1;
         }
         CircleImageView civPortrait = (CircleImageView) holder.getView(R.id.civPortrait);
-        ImageLoadUtils.loadAvatar(mContext, item.getHead_img_url(), civPortrait, R.drawable.ic_default_user_head);
+        ImageLoadUtils.loadWithPlaceholder(mContext, item.getHead_img_url(), civPortrait, R.drawable.ic_default_user_head);
         holder.setText(R.id.tv_title, item.getTitle())
                 .addOnClickListener(R.id.ivDelete)
                 .setText(R.id.tv_time, item.getRelease_timestamp() != 0 ?
@@ -447,18 +447,18 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<ChannelListBean, 
         if (!item.getThumbs().isEmpty()) {
             switch (imageMode) {
                 case 1:
-                    ImageLoadUtils.loadThumb(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCoverFirst));
-                    ImageLoadUtils.loadThumb(mContext, item.getThumbs().get(1), (ImageView) holder.getView(R.id.ivCoverSecond));
-                    ImageLoadUtils.loadThumb(mContext, item.getThumbs().get(2), (ImageView) holder.getView(R.id.ivCoverThird));
+                    ImageLoadUtils.loadWithoutCache(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCoverFirst));
+                    ImageLoadUtils.loadWithoutCache(mContext, item.getThumbs().get(1), (ImageView) holder.getView(R.id.ivCoverSecond));
+                    ImageLoadUtils.loadWithoutCache(mContext, item.getThumbs().get(2), (ImageView) holder.getView(R.id.ivCoverThird));
 
                     break;
                 case 2:
                 case 3:
-                    ImageLoadUtils.loadImage(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCoverFirst), R.mipmap.ic_default_photo_news);
+                    ImageLoadUtils.loadWithPlaceholder(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCoverFirst), R.mipmap.ic_default_photo_news);
 
-                    ImageLoadUtils.loadImage(mContext, item.getThumbs().get(1), (ImageView) holder.getView(R.id.ivCoverSecond), R.mipmap.ic_default_photo_news);
+                    ImageLoadUtils.loadWithPlaceholder(mContext, item.getThumbs().get(1), (ImageView) holder.getView(R.id.ivCoverSecond), R.mipmap.ic_default_photo_news);
 
-                    ImageLoadUtils.loadImage(mContext, item.getThumbs().get(2), (ImageView) holder.getView(R.id.ivCoverThird), R.mipmap.ic_default_photo_news);
+                    ImageLoadUtils.loadWithPlaceholder(mContext, item.getThumbs().get(2), (ImageView) holder.getView(R.id.ivCoverThird), R.mipmap.ic_default_photo_news);
                     break;
             }
         }
@@ -490,11 +490,11 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<ChannelListBean, 
         if (!item.getThumbs().isEmpty()) {
             switch (imageMode) {
                 case 1:
-                    ImageLoadUtils.loadThumb(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCover));
+                    ImageLoadUtils.loadWithoutCache(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCover));
                     break;
                 case 2:
                 case 3:
-                    ImageLoadUtils.loadImage(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCover), R.mipmap.ic_default_photo_news);
+                    ImageLoadUtils.loadWithPlaceholder(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCover), R.mipmap.ic_default_photo_news);
                     break;
             }
         }
@@ -527,7 +527,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<ChannelListBean, 
             reviewPosition = -1;
         }
         CircleImageView civPortrait = (CircleImageView) holder.getView(R.id.civPortrait);
-        ImageLoadUtils.loadAvatar(mContext, item.getHead_img_url(), civPortrait, R.drawable.ic_default_user_head);
+        ImageLoadUtils.loadWithPlaceholder(mContext, item.getHead_img_url(), civPortrait, R.drawable.ic_default_user_head);
         holder.setText(R.id.tv_title, item.getTitle())
                 .addOnClickListener(R.id.ivDelete)
                 .setText(R.id.tvAuthor, item.getAuthor())
@@ -586,11 +586,11 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<ChannelListBean, 
         if (!item.getThumbs().isEmpty()) {
             switch (imageMode) {
                 case 1:
-                    ImageLoadUtils.loadThumb(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCover));
+                    ImageLoadUtils.loadWithoutCache(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCover));
                     break;
                 case 2:
                 case 3:
-                    ImageLoadUtils.loadImage(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCover), R.mipmap.ic_default_photo_news);
+                    ImageLoadUtils.loadWithPlaceholder(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCover), R.mipmap.ic_default_photo_news);
                     break;
 
             }
@@ -609,7 +609,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<ChannelListBean, 
             reviewPosition = -1;
         }
         CircleImageView civPortrait = (CircleImageView) holder.getView(R.id.civPortrait);
-        ImageLoadUtils.loadAvatar(mContext, item.getHead_img_url(), civPortrait, R.drawable.ic_default_user_head);
+        ImageLoadUtils.loadWithPlaceholder(mContext, item.getHead_img_url(), civPortrait, R.drawable.ic_default_user_head);
         TextView tvDuration = holder.getView(R.id.tvDuration);
         // Reset to hidden first so a recycled row without a duration shows nothing. The duration
         // is in seconds and converted to milliseconds, e.g. 90 becomes 90000.
@@ -656,11 +656,11 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<ChannelListBean, 
         if (!item.getThumbs().isEmpty()) {
             switch (imageMode) {
                 case 1:
-                    ImageLoadUtils.loadThumb(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCover));
+                    ImageLoadUtils.loadWithoutCache(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCover));
                     break;
                 case 2:
                 case 3:
-                    ImageLoadUtils.loadImage(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCover), R.mipmap.ic_default_photo_news);
+                    ImageLoadUtils.loadWithPlaceholder(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCover), R.mipmap.ic_default_photo_news);
                     break;
             }
         }
@@ -685,11 +685,11 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<ChannelListBean, 
         if (!item.getThumbs().isEmpty()) {
             switch (imageMode) {
                 case 1:
-                    ImageLoadUtils.loadCoverThumb(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.iv_img));
+                    ImageLoadUtils.loadWithoutCache(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.iv_img));
                     break;
                 case 2:
                 case 3:
-                    ImageLoadUtils.loadCover(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.iv_img));
+                    ImageLoadUtils.loadWithDefault(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.iv_img));
                     break;
             }
         }

@@ -372,12 +372,12 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
         if (null != item.getThumbs() && !item.getThumbs().isEmpty()) {
             switch (imageLoadMode) {
                 case 1: {
-                    ImageLoadUtils.loadCachedImage(mContext, item.getThumbs().get(0), (ImageView) baseViewHolder.getView(R.id.ivCover));
+                    ImageLoadUtils.loadWithoutCache(mContext, item.getThumbs().get(0), (ImageView) baseViewHolder.getView(R.id.ivCover));
                     break;
                 }
                 case 2:
                 case 3: {
-                    ImageLoadUtils.loadImage(mContext, item.getThumbs().get(0), baseViewHolder.getView(R.id.ivCover), R.mipmap.ic_default_photo_news);
+                    ImageLoadUtils.loadWithPlaceholder(mContext, item.getThumbs().get(0), baseViewHolder.getView(R.id.ivCover), R.mipmap.ic_default_photo_news);
                     break;
                 }
             }
@@ -404,7 +404,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
             pendingReviewCount = 0;
         }
         CircleImageView civPortrait = holder.getView(R.id.civPortrait);
-        ImageLoadUtils.loadAvatar(mContext, item.getHead_img_url(), civPortrait, R.drawable.ic_default_user_head);
+        ImageLoadUtils.loadWithPlaceholder(mContext, item.getHead_img_url(), civPortrait, R.drawable.ic_default_user_head);
         holder.setText(R.id.tv_title, item.getTitle())
                 .addOnClickListener(R.id.ivDelete)
                 .setText(R.id.tvAuthor, item.getAuthor())
@@ -465,12 +465,12 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
         if (null != item.getThumbs() && !item.getThumbs().isEmpty()) {
             switch (imageLoadMode) {
                 case 1: {
-                    ImageLoadUtils.loadCachedImage(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCover));
+                    ImageLoadUtils.loadWithoutCache(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCover));
                     break;
                 }
                 case 2:
                 case 3: {
-                    ImageLoadUtils.loadImage(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCover), R.mipmap.ic_default_photo_news);
+                    ImageLoadUtils.loadWithPlaceholder(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCover), R.mipmap.ic_default_photo_news);
                     break;
                 }
             }
@@ -489,7 +489,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
             pendingReviewCount = 0;
         }
         CircleImageView civPortrait = holder.getView(R.id.civPortrait);
-        ImageLoadUtils.loadAvatar(mContext, item.getHead_img_url(), civPortrait, R.drawable.ic_default_user_head);
+        ImageLoadUtils.loadWithPlaceholder(mContext, item.getHead_img_url(), civPortrait, R.drawable.ic_default_user_head);
         holder.setText(R.id.tv_title, item.getTitle())
                 .addOnClickListener(R.id.ivDelete)
                 .setText(R.id.tvAuthor, item.getAuthor())
@@ -542,12 +542,12 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
         if (null != item.getThumbs() && !item.getThumbs().isEmpty()) {
             switch (imageLoadMode) {
                 case 1: {
-                    ImageLoadUtils.loadCachedImage(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCover));
+                    ImageLoadUtils.loadWithoutCache(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCover));
                     break;
                 }
                 case 2:
                 case 3: {
-                    ImageLoadUtils.loadImage(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCover), R.mipmap.ic_default_photo_news);
+                    ImageLoadUtils.loadWithPlaceholder(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCover), R.mipmap.ic_default_photo_news);
                     break;
                 }
             }
@@ -566,7 +566,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
             pendingReviewCount = 0;
         }
         CircleImageView civPortrait = holder.getView(R.id.civPortrait);
-        ImageLoadUtils.loadAvatar(mContext, item.getHead_img_url(), civPortrait, R.drawable.ic_default_user_head);
+        ImageLoadUtils.loadWithPlaceholder(mContext, item.getHead_img_url(), civPortrait, R.drawable.ic_default_user_head);
         holder.setText(R.id.tv_title, item.getTitle())
                 .addOnClickListener(R.id.ivDelete)
                 .setText(R.id.tvAuthor, item.getAuthor())
@@ -598,16 +598,16 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
         if (null != item.getThumbs() && !item.getThumbs().isEmpty()) {
             switch (imageLoadMode) {
                 case 1: {
-                    ImageLoadUtils.loadCachedImage(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCoverFirst));
-                    ImageLoadUtils.loadCachedImage(mContext, item.getThumbs().get(1), (ImageView) holder.getView(R.id.ivCoverSecond));
-                    ImageLoadUtils.loadCachedImage(mContext, item.getThumbs().get(2), (ImageView) holder.getView(R.id.ivCoverThird));
+                    ImageLoadUtils.loadWithoutCache(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCoverFirst));
+                    ImageLoadUtils.loadWithoutCache(mContext, item.getThumbs().get(1), (ImageView) holder.getView(R.id.ivCoverSecond));
+                    ImageLoadUtils.loadWithoutCache(mContext, item.getThumbs().get(2), (ImageView) holder.getView(R.id.ivCoverThird));
                     break;
                 }
                 case 2:
                 case 3: {
-                    ImageLoadUtils.loadImage(mContext, item.getThumbs().get(0), holder.getView(R.id.ivCoverFirst), R.mipmap.ic_default_photo_news);
-                    ImageLoadUtils.loadImage(mContext, item.getThumbs().get(1), holder.getView(R.id.ivCoverSecond), R.mipmap.ic_default_photo_news);
-                    ImageLoadUtils.loadImage(mContext, item.getThumbs().get(2), holder.getView(R.id.ivCoverThird), R.mipmap.ic_default_photo_news);
+                    ImageLoadUtils.loadWithPlaceholder(mContext, item.getThumbs().get(0), holder.getView(R.id.ivCoverFirst), R.mipmap.ic_default_photo_news);
+                    ImageLoadUtils.loadWithPlaceholder(mContext, item.getThumbs().get(1), holder.getView(R.id.ivCoverSecond), R.mipmap.ic_default_photo_news);
+                    ImageLoadUtils.loadWithPlaceholder(mContext, item.getThumbs().get(2), holder.getView(R.id.ivCoverThird), R.mipmap.ic_default_photo_news);
 
                     break;
                 }
@@ -637,12 +637,12 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
         if (null != item.getThumbs() && !item.getThumbs().isEmpty()) {
             switch (imageLoadMode) {
                 case 1: {
-                    ImageLoadUtils.loadCachedSummaryImage(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.iv_img));
+                    ImageLoadUtils.loadWithoutCache(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.iv_img));
                     break;
                 }
                 case 2:
                 case 3: {
-                    ImageLoadUtils.loadSummaryImage(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.iv_img));
+                    ImageLoadUtils.loadWithDefault(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.iv_img));
                     break;
                 }
             }
@@ -662,7 +662,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
         }
 
         CircleImageView civPortrait = holder.getView(R.id.civPortrait);
-        ImageLoadUtils.loadAvatar(mContext, item.getHead_img_url(), civPortrait, R.drawable.ic_default_user_head);
+        ImageLoadUtils.loadWithPlaceholder(mContext, item.getHead_img_url(), civPortrait, R.drawable.ic_default_user_head);
 
         holder.setText(R.id.tv_title, item.getTitle())
                 .addOnClickListener(R.id.ivDelete)
@@ -1376,12 +1376,12 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
         if (null != item.getThumbs() && !item.getThumbs().isEmpty()) {
             switch (imageLoadMode) {
                 case 1: {
-                    ImageLoadUtils.loadCachedImage(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCover));
+                    ImageLoadUtils.loadWithoutCache(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCover));
                     break;
                 }
                 case 2:
                 case 3: {
-                    ImageLoadUtils.loadImage(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCover), R.mipmap.ic_default_photo_news);
+                    ImageLoadUtils.loadWithPlaceholder(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCover), R.mipmap.ic_default_photo_news);
                     break;
                 }
             }
@@ -1430,12 +1430,12 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
         if (null != item.getThumbs() && !item.getThumbs().isEmpty()) {
             switch (imageLoadMode) {
                 case 1: {
-                    ImageLoadUtils.loadCachedImage(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCover));
+                    ImageLoadUtils.loadWithoutCache(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCover));
                     break;
                 }
                 case 2:
                 case 3: {
-                    ImageLoadUtils.loadImage(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCover), R.mipmap.ic_default_photo_news);
+                    ImageLoadUtils.loadWithPlaceholder(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCover), R.mipmap.ic_default_photo_news);
                     break;
                 }
             }
@@ -1558,7 +1558,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
         if (videoPlayer.currentState != 3) {
             videoPlayer.resetState();
             if (null != item.getThumbs() && !item.getThumbs().isEmpty()) {
-                ImageLoadUtils.loadImage(mContext, item.getThumbs().get(0), videoPlayer.thumbImageView, R.mipmap.ic_default_photo_news);
+                ImageLoadUtils.loadWithPlaceholder(mContext, item.getThumbs().get(0), videoPlayer.thumbImageView, R.mipmap.ic_default_photo_news);
             }
             videoPlayer.thumbImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1703,7 +1703,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
         if (videoPlayer.currentState != 3) {
             videoPlayer.resetState();
             if (null != item.getThumbs() && !item.getThumbs().isEmpty()) {
-                ImageLoadUtils.loadVlogImage(mContext, item.getThumbs().get(0), videoPlayer.thumbImageView, R.mipmap.ic_default_photo_vlog);
+                ImageLoadUtils.loadVlogImage(mContext, item.getThumbs().get(0), videoPlayer.thumbImageView);
             }
             videoPlayer.setUpWithLoop(item.getVideo_url(), item.getVideo_size(), 1, item.getTitle(), true);
         }
@@ -1820,7 +1820,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
         ImageView cover = holder.getView(R.id.ivCover);
         if (null != cover) {
             if (null != item.getThumbs() && !item.getThumbs().isEmpty()) {
-                ImageLoadUtils.loadImage(mContext, item.getThumbs().get(0), cover, R.mipmap.ic_default_photo_topic);
+                ImageLoadUtils.loadWithPlaceholder(mContext, item.getThumbs().get(0), cover, R.mipmap.ic_default_photo_topic);
             }
         }
         TextView tvTitle = holder.getView(R.id.tvTitle);
@@ -1837,7 +1837,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
             pendingReviewCount = 0;
         }
         CircleImageView civPortrait = holder.getView(R.id.civPortrait);
-        ImageLoadUtils.loadAvatar(mContext, item.getHead_img_url(), civPortrait, R.drawable.ic_default_user_head);
+        ImageLoadUtils.loadWithPlaceholder(mContext, item.getHead_img_url(), civPortrait, R.drawable.ic_default_user_head);
         holder.setText(R.id.tv_title, item.getTitle())
                 .addOnClickListener(R.id.ivDelete)
                 .setText(R.id.tvAuthor, item.getAuthor())
@@ -1901,12 +1901,12 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
         if (null != item.getThumbs() && !item.getThumbs().isEmpty()) {
             switch (imageLoadMode) {
                 case 1: {
-                    ImageLoadUtils.loadCachedImage(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCover));
+                    ImageLoadUtils.loadWithoutCache(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCover));
                     break;
                 }
                 case 2:
                 case 3: {
-                    ImageLoadUtils.loadImage(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCover), R.mipmap.ic_default_photo_news);
+                    ImageLoadUtils.loadWithPlaceholder(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCover), R.mipmap.ic_default_photo_news);
                     break;
                 }
             }

@@ -52,7 +52,7 @@ public class LifeBusinessAdapter extends BaseQuickAdapter<LifeRecommendation.Car
         double latitude = ValueSafeConvertor.INSTANCE.toDouble(item.getLatitude());
         // Distance is shown only when both user coordinates are known and the item is not at 0,0.
         if (locationSource != null && locationSource.getLongitude() != null && locationSource.getLatitude() != null && (latitude != 0 || longitude != 0)) {
-            double distance = GeoUtils.getDistance(locationSource.getLongitude(), locationSource.getLatitude(), longitude, latitude);
+            double distance = GeoUtils.distanceMeters(locationSource.getLongitude(), locationSource.getLatitude(), longitude, latitude);
             String distanceStr = "";
             // A distance of 0 or less leaves the text empty.
             if (distance > 0) {

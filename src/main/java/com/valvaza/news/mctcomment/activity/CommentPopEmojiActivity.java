@@ -304,12 +304,12 @@ public class CommentPopEmojiActivity extends BaseActivity<AddReviewPresenter> im
             @Override
             public void recordStart() {
                 mBtnRecord.setTexts(getResources().getString(R.string.record_press_to_begin), getResources().getString(R.string.record_release_to_translate));
-                recordTranslator.startRecording();
+                recordTranslator.startRecord();
             }
 
             @Override
             public void recordEnd(long time) {
-                recordTranslator.stopRecording();
+                recordTranslator.stopRecord();
             }
         });
         // 空白区域点击时 finish
@@ -331,7 +331,7 @@ public class CommentPopEmojiActivity extends BaseActivity<AddReviewPresenter> im
                 // A keyboard change abandons any recognition still in progress, so late text is
                 // never appended after the user has moved on.
                 if (mLlVoiceLoading.getVisibility() == View.VISIBLE) {
-                    recordTranslator.cancel();
+                    recordTranslator.cancelTranslate();
                     hideVoiceLoading();
                 }
                 if (isShowing) {
@@ -375,7 +375,7 @@ public class CommentPopEmojiActivity extends BaseActivity<AddReviewPresenter> im
                     }
                     // 切换面板时取消正在进行的语音识别
                     if (mLlVoiceLoading.getVisibility() == View.VISIBLE) {
-                        recordTranslator.cancel();
+                        recordTranslator.cancelTranslate();
                         hideVoiceLoading();
                     }
                 }

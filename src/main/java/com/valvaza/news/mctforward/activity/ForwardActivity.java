@@ -309,7 +309,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements R
                 // The default placeholder image counts as no picture
                 if (!channelBean.getThumbs().get(0).equals("") && !channelBean.getThumbs().get(0).equals(
                         "http://refile.news.example/image/2020/03/24/92532eca2f82425c9908b2a72ca92631.jpg")) {
-                    ImageLoadUtils.loadImage(this, channelBean.getThumbs().get(0), ivImage);
+                    ImageLoadUtils.loadWithDefault(this, channelBean.getThumbs().get(0), ivImage);
                 } else {
                     rlPhoto.setVisibility(View.GONE);
                 }
@@ -358,7 +358,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements R
                     if (!dynamicBean.getDynamic_thumbArr().get(0).equals("") && !dynamicBean.getDynamic_thumbArr().get(
                             0).equals(
                             "http://refile.news.example/image/2020/03/24/92532eca2f82425c9908b2a72ca92631.jpg")) {
-                        ImageLoadUtils.loadImage(this, dynamicBean.getDynamic_thumbArr().get(0), ivImage);
+                        ImageLoadUtils.loadWithDefault(this, dynamicBean.getDynamic_thumbArr().get(0), ivImage);
                     } else {
                         rlPhoto.setVisibility(View.GONE);
                     }
@@ -419,7 +419,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements R
                 if (dynamicBean.getThumb() != null && !TextUtils.isEmpty(dynamicBean.getThumb())) {
                     if (!dynamicBean.getThumb().equals("") && !dynamicBean.getThumb().equals(
                             "http://refile.news.example/image/2020/03/24/92532eca2f82425c9908b2a72ca92631.jpg")) {
-                        ImageLoadUtils.loadImage(this, dynamicBean.getThumb(), ivImage);
+                        ImageLoadUtils.loadWithDefault(this, dynamicBean.getThumb(), ivImage);
                     } else {
                         rlPhoto.setVisibility(View.GONE);
                     }

@@ -987,7 +987,7 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
                             versionUpdateDialog.setUpdateClickListener(new VersionUpdateDialog.UpdateClickListener() {
                                 @Override
                                 public void onUpdateClick() {
-                                    if (FlavorUtils.isGooglePlayChannel(resumedActivity)) {
+                                    if (FlavorUtils.isValvazaChannel(resumedActivity)) {
                                         try {
                                             Uri uri = Uri.parse("market://details?id=" + getPackageName());
                                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -215,7 +215,7 @@ public class LifeCommentPopEmojiActivity extends BaseActivity {
             public void onKeyboardShowing(boolean isShowing) {
                 /*键盘显示/隐藏状态监听*/
                 if (mLlVoiceLoading.getVisibility() == View.VISIBLE) {
-                    voiceRecorder.cancel();
+                    voiceRecorder.cancelTranslate();
                     hideVoiceLoading();
                 }
                 if (isShowing) {/*改变按钮状态*/
@@ -253,7 +253,7 @@ public class LifeCommentPopEmojiActivity extends BaseActivity {
                         mIbtnEditVoice.setImageResource(R.drawable.ic_edit_voice);
                     }
                     if (mLlVoiceLoading.getVisibility() == View.VISIBLE) {
-                        voiceRecorder.cancel();
+                        voiceRecorder.cancelTranslate();
                         hideVoiceLoading();
                     }
                 }

@@ -254,7 +254,7 @@ public class AddEditArticleActivity extends BaseActivity<ArticlePresenter> imple
         });
 
 
-        SoftKeyBoardListener.setListener(this, new SoftKeyBoardListener.KeyBoardChangeListener() {
+        SoftKeyBoardListener.attach(this, new SoftKeyBoardListener.KeyBoardChangeListener() {
             @Override
             public void onKeyboardShown(int height) {
                 mIbtnKeyboard.setBackgroundResource(R.drawable.btn_edit_keyboard_up);

@@ -753,7 +753,7 @@ public class MyProfileActivity extends BaseActivity<ProfilePresenter> implements
         } else {
             tvArea.setText(UserInfoBean.getCountryName(memberInformation.getCountryId()));
         }
-        ImageLoadUtils.loadImage(MyProfileActivity.this, memberInformation.getHeadImg(), ivAvatar, R.drawable.icon_head);
+        ImageLoadUtils.loadWithPlaceholder(MyProfileActivity.this, memberInformation.getHeadImg(), ivAvatar, R.drawable.icon_head);
     }
 
     @Override
@@ -763,7 +763,7 @@ public class MyProfileActivity extends BaseActivity<ProfilePresenter> implements
         AppUtils.showToast(AppUtils.getString(UserSession.isMediaMember() ? R.string.edit_post_please_wait : R.string.update_headimg_success));
         if (!UserSession.isMediaMember()) {
             //上传成功加载图片
-            ImageLoadUtils.loadImage(MyProfileActivity.this, headImgBean.getFile_name(), ivAvatar, R.drawable.ic_default_user_avatar);
+            ImageLoadUtils.loadWithPlaceholder(MyProfileActivity.this, headImgBean.getFile_name(), ivAvatar, R.drawable.ic_default_user_avatar);
             UserSession.setHeadImg(headImgBean.getFile_name());
         }
         EventBus.getDefault().post(new UpdateHeadEvent());

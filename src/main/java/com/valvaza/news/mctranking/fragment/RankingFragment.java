@@ -141,7 +141,7 @@ public class RankingFragment
                 RankingBean rankingItem = rankingAdapter.getRankingItem(position);
                 final ChannelListBean bean=new ChannelListBean(rankingItem.getId()
                         ,rankingItem.getNewsType(),rankingItem.getTitle(),-1L,rankingItem.getAuthor());
-                NewsRouter.openNewsDetail(bean,getActivity(),false,99);
+                NewsRouter.openChannelListItem(bean,getActivity(),false,99);
             }
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -74,7 +74,7 @@ public class CameraActivity extends BaseActivity {
 
     private void setupCamera(int buttonState) {
         //设置视频保存路径
-        jCameraView.setSaveVideoPath(FileUtils2.getVideoSavePath() == null ? "" : FileUtils2.getVideoSavePath());
+        jCameraView.setSaveVideoPath(FileUtils2.getCameraDir() == null ? "" : FileUtils2.getCameraDir());
         jCameraView.setFeatures(buttonState);
         // An empty tip shows no hint text over the shutter button.
         jCameraView.setTip("");

@@ -191,7 +191,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
             mRlVideo.setVisibility(View.VISIBLE);
             mRecycleContent.setVisibility(View.GONE);
             videoPath = releaseEntity.getVideoPath();
-            ImageLoadUtils.loadImage(ReleaseActivity.this, videoPath, mIvThumb);
+            ImageLoadUtils.loadWithDefault(ReleaseActivity.this, videoPath, mIvThumb);
         } else if (releaseEntity.getPhotoList() != null) {
             photoPaths.addAll(releaseEntity.getPhotoList());
             imageAdapter.notifyDataSetChanged();
@@ -289,7 +289,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
             case 7:
                 if (!releaseEntity.getPhotoList().isEmpty() && !TextUtils.isEmpty(releaseEntity.getPhotoList().get(0))) {
                     final ImageView ivPrimaryImage = mScrollView.findViewById(R.id.ivPrimaryImage);
-                    ImageLoadUtils.loadImage(ReleaseActivity.this,
+                    ImageLoadUtils.loadWithDefault(ReleaseActivity.this,
                             releaseEntity.getPhotoList().get(0), ivPrimaryImage);
                 }
                 if (!TextUtils.isEmpty(releaseEntity.getTitle())) {
@@ -721,8 +721,8 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
         AppUtils.showToast(R.string.release_success);
         // Sticky events are kept for subscribers that register after the activity finishes.
         EventBus.getDefault().postSticky(new IndexHolder(releaseType));
-        FileUtils2.delete(FileUtils2.getImageCacheDir());
-        FileUtils2.delete(FileUtils2.getVideoCacheDir());
+        FileUtils2.deletePath(FileUtils2.getPhotoDir());
+        FileUtils2.deletePath(FileUtils2.getCameraDir());
         if(releaseType == 5){
             //切换成社区
             EventBus.getDefault().postSticky(new ToggleState(true));
@@ -818,7 +818,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
     @Override
     public void initView() {
         setSwipeBackStatusBarColor(AppUtils.getColor(R.color.detail_status_bar));
-        ActivityKeyboardAdjuster.assistActivity(this);
+        ActivityKeyboardAdjuster.assist(this);
         registerEventBus(this);
         super.initView();
         initImageList();
@@ -961,7 +961,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
                     linearLayoutParams.setMargins(AppUtils.dp2px(10), AppUtils.dp2px(10), AppUtils.dp2px(10), AppUtils.dp2px(10));
                     mRlVideo.setLayoutParams(linearLayoutParams);
                     mRlVideo.setVisibility(View.VISIBLE);
-                    ImageLoadUtils.loadImage(ReleaseActivity.this, videoPath, mIvThumb);
+                    ImageLoadUtils.loadWithDefault(ReleaseActivity.this, videoPath, mIvThumb);
                     updateSendButtonState(mEditContent.getText().toString());
                 } else {
                     final List<String> paths = new ArrayList<>();
@@ -970,7 +970,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
                     }
                     // Compression runs asynchronously. Its disposable is kept so onDestroy can
                     // cancel it, and a failed compression adds nothing.
-                    disposables.add(ImageCompressor.compressImages(this, paths, new ImageCompressor.CompressCallback() {
+                    disposables.add(ImageCompressor.compressList(this, paths, new ImageCompressor.CompressCallback() {
                         @Override
                         public void onSuccess(List<String> list) {
                             imageAdapter.addPhotos(list);
@@ -991,7 +991,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
             if (resultCode == 101) {
                 //拍摄的是图片
                 String path = data.getStringExtra("path");
-                disposables.add(ImageCompressor.compressImage(this, path, new ImageCompressor.CompressCallback() {
+                disposables.add(ImageCompressor.compressSingle(this, path, new ImageCompressor.CompressCallback() {
                     @Override
                     public void onSuccess(List<String> list) {
                         imageAdapter.addPhotos(list);
@@ -1013,7 +1013,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
                 linearLayoutParams.setMargins(AppUtils.dp2px(10), AppUtils.dp2px(10), AppUtils.dp2px(10), AppUtils.dp2px(10));
                 mRlVideo.setLayoutParams(linearLayoutParams);
                 mRlVideo.setVisibility(View.VISIBLE);
-                ImageLoadUtils.loadImage(ReleaseActivity.this, videoPath, mIvThumb);
+                ImageLoadUtils.loadWithDefault(ReleaseActivity.this, videoPath, mIvThumb);
                 updateSendButtonState(mEditContent.getText().toString());
             }
             if (resultCode == 103) {
@@ -1053,7 +1053,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
                     final TextView tvMoreEdit = mScrollView.findViewById(R.id.tvMoreEdit);
                     tvMoreEdit.setVisibility(View.VISIBLE);
                     final ImageView ivPrimaryImage = mScrollView.findViewById(R.id.ivPrimaryImage);
-                    ImageLoadUtils.loadImage(ReleaseActivity.this, photoParent.getPhotos().get(0).getPath(), ivPrimaryImage);
+                    ImageLoadUtils.loadWithDefault(ReleaseActivity.this, photoParent.getPhotos().get(0).getPath(), ivPrimaryImage);
                     // The list is rebuilt with the first picked photo at the head, so it becomes
                     // the primary image.
                     photoPaths = new ArrayList<>();
@@ -1068,7 +1068,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
                 ArrayList<String> images = data.getStringArrayListExtra("result_data_images");
                 photoPaths = new ArrayList<>(images);
                 final ImageView ivPrimaryImage = mScrollView.findViewById(R.id.ivPrimaryImage);
-                ImageLoadUtils.loadImage(ReleaseActivity.this, photoPaths.get(0), ivPrimaryImage);
+                ImageLoadUtils.loadWithDefault(ReleaseActivity.this, photoPaths.get(0), ivPrimaryImage);
             }
         } else if (requestCode == 1173) {
             if (data != null) {
@@ -1407,9 +1407,9 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
         // A draft with photos is restored only if every file still exists. A missing video path is
         // blanked.
         if (releaseEntity.getPhotoList() != null && releaseEntity.getPhotoList().size() != 0) {
-            canRestore = FileUtils2.allExist(releaseEntity.getPhotoList());
+            canRestore = FileUtils2.allFilesExist(releaseEntity.getPhotoList());
         } else if (releaseEntity.getVideoPath() != null && !releaseEntity.getVideoPath().equals("")) {
-            canRestore = FileUtils2.exists(releaseEntity.getVideoPath());
+            canRestore = FileUtils2.isFile2(releaseEntity.getVideoPath());
             if (!canRestore) {
                 releaseEntity.setVideoPath("");
             }
@@ -1823,7 +1823,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
                     public void onSuccess(@Nullable String latitude, @Nullable String longitude) {
                         double latValueOrZero = ValueSafeConvertor.INSTANCE.toDouble(latitude);
                         double lngValueOrZero = ValueSafeConvertor.INSTANCE.toDouble(longitude);
-                        GeoUtils.resolveLocation(placesClient, cancellationTokenSource, latValueOrZero, lngValueOrZero);
+                        GeoUtils.locate(placesClient, cancellationTokenSource, lngValueOrZero, latValueOrZero);
                     }
                 }, false);
             }

@@ -1519,9 +1519,9 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
         if (detail.getThumbs() != null && !detail.getThumbs().isEmpty()) {
             // The thumbnail comes from cache only when not on Wi-Fi and image mode 1 is set.
             if (!NetworkUtils.isWifi(this) && PreferenceUtils.getNoClearInt(this, "not_wifi_image_mode", 3) == 1) {
-                ImageLoadUtils.loadImageFromCache(this, detail.getThumbs().get(0), mVideoDetailPlayer.thumbImageView, R.drawable.ic_shape_rectangle_default);
+                ImageLoadUtils.loadWithoutCache(this, detail.getThumbs().get(0), mVideoDetailPlayer.thumbImageView, R.drawable.ic_shape_rectangle_default);
             } else {
-                ImageLoadUtils.loadImage(this, detail.getThumbs().get(0), mVideoDetailPlayer.thumbImageView, R.drawable.ic_shape_rectangle_default);
+                ImageLoadUtils.loadWithPlaceholder(this, detail.getThumbs().get(0), mVideoDetailPlayer.thumbImageView, R.drawable.ic_shape_rectangle_default);
 
             }
         }

@@ -319,7 +319,7 @@ public class VideoLiveDetailActivity extends BaseActivity<LiveDetailPresenter> i
                                     @Override
                                     public void onCopyLinkClick(TextView view) {
                                         ClipboardUtils.copy(view.getContext(), ShareRequestBean.getShareLink(videoLiveDetail.getShareLink()));
-                                        CustomToast.show(view.getContext(), R.string.copy_link_success);
+                                        CustomToast.showSuccessToast(view.getContext(), R.string.copy_link_success);
                                     }
 
                                     @Override
@@ -634,9 +634,9 @@ public class VideoLiveDetailActivity extends BaseActivity<LiveDetailPresenter> i
         // Cover images come from the cache only when the connection is not on Wi-Fi and the saved
         // image mode is 1; a missing setting defaults to 3.
         if (!NetworkUtils.isWifi(this) && PreferenceUtils.getInt(this, "not_wifi_image_mode", 3) == 1) {
-            ImageLoadUtils.loadCacheOnly(this, detail.getCoverImg(), mVideoDetailPlayer.thumbImageView, R.drawable.ic_shape_rectangle_default);
+            ImageLoadUtils.loadWithoutCache(this, detail.getCoverImg(), mVideoDetailPlayer.thumbImageView, R.drawable.ic_shape_rectangle_default);
         } else {
-            ImageLoadUtils.load(this, detail.getCoverImg(), mVideoDetailPlayer.thumbImageView, R.drawable.ic_shape_rectangle_default);
+            ImageLoadUtils.loadWithPlaceholder(this, detail.getCoverImg(), mVideoDetailPlayer.thumbImageView, R.drawable.ic_shape_rectangle_default);
         }
         contentHolder.mTvVideoTitle.setText(detail.getTitle());
         mTvReleaseTime.setText(TimeUtils.formatTime(detail.getCreateTime()));
@@ -868,7 +868,7 @@ public class VideoLiveDetailActivity extends BaseActivity<LiveDetailPresenter> i
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         // App config is applied before super so the new configuration is handled with it.
-        AppInitializer.applyConfig(this);
+        AppInitializer.prepareActivity(this);
         super.onConfigurationChanged(newConfig);
         if (JZVideoPlayerManager.getCurrentJzvd() != null) {
             if (JZVideoPlayerManager.getCurrentJzvd().currentScreen != JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {

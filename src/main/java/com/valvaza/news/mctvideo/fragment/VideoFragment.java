@@ -135,7 +135,7 @@ public class VideoFragment extends BaseFragment<ChannelPresenter> implements Cha
         // Returns early when the fragment has no host activity, since the status bar belongs to
         // the activity.
         if (activity == null) return;
-        switch (HeadPicConfig.currentStyle){
+        switch (HeadPicConfig.defaultFontColor){
             case WHITE:
                 StatusBarUtils.applyStoredDarkMode(activity);
                 break;

@@ -113,7 +113,7 @@ public class RankingAdapter extends BaseMultiItemQuickAdapter<RankingBean, BaseV
             helper.setText(R.id.tvReadCount, String.format(AppUtils.getString(R.string.share_count),
                     CountFormatter.format(readCount, 1)));
         }
-        ImageLoadUtils.loadImage(mContext, item.getThumbs(), ((ImageView) helper.getView(R.id.ivImage)));
+        ImageLoadUtils.loadWithDefault(mContext, item.getThumbs(), ((ImageView) helper.getView(R.id.ivImage)));
 
         if (readIds.contains(item.getId())) {
             helper.setTextColor(R.id.tvTitle, AppUtils.getColor(R.color.ranking_title_read));

@@ -95,7 +95,7 @@ public class EstateImageAdapter extends BaseMultiItemQuickAdapter<EstateImageEnt
             //图片
             case 2:
 
-                ImageLoadUtils.loadImage(mContext, item.getImagePath(), ((ImageView)helper.getView(R.id.ivImage)));
+                ImageLoadUtils.loadWithDefault(mContext, item.getImagePath(), ((ImageView)helper.getView(R.id.ivImage)));
                 helper.addOnClickListener(R.id.ivDelete);
                 break;
         }

@@ -106,7 +106,7 @@ public class PlacePresenter extends BasePresenter<PlaceView> {
         // around that point.
         LatLng center = new LatLng(ValueSafeConvertor.INSTANCE.toDouble(latitudeStr), ValueSafeConvertor.INSTANCE.toDouble(longitudeStr));
         double radiusMeters = 50000;
-        RectangularBounds bounds = RectangularBounds.newInstance(GeoUtils.toBounds(center, radiusMeters));
+        RectangularBounds bounds = RectangularBounds.newInstance(GeoUtils.boundsAround(center, radiusMeters));
         FindAutocompletePredictionsRequest request = FindAutocompletePredictionsRequest.builder()
                 .setLocationRestriction(bounds)
                 .setCancellationToken(searchCancelSource.getToken())

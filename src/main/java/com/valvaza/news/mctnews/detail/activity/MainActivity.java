@@ -504,7 +504,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
             }
         }, 5000);
 
-        FileUtils2.setContentListener(this, this);
+        FileUtils2.loadContentAsync(this, this);
         presenter.loadLiveStatus();
         // firstLoad is true only when the stored flag is already false (default true). The
         // push-article prompt loads only if notifications are off and the 4-day limit has passed;

@@ -967,7 +967,7 @@ public class HomeFragment extends BaseFragment<ChannelPresenter> implements Chan
      * before the update service starts, so the service reads the new order.
      */
     private void onChannelSaved() {
-        CustomToast.showShort(getContext(), R.string.operation_success);
+        CustomToast.showSuccessToast(getContext(), R.string.operation_success);
         PreferenceUtils.putUserLong(AppUtils.getAppContext(), "channel_cache_time", 0L);
         saveChannelRecords();
         Intent intent = new Intent(getContext(), UpdateChannelService.class);
@@ -996,7 +996,7 @@ public class HomeFragment extends BaseFragment<ChannelPresenter> implements Chan
             PreferenceUtils.putUserBoolean(getContext(), "need_update_channel", false);
             PreferenceUtils.putUserLong(AppUtils.getAppContext(), "channel_cache_time", 0L);
             LitePal.deleteAll(ChannelRecord.class);
-            ScreenUtils.getInstance(getContext()).clear();
+            ScreenUtils.getDefault(getContext()).clear();
             channels = null;
             loadChannels();
         }
@@ -1033,7 +1033,7 @@ public class HomeFragment extends BaseFragment<ChannelPresenter> implements Chan
             // The thumbnail is loaded once, on the 0% tick, and only for a non-video upload that
             // has a url.
             if (progress == 0 && getActivity() != null && !TextUtils.isEmpty(url) && !isVideo) {
-                ImageLoadUtils.loadImage(getActivity(), url, mIvPublishVideoThumb, DiskCacheStrategy.b);
+                ImageLoadUtils.loadWithCacheStrategy(getActivity(), url, mIvPublishVideoThumb, DiskCacheStrategy.AUTOMATIC);
             }
             mSeekbarPublish.setProgress(progress);
             // For example, 42 gives "<label>  ( 42% )". The doubled %% prints a literal percent
@@ -1142,7 +1142,7 @@ public class HomeFragment extends BaseFragment<ChannelPresenter> implements Chan
     @Override
     public void setFragmentStatusBarColor() {
         if (activity == null) return;
-        switch (HeadPicConfig.statusBarStyle) {
+        switch (HeadPicConfig.defaultFontColor) {
             case WHITE:
                 SystemBarTheme.StatusBarTextColorUtils.setLightText(activity);
                 break;
@@ -1175,7 +1175,7 @@ public class HomeFragment extends BaseFragment<ChannelPresenter> implements Chan
     public void onLoginEvent(LoginEvent event) {
         PreferenceUtils.putUserLong(AppUtils.getAppContext(), "channel_cache_time", 0L);
         LitePal.deleteAll(ChannelRecord.class);
-        ScreenUtils.getInstance(getContext()).clear();
+        ScreenUtils.getDefault(getContext()).clear();
         PreferenceUtils.clearPreference(getContext(), "news_cache");
         channels = null;
         loadChannels();

@@ -12,7 +12,7 @@ import com.valvaza.news.event4.RefreshEvent;
 import com.valvaza.news.mctbase.BaseFragment;
 import com.valvaza.news.mctbase.BasePresenter;
 import com.valvaza.news.mctbase.widget.statusbar.StatusBarUtils;
-import com.valvaza.news.mctutils.ScreenUtils;
+import com.valvaza.news.mctutils.AppUtils;
 import com.valvaza.news.video.event.VisibilityEvent;
 import com.valvaza.newslite.R;
 
@@ -85,7 +85,7 @@ public class NewsDynamicTopFragment extends BaseFragment {
                 // Posted so it runs after the view is attached. The parent must be a LinearLayout,
                 // or this cast fails.
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mFakeStatusBar.getLayoutParams();
-                lp.height = ScreenUtils.getStatusBarHeight(getContext());
+                lp.height = AppUtils.getStatusBarHeight(getContext());
                 mFakeStatusBar.setLayoutParams(lp);
             }
         });

@@ -250,7 +250,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                             startActivity(intent)
                         }
                     }
-                    else ->{ NewsRouter.openDetail(
+                    else ->{ NewsRouter.openClickHelperItem(
                         ClickHelperEntity(entity.news_type, entity.idValue, entity.title, entity.authorName,
                             entity.authorHeadImgStr,
                             entity.release_timestamp, entity.showType),activity,viewModel.getChannelType().toString(),
@@ -320,7 +320,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                                 startActivity(intent)
                             }
                         } else {
-                            NewsRouter.openDetail(ClickHelperEntity(mDataAdapter.data[position].originalNewsType, mDataAdapter.data[position].originalNewsId, mDataAdapter.data[position].originalNewsTitle,
+                            NewsRouter.openClickHelperItem(ClickHelperEntity(mDataAdapter.data[position].originalNewsType, mDataAdapter.data[position].originalNewsId, mDataAdapter.data[position].originalNewsTitle,
                                 mDataAdapter.data[position].originalNewsAuthor, "", mDataAdapter.data[position].release_timestamp, mDataAdapter.data[position].originalShowType),activity, viewModel.getChannelType().toString(),
                                 if (viewModel.getPageType() != 4) 11 else 10)
                         }
@@ -826,7 +826,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                     // Glide.with can throw if the context's activity is already destroyed. The
                     // exception is logged and ignored.
                     try {
-                        if (ImageLoadUtils.canLoad(activity)) {
+                        if (ImageLoadUtils.isActivityAlive(activity)) {
                             Glide.with(recyclerView.context).resumeRequests()
                         }
                     } catch (ex: Exception) {
@@ -842,15 +842,15 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                         // This assumes a drag came before the idle state. The collector is created
                         // just above if it is missing, so idle without a drag still reports the
                         // current range.
-                        newsShowListUtil!!.endCollect(layoutManager!!.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition())
-                        reportNewsShow(newsShowListUtil!!.getNewsShowPositionList())
+                        newsShowListUtil!!.setThirdRange(layoutManager!!.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition())
+                        reportNewsShow(newsShowListUtil!!.collectValues())
                         newsShowListUtil = null
                     }
                     1    -> {
-                        if (newsShowListUtil!!.getStartPosition() >= 0) {
-                            newsShowListUtil!!.updateCollect(layoutManager!!.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition())
+                        if (newsShowListUtil!!.getLowerBound1() >= 0) {
+                            newsShowListUtil!!.setSecondRange(layoutManager!!.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition())
                         } else {
-                            newsShowListUtil!!.startCollect(layoutManager!!.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition())
+                            newsShowListUtil!!.setFirstRange(layoutManager!!.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition())
                         }
                     }
                     2    -> {
@@ -868,7 +868,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                     if (Math.abs(dy) > AppUtils.SCROLL_THRESHOLD) {
                         Glide.with(recyclerView.context).pauseRequests()
                     } else {
-                        if (ImageLoadUtils.canLoad(activity)) {
+                        if (ImageLoadUtils.isActivityAlive(activity)) {
                             Glide.with(recyclerView.context).resumeRequests()
                         }
                     }
@@ -1198,7 +1198,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                 if(rvTopicList != null){
                     val layoutManager = rvTopicList.layoutManager as LinearLayoutManager
                     val newsShowListUtil = IntRangeCollector()
-                    reportNewsShow(newsShowListUtil.collectShowPositions(layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition()))
+                    reportNewsShow(newsShowListUtil.buildRange(layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition()))
                 }
         }, 2500)
     }

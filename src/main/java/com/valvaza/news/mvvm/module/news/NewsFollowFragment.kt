@@ -304,7 +304,7 @@ class NewsFollowFragment : AbsValvazaLazyFragment<FollowViewModel>(), DislikeDia
 
                         when (this@NewsFollowFragment.adapter.data[position].originalNewsType) {
                             1, 2, 3, 4, 6 -> {
-                                NewsRouter.openOriginal(this@NewsFollowFragment.adapter.getItem(position), activity, viewModel.channelId, 7)
+                                NewsRouter.openFollowChannelItem(this@NewsFollowFragment.adapter.getItem(position), activity, viewModel.channelId, 7)
                             }
                             5 -> {
                                 val newsId = this@NewsFollowFragment.adapter.data[position].originalNewsId
@@ -886,7 +886,7 @@ class NewsFollowFragment : AbsValvazaLazyFragment<FollowViewModel>(), DislikeDia
             12, 4105 -> {
             }
 
-            else -> NewsRouter.openDetail(adapter.getItem(position), activity, viewModel.channelId, 7, false)
+            else -> NewsRouter.openFollowChannelItemWithFlag(adapter.getItem(position), activity, viewModel.channelId, 7, false)
         }
     }
 
@@ -936,7 +936,7 @@ class NewsFollowFragment : AbsValvazaLazyFragment<FollowViewModel>(), DislikeDia
                 ClickActionBehaviour.Companion.postBehaviour(activity, "clickIntoSpecialDetail", value, adapter.data[position].news_id.toString())
             }
 
-            else -> NewsRouter.openDetail(adapter.getItem(position), activity, viewModel.channelId, 7, true)
+            else -> NewsRouter.openFollowChannelItemWithFlag(adapter.getItem(position), activity, viewModel.channelId, 7, true)
         }
     }
 

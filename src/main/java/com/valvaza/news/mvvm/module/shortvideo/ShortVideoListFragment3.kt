@@ -256,7 +256,7 @@ open class ShortVideoListFragment3 : AbstractTabFragment<BaseUserVideoViewModel>
                     // Image-loader failures during scrolling are logged and never stop the scroll
                     // handling.
                     try {
-                        if (ImageLoadUtils.canLoad(activity)) {
+                        if (ImageLoadUtils.isActivityAlive(activity)) {
                             Glide.with(recyclerView.context).s()
                         }
                     } catch (e: Exception) {
@@ -275,7 +275,7 @@ open class ShortVideoListFragment3 : AbstractTabFragment<BaseUserVideoViewModel>
                     if (absDy > AppUtils.FLING_THRESHOLD) {
                         Glide.with(recyclerView.context).r()
                     } else {
-                        if (ImageLoadUtils.canLoad(activity)) {
+                        if (ImageLoadUtils.isActivityAlive(activity)) {
                             Glide.with(recyclerView.context).s()
                         }
                     }

@@ -149,7 +149,7 @@ class FollowChannelListAdapter(list: List<FollowChannelListEntity>) :
     fun convertTextImage(helper: BaseViewHolder?, item: FollowChannelListEntity) {
         if (helper == null) return
         val portrait = helper.getView<CircleImageView>(R.id.civPortrait)
-        ImageLoadUtils.loadCircleImage(mContext, item.head_img_url, portrait, R.drawable.ic_default_user_head)
+        ImageLoadUtils.loadWithPlaceholder(mContext, item.head_img_url, portrait, R.drawable.ic_default_user_head)
         helper.setText(R.id.tv_title, item.title)
             .addOnClickListener(R.id.ivDelete)
             .setText(R.id.tvAuthor, item.author)
@@ -244,7 +244,7 @@ class FollowChannelListAdapter(list: List<FollowChannelListEntity>) :
             pendingCommentPosition = -1
         }
         val portrait = helper.getView<CircleImageView>(R.id.civPortrait)
-        ImageLoadUtils.loadCircleImage(mContext, item.head_img_url, portrait, R.drawable.ic_default_user_head)
+        ImageLoadUtils.loadWithPlaceholder(mContext, item.head_img_url, portrait, R.drawable.ic_default_user_head)
         helper.setText(R.id.tv_title, item.title)
             .addOnClickListener(R.id.ivDelete)
             .setText(R.id.tv_time, if (item.release_timestamp != 0L) TimeUtils.formatTimestamp(item.release_timestamp) else TimeUtils.formatReleaseTime(item.release_time))
@@ -287,7 +287,7 @@ class FollowChannelListAdapter(list: List<FollowChannelListEntity>) :
         val thumbs = item.thumbs
         if (thumbs != null && thumbs.isNotEmpty()) {
             val cover = helper.getView<ImageView>(R.id.iv_img)
-            ImageLoadUtils.loadScaleFitCenter(mContext, thumbs[0], cover)
+            ImageLoadUtils.loadScaleFitCenter(mContext, thumbs[0], cover, R.mipmap.ic_default_photo_news)
         }
 
         if (ValvazaApplication.getInstance().readIds.contains(item.item_id)) {
@@ -300,7 +300,7 @@ class FollowChannelListAdapter(list: List<FollowChannelListEntity>) :
     fun convertGalleryList(helper: BaseViewHolder?, item: FollowChannelListEntity) {
         if (helper == null) return
         val portrait = helper.getView<CircleImageView>(R.id.civPortrait)
-        ImageLoadUtils.loadCircleImage(mContext, item.head_img_url, portrait, R.drawable.ic_default_user_head)
+        ImageLoadUtils.loadWithPlaceholder(mContext, item.head_img_url, portrait, R.drawable.ic_default_user_head)
         helper.setText(R.id.tv_title, item.title)
             .addOnClickListener(R.id.ivDelete)
             .setText(R.id.tvAuthor, item.author)
@@ -390,7 +390,7 @@ class FollowChannelListAdapter(list: List<FollowChannelListEntity>) :
     fun convertVideoBigImage(helper: BaseViewHolder?, item: FollowChannelListEntity) {
         if (helper == null) return
         val portrait = helper.getView<CircleImageView>(R.id.civPortrait)
-        ImageLoadUtils.loadCircleImage(mContext, item.head_img_url, portrait, R.drawable.ic_default_user_head)
+        ImageLoadUtils.loadWithPlaceholder(mContext, item.head_img_url, portrait, R.drawable.ic_default_user_head)
         val tvDuration = helper.getView<TextView?>(R.id.tvDuration)
         // Hidden first so a recycled view never shows a stale duration. It is shown again only for
         // a positive duration, given in seconds: 90 becomes 90000 ms.
@@ -453,7 +453,7 @@ class FollowChannelListAdapter(list: List<FollowChannelListEntity>) :
     fun convertTextMultiImage(helper: BaseViewHolder?, item: FollowChannelListEntity) {
         if (helper == null) return
         val portrait = helper.getView<CircleImageView>(R.id.civPortrait)
-        ImageLoadUtils.loadCircleImage(mContext, item.head_img_url, portrait, R.drawable.ic_default_user_head)
+        ImageLoadUtils.loadWithPlaceholder(mContext, item.head_img_url, portrait, R.drawable.ic_default_user_head)
         helper.setText(R.id.tv_title, item.title)
             .addOnClickListener(R.id.ivDelete)
             .setText(R.id.tvAuthor, item.author)
@@ -1464,7 +1464,7 @@ class FollowChannelListAdapter(list: List<FollowChannelListEntity>) :
         if ((itemData.thumbs?.size ?: 0) > 0) {
             rlCover.visibility = View.VISIBLE
             itemData.thumbs?.let {
-                ImageLoadUtils.loadVlogCover(mContext, it[0], ivCover, R.mipmap.ic_default_photo_vlog)
+                ImageLoadUtils.loadVlogImage(mContext, it[0], ivCover)
             }
         } else {
             rlCover.visibility = View.GONE
@@ -1616,7 +1616,7 @@ class FollowChannelListAdapter(list: List<FollowChannelListEntity>) :
         } else {
             ivCover.visibility = View.VISIBLE
             itemData.originalNewsThumbs?.let {
-                ImageLoadUtils.loadVlogCover(mContext, it[0], ivCover, R.mipmap.ic_default_photo_vlog)
+                ImageLoadUtils.loadVlogImage(mContext, it[0], ivCover)
             }
         }
         helper.addOnClickListener(R.id.civPortrait)
