@@ -167,8 +167,9 @@ public class LanguageUtils {
         return getLanguageCode();
     }
 
-    public static String getLanCode() {
-        return getLanguageCode();
+    /** The language id that channel records are stored under, as getLanguageId. */
+    public static int getLanCode() {
+        return getLanguageId();
     }
 
     /** Suffix of the keys stored per language. */

@@ -236,7 +236,7 @@ public class HomeFragment extends BaseFragment<ChannelPresenter> implements Chan
         if (channelRecords != null && !channelRecords.isEmpty()) {
             List<ChannelBean> myChannels = new ArrayList<>();
             for (ChannelRecord r : channelRecords) {
-                if (r.isMy() && r.getLanCode() == LanguageUtils.getLanguageCode()) {
+                if (r.isMy() && r.getLanCode() == LanguageUtils.getLanguageId()) {
                     myChannels.add(ChannelBean.getChannelBeanFromChannelRecord(r));
                 }
             }

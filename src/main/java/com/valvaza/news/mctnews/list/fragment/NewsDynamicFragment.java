@@ -580,7 +580,7 @@ public class NewsDynamicFragment extends BaseFragment3<UserDynamicPresenter> imp
 
     @Override
     public void initView(View view) {
-        ScreenUtils.initScreen(getContext());
+        ScreenUtils.getDefault(getContext());
         mRefreshLayout.setDelegate(this);
         BGANewsRefreshHolder holder = new BGANewsRefreshHolder(activity, true);
         holder.setRefreshViewBackgroundColorRes(R.color.refresh_head_bg);
