@@ -14,10 +14,10 @@ import cn.jzvd.JZVideoPlayerManager
 import com.billy.android.swipe.f
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.event.LiveEventBus
-import com.common.arch.ext.isVisible
+import app.util.isVisible
 import app.state.ResourceStatus
 import com.socks.library.KLog
-import com.valvaza.news.mctbase.widget.CustomLoadMoreView
+import com.valvaza.news.mctbase.AppLoadMoreView
 import com.valvaza.news.mctchannel.bean.ChannelListBean3_5
 import com.valvaza.news.mctmine.activity.UserDynamicActivity2
 import com.valvaza.news.mctnews.detail.widget.GalleryGuideDialog
@@ -32,7 +32,7 @@ import com.valvaza.news.mvvm.common.manager.FollowStateManager
 import com.valvaza.news.mvvm.common.ui.AbstractValvazaActivity
 import com.valvaza.news.mvvm.common.widget.component.LifecycleHandler
 import com.valvaza.news.mvvm.module.login.SmsLoginActivity
-import com.valvaza.news.mvvm.module.video.adapter.VideoRecommendAdapter
+import com.valvaza.news.mvvm.module.video.recommend.VideoRecommendAdapter
 import com.valvaza.news.event4.ArticleStateEvent
 import com.valvaza.news.event4.NewsIdPositionEvent
 import com.valvaza.news.video.event.PositionEvent
@@ -156,7 +156,7 @@ class VideoRecommendActivity : AbstractValvazaActivity<VideoDetailViewModel>() {
     }
 
     override fun initEventSubscribe(bus: LiveEventBus) {
-        LiveEventBus.get<VideoPraiseEvent>("keyUpdateVideoPraiseEvent")
+        LiveEventBus.getLiveData<VideoPraiseEvent>("keyUpdateVideoPraiseEvent")
             .observe(this, Observer {
                 // playingPosition is set when an item opens the detail screen, so praise changes
                 // made there are copied back to the same row.
@@ -242,7 +242,7 @@ class VideoRecommendActivity : AbstractValvazaActivity<VideoDetailViewModel>() {
         ib_back.setOnClickListener { finish() }
         videoRecommendAdapter =
             VideoRecommendAdapter(this).apply {
-                setLoadMoreView(CustomLoadMoreView())
+                setLoadMoreView(AppLoadMoreView())
                 setEnableLoadMore(true)
                 setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
                     viewModel.loadRelatedVideos(this@VideoRecommendActivity.videoId)
