@@ -19,7 +19,7 @@ import com.valvaza.news.mctbase.BaseActivity;
 import com.valvaza.news.mctbase.BasePresenter;
 import com.valvaza.news.mctbase.ViewClickTouchListener;
 import com.valvaza.news.mctlogin.model.ContactModel;
-import com.valvaza.news.mctlogin.widget.PinyinUtils;
+import com.valvaza.news.mctutils.PinyinUtils;
 import com.valvaza.news.mctlogin.widget.WaveSideBarView;
 import com.valvaza.news.mctutils.AppUtils;
 import com.valvaza.newslite.R;

@@ -12,11 +12,11 @@ import java.util.List;
  * 更换头像时相机权限的回调
  */
 class HeadPhotoPermissionCallback extends WarnPermissionStore {
-    final MyProfileActivity.HeadPhotoListener listener;
+    final MyProfileActivity activity;
     final View view;
 
-    HeadPhotoPermissionCallback(MyProfileActivity.HeadPhotoListener listener, View view) {
-        this.listener = listener;
+    HeadPhotoPermissionCallback(MyProfileActivity activity, View view) {
+        this.activity = activity;
         this.view = view;
     }
 
@@ -27,7 +27,7 @@ class HeadPhotoPermissionCallback extends WarnPermissionStore {
 
     @Override
     public void onWarnPermissionsCleared() {
-        listener.activity.takePhoto();
+        activity.showAvatarSourceDialog();
     }
 
     @Override

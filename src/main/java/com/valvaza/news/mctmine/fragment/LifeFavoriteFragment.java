@@ -206,7 +206,7 @@ public class LifeFavoriteFragment extends BaseFragment3<LifeFavoritePresenter> i
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.checkBox) {
-                    ((SmoothCheckBox) view).v(LifeFavoriteFragment.this.adapter.toggleSelection(position), true);
+                    ((SmoothCheckBox) view).setChecked(LifeFavoriteFragment.this.adapter.toggleSelection(position), true);
                     boolean isEmpty = LifeFavoriteFragment.this.adapter.getSelectedPositions().isEmpty();
                     tvDelete.setEnabled(!isEmpty);
                     tvDelete.setText(isEmpty ? AppUtils.getString2(R.string.delete) : String.format(AppUtils.getString2(R.string.delete_format), LifeFavoriteFragment.this.adapter.getSelectedCount()));
@@ -220,7 +220,7 @@ public class LifeFavoriteFragment extends BaseFragment3<LifeFavoritePresenter> i
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (LifeFavoriteFragment.this.adapter.isEditMode()) {
-                    ((SmoothCheckBox) view.findViewById(R.id.checkBox)).v(LifeFavoriteFragment.this.adapter.toggleSelection(position), true);
+                    ((SmoothCheckBox) view.findViewById(R.id.checkBox)).setChecked(LifeFavoriteFragment.this.adapter.toggleSelection(position), true);
 
                     boolean isEmpty = LifeFavoriteFragment.this.adapter.getSelectedPositions().isEmpty();
                     tvDelete.setEnabled(!isEmpty);

@@ -56,8 +56,8 @@ public final class WheelInertiaTask extends TimerTask {
                 //顶部边界
                 float f = -wheelView.getInitPosition() * d;
                 //底部边界
-                var itemsCount = wheelView.getItemsCount();
-                var initPosition = wheelView.getInitPosition();
+                int itemsCount = wheelView.getItemsCount();
+                int initPosition = wheelView.getInitPosition();
                 float c = (itemsCount - 1 - initPosition) * d;
                 //接近顶部边界时，以滚动前的位置作为顶部边界
                 if (wheelView.getTotalScrollY() - d * 0.25 < f) {
