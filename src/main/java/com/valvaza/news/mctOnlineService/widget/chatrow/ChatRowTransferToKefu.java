@@ -1,0 +1,17 @@
+package com.valvaza.news.mctOnlineService.widget.chatrow;
+
+import android.content.Context;
+import android.widget.BaseAdapter;
+
+import com.hyphenate.chat.Message;
+
+/**
+ * A text message with an extension (MessageHelper.ExtMsgType) that the chat service would fill in;
+ * shown as its text.
+ */
+public class ChatRowTransferToKefu extends ChatRowText {
+
+    public ChatRowTransferToKefu(Context context, Message message, int position, BaseAdapter adapter) {
+        super(context, message, position, adapter);
+    }
+}
