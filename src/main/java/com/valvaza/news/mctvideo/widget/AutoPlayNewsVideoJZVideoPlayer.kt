@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 
-import cn.jzvd.JZMediaManager
 
 import com.valvaza.news.ViewIds
 import com.valvaza.news.mctutils.AppUtils
@@ -82,9 +81,9 @@ class AutoPlayNewsVideoJZVideoPlayer : NewsVideoJZVideoPlayer {
                 isSelected = !isSelected
                 PreferenceUtils.putUserBoolean(v.context, "autoPlaySound", isSelected)
                 if (isSelected) {
-                    JZMediaManager.openVolume()
+                    NewsVideoJZVideoPlayer.setMediaVolume(1f)
                 } else {
-                    JZMediaManager.closeVolume()
+                    NewsVideoJZVideoPlayer.setMediaVolume(0f)
                 }
             }
         }

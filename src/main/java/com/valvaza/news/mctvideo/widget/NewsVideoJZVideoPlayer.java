@@ -22,7 +22,9 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import cn.jzvd.JZMediaInterface;
 import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZMediaSystem;
 import cn.jzvd.JZUserActionStandard;
 import cn.jzvd.JZUtils;
 import cn.jzvd.JZVideoPlayer;
@@ -334,6 +336,16 @@ public class NewsVideoJZVideoPlayer extends JZVideoPlayerStandard {
      * When a full-screen player exists and the inline player holds the URL now playing, the inline
      * player takes over the full-screen player's state and clarity index.
      */
+    /**
+     * 设置正在播放的视频的音量 (0 静音, 1 有声); nothing happens while no video is prepared.
+     */
+    public static void setMediaVolume(float volume) {
+        JZMediaInterface media = JZMediaManager.instance().jzMediaInterface;
+        if (media instanceof JZMediaSystem && ((JZMediaSystem) media).mediaPlayer != null) {
+            media.setVolume(volume, volume);
+        }
+    }
+
     public static void syncFloorState() {
         if (JZVideoPlayerManager.getSecondFloor() != null && JZVideoPlayerManager.getFirstFloor() != null) {
             if (JZUtils.dataSourceObjectsContainsUri(JZVideoPlayerManager.getFirstFloor().dataSourceObjects, JZMediaManager.getCurrentDataSource())) {

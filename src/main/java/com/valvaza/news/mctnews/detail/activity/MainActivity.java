@@ -1664,7 +1664,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            JZMediaManager.changeVolume();
+            NewsVideoJZVideoPlayer.setMediaVolume(1f);
         }
         return super.onKeyDown(keyCode, event);
     }
