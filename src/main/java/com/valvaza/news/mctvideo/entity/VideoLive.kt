@@ -35,7 +35,7 @@ data class VideoLive(
             author = member?.nickName
             review_count = commentCount
             // Only the cover image is used as the thumbnail, never liveCoverImg.
-            thumbs = listOf(coverImg)
+            thumbs = arrayListOf(coverImg)
             summary = this@VideoLive.summary
             // The title is prefixed with two spaces.
             title = "  ${this@VideoLive.title}"
