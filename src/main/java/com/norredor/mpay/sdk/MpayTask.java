@@ -402,7 +402,7 @@ public class MpayTask {
             public void run() {
                 try {
                     // Calls the Alipay SDK's payV2 through reflection
-                    Class<?> aClass = Class.forName("com.alipay.sdk.app.e");
+                    Class<?> aClass = Class.forName("com.alipay.sdk.app.PayTask");
                     Constructor<?> constructor = aClass.getConstructor(Activity.class);
                     Method payV2 = aClass.getDeclaredMethod("payV2", String.class, boolean.class);
                     Object instance = constructor.newInstance(activity);

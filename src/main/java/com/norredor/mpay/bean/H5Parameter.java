@@ -1,0 +1,115 @@
+package com.norredor.mpay.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class H5Parameter implements Parcelable {
+
+    private String orderNo;
+
+    private String orderAmt;
+
+    private String goodsDetail;
+
+    private String mercName;
+
+    private String remark;
+
+    private String h5Url;
+
+    public H5Parameter() {
+    }
+
+    public H5Parameter(MpayParameter parameter) {
+        orderNo = parameter.getOrderNo();
+        orderAmt = parameter.getOrderAmt();
+        goodsDetail = parameter.getGoodsDetail();
+        mercName = parameter.getMercName();
+        remark = parameter.getRemark();
+        h5Url = parameter.getH5Url();
+    }
+
+    protected H5Parameter(Parcel in) {
+        orderNo = in.readString();
+        orderAmt = in.readString();
+        goodsDetail = in.readString();
+        mercName = in.readString();
+        remark = in.readString();
+        h5Url = in.readString();
+    }
+
+    public static final Creator<H5Parameter> CREATOR = new Creator<H5Parameter>() {
+        @Override
+        public H5Parameter createFromParcel(Parcel in) {
+            return new H5Parameter(in);
+        }
+
+        @Override
+        public H5Parameter[] newArray(int size) {
+            return new H5Parameter[size];
+        }
+    };
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
+    }
+
+    public String getOrderAmt() {
+        return orderAmt;
+    }
+
+    public void setOrderAmt(String orderAmt) {
+        this.orderAmt = orderAmt;
+    }
+
+    public String getGoodsDetail() {
+        return goodsDetail;
+    }
+
+    public void setGoodsDetail(String goodsDetail) {
+        this.goodsDetail = goodsDetail;
+    }
+
+    public String getMercName() {
+        return mercName;
+    }
+
+    public void setMercName(String mercName) {
+        this.mercName = mercName;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public String getH5Url() {
+        return h5Url;
+    }
+
+    public void setH5Url(String h5Url) {
+        this.h5Url = h5Url;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(orderNo);
+        dest.writeString(orderAmt);
+        dest.writeString(goodsDetail);
+        dest.writeString(mercName);
+        dest.writeString(remark);
+        dest.writeString(h5Url);
+    }
+}

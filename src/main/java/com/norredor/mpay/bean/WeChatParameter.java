@@ -1,0 +1,4 @@
+package com.norredor.mpay.bean;
+
+public class WeChatParameter {
+}
