@@ -1839,7 +1839,7 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
             ReleaseExitDialog deleteDialog = new ReleaseExitDialog(LifeItemActivity.this);
             deleteDialog.setTexts(AppUtils.getString2(R.string.confirm_delete_comment), AppUtils.getString2(R.string.delete_comment_cancel),
                     AppUtils.getString2(R.string.delete_comment_ok));
-            deleteDialog.setOnRightOptionClickListener(new ReleaseExitDialog.OnRightOptionClickListener() {
+            deleteDialog.setOnRightOptionClickListener(new ReleaseExitDialog.RightOptionClickListener() {
                 @Override
                 public void onRightOptionClick() {
                     long currentTimeMillis = System.currentTimeMillis();

@@ -1357,10 +1357,10 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
         @JavascriptInterface
         public void askdeleteFun(final String commentKey) {
             ReleaseExitDialog deleteDialog = new ReleaseExitDialog(getActivity());
-            deleteDialog.setContent(AppUtils.getString2(R.string.confirm_delete_comment),
+            deleteDialog.setTexts(AppUtils.getString2(R.string.confirm_delete_comment),
                     AppUtils.getString2(R.string.delete_comment_cancel),
                     AppUtils.getString2(R.string.delete_comment_ok));
-            deleteDialog.setOnRightOptionClickListener(new ReleaseExitDialog.OnRightOptionClickListener() {
+            deleteDialog.setOnRightOptionClickListener(new ReleaseExitDialog.RightOptionClickListener() {
                 @Override
                 public void onRightOptionClick() {
                     // 防止一秒内重复点击
