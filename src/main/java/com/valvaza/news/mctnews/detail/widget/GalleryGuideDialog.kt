@@ -20,7 +20,7 @@ class GalleryGuideDialog(context: Context, private val guideClickListener: Guide
     private lateinit var rlAnimationParent: RelativeLayout
 
     override fun createView(): View {
-        val view = mInflater.inflate(R.layout.dialog_gallery_guide, null)
+        val view = inflater.inflate(R.layout.dialog_gallery_guide, null)
         view.findViewById<ConstraintLayout>(R.id.clOutside).setOnClickListener(this)
         lvGuide = view.findViewById(R.id.lv_guide)
         tvGuildTip = view.findViewById(R.id.tv_guild_tip)
