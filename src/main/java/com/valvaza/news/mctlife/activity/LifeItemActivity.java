@@ -48,7 +48,7 @@ import cn.jzvd.JZVideoPlayer;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.sdk.app.e_2;
+import com.alipay.sdk.app.PayTask;
 import com.billy.android.swipe.f;
 import com.github.nukc.stateview.StateView;
 import com.google.gson.Gson;
@@ -877,8 +877,8 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
             @Override
             public void run() {
                 AliPayEntity epay = JsonUtils.fromJson(json, AliPayEntity.class);
-                e_2 alipay = new e_2(LifeItemActivity.this);
-                Map<String, String> resultMap = alipay.k(epay.getOrderInfo(), true);
+                PayTask alipay = new PayTask(LifeItemActivity.this);
+                Map<String, String> resultMap = alipay.payV2(epay.getOrderInfo(), true);
                 Message msg = new Message();
                 msg.what = 5;
                 msg.obj = resultMap;
