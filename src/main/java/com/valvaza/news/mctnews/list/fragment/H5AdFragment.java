@@ -1996,7 +1996,7 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
             public void run() {
                 AliPayEntity aliPayEntity = JsonUtils.fromJson(body, AliPayEntity.class);
                 PayTask alipay = new PayTask(getActivity());
-                Map<String, String> result = alipay.k(aliPayEntity.getOrderInfo(), true);
+                Map<String, String> result = alipay.payV2(aliPayEntity.getOrderInfo(), true);
 
                 Message msg = new Message();
                 msg.what = 5;
