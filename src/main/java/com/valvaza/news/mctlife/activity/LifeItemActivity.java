@@ -48,7 +48,7 @@ import cn.jzvd.JZVideoPlayer;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.sdk.app.e_2;
+import com.alipay.sdk.app.PayTask;
 import com.billy.android.swipe.f;
 import com.github.nukc.stateview.StateView;
 import com.google.gson.Gson;
@@ -877,8 +877,8 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
             @Override
             public void run() {
                 AliPayEntity epay = JsonUtils.fromJson(json, AliPayEntity.class);
-                e_2 alipay = new e_2(LifeItemActivity.this);
-                Map<String, String> resultMap = alipay.k(epay.getOrderInfo(), true);
+                PayTask alipay = new PayTask(LifeItemActivity.this);
+                Map<String, String> resultMap = alipay.payV2(epay.getOrderInfo(), true);
                 Message msg = new Message();
                 msg.what = 5;
                 msg.obj = resultMap;
@@ -1839,7 +1839,7 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
             ReleaseExitDialog deleteDialog = new ReleaseExitDialog(LifeItemActivity.this);
             deleteDialog.setTexts(AppUtils.getString2(R.string.confirm_delete_comment), AppUtils.getString2(R.string.delete_comment_cancel),
                     AppUtils.getString2(R.string.delete_comment_ok));
-            deleteDialog.setOnRightOptionClickListener(new ReleaseExitDialog.OnRightOptionClickListener() {
+            deleteDialog.setOnRightOptionClickListener(new ReleaseExitDialog.RightOptionClickListener() {
                 @Override
                 public void onRightOptionClick() {
                     long currentTimeMillis = System.currentTimeMillis();
