@@ -621,7 +621,7 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
 
                 if (hitTestResult.getType() == WebView.HitTestResult.IMAGE_TYPE
                         || hitTestResult.getType() == WebView.HitTestResult.SRC_ANCHOR_TYPE) {
-                    new SaveImageDialog(getActivity(), new SaveImageDialog.SaveListener() {
+                    new SaveImageDialog(getActivity(), new SaveImageDialog.OnSaveListener() {
                         @Override
                         public void onSave(SaveImageDialog dialog) {
                             saveImage(hitTestResult.getExtra());
@@ -690,7 +690,7 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
 
 
     public void autoRefresh() {
-        if (CountFormatter.isRefreshDue(activity, channelId)) {
+        if (CountFormatter.isLastVisibleOverHour(activity, channelId)) {
             if (rootView2 == null)
                 return;
 
