@@ -16,6 +16,7 @@ import com.valvaza.news.mvvm.module.news.viewmodel.FollowViewModel
 import com.valvaza.news.mvvm.module.news.viewmodel.RecommendDynamicViewModel
 import com.valvaza.news.mvvm.module.news.viewmodel.OuterChainViewModel
 import com.valvaza.news.mvvm.module.news.viewmodel.NewsMoreMenuViewModel
+import com.valvaza.news.mvvm.module.video.VideoChannelViewModel
 import com.valvaza.news.mvvm.module.video.VideoDetailViewModel
 import com.valvaza.news.mvvm.module.channel.viewmodel.NewsChannelViewModel
 import com.valvaza.news.mvvm.module.channel.viewmodel.ChooseTagViewModel
@@ -41,40 +42,41 @@ import org.koin.core.module.Module
  * type, Koin throws when the screen first asks for the view model, not at startup.
  */
 internal val viewModelModuleDeclaration: Module.() -> Unit = {
-    // Entries without `get()` take no dependencies, so removing a module elsewhere cannot break
-    // them.
-    viewModel { EmptyViewModel() }
-    viewModel { LifeHomeViewModel() }
-    viewModel { BaseUserVideoViewModel() }
+    // Each definition object calls the constructor with `scope.get()` for each parameter; the
+    // ones of EmptyViewModel, LifeBaseViewModel and VideoChannelViewModel take no dependencies.
+    viewModel<EmptyViewModel>(definition = EmptyViewModelDefinition)
+    viewModel<LifeHomeViewModel>(definition = ViewModelDefinition2)
+    viewModel<BaseUserVideoViewModel>(definition = BaseUserVideoViewModelDefinition)
     // Adding a constructor parameter here requires a matching definition in a loaded module,
     // otherwise resolution fails at runtime.
-    viewModel { UserVideoViewModel(get()) }
-    viewModel { ShortVideoCollectionViewModel(get()) }
-    viewModel { ShortVideoListViewModel(get()) }
-    viewModel { RecommendVideoViewModel(get()) }
-    viewModel { SearchVideoViewModel(get()) }
-    viewModel { ShortVideoRecommendViewModel(get()) }
-    viewModel { FollowViewModel(get()) }
-    viewModel { RecommendDynamicViewModel(get()) }
-    viewModel { OuterChainViewModel(get()) }
-    viewModel { ShortVideoHomeViewModel(get()) }
-    viewModel { ShortVideoListViewModel2(get()) }
-    viewModel { VideoDetailViewModel(get()) }
-    viewModel { NewsChannelViewModel(get()) }
-    viewModel { FollowListViewModel(get()) }
-    viewModel { SearchViewModel(get()) }
-    viewModel { RecommendViewModel(get()) }
-    viewModel { LoginViewModel(get()) }
-    viewModel { ResetPasswordViewModel(get()) }
-    viewModel { VideoTitleViewModel(get()) }
-    viewModel { PublishNewsFeedViewModel(get()) }
+    viewModel<UserVideoViewModel>(definition = UserVideoViewModelDefinition)
+    viewModel<ShortVideoCollectionViewModel>(definition = ShortVideoCollectionViewModelDefinition)
+    viewModel<ShortVideoListViewModel>(definition = ShortVideoListViewModelDefinition)
+    viewModel<RecommendVideoViewModel>(definition = RecommendVideoViewModelDefinition)
+    viewModel<SearchVideoViewModel>(definition = SearchVideoViewModelDefinition)
+    viewModel<ShortVideoRecommendViewModel>(definition = ShortVideoRecommendViewModelDefinition)
+    viewModel<FollowViewModel>(definition = FollowViewModelDefinition)
+    viewModel<RecommendDynamicViewModel>(definition = RecommendDynamicViewModelDefinition)
+    viewModel<OuterChainViewModel>(definition = ViewModelDefinition12)
+    viewModel<ShortVideoHomeViewModel>(definition = ViewModelDefinition13)
+    viewModel<ShortVideoListViewModel2>(definition = ViewModelDefinition14)
+    viewModel<VideoDetailViewModel>(definition = ViewModelDefinition15)
+    viewModel<NewsChannelViewModel>(definition = ViewModelDefinition16)
+    viewModel<FollowListViewModel>(definition = ViewModelDefinition17)
+    viewModel<SearchViewModel>(definition = ViewModelDefinition18)
+    viewModel<RecommendViewModel>(definition = ViewModelDefinition19)
+    viewModel<LoginViewModel>(definition = ViewModelDefinition20)
+    viewModel<ResetPasswordViewModel>(definition = ViewModelDefinition21)
+    viewModel<VideoTitleViewModel>(definition = ViewModelDefinition22)
+    viewModel<PublishNewsFeedViewModel>(definition = ViewModelDefinition23)
     // Two Koin definitions of the same class would override or clash, so each class appears once
     // here.
-    viewModel { HotTopicsViewModel2(get()) }
-    viewModel { HotTopicsViewModel(get()) }
-    viewModel { TopicSearchViewModel(get()) }
-    viewModel { LifeBaseViewModel(get()) }
-    viewModel { NotificationViewModel(get()) }
-    viewModel { ChooseTagViewModel(get()) }
-    viewModel { NewsMoreMenuViewModel(get()) }
+    viewModel<HotTopicsViewModel2>(definition = ViewModelDefinition24)
+    viewModel<HotTopicsViewModel>(definition = ViewModelDefinition25)
+    viewModel<TopicSearchViewModel>(definition = TopicSearchViewModelDefinition)
+    viewModel<LifeBaseViewModel>(definition = LifeBaseViewModelDefinition)
+    viewModel<NotificationViewModel>(definition = NotificationViewModelDefinition)
+    viewModel<ChooseTagViewModel>(definition = ChooseTagViewModelDefinition)
+    viewModel<NewsMoreMenuViewModel>(definition = NewsMoreMenuViewModelDefinition)
+    viewModel { VideoChannelViewModel() }
 }

@@ -12,18 +12,9 @@ val viewModelModule = module {
 }
 
 /**
- * Every repository below is a factory, so each injection builds a new instance, while all of them
- * share appModule's single SchedulerProvider.
+ * The repositories of RepositoryModuleDefinition; all of them share appModule's single
+ * SchedulerProvider.
  */
 val repositoryModule = module {
-    LifeRepositoryDefinition()
-    VideoRepositoryDefinition()
-    ShortVideoRepositoryDefinition()
-    ReportRepositoryDefinition()
-    PublishRepositoryDefinition()
-    TopicsRepositoryDefinition()
-    AliyunFileRepositoryDefinition()
-    NotificationRepositoryDefinition()
-    ChooseTagRepositoryDefinition()
-    NewsMenuRepositoryDefinition()
+    RepositoryModuleDefinition()
 }

@@ -26,6 +26,7 @@ import com.valvaza.news.mvvm.common.data.network.api.ShortVideoApiService
 import com.valvaza.news.mvvm.common.data.network.api.TagApiService
 import com.valvaza.news.mvvm.common.data.network.api.TopicsApiService
 import com.valvaza.news.mvvm.common.data.network.api.UploadFile2AliyunApiService
+import com.valvaza.news.mvvm.common.data.network.api.VideoApiService
 import com.valvaza.news.mvvm.common.data.network.api.VideoRecommendApiService
 import com.valvaza.news.mvvm.common.data.network.converter.scalar.CustomScalarsConverterFactory
 import com.valvaza.news.mvvm.common.data.network.converter.type.CustomGsonConverterFactory
@@ -66,6 +67,7 @@ val networkModule: Module = module {
     single { get<ApiClient>().create(ActionApiService::class.java) }
     single { get<ApiClient>().create(NewsApiService::class.java) }
     single { get<ApiClient>().create(VideoRecommendApiService::class.java) }
+    single { get<ApiClient>().create(VideoApiService::class.java) }
     single { get<ApiClient>().create(LoginApiService::class.java) }
     single { get<ApiClient>().create(ChannelApiService::class.java) }
     single { get<ApiClient>().create(RelationshipApiService::class.java) }

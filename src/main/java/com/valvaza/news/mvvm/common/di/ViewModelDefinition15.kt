@@ -20,7 +20,7 @@ internal object ViewModelDefinition15 :
         // videoRelatedRepository and relationshipRepository must each have a binding of their
         // declared type, or Koin throws at resolution.
         return VideoDetailViewModel(
-            videoRelatedRepository = scope.get(),
+            videoRecommendRepository = scope.get(),
             relationshipRepository = scope.get()
         )
     }

@@ -19,7 +19,7 @@ internal object ViewModelDefinition2 : Function2<Scope, DefinitionParameters, Li
         // scope.get() infers the type from the parameter, so a missing lifeRepository binding
         // makes Koin throw on first request.
         return LifeHomeViewModel(
-            lifeRepository = scope.get()
+            repository = scope.get()
         )
     }
 }

@@ -18,6 +18,6 @@ internal object ViewModelDefinition20 : Function2<Scope, DefinitionParameters, L
     ): LoginViewModel {
         // loginRepository is resolved by its declared type, so a missing binding fails when this
         // view model is requested.
-        return LoginViewModel(loginRepository = scope.get())
+        return LoginViewModel(repository = scope.get())
     }
 }

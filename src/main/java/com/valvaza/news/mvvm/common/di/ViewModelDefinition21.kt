@@ -19,6 +19,6 @@ internal object ViewModelDefinition21 :
     ): ResetPasswordViewModel {
         // The type is inferred from the loginRepository constructor parameter; without a binding
         // in this scope, Koin throws.
-        return ResetPasswordViewModel(loginRepository = scope.get())
+        return ResetPasswordViewModel(repository = scope.get())
     }
 }

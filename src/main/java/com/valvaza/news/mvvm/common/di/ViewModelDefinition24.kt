@@ -20,7 +20,7 @@ internal object ViewModelDefinition24 :
         // Each dependency resolves by its declared type; the definition parameters are never read,
         // so callers cannot override them.
         return HotTopicsViewModel2(
-            topicsRepository = scope.get(), lifeRepository = scope.get(),
+            hotTopicsRepository = scope.get(), lifeRepository = scope.get(),
             relationshipRepository = scope.get()
         )
     }

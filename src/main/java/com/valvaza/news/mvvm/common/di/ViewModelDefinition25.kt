@@ -19,6 +19,6 @@ internal object ViewModelDefinition25 :
     ): HotTopicsViewModel {
         // topicsRepository resolves by type from the scope, and Koin throws if that type has no
         // binding.
-        return HotTopicsViewModel(topicsRepository = scope.get())
+        return HotTopicsViewModel(hotTopicsRepository = scope.get())
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.valvaza.news.mvvm.module.login.account.LoginViewModel
 import org.koin.androidx.viewmodel.ViewModelParameters
 import org.koin.androidx.viewmodel.getViewModel
-import org.koin.androidx.viewmodel.ext.android.getKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
@@ -31,11 +31,10 @@ class ViewModelProvider(
      * the owner is used.
      */
     override fun invoke(): ViewModel {
-        val koin = owner.getKoin()
+        val koin = GlobalContext.get().koin
         val parameters = ViewModelParameters(
                 LoginViewModel::class,
             owner,
-            scope ?: koin.defaultScope,
                 qualifier,
             null,
             parameters

@@ -3,8 +3,8 @@ package com.valvaza.news.mvvm.module.news
 import androidx.lifecycle.LifecycleOwner
 import com.valvaza.news.mvvm.module.news.viewmodel.FollowViewModel
 import org.koin.androidx.viewmodel.ViewModelParameters
-import org.koin.androidx.viewmodel.ext.android.getKoin
 import org.koin.androidx.viewmodel.getViewModel
+import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
@@ -19,14 +19,13 @@ class NewsViewModelFactory constructor(
     private val parameters: ParametersDefinition?
 ) : Function0<FollowViewModel> {
     override fun invoke(): FollowViewModel {
-        val koinApp = owner.getKoin()
-        // Resolves FollowViewModel through Koin bound to the owner, falling back to the Koin
-        // default scope when no scope was given.
+        val koinApp = GlobalContext.get().koin
+        // Resolves FollowViewModel through Koin bound to the owner; view models live in Koin's root
+        // scope, so the scope given is not used.
         return koinApp.getViewModel(
             ViewModelParameters(
                 clazz = FollowViewModel::class,
                 owner = owner,
-                scope = scope ?: koinApp.defaultScope,
                 qualifier = qualifier,
                 parameters = parameters
             )
