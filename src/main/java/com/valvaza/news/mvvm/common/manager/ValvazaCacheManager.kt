@@ -22,17 +22,14 @@ class ValvazaCacheManager : CacheManager {
 
     override val mmkv: KeyValueStore by lazy { SPKVManager() }
 
-    override fun isEnglish(): Boolean {
-        return LanguageUtils.isEnglish()
-    }
+    override val isEnglish: Boolean
+        get() = LanguageUtils.isEnglish()
 
-    override fun isChinese(): Boolean {
-        return LanguageUtils.isChinese()
-    }
+    override val isChinese: Boolean
+        get() = LanguageUtils.isChinese()
 
-    override fun isCambodia(): Boolean {
-        return LanguageUtils.isCambodia()
-    }
+    override val isCambodia: Boolean
+        get() = LanguageUtils.isCambodia()
 
     /**
      * The callback always runs on the main thread, but never runs when the url is null or empty.
@@ -54,7 +51,7 @@ class ValvazaCacheManager : CacheManager {
             }
             // Int.MIN_VALUE requests the original image size
             val oldFile = Glide.with(ValvazaApplication.getInstance())
-                .p(url).u0(Int.MIN_VALUE, Int.MIN_VALUE).get() as File
+                .download(url).submit(Int.MIN_VALUE, Int.MIN_VALUE).get()
 
             // The timestamp keeps names unique, so each call writes a new copy rather than
             // replacing an earlier one.
@@ -76,7 +73,7 @@ class ValvazaCacheManager : CacheManager {
     override fun cleanImageFolder(folderName: String?) {
     }
 
-    override fun <T> saveCacheToSP(key: String, value: T?, useLanguage: Boolean) {
+    override fun <T> saveCacheToSP(key: String, value: T, useLanguage: Boolean) {
         // With useLanguage the key gets the current language suffix, so each language keeps its
         // own entry.
         val lang = if (useLanguage) key + LanguageUtils.getLanguageSuffix() else key

@@ -40,10 +40,10 @@ class ReportRepository(
                     // the cache written above; Chinese is checked before Khmer, and every other
                     // language falls back to English.
                     val localData = when{
-                        cacheManager.isChinese() -> {
+                        cacheManager.isChinese -> {
                             shortVideoComplaintJsonCH
                         }
-                        cacheManager.isCambodia() -> {
+                        cacheManager.isCambodia -> {
                             shortVideoComplaintJsonKH
                         }
                         else -> {

@@ -141,7 +141,7 @@ class ShortVideoRepository(
      * When force is false, errors reach the caller directly and no cache is read.
      */
     fun shortVideoList(force: Boolean): Single<List<ShortVideo>> {
-        val shortVideoListResponseSingle = shortVideoApiService.shortVideoList
+        val shortVideoListResponseSingle = shortVideoApiService.getShortVideoList()
                 .map {
                     // An empty response never overwrites the cache, so the fallback and
                     // shortVideoTabListCache keep the last non-empty list.
@@ -311,7 +311,7 @@ class ShortVideoRepository(
      * @return
      */
     fun recommendationList(): Single<List<ShortVideo>> {
-        return shortVideoApiService.recommendationList
+        return shortVideoApiService.getRecommendationList()
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.mainThread())
 

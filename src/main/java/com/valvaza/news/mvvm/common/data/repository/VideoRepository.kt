@@ -1,7 +1,6 @@
 package com.valvaza.news.mvvm.common.data.repository
 
 import app.cache.BaseRepository
-import app.cache.KeyValueStore
 import app.schedulers.SchedulerProvider
 
 import com.belrelor.arch.network.exception.ApiException
@@ -33,7 +32,7 @@ class VideoRepository(
                 // the previous data and timestamp.
                 it.video_channels?.takeIf { !it.isEmpty() }?.apply {
                     cacheManager.saveCacheToSP("video_channel_bean_json_", it.video_channels, true)
-                    KeyValueStore.Defaults.putLongWithDefaults(cacheManager.sp, "video_channel_bean_time_json_", System.currentTimeMillis())
+                    cacheManager.sp.putLong("video_channel_bean_time_json_", System.currentTimeMillis())
                 }
                 // A null channel list from a successful response passes through unchanged.
                 it.video_channels
@@ -41,7 +40,7 @@ class VideoRepository(
             // Fall back to the cached channel list while it is still fresh; otherwise rethrow as an API error
             .onErrorReturn {
                 val currentTime = System.currentTimeMillis()
-                val cacheTime = KeyValueStore.Defaults.getLongWithDefaults(cacheManager.sp, "video_channel_bean_time_json_")
+                val cacheTime = cacheManager.sp.getLong("video_channel_bean_time_json_")
                 // Cache counts as fresh for 24 hours (86,400,000 ms) after the last successful
                 // save; the bound is inclusive.
                 val cacheData = if (currentTime - cacheTime <= CHANNEL_LIST_CACHE_EXPIRED_TIME) {

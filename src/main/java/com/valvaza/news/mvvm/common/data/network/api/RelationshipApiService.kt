@@ -58,7 +58,7 @@ interface RelationshipApiService {
     fun recommend(
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int
-    ): Single<MutableList<FollowRelation>>
+    ): Single<List<FollowRelation>>
 
     /**
      * Returns the relation to toMemberId as a bare Int. Unlike the list calls here, the id is a

@@ -30,7 +30,7 @@ interface ShortVideoApiService {
      * 获取视频简集列表
      */
     @GET("key_api_url/small_video/get_video_list")
-    fun getShortVideoList(): Single<MutableList<ShortVideo>>
+    fun getShortVideoList(): Single<List<ShortVideo>>
 
     /**
      * 限制用户， 参数要有
@@ -50,7 +50,7 @@ interface ShortVideoApiService {
      * 获取各个短视频顶部推荐列表
      */
     @GET("key_api_url/small_video/get_detail_recommendation")
-    fun getRecommendationList(): Single<MutableList<ShortVideo>>
+    fun getRecommendationList(): Single<List<ShortVideo>>
 
     /**
      * 点赞
@@ -111,7 +111,7 @@ interface ShortVideoApiService {
         @Query("memberId") memberId: String,
         @Query("releaseTime") pagingCursor: String,
         @Query("pageSize") pageSize: Int,
-    ): Single<MutableList<ShortVideo>>
+    ): Single<List<ShortVideo>>
 
     /**
      * 获取别人视频合集列表
@@ -121,19 +121,19 @@ interface ShortVideoApiService {
         @Query("memberId") memberId: String,
         @Query("releaseTime") pagingCursor: String,
         @Query("pageSize") pageSize: Int,
-    ): Single<MutableList<ShortVideo>>
+    ): Single<List<ShortVideo>>
 
     /**
      * 获取用户收藏的短视频合集列表
      */
     @GET("key_api_url/small_video/action/get_collection")
-    fun shortCollectionVideoList(@Query("lastCollectTime") lastCollectTime: Long): Single<MutableList<FavoriteShortVideo>>
+    fun shortCollectionVideoList(@Query("lastCollectTime") lastCollectTime: Long): Single<List<FavoriteShortVideo>>
 
     /**
      * 获取用户短视频合集浏览记录
      */
     @GET("key_api_url/small_video/visit_history")
-    fun shortHistoryVideoList(@Query("lastTime") lastTime: Long): Single<MutableList<HistoryShortVideo>>
+    fun shortHistoryVideoList(@Query("lastTime") lastTime: Long): Single<List<HistoryShortVideo>>
 
     /**
      * 获取单个视频合集

@@ -36,7 +36,7 @@ interface TopicsApiService {
         @Query("type") type: Int,
         @Query("showHeatValue") showHeatValue: String,
         @Query("pageNum") pageNum: String
-    ): Single<MutableList<TopicListEntity>>
+    ): Single<List<TopicListEntity>>
 
     /**
      * Same entity and type and showHeatValue parameters as the hot news list, but scoped by
@@ -48,13 +48,13 @@ interface TopicsApiService {
         @Query("releaseTime") releaseTime: String,
         @Query("type") type: Int,
         @Query("showHeatValue") showHeatValue: String
-    ): Single<MutableList<TopicListEntity>>
+    ): Single<List<TopicListEntity>>
 
     /**
      * 模糊搜索匹配
      */
     @GET("key_api_url/topic/search")
-    fun search(@Query("title") keyword: String?): Single<MutableList<Topic>>
+    fun search(@Query("title") keyword: String?): Single<List<Topic>>
 
     /**
      * 创建话题

@@ -23,5 +23,5 @@ interface UploadFile2AliyunApiService {
         @Query("keySecret") secret: String,
         @Query("bzType") bzType: String,
         @Body requestBody: ProgressRequestBody
-    ) : Single<MutableList<UploadResultEntity>>
+    ) : Single<List<UploadResultEntity>>
 }

@@ -31,7 +31,7 @@ interface VideoApiService {
         @Query("action") action: Int,
         @Query("index") index: Int,
         @Query("is_video") video: Int
-    ): Single<MutableList<VideoNews>>
+    ): Single<List<VideoNews>>
 
 
     @GET("news/get_news_detail")
