@@ -33,7 +33,8 @@ object BackTaskLoader : KoinComponent {
     }
 
     fun observe(taskId: Int, lifecycleOwner: LifecycleOwner, observer: Observer<*>) {
-        tasks[taskId]?.value?.observe(lifecycleOwner, observer)
+        @Suppress("UNCHECKED_CAST")
+        tasks[taskId]?.value?.observe(lifecycleOwner, observer as Observer<Any?>)
     }
 
 

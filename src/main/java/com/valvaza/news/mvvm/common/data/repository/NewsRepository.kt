@@ -117,7 +117,7 @@ class NewsRepository(
      * The server is told whether this is the first page: isFirst is 1 only when page is 1, and 0
      * for any other page, including 0 or negative values.
      */
-    fun getRecommendFriend(page: Int): Single<MutableList<RecommendFriendListEntity>> {
+    fun getRecommendFriend(page: Int): Single<List<RecommendFriendListEntity>> {
         var isFirst = 0
         if (page == 1) {
             isFirst = 1
@@ -158,7 +158,7 @@ class NewsRepository(
         // The empty string only starts the chain. Doing the read inside map lets subscribeOn move
         // the SharedPreferences read onto the io scheduler.
         return Single.just("").map {
-            var followDataListCache = cacheManager.getCacheFromSP(
+            var followDataListCache = cacheManager.getCacheFromSP<FollowChannel>(
                 "follow_channel", FollowChannel::class.java,
                 null, true
             )

@@ -53,7 +53,7 @@ class TopicsRepository(private val topicsApiService: TopicsApiService, val cache
                              sort: Int): Single<List<TopicListEntity>> {
         // The sort arrives as a string, so a negative value sends an empty parameter rather than
         // the number.
-        return topicsApiService.getTopicsListDataByType(releaseTime = releaseTime, type = type, showHeatValue = showHeatValue, sort = if (sort < 0) "" else sort.toString())
+        return topicsApiService.getTopicsListDataByType(releaseTime = releaseTime, type = type, showHeatValue = showHeatValue, pageNum = if (sort < 0) "" else sort.toString())
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.mainThread())
     }

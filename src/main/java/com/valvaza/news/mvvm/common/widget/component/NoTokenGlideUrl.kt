@@ -1,8 +1,8 @@
 package com.valvaza.news.mvvm.common.widget.component
 
-import com.bumptech.glide.load.n.g
+import com.bumptech.glide.load.model.GlideUrl
 
-class NoTokenGlideUrl(private val url: String):g(url) {
+class NoTokenGlideUrl(private val url: String):GlideUrl(url) {
 
     /**
      * The url passed in is returned unchanged as the cache key.

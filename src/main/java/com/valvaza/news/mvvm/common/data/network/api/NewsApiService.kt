@@ -27,7 +27,7 @@ interface NewsApiService {
 
     @GET("key_api_url/news/dynamics/get_recommend_dynamics")
     fun getRecommendDynamic(@Query("dynamicId") dynamicId: Long,
-                            @Query("relevantId") relevantId: Long): Single<List<RecommendDynamicListEntity>>
+                            @Query("relevantId") relevantId: Long): Single<MutableList<RecommendDynamicListEntity>>
 
 
     @GET("key_api_url/small_video/get_video_detail")
