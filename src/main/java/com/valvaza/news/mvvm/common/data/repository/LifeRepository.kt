@@ -111,7 +111,7 @@ class LifeRepository(
 
     fun banner(): Single<List<LifeBannerEntity>> {
         return lifeApi.getLifeBanners()
-            .map { it.onEach { bean -> bean.cache = false } }
+            .map { it.onEach { bean -> bean.isCache = false } }
             .onErrorReturn {
                 //看看有没有缓存
                 val cache = cacheManager.getCacheFromSP<List<LifeBannerEntity>>(
@@ -123,7 +123,7 @@ class LifeRepository(
                 // On any network error the saved banners are returned, marked as cached; with
                 // nothing saved the result is an empty list instead of an error.
                 cache?.onEach { bean ->
-                    bean.cache = true // 这里设置为缓存
+                    bean.isCache = true // 这里设置为缓存
                 }
 
             }
@@ -515,7 +515,7 @@ class LifeRepository(
                 // A non-empty cached list is returned exactly as stored. The built-in JSON above
                 // is still assembled on every call, but it is used only when this lookup yields
                 // null or an empty list.
-                var entrances = cacheManager.getCacheFromSP<EntranceCard>(
+                var entrances = cacheManager.getCacheFromSP<MutableList<EntranceCard>>(
                     "cache_new_life_feed_icon",
                     EntranceCard::class.java,
                     MutableList::class.java,
@@ -585,9 +585,7 @@ class LifeRepository(
 
     fun getHomeFeedList(page: Int, pageSize: Int): Single<List<LifeRecommendation.CardInfo>> {
         return lifeApi.getHomeFeedList(page, pageSize)
-            .map {
-                it.data
-            }
+            .map(LifeHomeFeedMapper)
             .subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.mainThread())
     }
@@ -659,7 +657,7 @@ class LifeRepository(
         // scheduler instead of on the caller's thread.
         return Single.just("")
             .map {
-                cacheManager.getCacheFromSP(
+                cacheManager.getCacheFromSP<TopicTopLife>(
                     /*完整的key（唯一的）*/
                     key_life_topic_top_life,
                     /*实体类.class*/
@@ -729,7 +727,7 @@ class LifeRepository(
 
     fun moneyRate(): Single<List<String>> {
         return lifeApi.moneyRate().map {
-            val list = wrapRateText(it) ?: mutableListOf()
+            val list: List<String> = wrapRateText(it) ?: mutableListOf()
             // The formatted strings are saved, not the raw rates, so moneyRateCache hands back the
             // display text without formatting it again.
             cacheManager.saveCacheToSP(
@@ -749,7 +747,7 @@ class LifeRepository(
         // The empty string only seeds the chain so that the cache read runs on the io scheduler.
         return Single.just("")
             .map {
-                cacheManager.getCacheFromSP(
+                cacheManager.getCacheFromSP<List<String>>(
                     /*完整的key（唯一的）*/
                     key_life_money_rate_list,
                     /*实体类.class*/
