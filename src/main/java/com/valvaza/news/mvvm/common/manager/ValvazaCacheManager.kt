@@ -51,7 +51,7 @@ class ValvazaCacheManager : CacheManager {
             }
             // Int.MIN_VALUE requests the original image size
             val oldFile = Glide.with(ValvazaApplication.getInstance())
-                .download(url).submit(Int.MIN_VALUE, Int.MIN_VALUE).get() as File
+                .download(url).submit(Int.MIN_VALUE, Int.MIN_VALUE).get()
 
             // The timestamp keeps names unique, so each call writes a new copy rather than
             // replacing an earlier one.

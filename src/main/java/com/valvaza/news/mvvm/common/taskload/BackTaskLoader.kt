@@ -33,6 +33,7 @@ object BackTaskLoader : KoinComponent {
     }
 
     fun observe(taskId: Int, lifecycleOwner: LifecycleOwner, observer: Observer<*>) {
+        @Suppress("UNCHECKED_CAST")
         tasks[taskId]?.value?.observe(lifecycleOwner, observer as Observer<Any?>)
     }
 
