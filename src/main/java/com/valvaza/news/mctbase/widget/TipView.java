@@ -44,6 +44,9 @@ public class TipView extends LinearLayout {
     private int textSize;
     // dismiss 时上滑的偏移量
     public static int tipOffset = AppUtils.dpToPx(20);
+    // Height the lists keep free for the tip while the refresh header springs back (the same offset).
+    public static final int TIP_HEIGHT = AppUtils.dpToPx(20);
+    public static final int MIN_HEIGHT = TIP_HEIGHT;
 
     public TipView(Context context) {
         this(context, null);
@@ -222,9 +225,54 @@ public class TipView extends LinearLayout {
      * 监听 TipView Hidden 监听器
      */
     public interface OnTipViewListener {
-        void onProgress(float f);
+        // Every callback has a default: callers implement the pair they need
+        // (onProgress/onHidden, or onHeightChanged/onTipHidden, or onDismissed).
+        default void onProgress(float f) {
+            onHeightChanged(f);
+        }
 
-        void onHidden();
+        default void onHidden() {
+            onTipHidden();
+            onDismissed();
+        }
+
+        default void onHeightChanged(float height) {
+        }
+
+        default void onTipHidden() {
+        }
+
+        default void onDismissed() {
+        }
+    }
+
+    // The names the MVVM lists call.
+    public void showTip(String text) {
+        show(text);
+    }
+
+    public void showText(String text) {
+        show(text);
+    }
+
+    public void showError() {
+        show(AppUtils.getString(R.string.net_error));
+    }
+
+    public void showNetworkError() {
+        showError();
+    }
+
+    public boolean isTipShowing() {
+        return isShowing();
+    }
+
+    public void hideTip() {
+        dismiss();
+    }
+
+    public void hide() {
+        dismiss();
     }
 
     public void setOnTipViewListenenr(OnTipViewListener listener) {

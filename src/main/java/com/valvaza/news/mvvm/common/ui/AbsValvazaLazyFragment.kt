@@ -154,6 +154,7 @@ abstract class AbsValvazaLazyFragment<VM : BaseViewModel> : BaseFragment<VM>() {
                 PageState.Empty -> {
                     it.showEmpty()
                 }
+                else -> {}
             }
         }
     }

@@ -137,6 +137,7 @@ abstract class AbstractValvazaActivity<VM : BaseViewModel> : BaseActivity<VM>(),
                                         finish()
                                     }
                                 }
+                                else -> {}
                             }
                         }
                     }
@@ -305,6 +306,7 @@ abstract class AbstractValvazaActivity<VM : BaseViewModel> : BaseActivity<VM>(),
             PageState.Loading -> {
                 stateView?.showLoading()
             }
+            else -> {}
         }
     }
 

@@ -92,6 +92,7 @@ abstract class AbstractValvazaFragment<VM : BaseViewModel> : BaseFragment<VM>() 
                                             setEmptyImage(this)
                                         }
                                 }
+                                else -> {}
                             }
                         }
                     }
@@ -124,6 +125,7 @@ abstract class AbstractValvazaFragment<VM : BaseViewModel> : BaseFragment<VM>() 
             PageState.Loading -> {
                 stateView?.showLoading()
             }
+            else -> {}
         }
     }
 

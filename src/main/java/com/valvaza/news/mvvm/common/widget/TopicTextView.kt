@@ -32,13 +32,20 @@ class TopicTextView : AppCompatTextView {
     }
 
     /** topic  color */
-    var topicColor: Int = Color.RED
+    private var topicColor: Int = Color.RED
 
     /** @ at  color */
-    var atColor: Int = Color.RED
+    private var atColor: Int = Color.RED
 
     /** listener  */
-    var onTextClickListener: OnTextClickListener? = null
+    private var onTextClickListener: OnTextClickListener? = null
+
+    // Setters in the form every caller uses (Java and Kotlin alike).
+    fun setTopicColor(color: Int) { topicColor = color }
+
+    fun setAtColor(color: Int) { atColor = color }
+
+    fun setOnTextClickListener(listener: OnTextClickListener?) { onTextClickListener = listener }
 
     constructor(context: Context) : this(context, null)
 

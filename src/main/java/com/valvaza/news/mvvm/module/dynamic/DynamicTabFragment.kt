@@ -24,7 +24,7 @@ class DynamicTabFragment : AbstractTabFragment<EmptyViewModel>() {
 
     override val layoutRes: Int = R.layout.fragment_news_dynamic_container
 
-    override var isAttachTheme: Boolean = false
+    override fun isAttachTheme(): Boolean = false
 
     override fun lazyLoadData() {
         // A new child fragment is added on each call, so the base class must call lazyLoadData

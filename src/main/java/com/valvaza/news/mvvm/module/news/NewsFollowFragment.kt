@@ -131,7 +131,7 @@ class NewsFollowFragment : AbsValvazaLazyFragment<FollowViewModel>(), DislikeDia
     }
 
     override fun initView(rootView: View) {
-        BehaviourManager.getInstance().startRecord()
+        BehaviourManager.getInstance().resetNewsListBehaviour()
         val linearLayoutManager = LinearLayoutManager(activity)
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
         rvFollow.layoutManager = linearLayoutManager
@@ -222,7 +222,7 @@ class NewsFollowFragment : AbsValvazaLazyFragment<FollowViewModel>(), DislikeDia
                     } else if (this@NewsFollowFragment.adapter.data[position].itemType == 8 || this@NewsFollowFragment.adapter.data[position].itemType == 11) {
                         this@NewsFollowFragment.adapter.removeItemAt(position)
                     } else {
-                        NewsMoreMenuDialog.FACTORY.create(this@NewsFollowFragment.adapter.data[position].news_type, this@NewsFollowFragment.adapter.data[position].news_id, this@NewsFollowFragment.adapter.data[position].author_id, position, this@NewsFollowFragment).show(childFragmentManager)
+                        NewsMoreMenuDialog.create(this@NewsFollowFragment.adapter.data[position].news_type, this@NewsFollowFragment.adapter.data[position].news_id, this@NewsFollowFragment.adapter.data[position].author_id, position, this@NewsFollowFragment).show(childFragmentManager)
                     }
                 //点赞
                 R.id.lvPraise ->
@@ -329,7 +329,7 @@ class NewsFollowFragment : AbsValvazaLazyFragment<FollowViewModel>(), DislikeDia
                     // 切换关注关系
                     viewModel.changeRelationship(this@NewsFollowFragment.adapter.getRecommendFriendAt(position))
                 } else {
-                    activity?.let { SmsLoginActivity.start(it) }
+                    activity?.let { SmsLoginActivity.launch(it) }
                 }
             }
         }
@@ -577,7 +577,7 @@ class NewsFollowFragment : AbsValvazaLazyFragment<FollowViewModel>(), DislikeDia
                     // The recommend-friend card goes in as the sixth row when there are at least
                     // five feed rows, or at the end when the list is shorter. It is never added to
                     // an empty list.
-                    val entity = FollowChannelListEntity(2, itemType = 1000, recommendFriendListEntity = reply.data, isRecommendFriendData = true)
+                    val entity = FollowChannelListEntity(2, item_type = 1000, recommendFriendData = reply.data, isRecommendFriendData = true)
                     if (adapter.data.size >= 5) {
                         adapter.data.add(5, entity)
                         adapter.notifyDataSetChanged()
@@ -674,14 +674,14 @@ class NewsFollowFragment : AbsValvazaLazyFragment<FollowViewModel>(), DislikeDia
         stateView?.setOnRetryClickListener(object : StateView.OnRetryClickListener {
             override fun onRetryClick() {
                 removeRecommendFriendItems()
-                viewModel.loadMoreFollowList(initialPage, "", forceLoad)
+                viewModel.loadMoreFollowList(initialPage, "", false)
             }
         })
 
         stateView?.setEmptyClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 removeRecommendFriendItems()
-                viewModel.loadMoreFollowList(initialPage, "", forceLoad)
+                viewModel.loadMoreFollowList(initialPage, "", false)
             }
         })
     }
@@ -740,7 +740,7 @@ class NewsFollowFragment : AbsValvazaLazyFragment<FollowViewModel>(), DislikeDia
     // 更新点赞状态
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDoPraiseEvent(event: NewsIdPositionEvent) {
-        adapter.updatePraise(event.newsId, event.checked, event.position)
+        adapter.updatePraise(event.newsId, event.checked, event.position.toLong())
     }
 
     // 更新收藏状态
@@ -784,7 +784,11 @@ class NewsFollowFragment : AbsValvazaLazyFragment<FollowViewModel>(), DislikeDia
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // 4099 is the only request code passed to PermissionHelper.
         if (requestCode == 4099) {
-            PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults) { }
+            PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults,
+                object : com.valvaza.news.permission2.PermissionResultCallback {
+                    override fun onPermissionResults(permissions: List<com.valvaza.news.mctnews.bean.PermissionResult>) {}
+                    override fun onPermissionCancel() {}
+                })
         }
     }
 
@@ -880,7 +884,7 @@ class NewsFollowFragment : AbsValvazaLazyFragment<FollowViewModel>(), DislikeDia
 
             11 -> {
                 val specialUrl = UrlManager.getInstance().topicUrl + adapter.data[position].news_id
-                LifeItemActivity.start2(activity, specialUrl)
+                LifeItemActivity.start(activity, specialUrl)
             }
 
             12, 4105 -> {
@@ -930,7 +934,7 @@ class NewsFollowFragment : AbsValvazaLazyFragment<FollowViewModel>(), DislikeDia
 
             11 -> {
                 val specialUrl = UrlManager.getInstance().topicUrl + adapter.data[position].news_id
-                LifeItemActivity.start2(activity, specialUrl)
+                LifeItemActivity.start(activity, specialUrl)
                 //统计专题页点击
                 val value = ClickSpecialActionValue(5)
                 ClickActionBehaviour.Companion.postBehaviour(activity, "clickIntoSpecialDetail", value, adapter.data[position].news_id.toString())
@@ -946,7 +950,7 @@ class NewsFollowFragment : AbsValvazaLazyFragment<FollowViewModel>(), DislikeDia
         val s = adapter.joinNewsIds(list)
         NewsShowListBehaviour(s, viewModel.channelId.toInt()).apply {
             module_type = 1
-            is_search_page = false
+            setIs_search_page(false)
             batch_no_list = adapter.joinBatchNos(list)
             postBehaviour(activity)
         }
@@ -1108,7 +1112,7 @@ class NewsFollowFragment : AbsValvazaLazyFragment<FollowViewModel>(), DislikeDia
         loading = false
     }
 
-    override fun onPick(pos: Int) {
+    fun onPick(pos: Int) {
         // removeItemAt returning true is taken to mean the list is now empty, and the empty view
         // is shown.
         if (adapter.removeItemAt(pos)) {
@@ -1210,10 +1214,15 @@ class NewsFollowFragment : AbsValvazaLazyFragment<FollowViewModel>(), DislikeDia
         }
     }
 
-    override fun onDisliked() {
+    override fun onDislikeSuccess() {
         if (adapter.removeItemAt(dislikePosition)) {
             showEmptyRetry()
         }
+    }
+
+    override fun onDisliked(newsPosition: Int) {
+        dislikePosition = newsPosition
+        onDislikeSuccess()
     }
 
     override fun onReported(post: Int) {
@@ -1241,7 +1250,7 @@ class NewsFollowFragment : AbsValvazaLazyFragment<FollowViewModel>(), DislikeDia
         AppUtils.postDelayed2({
             rvFollow ?: return@postDelayed2
             val lm = rvFollow.layoutManager as LinearLayoutManager
-            val positions = IntRangeCollector().collectRange(lm.findFirstVisibleItemPosition(), lm.findLastVisibleItemPosition())
+            val positions = IntRangeCollector().buildRange(lm.findFirstVisibleItemPosition(), lm.findLastVisibleItemPosition())
             reportVisibleNewsList(positions)
         }, 2500)
     }

@@ -431,7 +431,7 @@ class RecommendDynamicActivity : AbstractValvazaActivity<RecommendDynamicViewMod
             setupEmptyStateClick()
         }
     }
-    override fun onDeleted(position: Int) {
+    fun onDeleted(position: Int) {
         if (adapter.removeItemAndCheckEmpty(position)) {
             setupEmptyStateClick()
         }
@@ -444,7 +444,7 @@ class RecommendDynamicActivity : AbstractValvazaActivity<RecommendDynamicViewMod
 
     override fun onFavoriteChanged(position: Int, isFavorite: Boolean) {}
 
-    override fun onFollowStatusChanged(position: Int, followStatus: Int) {}
+    fun onFollowStatusChanged(position: Int, followStatus: Int) {}
 
     private fun setupEmptyStateClick() {
         stateView?.showEmpty()?.setOnClickListener {

@@ -48,9 +48,8 @@ class VideoTabFragment : AbstractTabFragment<VideoChannelViewModel>() {
     private var pagerAdapter: VideoChannelPagerAdapter? = null
     override val viewModel by viewModel<VideoChannelViewModel>()
 
-    override fun getLayoutRes(): Int {
-        return R.layout.fragment_video
-    }
+    override val layoutRes: Int
+        get() = R.layout.fragment_video
 
     /**
      * Both subscriptions follow the view lifecycle, so they stop when the view is destroyed and
@@ -68,9 +67,9 @@ class VideoTabFragment : AbstractTabFragment<VideoChannelViewModel>() {
         // Pages that are neither video lists nor H5 pages are left unchanged.
         pagerAdapter?.getCurrentFragment()?.let { fragment ->
             if (fragment is VideoListFragment) {
-                fragment.refresh()
+                fragment.scrollToTopAndRefresh()
             } else if (fragment is H5AdFragment) {
-                fragment.refresh()
+                fragment.autoRefresh()
             }
         }
     }
@@ -101,7 +100,7 @@ class VideoTabFragment : AbstractTabFragment<VideoChannelViewModel>() {
                 refreshCurrentPage()
             }
         })
-        getStateView()?.setOnRetryClickListener(object : StateView.OnRetryClickListener {
+        stateView?.setOnRetryClickListener(object : StateView.OnRetryClickListener {
             override fun onRetryClick() {
                 lazyLoadData()
             }
@@ -120,7 +119,7 @@ class VideoTabFragment : AbstractTabFragment<VideoChannelViewModel>() {
                     //用户点击导航栏，出发埋点
                     BehaviourManager.getInstance().channelChangeBehaviour.postBehaviour(activity)
                 }
-                BehaviourManager.getInstance().newChannelChangeBehaviour().entry_datetime =
+                BehaviourManager.getInstance().resetChannelChangeBehaviour().entry_datetime =
                     (TimeUtils.getCurrentDateTime())
                 // 用户点击导航栏，切换阅读/视频/娱乐等
                 BehaviourManager.getInstance().channelChangeBehaviour.source_chanel =
@@ -155,14 +154,14 @@ class VideoTabFragment : AbstractTabFragment<VideoChannelViewModel>() {
 
     private val retryClickListener: View.OnClickListener = View.OnClickListener { lazyLoadData() }
     override fun lazyLoadData() {
-        getStateView()?.showLoading()
+        stateView?.showLoading()
         viewModel.loadChannels().observe(viewLifecycleOwner, Observer {
             it.onSuccess { list ->
                 if (list == null) return@onSuccess
                 // An empty list shows the empty state, and clicking it reloads the channels
                 // through retryClickListener.
                 if (list .isEmpty()) {
-                    getStateView()?.showEmpty()?.setOnClickListener(retryClickListener)
+                    stateView?.showEmpty()?.setOnClickListener(retryClickListener)
                     return@onSuccess
                 }
                 // Fragments are appended to the existing list without clearing it, so each
@@ -191,11 +190,11 @@ class VideoTabFragment : AbstractTabFragment<VideoChannelViewModel>() {
                 // between nearby channels does not rebuild their lists.
                 vpContent!!.offscreenPageLimit = 3
                 //网络请求成功时结束显示进度框
-                getStateView()?.showContent()
+                stateView?.showContent()
             }
             it.onFailure {
                 //连接错误，显示重试框
-                getStateView()?.showRetry()
+                stateView?.showRetry()
             }
         })
         // The search hints are requested on every load, whether the channel request succeeds or

@@ -2105,7 +2105,7 @@ class FollowChannelListAdapter(list: List<FollowChannelListEntity>) :
     fun updateRecommendFriend(recommendFriendListEntity: RecommendFriendListEntity) {
         val data = data
         val recommendEntity = data.firstOrNull {
-            it.item_type == 4105 }
+            it.itemType == FollowChannelListEntity.TYPE_RECOMMEND }
 
         recommendEntity?.recommendFriendData?.firstOrNull {
             it.memberId == recommendFriendListEntity.memberId
@@ -2116,7 +2116,7 @@ class FollowChannelListAdapter(list: List<FollowChannelListEntity>) :
 
         // The inner card adapter is updated too, so the visible card changes without rebinding the
         // row.
-        recommendAdapter?.updateFriend(recommendFriendListEntity)
+        recommendAdapter?.updateRelationship(recommendFriendListEntity)
     }
 
     fun updateVideos(shortVideoList: List<ShortVideo>?) {

@@ -134,4 +134,9 @@ class NewsImageAdapter : BaseQuickAdapter<String, BaseViewHolder> {
         this.photoCount = photoCount
     }
 
+    /** Same as setShowMask: the last shown photo carries the "more" mask. */
+    fun setShowMore(showMore: Boolean) = setShowMask(showMore)
+
+    /** Same as setPhotoCount: the total number of photos, shown on the mask. */
+    fun setTotalCount(totalCount: Int) = setPhotoCount(totalCount)
 }

@@ -68,7 +68,7 @@ class RecommendDynamicAdapter(list: List<RecommendDynamicListEntity>, listId: Lo
         if (item.content?.isNotEmpty() == true) {
             ttv_content.visibility = View.VISIBLE
             val key = item.id
-            val textModel = textModelCache[key] ?: TextDataModel(content = item?.content).also {
+            val textModel = textModelCache[key] ?: TextDataModel(textContent = item?.content).also {
                 textModelCache[key] = it
             }
             ttv_content.setAtColor(AppUtils.getColor2(R.color.cFF1a88ee))

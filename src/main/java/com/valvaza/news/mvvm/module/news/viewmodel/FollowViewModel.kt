@@ -39,15 +39,14 @@ class FollowViewModel(private val newsRepository: NewsRepository, private val re
     val friendFollowLiveData: LiveData<StateData<RecommendFriendListEntity, ResourceStatus>>
         get() = friendFollowData
 
-    private var channelId: Int = 0
+    private var channelNo: Int = 0
 
     /**
      * Exposed as a String although stored as an Int; it holds 204 or 205 unless a non-zero
      * "CHANNEL_ID" was passed.
      */
-    fun getChannelId(): String {
-        return channelId.toString()
-    }
+    val channelId: String
+        get() = channelNo.toString()
 
     /**
      * 获取推荐好友
@@ -101,10 +100,11 @@ class FollowViewModel(private val newsRepository: NewsRepository, private val re
         followListData.setValue(StateData.ofExtra(ResourceStatus.LOADING))
 
         newsRepository.getFollowDataListCache()
-                .subscribe(object : HttpResult<FollowChannel>(this) {
+                .subscribe(object : HttpResult<FollowChannel?>(this) {
 
-                    override fun onSuccess(value: FollowChannel) {
+                    override fun onSuccess(value: FollowChannel?) {
                         super.onSuccess(value)
+                        value ?: return
                         // An empty or null cached feed posts nothing, so observers stay on
                         // LOADING; a later network load is expected to replace that state.
                         if (!value.feedList.isNullOrEmpty()) {
@@ -148,7 +148,10 @@ class FollowViewModel(private val newsRepository: NewsRepository, private val re
     /**
      * 获取关注频道列表的预览数据
      */
-    fun getFollowListPreview(): FollowChannel {
+    val followListPreview: FollowChannel
+        get() = buildFollowListPreview()
+
+    private fun buildFollowListPreview(): FollowChannel {
         val followChannel = FollowChannel(mutableListOf())
         // With no loaded data, or a null feedList, the preview is an empty FollowChannel, never
         // null.
@@ -265,11 +268,11 @@ class FollowViewModel(private val newsRepository: NewsRepository, private val re
     }
 
     override fun restoreState(args: Bundle?) {
-        channelId = args?.getInt("CHANNEL_ID") ?: 0
+        channelNo = args?.getInt("CHANNEL_ID") ?: 0
         // A missing "CHANNEL_ID" extra and an explicit 0 both land here, so 0 never survives as a
         // channel id; the fallback depends only on whether the app language is Chinese.
-        if (channelId == 0) {
-            channelId = if (LanguageUtils.isChineseLanguage()) 204 else 205
+        if (channelNo == 0) {
+            channelNo = if (LanguageUtils.isChineseLanguage()) 204 else 205
         }
     }
 
