@@ -222,7 +222,7 @@ class NewsFollowFragment : AbsValvazaLazyFragment<FollowViewModel>(), DislikeDia
                     } else if (this@NewsFollowFragment.adapter.data[position].itemType == 8 || this@NewsFollowFragment.adapter.data[position].itemType == 11) {
                         this@NewsFollowFragment.adapter.removeItemAt(position)
                     } else {
-                        NewsMoreMenuDialog.create(this@NewsFollowFragment.adapter.data[position].news_type, this@NewsFollowFragment.adapter.data[position].news_id, this@NewsFollowFragment.adapter.data[position].author_id, position, this@NewsFollowFragment).show(childFragmentManager)
+                        NewsMoreMenuDialog.create(this@NewsFollowFragment.adapter.data[position].news_type, this@NewsFollowFragment.adapter.data[position].news_id, this@NewsFollowFragment.adapter.data[position].author_id.toLong(), position, this@NewsFollowFragment).show(childFragmentManager)
                     }
                 //点赞
                 R.id.lvPraise ->

@@ -48,7 +48,7 @@ open class ShortVideoListFragment3 : AbstractTabFragment<BaseUserVideoViewModel>
 
     init {
         // This is set in init so the empty text is in place before any view is created.
-        setEmptyViewTextDescResId(R.string.news_list_empty)
+        emptyViewTextDescResId = R.string.news_list_empty
     }
 
     private fun postListBehaviour() {
@@ -199,8 +199,8 @@ open class ShortVideoListFragment3 : AbstractTabFragment<BaseUserVideoViewModel>
                 R.id.iv_close -> {
                     // The dialog opens only when report reasons are available. Otherwise the close
                     // click does nothing.
-                    viewModel.getReportReasons()?.let {
-                        val dialog = FeedbackDialog.create(
+                    viewModel.reportReasons?.let {
+                        val dialog = FeedbackDialog.newInstance(
                             it, position, adapter.data[position].newsId
                         )
 
@@ -257,7 +257,7 @@ open class ShortVideoListFragment3 : AbstractTabFragment<BaseUserVideoViewModel>
                     // handling.
                     try {
                         if (ImageLoadUtils.isActivityAlive(activity)) {
-                            Glide.with(recyclerView.context).s()
+                            Glide.with(recyclerView.context).resumeRequests()
                         }
                     } catch (e: Exception) {
                         KLog.e(e)
@@ -273,10 +273,10 @@ open class ShortVideoListFragment3 : AbstractTabFragment<BaseUserVideoViewModel>
                     // Scrolls faster than FLING_THRESHOLD pixels per callback take the first
                     // branch. Slower scrolls go through the canLoad check.
                     if (absDy > AppUtils.FLING_THRESHOLD) {
-                        Glide.with(recyclerView.context).r()
+                        Glide.with(recyclerView.context).pauseRequests()
                     } else {
                         if (ImageLoadUtils.isActivityAlive(activity)) {
-                            Glide.with(recyclerView.context).s()
+                            Glide.with(recyclerView.context).resumeRequests()
                         }
                     }
                 } catch (e: Exception) {
@@ -359,7 +359,7 @@ open class ShortVideoListFragment3 : AbstractTabFragment<BaseUserVideoViewModel>
                     }
                     ResourceStatus.FINISH -> {
                         // FINISH replaces the whole list, and FINISH_MORE appends to it.
-                        adapter.setNewData(it.data)
+                        adapter.setNewData(it.data?.toMutableList())
                         stateView?.showContent()
                         postListBehaviour()
                     }
@@ -380,7 +380,7 @@ open class ShortVideoListFragment3 : AbstractTabFragment<BaseUserVideoViewModel>
                     ResourceStatus.REFRESH_FINISH -> {
                         // A successful refresh replaces the data, restores load-more, and then
                         // shows the finished tip.
-                        adapter.setNewData(it.data)
+                        adapter.setNewData(it.data?.toMutableList())
                         adapter.setEnableLoadMore(true)
                         refreshLayout.finishRefresh()
                         postListBehaviour()
@@ -395,6 +395,7 @@ open class ShortVideoListFragment3 : AbstractTabFragment<BaseUserVideoViewModel>
                         adapter.setEnableLoadMore(true)
                         refreshLayout.finishRefresh()
                     }
+                    else -> {}
                 }
             }
         })

@@ -26,11 +26,16 @@ open class BaseUserVideoViewModel(private val shortVideoRepository: ShortVideoRe
     val praiseLiveData = MutableLiveData<StateData<AddOrCancelParam, ResourceStatus>>()
     val deleteLiveData = MutableLiveData<StateData<Int, ResourceStatus>>()
 
+    /** First-load setup of the list screen: the report reasons its feedback dialog offers. */
+    fun initialize() {
+        loadReportReasons()
+    }
+
     open fun loadVideos(loadMore: Boolean) {
         // Cached tab list is read first so a first load can show it at once; the network request
         // starts only after the cache read succeeds, and a cache error ends the load with no
         // status change.
-        shortVideoRepository.shortVideoTabListCache().subscribe(object : HttpResult<List<ShortVideo>?>(this) {
+        shortVideoRepository.shortVideoTabListCache().subscribe(object : HttpResult<List<ShortVideo>>(this) {
             override fun onSuccess(cacheValue: List<ShortVideo>) {
                 super.onSuccess(cacheValue)
                 // Cached items replace the list only on a first load; a load-more, or an empty
@@ -44,7 +49,7 @@ open class BaseUserVideoViewModel(private val shortVideoRepository: ShortVideoRe
                 // The argument is !loadMore, so a first load passes true and a load-more passes
                 // false.
                 shortVideoRepository.shortVideoList(!loadMore)
-                        .subscribe(object : HttpResult<List<ShortVideo>?>(this@BaseUserVideoViewModel) {
+                        .subscribe(object : HttpResult<List<ShortVideo>>(this@BaseUserVideoViewModel) {
                             override fun onError(apiException: ApiException) {
                                 mutableVideoResult.value = StateData.ofExtra(if (loadMore) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED)
                             }
@@ -82,7 +87,7 @@ open class BaseUserVideoViewModel(private val shortVideoRepository: ShortVideoRe
     open fun refreshVideos() {
         mutableVideoResult.value = StateData.ofExtra(ResourceStatus.REFRESHING)
         shortVideoRepository.shortVideoList(false)
-                .subscribe(object : HttpResult<List<ShortVideo>?>(this) {
+                .subscribe(object : HttpResult<List<ShortVideo>>(this) {
                     override fun onError(apiException: ApiException) {
                         mutableVideoResult.value = StateData.ofExtra(ResourceStatus.REFRESH_FAILED)
                     }
@@ -107,7 +112,7 @@ open class BaseUserVideoViewModel(private val shortVideoRepository: ShortVideoRe
         }
         isPraising = true
         shortVideoRepository.addOrCancelPraise(isAddPraise, videoId)
-                .subscribe(object : HttpResult<String?>(this) {
+                .subscribe(object : HttpResult<String>(this) {
                     override fun onError(apiException: ApiException) {
                         // Position and the requested action go back on failure too, so the view
                         // can revert the praise it already showed.
@@ -129,7 +134,7 @@ open class BaseUserVideoViewModel(private val shortVideoRepository: ShortVideoRe
      */
     fun deleteVideo(videoId: Long, title: String, authorId: Long, position: Int) {
         shortVideoRepository.deleteShortVideo(videoId, title, authorId)
-                .subscribe(object : HttpResult<String?>(this) {
+                .subscribe(object : HttpResult<String>(this) {
                     override fun onError(apiException: ApiException) {
                         // Only business-kind errors carry a message worth showing; other failures
                         // post FAILED without a message.

@@ -76,7 +76,7 @@ class ShortVideoHomeViewModel(
      * nothing.
      */
     override fun loadTempCache() {
-        repository.shortVideoHomeCache
+        repository.getShortVideoHomeCache()
                 .subscribe(object : HttpResult<ShortVideo>(this) {
                     override fun onSuccess(value: ShortVideo) {
                         super.onSuccess(value)

@@ -55,6 +55,12 @@ class ShortVideoListViewModel(
     var searchKeyword: String = ""
         private set
 
+    var channelId: Int = -1
+        private set
+
+    var source: Int = -1
+        private set
+
     /**
      * A null bundle leaves every field at its default and leaves the repository cache untouched.
      */
@@ -78,7 +84,7 @@ class ShortVideoListViewModel(
                     val listContent = getString("short_video_list")
                     // If the JSON does not parse, data is null and the previous tempListCache
                     // stays in place.
-                    val data = CommonModel.fromJson(listContent, ShortVideo::class.java, List::class.java)
+                    val data = CommonModel.fromJson<List<ShortVideo>>(listContent, ShortVideo::class.java, List::class.java)
                     data?.run{ shortVideoRepository.tempListCache = this }
                     // This index is kept separate from the cache; loadTempCache slices the list
                     // using the base class's position instead.

@@ -23,8 +23,8 @@ open class ShortVideoRecommendViewModel(
 
     private val repository = shortVideoRepository
 
-    private val resultLiveData = MutableLiveData<StateData<ShortVideo, ResourceStatus>>()
-    val result: LiveData<StateData<ShortVideo, ResourceStatus>> = resultLiveData
+    private val singleResultLiveData = MutableLiveData<StateData<ShortVideo, ResourceStatus>>()
+    val result: LiveData<StateData<ShortVideo, ResourceStatus>> = singleResultLiveData
 
     var firstPosition = -1
     var lastPosition = -1
@@ -85,7 +85,7 @@ open class ShortVideoRecommendViewModel(
      * configuration change does not mark it, so the guide is not consumed by a rotation.
      */
     fun consumeSmoothGuide(isConfigurationChanged: Boolean): Boolean {
-        val result = repository.isHasShowSmoothGuide
+        val result = repository.isHasShowSmoothGuide()
         if (!isConfigurationChanged && !result) {
             repository.updateHasSmoothGuideVisible(true)
         }
@@ -129,8 +129,8 @@ open class ShortVideoRecommendViewModel(
 
         shortVideo.isRelationShipChanging = true
         // LOADING is posted with the video so the view can show progress on that item.
-        resultLiveData.value = StateData.create(shortVideo, ResourceStatus.LOADING)
-        relationshipRepository.follow(shortVideo.memberId, if (isToFollow) 1 else 0)
+        singleResultLiveData.value = StateData.create(shortVideo, ResourceStatus.LOADING)
+        relationshipRepository.follow(shortVideo.memberId.toLong(), if (isToFollow) 1 else 0)
             .subscribe(object : HttpResult<String>(this) {
                 override fun onError(apiException: ApiException) {
                     // Known server codes only show a message. The in-flight flag is reset in
@@ -159,7 +159,7 @@ open class ShortVideoRecommendViewModel(
                     // The new relationship is applied only after the server accepts the change.
                     shortVideo.relationship = changedState
                     shortVideo.isRelationShipChanging = false
-                    resultLiveData.value = StateData.create(shortVideo, ResourceStatus.FINISH)
+                    singleResultLiveData.value = StateData.create(shortVideo, ResourceStatus.FINISH)
                 }
 
                 override fun onError(throwable: Throwable) {
@@ -168,7 +168,7 @@ open class ShortVideoRecommendViewModel(
                     // Restores the state captured before the request and clears the in-flight flag
                     // so the user can retry.
                     shortVideo.relationship = currentState
-                    resultLiveData.value = StateData.create(shortVideo, ResourceStatus.FAILED)
+                    singleResultLiveData.value = StateData.create(shortVideo, ResourceStatus.FAILED)
                 }
             })
     }
@@ -183,7 +183,7 @@ open class ShortVideoRecommendViewModel(
      * time as its show time.
      */
     fun consumeDoubleClickGuide(): Boolean {
-        val result = repository.isShowDoubleClickGuide
+        val result = repository.isShowDoubleClickGuide()
         if (result) {
             repository.updateDoubleClickGuideShowTime(System.currentTimeMillis())
         }

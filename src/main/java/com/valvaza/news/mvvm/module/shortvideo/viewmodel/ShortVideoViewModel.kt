@@ -35,6 +35,19 @@ abstract class ShortVideoViewModel constructor(
     protected var position = -1
         private set
 
+    /** The list result as the subclasses name it (the same LiveData as mutableVideoResult). */
+    protected val resultLiveData: MutableLiveData<StateData<List<ShortVideo>, ResourceStatus>>
+        get() = mutableVideoResult
+
+    /** Posts a string resource as the page message. */
+    protected fun showMessage(resId: Int) {
+        postMessage(com.valvaza.news.mctutils.AppUtils.getString(resId))
+    }
+
+    /** The saved list position as the subclasses name it. */
+    protected val currentPosition: Int
+        get() = position
+
     override fun restoreState(bundle: Bundle?) {
         // -1 means no saved position, whether the bundle is missing or the key is absent.
         position = bundle?.getInt("short_video_position") ?: -1
@@ -102,7 +115,7 @@ abstract class ShortVideoViewModel constructor(
      * Hands the list to the repository so another screen can read it without a new request.
      */
     open fun cacheVideoList(cache: List<ShortVideo>?) {
-        shortVideoRepository.setTempListCache(cache)
+        shortVideoRepository.tempListCache = cache
     }
 
     fun recordPlay(newsId: Long) {
