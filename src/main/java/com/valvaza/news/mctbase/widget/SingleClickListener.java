@@ -12,7 +12,16 @@ public abstract class SingleClickListener implements View.OnClickListener {
     /**
      * 执行具体的点击事件
      */
-    public abstract void onDebouncedClick(View v);
+    public void onDebouncedClick(View v) {
+        onSingleClick(v);
+    }
+
+    /**
+     * The name most callers override: called through onDebouncedClick for a click that passed
+     * the 800 ms guard. Override one of the two.
+     */
+    public void onSingleClick(View v) {
+    }
 
     @Override
     public void onClick(View v) {

@@ -20,17 +20,17 @@ public class NewsDetailBehaviour extends BaseBehaviour {
     public final static int SOURCE_OTHER = 99;
 
     private int source;
-    private long article_no;
+    protected long article_no;
     private String share_destination;
     private int news_type;
-    private String entry_datetime;
-    private String leave_datetime;
+    protected String entry_datetime;
+    protected String leave_datetime;
     private String relation_news_ids;
-    private int readed_percent;
+    protected int readed_percent;
     private String batch_no = "";
 
-    private int reply_count, review_count;
-    private boolean is_try_share, is_praise, is_tread, is_collect, is_reply, is_review, isPost;
+    protected int reply_count, review_count;
+    protected boolean is_try_share, is_praise, is_tread, is_collect, is_reply, is_review, isPost;
     private int chanel_no;
 
     public static String lastBatchNo = "";

@@ -321,7 +321,7 @@ class OuterChainActivity : AbstractValvazaActivity<OuterChainViewModel>(), NewsC
         }
 
         // Accounts flagged here may not change favourites, and the toast replaces the request.
-        if (UserSession.isLegacyLoginEnabled) {
+        if (UserSession.isLegacyLoginEnabled()) {
             AppUtils.showToastRes(R.string.account_prohibited)
             return
         }

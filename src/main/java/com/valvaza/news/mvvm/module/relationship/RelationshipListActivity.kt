@@ -115,7 +115,7 @@ class RelationshipListActivity : AbstractValvazaActivity<FollowListViewModel>() 
         // Starts with no data; rows arrive through setNewData once the first load finishes.
         adapter = FollowListAdapter(null, false)
         adapter.setLoadMoreView(NoMoreLoadMoreView())
-        adapter.setCurrentMemberId(UserSession.getMemberId())
+        adapter.setCurrentMemberId(UserSession.getMemberId().toLong())
         rv_relationship_list.adapter = adapter
         // Page requests from scrolling go through the same loadList(true) path as the refresh
         // event.
