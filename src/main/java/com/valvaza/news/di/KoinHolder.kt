@@ -14,5 +14,11 @@ object KoinHolder {
      */
     fun obtain(claz: Class<*>): Any = getKoin().get<Any>(claz.kotlin, null, null)
 
+    /**
+     * The form Java callers use: KoinHolder.get(Repository.class) gives the instance typed.
+     */
+    @JvmStatic
+    fun <T : Any> get(clazz: Class<T>): T = getKoin().get(clazz.kotlin, null, null)
+
     fun getKoin(): Koin = koinApplication.koin
 }

@@ -50,7 +50,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     public P presenter;
     protected StateView stateView;
     public WarnPermissionStore permissionCallback;
-    private ProgressDialog progressDialog;
+    protected ProgressDialog progressDialog;
+    /** Set by the share dialog after a share, so the screen may reload when it is shown again. */
+    public boolean needsRefresh;
     private Unbinder unbinder;
 
     protected abstract int getLayoutId();

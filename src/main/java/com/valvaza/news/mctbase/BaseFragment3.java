@@ -285,7 +285,8 @@ public abstract class BaseFragment3<T extends BasePresenter> extends LazyLoadFra
         return EventBus.getDefault().isRegistered(subscriber);
     }
 
-    protected abstract void loadData();
+    protected void loadData() {
+    }
 
     @Override
     protected void lazyLoad() {

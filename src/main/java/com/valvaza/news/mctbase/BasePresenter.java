@@ -35,6 +35,11 @@ public abstract class BasePresenter<V extends BaseView> {
         attachView(view);
     }
 
+    /** Same as {@link #subscribe2(Observable, CancelableObserver)}. */
+    public void subscribe(Observable observable, CancelableObserver observer) {
+        subscribe2(observable, observer);
+    }
+
     public void subscribe2(Observable observable, CancelableObserver observer) {
         if (disposables == null) {
             disposables = new CompositeDisposable();

@@ -29,7 +29,7 @@ public abstract class LazyLoadFragment extends Fragment {
     /**
      * 缓存的Fragment界面
      */
-    private View rootView;
+    protected View rootView;
 
     /**
      * Restores the first-load state, so lazyLoad can run again the next time this state is used.

@@ -215,7 +215,7 @@ public class NewsListPresenter extends BasePresenter<ChannelListView> {
     public void loadMoreChannelNews(final int pageNumber, final int channelId,
                                     final long lastNewsId, final int order, final int scope,
                                     final int flag, final long lastTime, final int type) {
-        Observable<BaseBean<List<ChannelListBean3_5>>> observable;
+        Observable<? extends BaseBean<List<ChannelListBean3_5>>> observable;
         if (ChannelUtils.isHomeChannelId(channelId)) {
             observable = ApiClient.getInstance().getNewsApi().getChannelList3_5(channelId, pageNumber,lastNewsId, order, scope, flag, lastTime,type );
         } else {

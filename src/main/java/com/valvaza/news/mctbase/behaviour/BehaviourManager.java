@@ -221,6 +221,16 @@ public class BehaviourManager {
         return clickActionBehaviour;
     }
 
+    /** The name the push receiver uses for {@link #getMainBehaviour()}. */
+    public MainBehaviour getBehaviour() {
+        return getMainBehaviour();
+    }
+
+    /** A fresh click-action behaviour for one report (not the shared instance). */
+    public ClickActionBehaviour createBehaviour() {
+        return new ClickActionBehaviour();
+    }
+
     //独立,每次新建
     public static AppWakeMiniBehaviour createAppWakeMiniBehaviour(){
         return new AppWakeMiniBehaviour();

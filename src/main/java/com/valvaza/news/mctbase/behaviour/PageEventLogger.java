@@ -42,6 +42,20 @@ public class PageEventLogger {
         return name;
     }
 
+    /** Names callers use for {@link #logPageEvent(Context, String)}. */
+    public static void onEvent(Context context, String key) {
+        logPageEvent(context, key);
+    }
+
+    public static void logEvent(Context context, String key) {
+        logPageEvent(context, key);
+    }
+
+    /** The name the home tab bar uses for {@link #logArticleChannelEvent(Context, int)}. */
+    public static void logChannel(Context context, int channelId) {
+        logArticleChannelEvent(context, channelId);
+    }
+
     public static void logArticleChannelEvent(Context context, int channelId) {
         AppEventsLogger.newLogger(context).logEvent(getArticleChannelEventName(channelId));
     }

@@ -13,7 +13,16 @@ public abstract class OnItemClickListener implements BaseQuickAdapter.OnItemClic
     /**
      * 执行具体的点击事件
      */
-    public abstract void onDebouncedItemClick(BaseQuickAdapter adapter, View view, int position);
+    public void onDebouncedItemClick(BaseQuickAdapter adapter, View view, int position) {
+        onItemClicked(adapter, view, position);
+    }
+
+    /**
+     * The other name callers override for a click that passed the 1000 ms guard. Override
+     * onDebouncedItemClick or this one (overriding onItemClick itself skips the guard).
+     */
+    public void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
+    }
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -47,6 +47,8 @@ public class TipView extends LinearLayout {
     // Height the lists keep free for the tip while the refresh header springs back (the same offset).
     public static final int TIP_HEIGHT = AppUtils.dpToPx(20);
     public static final int MIN_HEIGHT = TIP_HEIGHT;
+    // The largest top margin the lists give the refresh layout while the tip is shown.
+    public static final int MAX_OFFSET = TIP_HEIGHT;
 
     public TipView(Context context) {
         this(context, null);
@@ -273,6 +275,22 @@ public class TipView extends LinearLayout {
 
     public void hide() {
         dismiss();
+    }
+
+    /**
+     * Hides the tip at once, without the slide-up animation: any running show or hide animation
+     * is cancelled and the view goes back to its resting place.
+     */
+    public void reset() {
+        if (showAnimator != null) {
+            showAnimator.cancel();
+        }
+        if (hideAnimator != null) {
+            hideAnimator.cancel();
+        }
+        setVisibility(GONE);
+        showing = false;
+        setTranslationY(0);
     }
 
     public void setOnTipViewListenenr(OnTipViewListener listener) {

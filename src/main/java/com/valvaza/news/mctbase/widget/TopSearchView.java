@@ -92,6 +92,11 @@ public class TopSearchView extends RelativeLayout {
 
     }
 
+    /** Called by the tab pages on every second refresh: refreshes the search bar's guess words. */
+    public void resetState() {
+        refresh();
+    }
+
 
     private void initView() {
         // The click behaviour is prepared before any click listener can fire, so the message click

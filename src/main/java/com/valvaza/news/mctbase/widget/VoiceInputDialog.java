@@ -253,6 +253,11 @@ public class VoiceInputDialog extends Dialog {
         void onVoiceResult(String result);
     }
 
+    /** The name the H5 page's voice bridge uses for {@link #showAtBottom()}. */
+    public void showDialog() {
+        showAtBottom();
+    }
+
     public void showAtBottom() {
         Window win = this.getWindow();
         // Shows nothing when there is no window or the context is gone. Otherwise it opens at full

@@ -341,7 +341,7 @@ public class LifeCommentPopEmojiActivity extends BaseActivity {
             }
 
             @Override
-            public void onTranslateResult(String s) {
+            public void onTranslateSuccess(String s) {
                 hideVoiceLoading();
                 mEtCommentInput.append(s);/*设置到编辑框*/
             }
