@@ -154,6 +154,8 @@ abstract class AbsValvazaLazyFragment<VM : BaseViewModel> : BaseFragment<VM>() {
                 PageState.Empty -> {
                     it.showEmpty()
                 }
+                else -> {
+                }
             }
         }
     }

@@ -137,6 +137,8 @@ abstract class AbstractValvazaActivity<VM : BaseViewModel> : BaseActivity<VM>(),
                                         finish()
                                     }
                                 }
+                                else -> {
+                                }
                             }
                         }
                     }
@@ -304,6 +306,8 @@ abstract class AbstractValvazaActivity<VM : BaseViewModel> : BaseActivity<VM>(),
             }
             PageState.Loading -> {
                 stateView?.showLoading()
+            }
+            else -> {
             }
         }
     }

@@ -92,6 +92,8 @@ abstract class AbstractValvazaFragment<VM : BaseViewModel> : BaseFragment<VM>() 
                                             setEmptyImage(this)
                                         }
                                 }
+                                else -> {
+                                }
                             }
                         }
                     }
@@ -123,6 +125,8 @@ abstract class AbstractValvazaFragment<VM : BaseViewModel> : BaseFragment<VM>() 
             }
             PageState.Loading -> {
                 stateView?.showLoading()
+            }
+            else -> {
             }
         }
     }

@@ -56,7 +56,7 @@ class HotTopicsFragment : AbstractTabFragment<HotTopicsViewModel2> () {
     private lateinit var bannerHandler: LifecycleHandler
     lateinit var releaseObserver: Observer<Int?>
 
-    override fun getLayoutRes() = layoutResId
+    override val layoutRes get() = layoutResId
     override fun initEventSubscribe(bus: LiveEventBus) {
         val clickLIfeTabEventObservable =
             bus.getLiveData<String>("click_life_tab", false)
@@ -149,7 +149,7 @@ class HotTopicsFragment : AbstractTabFragment<HotTopicsViewModel2> () {
         }
         // Any status other than FINISH, or a missing status, hides the menu and the divider.
         // FINISH with null data leaves the visibility as it was.
-        getViewModel().navigationListData.observe(this, Observer { stateData: StateData<List<LifeBannerEntity>, ResourceStatus> ->
+        viewModel.navigationListData.observe(this, Observer { stateData: StateData<List<LifeBannerEntity>, ResourceStatus> ->
             val rs = stateData.extra
             if (rs != null) {
                 when (rs) {
@@ -182,7 +182,7 @@ class HotTopicsFragment : AbstractTabFragment<HotTopicsViewModel2> () {
 
         // A non-empty list builds a fresh adapter on every FINISH. An empty list, another status
         // or a missing status hides only the banner block and leaves the shared divider alone.
-        getViewModel().bannerListData.observe(this, Observer { stateData: StateData<List<LifeBannerEntity>, ResourceStatus> ->
+        viewModel.bannerListData.observe(this, Observer { stateData: StateData<List<LifeBannerEntity>, ResourceStatus> ->
             val rs = stateData.extra
             if (rs != null) {
                 when (rs) {
@@ -331,10 +331,10 @@ class HotTopicsFragment : AbstractTabFragment<HotTopicsViewModel2> () {
         }
         // The data load runs even when activity is null, so the view-model request does not depend
         // on the pages being created.
-        getViewModel().loadLastTopicTopLife()
+        viewModel.loadLastTopicTopLife()
     }
 
-    override fun getViewModel(): HotTopicsViewModel2 = viewModelLazy.value
+    override val viewModel: HotTopicsViewModel2 get() = viewModelLazy.value
 
     private class HotTopicsAppBarListener : AppBarStateChangeListener() {
         public override fun onStateChanged(appBarLayout: AppBarLayout, state: AppBarStateChangeListener.AppBarState, i: Int) {}

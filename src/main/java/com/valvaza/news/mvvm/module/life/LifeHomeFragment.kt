@@ -47,14 +47,14 @@ class LifeHomeFragment : AbstractValvazaFragment<LifeHomeViewModel>() {
 
     private lateinit var llDots: LinearLayout
 
-    override fun getViewModel(): LifeHomeViewModel = viewModelLazy
+    override val viewModel: LifeHomeViewModel get() = viewModelLazy
 
     override fun bindStateViewContainer(rootView: View): View = rootView.findViewById(R.id.fl_container)
 
     override fun initEventSubscribe(bus: LiveEventBus) {
     }
 
-    override fun getLayoutRes(): Int = layoutResId
+    override val layoutRes: Int get() = layoutResId
 
     override fun initData() {
         handler = LifecycleHandler(Handler.Callback {
@@ -109,6 +109,8 @@ class LifeHomeFragment : AbstractValvazaFragment<LifeHomeViewModel>() {
                             }
                         }).bind(vpBanner, llDots)
                     }
+                }
+                else -> {
                 }
             }
         })

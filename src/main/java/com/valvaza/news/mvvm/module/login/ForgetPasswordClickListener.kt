@@ -8,6 +8,6 @@ import android.view.View
 object ForgetPasswordClickListener: View.OnClickListener {
     override fun onClick(v: View?) {
         // Assumes Android always passes the clicked view; a null view would throw here.
-        ResetPasswordActivity.launcher.start(v!!.context)
+        ResetPasswordActivity.Launcher.start(v!!.context)
     }
 }

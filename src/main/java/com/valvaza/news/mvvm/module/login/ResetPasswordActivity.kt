@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.Observer
 import app.event.LiveEventBus
 import app.state.ResourceStatus
-import app.util.isVisible
+import androidx.core.view.isVisible
 import app.util.setVisible
 import com.socks.library.KLog
 import com.valvaza.news.event.RetrievePasswordEvent
@@ -305,6 +305,8 @@ class ResetPasswordActivity : AbstractValvazaActivity<ResetPasswordViewModel>(),
                     hideProgressDialog()
                     getAccountDenyDialog()?.show()
                 }
+                else -> {
+                }
             }
         })
 
@@ -330,6 +332,8 @@ class ResetPasswordActivity : AbstractValvazaActivity<ResetPasswordViewModel>(),
                     // request again at once.
                     findViewById<TextView>(R.id.tv_reload_code).setText(R.string.re_get_verify_code)
                     findViewById<TextView>(R.id.tv_reload_code).isEnabled = true
+                }
+                else -> {
                 }
             }
         })
@@ -357,6 +361,8 @@ class ResetPasswordActivity : AbstractValvazaActivity<ResetPasswordViewModel>(),
 
                 }
                 ResourceStatus.FAILED -> hideProgressDialog()
+                else -> {
+                }
             }
         })
     }

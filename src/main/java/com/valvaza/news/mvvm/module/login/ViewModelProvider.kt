@@ -3,9 +3,7 @@ package com.valvaza.news.mvvm.module.login
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import com.valvaza.news.mvvm.module.login.account.LoginViewModel
-import org.koin.androidx.viewmodel.ViewModelParameters
-import org.koin.androidx.viewmodel.getViewModel
-import org.koin.androidx.viewmodel.ext.android.getKoin
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
@@ -31,17 +29,8 @@ class ViewModelProvider(
      * the owner is used.
      */
     override fun invoke(): ViewModel {
-        val koin = owner.getKoin()
-        val parameters = ViewModelParameters(
-                LoginViewModel::class,
-            owner,
-            scope ?: koin.defaultScope,
-                qualifier,
-            null,
-            parameters
-        )
         // Koin decides whether to return an existing instance tied to the owner or create a new
         // one.
-        return koin.getViewModel(parameters)
+        return owner.getViewModel(LoginViewModel::class, qualifier, parameters)
     }
 }

@@ -21,9 +21,9 @@ import kotlinx.android.synthetic.main.activity_relationship_recommend.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class RelateshipRecommendActivity : AbstractValvazaActivity<RecommendViewModel>() {
-    private val layoutRes = R.layout.activity_relationship_recommend
+    override val layoutRes = R.layout.activity_relationship_recommend
     private lateinit var adapter: FollowListAdapter
-    private val viewModel: RecommendViewModel by viewModel()
+    override val viewModel: RecommendViewModel by viewModel()
     lateinit var shareDialog: ShareDialog
 
     init {
@@ -36,8 +36,6 @@ class RelateshipRecommendActivity : AbstractValvazaActivity<RecommendViewModel>(
             context.startActivity(Intent(context, RelateshipRecommendActivity::class.java))
         }
     }
-
-    override fun getLayoutRes(): Int = layoutRes
 
     override fun initData() {
         // The same LiveData carries the first page and the load-more pages. Its extra status tells
@@ -63,6 +61,8 @@ class RelateshipRecommendActivity : AbstractValvazaActivity<RecommendViewModel>(
                     }
                 }
                 ResourceStatus.NO_MORE -> adapter.loadMoreEnd()
+                else -> {
+                }
             }
         })
         // A follow toggle that succeeds updates the row and also tells other screens through
@@ -154,8 +154,6 @@ class RelateshipRecommendActivity : AbstractValvazaActivity<RecommendViewModel>(
         adapter.unsubscribeListObserver()
         super.onDestroy()
     }
-
-    override fun getViewModel(): RecommendViewModel = viewModel
 
     override fun onResume() {
         super.onResume()

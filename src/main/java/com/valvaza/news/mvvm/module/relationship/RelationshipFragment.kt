@@ -125,6 +125,8 @@ class RelationshipFragment : AbsValvazaLazyFragment<SearchViewModel>() {
                 ResourceStatus.NO_MORE -> {
                     adapter.loadMoreEnd()
                 }
+                else -> {
+                }
             }
         })
         // A successful toggle updates the list and then broadcasts to other screens; any other

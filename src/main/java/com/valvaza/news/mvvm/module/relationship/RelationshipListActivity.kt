@@ -44,23 +44,23 @@ class RelationshipListActivity : AbstractValvazaActivity<FollowListViewModel>() 
 
     private lateinit var shareDialog: ShareDialog
 
-    override fun getLayoutRes(): Int =
+    override val layoutRes: Int =
         R.layout.activity_relationship
 
     override fun initData() {
         // Shows loading right away, before the first status arrives from loadList.
-        getStateView()?.showLoading()
+        stateView?.showLoading()
         viewModel.loadList(false)
             .observe(this, {
                 when (it.extra) {
-                    ResourceStatus.LOADING -> getStateView()?.showLoading()
-                    ResourceStatus.FAILED -> getStateView()?.showRetry()
-                    ResourceStatus.EMPTY -> getStateView()?.showEmpty()
+                    ResourceStatus.LOADING -> stateView?.showLoading()
+                    ResourceStatus.FAILED -> stateView?.showRetry()
+                    ResourceStatus.EMPTY -> stateView?.showEmpty()
                     // FINISH replaces the whole list, while the *_MORE states append to it or end
                     // paging.
                     ResourceStatus.FINISH -> {
                         adapter.setNewData(it.data)
-                        getStateView()?.showContent()
+                        stateView?.showContent()
                     }
                     ResourceStatus.FAILED_MORE -> adapter.loadMoreFail()
                     // A FINISH_MORE with null data leaves the load-more footer in its loading
@@ -143,7 +143,7 @@ class RelationshipListActivity : AbstractValvazaActivity<FollowListViewModel>() 
                 UserDynamicActivity2.launch(this, it.memberId.toInt(), 1)
             }
         }
-        getStateView()?.setOnRetryClickListener {
+        stateView?.setOnRetryClickListener {
             viewModel.loadList(false)
         }
         iv_add_follow.setOnClickListener(RecommendClickListener)

@@ -25,6 +25,9 @@ import com.valvaza.news.mvvm.module.login.network.LoginHttpResult
  */
 class LoginViewModel(private val repository: LoginRepository): BaseViewModel() {
 
+    /** Hands an error text to the screen, which shows it through its messageData observer. */
+    private fun showErrorMessage(message: String?) = postMessage(message)
+
     private var key = "YOUR_16_CHAR_KEY"
     /**
      * Incremented only when the server returns code 10704 on password login. It is never reset in

@@ -22,6 +22,9 @@ import com.valvaza.news.mvvm.module.login.network.LoginHttpResult
  */
 class ResetPasswordViewModel(private val repository: LoginRepository): BaseViewModel() {
 
+    /** Hands an error text to the screen, which shows it through its messageData observer. */
+    private fun showErrorMessage(message: String?) = postMessage(message)
+
     private var key = "YOUR_16_CHAR_KEY"
 
     val verifyCodeResult: MutableLiveData<StateData<VerifyCodeBean, ResourceStatus>> = MutableLiveData()

@@ -16,7 +16,7 @@ import com.valvaza.newslite.R
 abstract class LoginHttpResult<T>(disposableOwner: DisposableOwner) : HttpResult<T>(disposableOwner) {
 
     override fun onBusinessServiceError(apiException: ApiException){
-        when(apiException.getCode()){
+        when(apiException.code){
             // This code clears the user session and sends the user to SMS login to reset.
             1010-> {
                 AppUtils.showToastText(apiException.localizedMessage)
@@ -31,7 +31,7 @@ abstract class LoginHttpResult<T>(disposableOwner: DisposableOwner) : HttpResult
             else -> {
                 // Looks up a string resource named "code_" plus the error code, for example
                 // "code_10704".
-                val stringResId = AppUtils.getResources2().getIdentifier("code_" + apiException.getCode(), "string", AppUtils.getPackageName2())
+                val stringResId = AppUtils.getResources2().getIdentifier("code_" + apiException.code, "string", AppUtils.getPackageName2())
                 // getIdentifier returns 0 when no such resource exists, so the server message is
                 // shown instead.
                 if (stringResId > 0) {
