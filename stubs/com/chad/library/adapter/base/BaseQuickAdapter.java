@@ -408,6 +408,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** A page is being fetched: the row shows its loading state. */
+    public void loadMoreLoading() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_LOADING);
+        notifyItemChanged(getLoadMoreViewPosition());
+    }
+
     /** The page asked for failed; a tap on the row asks again. */
     public void loadMoreFail() {
         if (getLoadMoreViewCount() == 0) {

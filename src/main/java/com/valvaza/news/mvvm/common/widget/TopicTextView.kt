@@ -24,7 +24,7 @@ import com.valvaza.news.mvvm.module.hottopics.entity.AtUserModel
 import java.lang.reflect.Field
 import java.util.regex.Pattern
 
-class TopicTextView : AppCompatTextView {
+open class TopicTextView : AppCompatTextView {
 
     interface OnTextClickListener{
         fun onTopicClick(topic: Topic)
@@ -32,13 +32,19 @@ class TopicTextView : AppCompatTextView {
     }
 
     /** topic  color */
-    var topicColor: Int = Color.RED
+    private var topicColor: Int = Color.RED
 
     /** @ at  color */
-    var atColor: Int = Color.RED
+    private var atColor: Int = Color.RED
 
     /** listener  */
-    var onTextClickListener: OnTextClickListener? = null
+    private var onTextClickListener: OnTextClickListener? = null
+
+    fun setTopicColor(color: Int) { topicColor = color }
+
+    fun setAtColor(color: Int) { atColor = color }
+
+    fun setOnTextClickListener(listener: OnTextClickListener?) { onTextClickListener = listener }
 
     constructor(context: Context) : this(context, null)
 

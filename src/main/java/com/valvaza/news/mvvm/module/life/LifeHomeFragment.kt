@@ -20,7 +20,7 @@ import com.valvaza.news.mvvm.common.data.model.EntranceCard
 import com.valvaza.news.mvvm.common.ui.AbstractValvazaFragment
 import com.valvaza.news.mvvm.common.widget.component.LifecycleHandler
 import com.valvaza.news.mvvm.module.life.adapter.EntranceCardAdapter
-import com.valvaza.news.mvvm.module.life.adapter.LifeBannerAdapter
+import com.valvaza.news.mvvm.module.life.adapter.BannerPagerAdapter3
 import com.valvaza.news.link.LinkRouter
 import com.valvaza.newslite.R
 import kotlinx.android.synthetic.main.fragment_life_home_rebuild.*
@@ -75,7 +75,7 @@ class LifeHomeFragment : AbstractValvazaFragment<LifeHomeViewModel>() {
                 ResourceStatus.FINISH -> {
                     data.data?.let { list ->
 
-                        LifeBannerAdapter(list, object :LifeBannerAdapter.Listener {
+                        BannerPagerAdapter3(list, object :BannerPagerAdapter3.BannerListener {
                             override fun onBannerClick(entity: LifeBannerEntity) {
                                 JumpUtils.jumpByNewsType(
                                     activity!!,
@@ -101,13 +101,13 @@ class LifeHomeFragment : AbstractValvazaFragment<LifeHomeViewModel>() {
                                 }
                             }
 
-                            override fun onBannerTimeout() {
+                            override fun onAutoScroll() {
                                 // Restarts the three-second auto-advance loop when the banner
                                 // adapter reports a timeout; each call adds another pending
                                 // message 0.
                                 handler.sendEmptyMessageDelayed(0, 3000)
                             }
-                        }).bind(vpBanner, llDots)
+                        }).attachTo(vpBanner, llDots)
                     }
                 }
                 else -> {
@@ -188,8 +188,8 @@ class LifeHomeFragment : AbstractValvazaFragment<LifeHomeViewModel>() {
 
         // Shows a single default banner until the real list arrives, so the pager and dots are
         // never empty.
-        LifeBannerAdapter(listOf(LifeBannerEntity.defaultInstance()), null).apply {
-            setup(vpBanner, llDots)
+        BannerPagerAdapter3(listOf(LifeBannerEntity.defaultInstance()), null).apply {
+            attachWithPlaceholder(vpBanner, llDots)
         }
     }
 

@@ -61,7 +61,7 @@ class NotificationActivity: AbstractValvazaActivity<NotificationViewModel>() {
     }
 
     init {
-        setStateViewContainerResId(R.id.fl_container)
+        stateViewContainerResId = R.id.fl_container
     }
 
     private fun isGuestName(name: String?): Boolean = name == AppUtils.getString(R.string.guest)
@@ -146,13 +146,13 @@ class NotificationActivity: AbstractValvazaActivity<NotificationViewModel>() {
                     // requested; if the list changed meanwhile, getItem may return null and
                     // nothing opens.
                     adapter.getItem(bean.holderPosition)?.let { message: Message ->
-                        CommentDetailFragment.newInstance(it.review_id,
+                        CommentDetailFragment.newInstanceFromParams(it.review_id,
                             it.head_img, it.nick_name, it.is_certification, it.review_content, it.review_timestamp, it.support_count,
                             it.isIs_praise, message.news_id, message.news_type, "", "",
                             it.member_name, it.media_status
                         ).apply {
-                            showOriginNews = true
-                            sourceType = message.source_type
+                            setShowOriginNews(true)
+                            setSourceType(message.source_type)
                         }.show(supportFragmentManager)
                     }
                 }
@@ -187,7 +187,7 @@ class NotificationActivity: AbstractValvazaActivity<NotificationViewModel>() {
 
     override fun initView() {
         findViewById<TextView>(R.id.tv_title).apply {
-            text = if (viewModel.isCommonType) getString(R.string.notification) else getString(R.string.system_msg_notify)
+            text = if (viewModel.messageIsCommonType()) getString(R.string.notification) else getString(R.string.system_msg_notify)
             blod()
         }
 
@@ -205,7 +205,7 @@ class NotificationActivity: AbstractValvazaActivity<NotificationViewModel>() {
         }
 
         findViewById<RecyclerView>(R.id.rv_message).layoutManager = LinearLayoutManager(this@NotificationActivity)
-        adapter = NotifyMessageAdapter(listOf()).apply {  setLoadMoreView(DataLoadMoreView()) }
+        adapter = NotifyMessageAdapter(mutableListOf()).apply {  setLoadMoreView(DataLoadMoreView()) }
         findViewById<RecyclerView>(R.id.rv_message).adapter = adapter
         adapter.setOnLoadMoreListener({
             // Load-more is ignored while a pull refresh is running, and pull refresh is disabled
@@ -290,7 +290,7 @@ class NotificationActivity: AbstractValvazaActivity<NotificationViewModel>() {
                                         // argument picks the tab: 0 for dynamics, 1 for news_type
                                         // 1, 2 or 4, 2 for news_type 3, 3 for news_type 8. Any
                                         // other news_type opens nothing.
-                                        it.is_dynamic() == 1 -> UserDynamicActivity2.launch(
+                                        it.is_dynamic == 1 -> UserDynamicActivity2.launch(
                                             view.context,
                                             UserSession.getMemberId(),
                                             0

@@ -102,7 +102,7 @@ class RelateshipRecommendActivity : AbstractValvazaActivity<RecommendViewModel>(
         // This footer shows the "no more data" text when loading has ended.
         adapter.setLoadMoreView(NoMoreLoadMoreView())
         // Set before the adapter is attached, so the first bind already knows the current member.
-        adapter.currentMemberId = UserSession.memberId
+        adapter.setCurrentMemberId(UserSession.getMemberId())
         rv_recommend_relationship_list.adapter = adapter
         adapter.setOnLoadMoreListener({
             viewModel.loadRecommend(true)

@@ -52,7 +52,7 @@ class RelationshipFragment : AbsValvazaLazyFragment<SearchViewModel>() {
 
         //  读取搜索关键字
         arguments?.getString("search_keyword")?.run {
-            adapter.keyword = this
+            adapter.setKeyword(this)
         }
 
         adapter.subscribeStateListObserver()

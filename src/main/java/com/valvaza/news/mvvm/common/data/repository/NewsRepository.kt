@@ -173,7 +173,7 @@ class NewsRepository(
             .observeOn(schedulersProvider.mainThread())
     }
 
-    fun getReview(id : Long) : Single<NotificationLikeBean?> {
+    fun getReview(id : Long) : Single<NotificationLikeBean> {
         return newsApiService.getReview(id).subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.mainThread())
     }
@@ -181,7 +181,7 @@ class NewsRepository(
     /**
      * Same endpoint name as getReview, but this overload also passes type.
      */
-    fun getReviewForNewsType(id : Long, type : Int) : Single<NotificationLikeBean?> {
+    fun getReviewForNewsType(id : Long, type : Int) : Single<NotificationLikeBean> {
         return newsApiService.getReview(id , type).subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.mainThread())
     }

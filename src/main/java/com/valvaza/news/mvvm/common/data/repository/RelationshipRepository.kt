@@ -26,26 +26,26 @@ class RelationshipRepository(
                 .observeOn(schedulersProvider.mainThread())
     }
 
-    fun followList(userId: Int, page: Int, pageSize: Int): Single<List<FollowRelation>> {
+    fun followList(userId: Int, page: Int, pageSize: Int): Single<MutableList<FollowRelation>> {
         return relationshipApiService.followList(userId, page, pageSize)
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.mainThread())
     }
 
 
-    fun fansList(userId: Int, page: Int, pageSize: Int): Single<List<FollowRelation>> {
+    fun fansList(userId: Int, page: Int, pageSize: Int): Single<MutableList<FollowRelation>> {
         return relationshipApiService.fansList(userId, page, pageSize)
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.mainThread())
     }
 
-    fun recommend(page: Int, pageSize: Int): Single<List<FollowRelation>> {
+    fun recommend(page: Int, pageSize: Int): Single<MutableList<FollowRelation>> {
         return relationshipApiService.recommend(page, pageSize)
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.mainThread())
     }
 
-    fun search(keyword: String, page: Int, pageSize: Int): Single<List<FollowRelation>> {
+    fun search(keyword: String, page: Int, pageSize: Int): Single<MutableList<FollowRelation>> {
         return relationshipApiService.search(keyword, page, pageSize)
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.mainThread())

@@ -8,7 +8,7 @@ import com.valvaza.news.mvvm.module.hottopics.entity.TopicListEntity
 import com.valvaza.newslite.R
 
 /**
- * Keeps the toggle label and entity.showAll in step with the MultiTextView state. The flag is kept
+ * Keeps the toggle label and entity.isShowAll in step with the MultiTextView state. The flag is kept
  * on the entity so recycled rows restore it.
  */
 class LinkTopicExpandCallback(private val textView: TextView, private val entity: TopicListEntity) : MultiTextView.Callback {
@@ -17,7 +17,7 @@ class LinkTopicExpandCallback(private val textView: TextView, private val entity
      */
     override fun onLoss() {
         textView.visibility = View.GONE
-        entity.showAll = false
+        entity.isShowAll = false
         textView.requestLayout()
     }
 
@@ -27,7 +27,7 @@ class LinkTopicExpandCallback(private val textView: TextView, private val entity
     override fun onCollapse() {
         textView.visibility = View.VISIBLE
         textView.text = AppUtils.getString2(R.string.list_item_all_text)
-        entity.showAll = false
+        entity.isShowAll = false
         textView.requestLayout()
     }
 
@@ -37,7 +37,7 @@ class LinkTopicExpandCallback(private val textView: TextView, private val entity
     override fun onExpand() {
         textView.visibility = View.VISIBLE
         textView.text = AppUtils.getString2(R.string.to_shrink_hint)
-        entity.showAll = true
+        entity.isShowAll = true
         textView.requestLayout()
     }
 }

@@ -68,14 +68,14 @@ class TopicListEntity(
     val sourceUrl: String? = sourceUrl
     private val isLock: Int = isLock
     val id: Long = id
-    private val isApprove: Int = isApprove
+    val isApprove: Int = isApprove
     val authorHeadImg: String? = authorHeadImg
     val vedioPath: String? = vedioPath
     val msgType: Int = msgType
     val showHeatValue: Long = showHeatValue
-    private val isForward: Int = isForward
+    val isForward: Int = isForward
     private val isVideo: Int = isVideo
-    private val is_top: Int = is_top
+    val is_top: Int = is_top
     //是否收藏
     var isCollect: Boolean = isCollect
     val topicIds: List<String>? = topicIds
@@ -93,9 +93,7 @@ class TopicListEntity(
     var praise_count: Int = praise_count
     val release_timestamp: Long = release_timestamp
     val thumbs: List<String>? = thumbs
-    // Kept private with set_praise and is_praise() as the only access, so praise state changes go
-    // through those two methods.
-    private var is_praise: Int = is_praise
+    var is_praise: Int = is_praise
     val share_link: String? = share_link
     val show_type: Int = show_type
     val gallery_image_count: Int = gallery_image_count
@@ -105,7 +103,7 @@ class TopicListEntity(
     val author: String? = author
     val author_id: Long = author_id
     val head_img_url: String? = head_img_url
-    private val is_certification: Int = is_certification
+    val is_certification: Int = is_certification
     //是否互相关注
     var relationship:Int = relationship
     val showType: Int = showType
@@ -140,18 +138,17 @@ class TopicListEntity(
 
     // Falls back to news_id only when id is exactly 0, which is also the constructor default, so a
     // real id of 0 cannot be told apart from an absent one.
-    fun getIdValue(): Long {
-        return if (id == 0L) news_id else id
-    }
+    val idValue: Long
+        get() = if (id == 0L) news_id else id
 
 
-    fun getAuthorHeadImgStr(): String {
+    val authorHeadImgStr: String get() {
         return if (!head_img_url.isNullOrEmpty()) head_img_url else ""
     }
 
     // author wins over member_name, and an empty string counts as absent, so the result is never
     // null.
-    fun getAuthorName():String{
+    val authorName: String get() {
         return if (!author.isNullOrEmpty()) author else if (!member_name.isNullOrEmpty()) member_name else ""
     }
 
@@ -195,7 +192,7 @@ class TopicListEntity(
     }
 
     // A timestamp of 0, the default, gives "" instead of a formatted time.
-    fun getTimeStr(): String {
+    val timeStr: String get() {
         var time = ""
         when {
             release_timestamp != 0L -> {
@@ -262,13 +259,9 @@ class TopicListEntity(
 
     fun is_top() = is_top
 
-    fun isForward() = isForward
-
     fun isVideo() = isVideo
 
     fun isLock() = isLock
-
-    fun isApprove() = isApprove
 
     fun is_certification() = is_certification
 

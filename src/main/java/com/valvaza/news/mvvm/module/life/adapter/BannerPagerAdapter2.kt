@@ -155,7 +155,7 @@ class BannerPagerAdapter2(
     container.addView(relativeLayout)
     // 添加图片点击处理方法
     imageView.setOnClickListener(object : SingleClickListener() {
-      override fun onSingleClick(v: View?) {
+      override fun onDebouncedClick(v: View?) {
         val entity: LifeBannerEntity = data[realPosition]
         try {
           // Banners of type 3 ignore taps entirely.

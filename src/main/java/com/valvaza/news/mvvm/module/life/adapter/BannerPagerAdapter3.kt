@@ -113,9 +113,9 @@ class BannerPagerAdapter3(
 
         // 先加载占位图，加载完成后再设置adapter显示区域
         Glide.with(ValvazaApplication.getAppContext())
-            .c()
-            .H0(placeholderRes)
-            .diskCacheStrategy(DiskCacheStrategy.d)
+            .asDrawable()
+            .load(placeholderRes)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .apply(RequestOptions().format(DecodeFormat.PREFER_ARGB_8888))
             .into(object : SimpleTarget<Drawable>() {
                 // The adapter is set and the banner area shown only once the placeholder has

@@ -123,8 +123,8 @@ class FollowListAdapter(list: List<FollowRelation>?, private val showFans: Boole
         this.keyword = keyword
     }
 
-    fun setCurrentMemberId(id: Long) {
-        currentMemberId = id
+    fun setCurrentMemberId(id: Int) {
+        currentMemberId = id.toLong()
     }
     fun setParentClickable(r: Boolean) {
         parentClickable = r
