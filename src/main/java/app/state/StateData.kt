@@ -1,6 +1,6 @@
 package app.state
 
-class StateData<T, S>(
+class StateData<out T, out S>(
         val data: T? = null,
         val extra: S? = null,
         val isLoading: Boolean = false,

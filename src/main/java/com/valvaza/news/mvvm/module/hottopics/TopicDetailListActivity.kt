@@ -25,7 +25,7 @@ import com.valvaza.news.mvvm.module.publish.video.PublishVideoListActivity
 import com.valvaza.newslite.R
 
 import app.event.LiveEventBus
-import common.core.arch.permission.PermissionHelper
+import common.core.arch.permission.PermissionRequester
 
 import io.reactivex.disposables.CompositeDisposable
 
@@ -137,7 +137,7 @@ class TopicDetailListActivity : AbstractValvazaActivity<HotTopicsViewModel2>() {
                 override fun onVlogClick() {
                     // 发布VLOG
                     disposables.add(
-                        PermissionHelper(this@TopicDetailListActivity)
+                        PermissionRequester(this@TopicDetailListActivity)
                             .request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
                             .subscribe {
                                 if (it) {
@@ -153,7 +153,7 @@ class TopicDetailListActivity : AbstractValvazaActivity<HotTopicsViewModel2>() {
 
                 override fun onDynamicClick() {
                     // 发布动态
-                    PublishNewsFeedActivity.start(
+                    PublishNewsFeedActivity.Launcher(
                             this@TopicDetailListActivity,
                             Topic(viewModel.topicId, viewModel.topicTitle, 0L)
                     )

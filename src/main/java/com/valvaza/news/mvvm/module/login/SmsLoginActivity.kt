@@ -552,7 +552,7 @@ class SmsLoginActivity : AbstractValvazaActivity<LoginViewModel>(), View.OnClick
                 }
             }
         })
-        viewModel.noviceInfoResult.observe(this, object : Observer<NoviceInfoBean> {
+        viewModel.noviceInfo.observe(this, object : Observer<NoviceInfoBean> {
 
             override fun onChanged(t: NoviceInfoBean?) {
                 noviceInfo = t
@@ -573,7 +573,7 @@ class SmsLoginActivity : AbstractValvazaActivity<LoginViewModel>(), View.OnClick
         viewModel.threeLoginResult.observe(this, object : Observer<StateData<LoginResultBean?, ResourceStatus?>?> {
 
             override fun onChanged(stateData: StateData<LoginResultBean?, ResourceStatus?>?) {
-                stateData?.extra?.let {
+                stateData?.extra?.also {
                     when (it) {
                         ResourceStatus.FAILED -> {
                             hideProgressDialog()
@@ -798,7 +798,7 @@ class SmsLoginActivity : AbstractValvazaActivity<LoginViewModel>(), View.OnClick
             progressDialog = ProgressDialog.show(this, "", AppUtils.getString2(com.chad.library.R.string.loading))
             progressDialog!!.setCancelable(true)
             val contentView: View = View.inflate(this, R.layout.view_progress_bar_dialog, null)
-            (contentView.findViewById<View>(cn.jzvd.R.id.message) as TextView).text = AppUtils.getString2(com.chad.library.R.string.loading)
+            (contentView.findViewById<View>(R.id.message) as TextView).text = AppUtils.getString2(com.chad.library.R.string.loading)
             progressDialog!!.setContentView(contentView)
         }
         progressDialog!!.show()

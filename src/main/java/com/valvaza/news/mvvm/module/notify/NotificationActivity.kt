@@ -179,7 +179,7 @@ class NotificationActivity: AbstractValvazaActivity<NotificationViewModel>() {
     }
 
     override fun initEventSubscribe(bus: LiveEventBus) {
-        bus.getLiveData("click_vlog_news_original_detail")
+        bus.getLiveData<Long>("click_vlog_news_original_detail")
             .observe(this, Observer<Long> {
                 viewModel.loadShortVideoDetail(it, "to_detail")
             })

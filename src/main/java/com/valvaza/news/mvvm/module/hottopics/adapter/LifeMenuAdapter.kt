@@ -2,8 +2,8 @@ package com.valvaza.news.mvvm.module.hottopics.adapter
 
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.o.c.g
-import com.bumptech.glide.load.o.c.u
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -27,7 +27,7 @@ class LifeMenuAdapter : BaseQuickAdapter<LifeBannerEntity, BaseViewHolder>(R.lay
         val round = ivLifeMenuPic.context.resources.getDimensionPixelOffset(com.chad.library.R.dimen.dp_4)
         // Both the placeholder and the error image use the default menu drawable, and the corners
         // are rounded by the dp_4 dimension in pixels.
-        val options = RequestOptions().Y(R.drawable.ic_default_menu).l(R.drawable.ic_default_menu).m0(g(), u(round))
+        val options = RequestOptions().placeholder(R.drawable.ic_default_menu).error(R.drawable.ic_default_menu).transform(CenterCrop(), RoundedCorners(round))
         when {
             // With no URL, the view keeps the placeholder or the previously recycled image.
             entity.imageUrl == null -> return

@@ -1,5 +1,6 @@
 package com.valvaza.news.mvvm.module.hottopics.viewmodel
 
+import com.valvaza.news.mctutils.AppUtils
 import android.os.Bundle
 
 import androidx.core.util.Consumer
@@ -30,6 +31,9 @@ class HotTopicsViewModel2(
     lifeRepository: LifeRepository,
     relationshipRepository: RelationshipRepository
 ) : BaseViewModel() {
+
+    /** Hands a string resource to the screen, which shows it through its messageData observer. */
+    private fun showMessage(resId: Int) = postMessage(AppUtils.getString(resId))
 
     private val topicsRepository = hotTopicsRepository
     private val lifeRepository = lifeRepository
@@ -217,7 +221,7 @@ class HotTopicsViewModel2(
      */
     fun saveTopicListCache(page: Int, dataList: List<TopicListEntity>) {
         if (pageType == 4) {
-            topicsRepository.saveTopicListCache(page, dataList)
+            topicsRepository.saveTopicListCache(page, dataList.toMutableList())
         }
     }
 
@@ -231,7 +235,7 @@ class HotTopicsViewModel2(
      */
     fun loadLastTopicTopLife() {
         lifeRepository.queryLastTopicTopLife()
-            .subscribe(object : HttpResult<TopicTopLife>(this) {
+            .subscribe(object : HttpResult<TopicTopLife?>(this) {
                 override fun onSuccess(t: TopicTopLife?) {
                     super.onSuccess(t)
                     // A missing object or a missing list is reported as FAILED for that list. The
@@ -270,7 +274,7 @@ class HotTopicsViewModel2(
      * Errors and null results are ignored, so topTopicsData keeps its last value.
      */
     fun loadHotTopics() {
-        topicsRepository.getTopHotTopicPage(10).subscribe(object : HttpResult<List<Topic>>(this) {
+        topicsRepository.getTopHotTopicPage(10).subscribe(object : HttpResult<List<Topic>?>(this) {
 
             override fun onSuccess(t: List<Topic>?) {
                 super.onSuccess(t)
@@ -452,7 +456,7 @@ class HotTopicsViewModel2(
      * Publishes the banner and navigation lists only after every image download has reported back.
      * The cache is updated with the same object, so it holds the downloaded images.
      */
-    inner class TopTopLifeCallback(owner: DisposableOwner) : HttpResult<TopicTopLife>(owner) {
+    inner class TopTopLifeCallback(owner: DisposableOwner) : HttpResult<TopicTopLife?>(owner) {
         override fun onSuccess(t: TopicTopLife?) {
             super.onSuccess(t)
             if (t != null) {

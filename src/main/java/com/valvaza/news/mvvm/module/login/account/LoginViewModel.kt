@@ -34,6 +34,9 @@ class LoginViewModel(private val repository: LoginRepository): BaseViewModel() {
      * this class.
      */
     var errorCount = 0 //登录错误次数
+
+    /** Request code of the verification page opened after five failed password logins. */
+    val maxSize = 1823
     val requestCode = 4096
 
     private val countdownSeconds: MutableLiveData<Int> = MutableLiveData()
