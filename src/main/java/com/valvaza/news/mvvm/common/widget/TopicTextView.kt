@@ -24,7 +24,7 @@ import com.valvaza.news.mvvm.module.hottopics.entity.AtUserModel
 import java.lang.reflect.Field
 import java.util.regex.Pattern
 
-class TopicTextView : AppCompatTextView {
+open class TopicTextView : AppCompatTextView {
 
     interface OnTextClickListener{
         fun onTopicClick(topic: Topic)
