@@ -105,9 +105,9 @@ public class AddReviewPresenter extends BasePresenter<CommentView> {
             public void onNext(BaseBean<Comment.ReviewListBean> value) {
                 // State 1 is the only success value checked anywhere in these presenters.
                 if (value.getState() == 1) {
-                    view.onReviewAdded(value.getResult());
+                    view.onCommentSuccess(value.getResult());
                 } else {
-                    view.onReviewAddFailed(value.getClient_msg());
+                    view.showToast(value.getClient_msg());
                 }
             }
 
@@ -118,7 +118,7 @@ public class AddReviewPresenter extends BasePresenter<CommentView> {
 
             @Override
             public void onError(Throwable e) {
-                view.onReviewAddError();
+                view.hideLoading();
             }
         });
 

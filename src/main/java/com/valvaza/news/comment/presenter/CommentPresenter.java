@@ -1,6 +1,6 @@
 package com.valvaza.news.comment.presenter;
 
-import com.valvaza.news.comment.contract.CommentContract;
+import com.valvaza.news.comment.view.CommentContract;
 import com.valvaza.news.g.event.LongFlagEvent;
 import com.valvaza.news.comment.util.CommentDialogs;
 import com.valvaza.news.mctapi.ApiClient;
@@ -64,7 +64,7 @@ public class CommentPresenter extends BasePresenter<CommentContract> {
 
             @Override
             public void onError(Throwable e) {
-                ((CommentContract) view).onPraiseFailed();
+                ((CommentContract) view).updatePraiseState();
             }
 
             @Override
@@ -72,12 +72,12 @@ public class CommentPresenter extends BasePresenter<CommentContract> {
                 // Only state 1 counts as success; any other state is reported to the view as a
                 // failed praise, same as a network error.
                 if (stringBaseBean.getState() == 1) {
-                    ((CommentContract) view).onPraiseStateChanged();
+                    ((CommentContract) view).clearTrackedView();
                     // False marks the comment as no longer praised for listeners of the long-id
                     // event.
                     LongFlagEvent.postLongFlag(id, false);
                 } else {
-                    ((CommentContract) view).onPraiseFailed();
+                    ((CommentContract) view).updatePraiseState();
                 }
             }
         });
@@ -157,13 +157,13 @@ public class CommentPresenter extends BasePresenter<CommentContract> {
 
             @Override
             public void onError(Throwable e) {
-                ((CommentContract) view).onPraiseFailed();
+                ((CommentContract) view).updatePraiseState();
             }
 
             @Override
             public void onNext(BaseBean<String> stringBaseBean) {
                 if (stringBaseBean.getState() == 1) {
-                    ((CommentContract) view).onPraiseStateChanged();
+                    ((CommentContract) view).clearTrackedView();
                     // Posted only after the server confirms, so other screens never show a praise
                     // the server rejected.
                     LongFlagEvent.postLongFlag(id, true);
@@ -171,7 +171,7 @@ public class CommentPresenter extends BasePresenter<CommentContract> {
                     // the value named position.
                     AppState.recordPraise(id, position);
                 } else {
-                    ((CommentContract) view).onPraiseFailed();
+                    ((CommentContract) view).updatePraiseState();
                 }
             }
         });
@@ -243,20 +243,20 @@ public class CommentPresenter extends BasePresenter<CommentContract> {
         }
         // The view is told a load has started before subscribing, so it can show progress even if
         // the request fails at once.
-        view.onLoadStart(position);
+        view.showLoading(position);
         subscribeQuietly(commentObservable, new CancelableObserver<BaseBean<Comment>>() {
             @Override
             public void onNext(BaseBean<Comment> commentBaseBean) {
                 if (commentBaseBean.getState() == 1) {
-                    ((CommentContract) view).onCommentsLoaded(position, commentBaseBean.getResult());
+                    ((CommentContract) view).showComments(position, commentBaseBean.getResult());
                 } else {
-                    ((CommentContract) view).onCommentsLoadFailed(position);
+                    ((CommentContract) view).showError(position);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                ((CommentContract) view).onCommentsLoadFailed(position);
+                ((CommentContract) view).showError(position);
             }
 
             @Override

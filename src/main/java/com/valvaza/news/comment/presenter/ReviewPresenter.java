@@ -68,15 +68,15 @@ public class ReviewPresenter extends BasePresenter<CommentView2> {
             @Override
             public void onNext(BaseBean<String> value) {
                 if (value.getState() == 1) {
-                    view.onPraiseSuccess(position);
+                    view.onLikeChanged(position);
                 } else {
-                    view.onPraiseFailed(position);
+                    view.onLikeFailed(position);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                view.onPraiseFailed(position);
+                view.onLikeFailed(position);
             }
 
             @Override
@@ -104,7 +104,7 @@ public class ReviewPresenter extends BasePresenter<CommentView2> {
             public void onNext(BaseBean<String> value) {
                 // The view is told only on state 1. Other states and errors produce no callback.
                 if (value.getState() == 1) {
-                    view.onReviewDeleted(position);
+                    view.onDeleteResult(position);
                 }
             }
 
@@ -138,18 +138,18 @@ public class ReviewPresenter extends BasePresenter<CommentView2> {
                     @Override
                     public void onNext(BaseBean<String> value) {
                         if (value.getState() == 1) {
-                            view.onPraiseSuccess(position);
+                            view.onLikeChanged(position);
                             // The praise is recorded locally only after the server returns state
                             // 1.
                             AppState.recordPraise(id, s);
                         } else {
-                            view.onPraiseFailed(position);
+                            view.onLikeFailed(position);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        view.onPraiseFailed(position);
+                        view.onLikeFailed(position);
                     }
 
                     @Override
@@ -223,22 +223,22 @@ public class ReviewPresenter extends BasePresenter<CommentView2> {
         }
 
         // Runs before subscription so the view can mark the row at position as loading.
-        view.onLoadReviewsStart(position);
+        view.onLoadMoreState(position);
         // Errors are not surfaced to the user here. Failures reach the view through
         // onLoadReviewsFailed.
         subscribeQuietly(observable, new CancelableObserver<BaseBean<Comment>>() {
             @Override
             public void onNext(BaseBean<Comment> value) {
                 if (value.getState() == 1) {
-                    view.onReviewsLoaded(position, value.getResult());
+                    view.onCommentsLoaded(position, value.getResult());
                 } else {
-                    view.onLoadReviewsFailed(position);
+                    view.onLoadError(position);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                view.onLoadReviewsFailed(position);
+                view.onLoadError(position);
             }
 
             @Override
@@ -254,7 +254,7 @@ public class ReviewPresenter extends BasePresenter<CommentView2> {
      */
     public void shareContent(long id, int type) {
         final ShareRequestBean requestBean = new ShareRequestBean();
-        view.showShareLoading();
+        view.showLoading();
         if (type == 2) {
             subscribeQuietly(ApiClient.getInstance().getNewsApi().getNewsGallery(id, type), new CancelableObserver<BaseBean<NewsGalleryBean>>() {
                 @Override
@@ -276,13 +276,13 @@ public class ReviewPresenter extends BasePresenter<CommentView2> {
                         }
                         // Runs even when the result is null, and then passes a request with no
                         // fields set.
-                        view.onShareContentLoaded(requestBean);
+                        view.onShareReady(requestBean);
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    view.onShareContentFailed();
+                    view.onNewsInfoError();
                 }
 
                 @Override
@@ -305,13 +305,13 @@ public class ReviewPresenter extends BasePresenter<CommentView2> {
                             requestBean.setImageUrl(url);
                             requestBean.setLink(videoDetail.getShare_link());
                         }
-                        view.onShareContentLoaded(requestBean);
+                        view.onShareReady(requestBean);
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    view.onShareContentFailed();
+                    view.onNewsInfoError();
                 }
 
                 @Override
@@ -332,13 +332,13 @@ public class ReviewPresenter extends BasePresenter<CommentView2> {
                             requestBean.setImageUrl(liveBen.getCoverImg());
                             requestBean.setLink(liveBen.getShareLink());
                         }
-                        view.onShareContentLoaded(requestBean);
+                        view.onShareReady(requestBean);
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    view.onShareContentFailed();
+                    view.onNewsInfoError();
                 }
 
                 @Override
@@ -363,14 +363,14 @@ public class ReviewPresenter extends BasePresenter<CommentView2> {
                             requestBean.setLink(newsDetailBean.getShare_link());
 
                         }
-                        view.onShareContentLoaded(requestBean);
+                        view.onShareReady(requestBean);
 
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    view.onShareContentFailed();
+                    view.onNewsInfoError();
                 }
 
                 @Override

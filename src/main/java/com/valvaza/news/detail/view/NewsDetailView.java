@@ -11,7 +11,7 @@ import java.util.List;
  * marks the initial render.
  */
 public interface NewsDetailView extends BaseView {
-    void showRetry();
+    void onRetry();
 
     void onNetworkError();
 

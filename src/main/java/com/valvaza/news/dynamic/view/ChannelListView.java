@@ -21,31 +21,31 @@ public interface ChannelListView extends BaseView {
 
     int getCurrentPage();
 
-    void showEmpty();
+    void showEmptyView();
 
-    void showLoading();
+    void onLoadMoreEnd();
 
-    void hideLoading();
+    void onLoadMoreFailed();
 
-    void showError(String msg);
+    void showErrorToast(String msg);
 
-    void showRetry();
+    void showError();
 
     void showTopData(ExtraNewsTopData data);
 
-    void showNewList(List<ChannelListBean3_5> listNews);
+    void onRefreshNewsList(List<ChannelListBean3_5> listNews);
 
-    void showMoreList(List<ChannelListBean3_5> listNews);
+    void onMoreNewsLoaded(List<ChannelListBean3_5> listNews);
 
-    void setLikeCount(int likeCount);
+    void onPraised(int position);
 
-    void setHasMore(boolean hasMore);
+    void onLoadMoreResult(boolean result);
 
-    void setPageCount(int pageCount);
+    void showRefreshTip(int tipNum);
 
-    void setState(int state);
+    void onUnpraised(int position);
 
-    void showNoMore();
+    void markChannelVisited();
 
     void showSearchResult(List<ChannelListBean3_5> searchList);
 

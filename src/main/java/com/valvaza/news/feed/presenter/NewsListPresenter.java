@@ -25,7 +25,7 @@ import io.reactivex.Observable;
 public class NewsListPresenter extends BasePresenter<ChannelListView> {
     public NewsListPresenter(ChannelListView view) {
         super(view);
-        NewsTopCache.loadTopData(view.getCurrentPage());
+        NewsTopCache.INSTANCE.loadTopData(view.getCurrentPage());
     }
 
 
@@ -54,14 +54,14 @@ public class NewsListPresenter extends BasePresenter<ChannelListView> {
                 if (bean.getState() == 1) {
                     if (isLike) {
                         AppState.recordPraise( (int) id,index);
-                        view.setState(position);
+                        view.onUnpraised(position);
                     } else {
-                        view.setCommentCount(position);
+                        view.onPraised(position);
                     }
                 } else if (isLike) {
-                    view.showLikeError(bean.getClient_msg());
+                    view.showToast(bean.getClient_msg());
                 } else {
-                    view.showCancelLikeError(bean.getClient_msg());
+                    view.showErrorToast(bean.getClient_msg());
                 }
             }
 
@@ -90,10 +90,10 @@ public class NewsListPresenter extends BasePresenter<ChannelListView> {
         // Home channels use the 3_5 endpoint with order and flag; both variants send the cached
         // top ids and time so the server can skip pinned items already shown.
         if (ChannelUtils.isHomeChannelId(channelId)) {
-            observable = ApiClient.getInstance().getNewsApi().getChannelList3_5(channelId, pageNumber,orderId, order, scope, channelSortType, lastNewsId, NewsTopCache.getTopIds(channelId),
-                    NewsTopCache.getTopTime(channelId), flag);
+            observable = ApiClient.getInstance().getNewsApi().getChannelList3_5(channelId, pageNumber,orderId, order, scope, channelSortType, lastNewsId, NewsTopCache.INSTANCE.getTopIds(channelId),
+                    NewsTopCache.INSTANCE.getTopTime(channelId), flag);
         } else {
-            observable = ApiClient.getInstance().getNewsApi().getChannelList(channelId, pageNumber, orderId, channelSortType, lastNewsId, scope, NewsTopCache.getTopIds(channelId), NewsTopCache.getTopTime(channelId));
+            observable = ApiClient.getInstance().getNewsApi().getChannelList(channelId, pageNumber, orderId, channelSortType, lastNewsId, scope, NewsTopCache.INSTANCE.getTopIds(channelId), NewsTopCache.INSTANCE.getTopTime(channelId));
         }
         subscribeQuietly(observable, new CancelableObserver<BaseNewsBean<List<ChannelListBean3_5>>>() {
             @Override
@@ -101,36 +101,36 @@ public class NewsListPresenter extends BasePresenter<ChannelListView> {
                 if (beanData.isSuccess()) {
                     // On every success the channel's top cache is cleared and then saved again
                     // from extraData; the next request sends these values.
-                    NewsTopCache.clearTop(channelId);
-                    NewsTopCache.saveTop(channelId, beanData.getExtraData());
+                    NewsTopCache.INSTANCE.clearTop(channelId);
+                    NewsTopCache.INSTANCE.saveTop(channelId, beanData.getExtraData());
                     if (refresh) {
-                        view.showNewsList(beanData.getResult());
+                        view.showChannelList(beanData.getResult());
                     } else if (isSingleTopChannel(beanData.getResult())
                             || beanData.getResult().isEmpty()) {
                         view.onError(AppUtils.getString(R.string.no_news_now));
-                        view.setPageCount(-1);
+                        view.showRefreshTip(-1);
                     } else {
                         // Counts the returned items not already in the current list; for example,
                         // 10 returned with 3 already shown gives 7.
-                        int realLoadCount = NewsTopCache.countNewNews(beanData.getResult(), view.getCurrentNews());
+                        int realLoadCount = NewsTopCache.INSTANCE.countNewNews(beanData.getResult(), view.getChannelList());
                         if (realLoadCount > 0) {
-                            view.setPageCount(realLoadCount);
+                            view.showRefreshTip(realLoadCount);
                         } else {
                             view.onError(AppUtils.getString(R.string.no_news_now));
-                            view.setPageCount(-1);
+                            view.showRefreshTip(-1);
                         }
                         // The list is passed on even when no new items were counted.
-                        view.showRefreshedNews(beanData.getResult());
+                        view.onRefreshNewsList(beanData.getResult());
                     }
                     // This runs after the list update on every success path, including the no-news
                     // branch.
-                    view.updateExtraData(beanData.getExtraData());
-                    view.onNewsLoaded();
+                    view.showTopData(beanData.getExtraData());
+                    view.markChannelVisited();
                 } else {
                     if (refresh) {
-                        view.showNoMore();
+                        view.showError();
                     } else {
-                        view.setPageCount(-1);
+                        view.showRefreshTip(-1);
                     }
                 }
             }
@@ -139,9 +139,9 @@ public class NewsListPresenter extends BasePresenter<ChannelListView> {
             public void onError(Throwable e) {
                 e.printStackTrace();
                 if (refresh) {
-                    view.showNoMore();
+                    view.showError();
                 } else {
-                    view.setPageCount(-1);
+                    view.showRefreshTip(-1);
                 }
             }
         });
@@ -156,20 +156,20 @@ public class NewsListPresenter extends BasePresenter<ChannelListView> {
                                    final int flag) {
         Observable<BaseNewsBean<List<ChannelListBean3_5>>> observable;
         if (ChannelUtils.isHomeChannelId(channelId)) {
-            observable = ApiClient.getInstance().getNewsApi().getChannelList3_5(channelId, pageNumber,orderId, order, scope, channelSortType, lastNewsId, NewsTopCache.getTopIds(channelId),
-                    NewsTopCache.getTopTime(channelId), flag);
+            observable = ApiClient.getInstance().getNewsApi().getChannelList3_5(channelId, pageNumber,orderId, order, scope, channelSortType, lastNewsId, NewsTopCache.INSTANCE.getTopIds(channelId),
+                    NewsTopCache.INSTANCE.getTopTime(channelId), flag);
         } else {
-            observable = ApiClient.getInstance().getNewsApi().getChannelList(channelId, pageNumber,orderId, channelSortType, lastNewsId, scope, NewsTopCache.getTopIds(channelId), NewsTopCache.getTopTime(channelId));
+            observable = ApiClient.getInstance().getNewsApi().getChannelList(channelId, pageNumber,orderId, channelSortType, lastNewsId, scope, NewsTopCache.INSTANCE.getTopIds(channelId), NewsTopCache.INSTANCE.getTopTime(channelId));
         }
         subscribeQuietly(observable, new CancelableObserver<BaseNewsBean<List<ChannelListBean3_5>>>() {
             @Override
             public void onNext(BaseNewsBean<List<ChannelListBean3_5>> beanData) {
                 if (beanData.isSuccess()) {
-                    NewsTopCache.clearTop(channelId);
-                    NewsTopCache.saveTop(channelId, beanData.getExtraData());
-                    view.updateExtraData(beanData.getExtraData());
-                    view.replaceNewsList(beanData.getResult());
-                    view.onNewsLoaded();
+                    NewsTopCache.INSTANCE.clearTop(channelId);
+                    NewsTopCache.INSTANCE.saveTop(channelId, beanData.getExtraData());
+                    view.showTopData(beanData.getExtraData());
+                    view.showRecommended(beanData.getResult());
+                    view.markChannelVisited();
                 }
             }
 
@@ -190,32 +190,32 @@ public class NewsListPresenter extends BasePresenter<ChannelListView> {
                     public void onNext(BaseBean<List<ChannelListBean3_5>> bean) {
                         if (bean.isSuccess()) {
                             if(bean.getResult()!=null&&!bean.getResult().isEmpty()) {
-                                view.showChannelNews(bean.getResult());
+                                view.showSearchResult(bean.getResult());
                             } else {
-                                view.showEmpty();
+                                view.onLoadMoreEnd();
                             }
-                            view.onNewsLoaded();
+                            view.markChannelVisited();
                         } else {
-                            view.hideLoading();
+                            view.onLoadMoreFailed();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        view.hideLoading();
+                        view.onLoadMoreFailed();
                     }
                 });
     }
 
     /**
-     * lastNewsId -1 marks the first page: the view's show-more, show-loading and show-no-more
-     * calls are used instead of the append and load-more calls.
+     * lastNewsId -1 marks the first page: the view's first-page calls are used instead of the append
+     * and load-more calls.
      */
     public void loadMoreChannelNews(final int pageNumber, final int channelId,
                                     final long lastNewsId, final int order, final int scope,
                                     final int flag, final long lastTime, final int type) {
-        Observable<BaseBean<List<ChannelListBean3_5>>> observable;
+        Observable<? extends BaseBean<List<ChannelListBean3_5>>> observable;
         if (ChannelUtils.isHomeChannelId(channelId)) {
             observable = ApiClient.getInstance().getNewsApi().getChannelList3_5(channelId, pageNumber,lastNewsId, order, scope, flag, lastTime,type );
         } else {
@@ -228,24 +228,24 @@ public class NewsListPresenter extends BasePresenter<ChannelListView> {
                 if (beanData.isSuccess()) {
                     if (beanData.getResult() != null && !beanData.getResult().isEmpty()) {
                         if (lastNewsId == -1) {
-                            view.showMoreList(beanData.getResult());
+                            view.showSubscribed(beanData.getResult());
                         } else {
-                            view.showDynamicList(beanData.getResult());
+                            view.onMoreNewsLoaded(beanData.getResult());
                         }
                     } else {
                         if (lastNewsId == -1) {
-                            view.showLoading();
+                            view.showEmptyView();
                         } else {
                             // false ends load-more without error; onError passes true.
-                            view.finishLoadMore(false);
+                            view.onLoadMoreResult(false);
                         }
                     }
-                    view.onNewsLoaded();
+                    view.markChannelVisited();
                 } else {
                     if (lastNewsId == -1) {
-                        view.showNoMore();
+                        view.showError();
                     } else {
-                        view.hideLoading();
+                        view.onLoadMoreFailed();
                     }
                 }
             }
@@ -254,9 +254,9 @@ public class NewsListPresenter extends BasePresenter<ChannelListView> {
             public void onError(Throwable e) {
                 e.printStackTrace();
                 if (lastNewsId == -1) {
-                    view.showNoMore();
+                    view.showError();
                 } else {
-                    view.finishLoadMore(true);
+                    view.onLoadMoreResult(true);
                 }
             }
         });

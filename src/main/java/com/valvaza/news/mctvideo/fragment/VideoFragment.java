@@ -413,10 +413,10 @@ public class VideoFragment extends BaseFragment<ChannelPresenter> implements Cha
         if (cachedChannels != null && !cachedChannels.isEmpty()) {
             // 使用缓存数据并更新频道
             showChannels(cachedChannels);
-            refreshHelper.updateChannels();
+            presenter.updateChannels();
         } else {
             // 缓存为空，加载频道
-            refreshHelper.loadChannels();
+            presenter.loadChannels();
         }
     }
 

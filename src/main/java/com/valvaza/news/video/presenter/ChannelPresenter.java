@@ -22,15 +22,15 @@ public class ChannelPresenter extends BasePresenter<ChannelView> {
                 if (bean.getState() == 1) {
                     // getResult() is dereferenced without a null check, so a success state with no
                     // result throws here.
-                    view.onChannelsLoaded(bean.getResult().getVideo_channels());
+                    view.showChannels(bean.getResult().getVideo_channels());
                 }else {
-                    view.onChannelsFailed();
+                    view.showChannelError();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                view.onChannelsFailed();
+                view.showChannelError();
             }
 
             @Override
@@ -44,12 +44,12 @@ public class ChannelPresenter extends BasePresenter<ChannelView> {
      * This has the same request as loadChannels, but failures are swallowed and success goes to a
      * separate callback. That lets a refresh in the background leave the view untouched on error.
      */
-    public void loadChannelsSilently() {
+    public void updateChannels() {
         subscribeQuietly(ApiClient.getInstance().getVideoApi().getVideoChannelList(), new CancelableObserver<BaseBean<VideoChannel>>() {
             @Override
             public void onNext(BaseBean<VideoChannel> bean) {
                 if (bean.getState() == 1) {
-                    view.onChannelsSilentlyLoaded(bean.getResult().getVideo_channels());
+                    view.appendChannels(bean.getResult().getVideo_channels());
                 }
             }
 

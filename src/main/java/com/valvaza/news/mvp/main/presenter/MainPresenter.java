@@ -180,7 +180,7 @@ public class MainPresenter extends BasePresenter<DetailView> {
         String url = UrlManager.getInstance().getActivityUrl() + "/festival/get_red_packet_timer";
         // Uses subscribe rather than subscribeQuietly, and onNext still checks view for null
         // before use.
-        subscribe(ApiClient.getInstance().getMainApi().getWaterFestivalPacket(url), new CancelableObserver<BaseBean<WaterFestivalPacketBean>>() {
+        subscribe2(ApiClient.getInstance().getMainApi().getWaterFestivalPacket(url), new CancelableObserver<BaseBean<WaterFestivalPacketBean>>() {
 
             @Override
             public void onNext(BaseBean<WaterFestivalPacketBean> bean) {

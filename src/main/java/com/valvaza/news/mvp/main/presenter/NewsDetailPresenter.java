@@ -190,7 +190,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
             jsonBody.put("newsId", nid);
             // The body is JSON of the form {"newsId": 42}.
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonBody.toString());
-            subscribe(ApiClient.getInstance().getTaskApi().readNewsByNotification(requestBody), new CancelableObserver<BaseBean<Integer>>() {
+            subscribe2(ApiClient.getInstance().getTaskApi().readNewsByNotification(requestBody), new CancelableObserver<BaseBean<Integer>>() {
 
                 @Override
                 public void onNext(BaseBean<Integer> integerBaseBean) {
@@ -247,7 +247,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
         });
     }
 
-    public void cancelPraise(String nid) {
+    public void cancelPraise3(String nid) {
         if (requesting) {
             return;
         }
