@@ -85,7 +85,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
         });
     }
 
-    public void deleteFavorite(String newsId) {
+    public void removeFavorite(String newsId) {
         if (favoriteLoading) {
             return;
         }
@@ -320,7 +320,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
      */
     private boolean praiseLoading = false;
 
-    public void praiseNewsDetail3(String member_id) {
+    public void praiseNews(String member_id) {
         if (praiseLoading) return;
         praiseLoading = true;
         subscribeShowingErrors(
@@ -350,7 +350,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
     /**
      * 取消点赞
      */
-    public void cancelPraise4(String member_id) {
+    public void cancelPraise(String member_id) {
         if (praiseLoading) return;
         praiseLoading = true;
         subscribeShowingErrors(
@@ -380,7 +380,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
     /**
      * Sends {"newsId": id} as JSON; a success result passes the returned unread count to the view.
      */
-    public void markNewsRead(long newsId) {
+    public void reportNotificationRead(long newsId) {
         JSONObject params = new JSONObject();
         try {
             params.put("newsId", newsId);

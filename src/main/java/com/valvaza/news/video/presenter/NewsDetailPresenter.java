@@ -38,8 +38,8 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
                 view.onError(bean.getClient_msg());
                 // Code 1 in onFavoriteSucceeded and onFavoriteFailed marks adding a favorite, and
                 // unfavoriteNews uses 2. The view tells the two apart only by that code.
-                if (bean.getState() == 1) view.onFavoriteSucceeded(1);
-                else view.onFavoriteFailed(1);
+                if (bean.getState() == 1) view.showFavoriteSuccess(1);
+                else view.showFavoriteError(1);
             }
 
             @Override
@@ -51,7 +51,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
             public void onError(Throwable e) {
                 // A transport or parsing error is reported with the same code as a rejected
                 // request. The view therefore cannot tell a network failure from a server refusal.
-                view.onFavoriteFailed(1);
+                view.showFavoriteError(1);
             }
         });
     }
@@ -65,8 +65,8 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
         subscribeShowingErrors(ApiClient.getInstance().getCommentApi().addTread(newsId), new CancelableObserver<BaseBean<String>>() {
             @Override
             public void onNext(BaseBean<String> bean) {
-                if (bean.getState() == 1) view.onActionSucceeded(2);
-                else view.onActionFailed(2);
+                if (bean.getState() == 1) view.onLikeDislikeSuccess(2);
+                else view.updateLikeDislikeState(2);
             }
 
             @Override
@@ -76,7 +76,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
 
             @Override
             public void onError(Throwable e) {
-                view.onActionFailed(2);
+                view.updateLikeDislikeState(2);
             }
         });
     }
@@ -92,9 +92,9 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
                 // which show it whatever the state.
                 if (bean.getState() == 1) {
                     view.onError(bean.getClient_msg());
-                    view.onActionSucceeded(1);
+                    view.onLikeDislikeSuccess(1);
                 }
-                else view.onActionFailed(1);
+                else view.updateLikeDislikeState(1);
             }
 
             @Override
@@ -104,7 +104,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
 
             @Override
             public void onError(Throwable e) {
-                view.onActionFailed(1);
+                view.updateLikeDislikeState(1);
             }
         });
     }
@@ -118,8 +118,8 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
        subscribeShowingErrors(ApiClient.getInstance().getCommentApi().cancelTread(newsId), new CancelableObserver<BaseBean<String>>() {
            @Override
            public void onNext(BaseBean<String> bean) {
-               if (bean.getState() == 1) view.onActionSucceeded(2);
-               else view.onActionFailed(2);
+               if (bean.getState() == 1) view.onLikeDislikeSuccess(2);
+               else view.updateLikeDislikeState(2);
            }
 
            @Override
@@ -129,7 +129,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
 
            @Override
            public void onError(Throwable e) {
-               view.onActionFailed(2);
+               view.updateLikeDislikeState(2);
            }
        });
     }
@@ -145,7 +145,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
                 // getResult() returns a Boolean that is auto-unboxed here, so a null result
                 // throws. A false result is ignored, which leaves the view with no "not favorited"
                 // callback.
-                if (bean.getResult()) view.onFavoriteChecked();
+                if (bean.getResult()) view.showFavorited();
             }
 
             @Override
@@ -168,8 +168,8 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
             @Override
             public void onNext(BaseBean<String> bean) {
                 view.onError(bean.getClient_msg());
-                if (bean.getState() == 1) view.onFavoriteSucceeded(2);
-                else view.onFavoriteFailed(2);
+                if (bean.getState() == 1) view.showFavoriteSuccess(2);
+                else view.showFavoriteError(2);
             }
 
             @Override
@@ -179,7 +179,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
 
             @Override
             public void onError(Throwable e) {
-                view.onFavoriteFailed(2);
+                view.showFavoriteError(2);
             }
         });
     }
@@ -187,13 +187,13 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
     /**
      * 获取相关视频
      */
-    public void loadRelated(long videoId) {
+    public void loadRelatedVideos(long videoId) {
         // Failures are silent here: a non-1 state or an error leaves the related list as it is,
         // with no callback to the view.
         subscribeQuietly(ApiClient.getInstance().getVideoApi().getVideoRelated(videoId), new CancelableObserver<BaseBean<VideoRelated>>() {
             @Override
             public void onNext(BaseBean<VideoRelated> bean) {
-                if (bean.getState() == 1) view.onRelatedLoaded(bean.getResult());
+                if (bean.getState() == 1) view.showRelatedVideos(bean.getResult());
             }
 
             @Override
@@ -219,9 +219,9 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
             public void onNext(BaseBean<String> bean) {
                 if (bean.getState() == 1) {
                     view.onError(bean.getClient_msg());
-                    view.onActionSucceeded(1);
+                    view.onLikeDislikeSuccess(1);
                 }
-                else view.onActionFailed(1);
+                else view.updateLikeDislikeState(1);
             }
 
             @Override
@@ -231,7 +231,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
 
             @Override
             public void onError(Throwable e) {
-                view.onActionFailed(1);
+                view.updateLikeDislikeState(1);
             }
         });
     }
@@ -244,14 +244,14 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
         // outcome still ends in onDetailLoaded or onDetailFailed, which gives the view a point to
         // hide its loading state.
         Observable<BaseBean<VideoDetail>> observable = ApiClient.getInstance().getVideoApi().getVideoNewsDetail(videoId, type);
-        view.showLoading();
+        view.showLoadingView();
         subscribeQuietly(observable, new CancelableObserver<BaseBean<VideoDetail>>() {
             @Override
             public void onNext(BaseBean<VideoDetail> bean) {
                 if (bean.getState() == 1) {
-                    view.onDetailLoaded(bean.getResult());
+                    view.showVideoDetail(bean.getResult());
                 }else {
-                    view.onDetailFailed();
+                    view.showLoadError();
                 }
             }
 
@@ -262,7 +262,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
 
             @Override
             public void onError(Throwable e) {
-                view.onDetailFailed();
+                view.showLoadError();
             }
         });
     }
@@ -280,7 +280,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
                     // This checks isSuccess() rather than getState() == 1, unlike every other call
                     // in this class. A response that is not a success but has no error produces no
                     // callback at all.
-                    if (bean.isSuccess()) view.onNotificationRead(bean.getResult());
+                    if (bean.isSuccess()) view.showReadNewsSuccess(bean.getResult());
                 }
 
                 @Override
@@ -290,7 +290,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
 
                 @Override
                 public void onError(Throwable e) {
-                    view.onNotificationReadFailed();
+                    view.onLoadFinished();
                 }
             });
         } catch (JSONException e) {

@@ -12,33 +12,33 @@ public interface NewsDetailView extends BaseView{
     /** 显示视频信息 */
     void showVideoDetail(VideoDetail data);
 
-    /** 显示播放量 */
-    void showPlayCount(int playCount);
+    /** Coins earned for reading, shown in a dialog */
+    void showReadNewsSuccess(int score);
 
-    /** 显示点赞量 */
-    void showLikeCount(int likeCount);
+    /** A like (1) or dislike (2) change reached the server */
+    void onLikeDislikeSuccess(int type);
 
-    /** 显示分享量 */
-    void showShareCount(int shareCount);
+    /** A like (1) or dislike (2) change failed: the toggle is reversed */
+    void updateLikeDislikeState(int likeType);
 
-    /** 显示评论量 */
-    void showCommentCount(int commentCount);
+    /** The favourite change (1 added, 2 removed) reached the server */
+    void showFavoriteSuccess(int statusCode);
 
-    /** 显示关注状态 */
-    void showFollowState(int followState);
+    /** The favourite change failed: the toggle is reversed */
+    void showFavoriteError(int statusCode);
 
-    /** 显示相关新闻 */
-    void showVideoRelated(VideoRelated data);
+    /** 显示相关视频 */
+    void showRelatedVideos(VideoRelated data);
 
-    /** 显示相关视频为空 */
-    void showRelatedEmpty();
+    /** The video is already a favourite */
+    void showFavorited();
 
-    /** 刷新完成 */
-    void onRefreshComplete();
+    /** The read report failed */
+    void onLoadFinished();
 
-    /** 数据为空 */
-    void showEmptyView();
+    /** The detail failed to load */
+    void showLoadError();
 
-    /** 隐藏进度条 */
-    void hideLoading();
+    /** The detail starts loading */
+    void showLoadingView();
 }
