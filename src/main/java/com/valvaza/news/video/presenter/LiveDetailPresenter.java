@@ -40,13 +40,13 @@ public class LiveDetailPresenter extends BasePresenter<LiveDetailView> {
         subscribeQuietly(ApiClient.getInstance().getVideoApi().getVideoLiveDetailCount(liveId), new CancelableObserver<BaseBean<VideoLiveDetailCount>>() {
             @Override
             public void onNext(BaseBean<VideoLiveDetailCount> bean) {
-                if (bean.getState() == 1) view.onDetailCountLoaded(bean.getResult());
-                else view.onDetailCountFailed();
+                if (bean.getState() == 1) view.renderCount(bean.getResult());
+                else view.onLoadEnd();
             }
 
             @Override
             public void onError(Throwable e) {
-                view.onDetailCountFailed();
+                view.onLoadEnd();
             }
 
             @Override
@@ -77,12 +77,12 @@ public class LiveDetailPresenter extends BasePresenter<LiveDetailView> {
                 statusObserver = new CancelableObserver<BaseBean<List<VideoLiveNewsStatus>>>() {
                     @Override
                     public void onNext(BaseBean<List<VideoLiveNewsStatus>> bean) {
-                        if (bean.getState() == 1) view.onLiveStatusLoaded(bean.getResult());
+                        if (bean.getState() == 1) view.updateLiveStatus(bean.getResult());
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        view.onLiveStatusFailed();
+                        view.onEmptyData();
                     }
 
                     @Override
@@ -130,13 +130,13 @@ public class LiveDetailPresenter extends BasePresenter<LiveDetailView> {
         subscribeShowingErrors(ApiClient.getInstance().getVideoApi().tread(liveId, dislike), new CancelableObserver<BaseBean<String>>() {
             @Override
             public void onNext(BaseBean<String> bean) {
-                if (bean.getState() == 1) view.onActionSucceeded(2);
-                else view.onActionFailed(2);
+                if (bean.getState() == 1) view.syncCountToModel(2);
+                else view.toggleLikeState(2);
             }
 
             @Override
             public void onError(Throwable e) {
-                view.onActionFailed(2);
+                view.toggleLikeState(2);
             }
 
             @Override
@@ -150,7 +150,7 @@ public class LiveDetailPresenter extends BasePresenter<LiveDetailView> {
      * Makes no request and just passes the id to the view.
      */
     public void reloadLive(long liveId) {
-        view.reloadLive(liveId);
+        view.addPlayCount(liveId);
     }
 
     /**
@@ -161,13 +161,13 @@ public class LiveDetailPresenter extends BasePresenter<LiveDetailView> {
             @Override
             public void onNext(BaseBean<String> bean) {
                 // Action code 1 marks a like, and code 2 in dislikeLive marks a dislike.
-                if (bean.getState() == 1) view.onActionSucceeded(1);
-                else view.onActionFailed(1);
+                if (bean.getState() == 1) view.syncCountToModel(1);
+                else view.toggleLikeState(1);
             }
 
             @Override
             public void onError(Throwable e) {
-                view.onActionFailed(1);
+                view.toggleLikeState(1);
             }
 
             @Override
@@ -186,13 +186,13 @@ public class LiveDetailPresenter extends BasePresenter<LiveDetailView> {
         subscribeQuietly(observable, new CancelableObserver<BaseBean<VideoLiveDetail>>() {
             @Override
             public void onNext(BaseBean<VideoLiveDetail> bean) {
-                if (bean.getState() == 1) view.onLiveDetailLoaded(bean.getResult());
-                else view.onLiveDetailFailed();
+                if (bean.getState() == 1) view.showVideoDetail(bean.getResult());
+                else view.showError();
             }
 
             @Override
             public void onError(Throwable e) {
-                view.onLiveDetailFailed();
+                view.showError();
             }
 
             @Override

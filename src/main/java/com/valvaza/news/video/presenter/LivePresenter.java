@@ -47,13 +47,13 @@ public class LivePresenter extends BasePresenter<LiveView> {
         subscribeShowingErrors(ApiClient.getInstance().getNewsApi().addNewsFavorite(liveId + "", "1"), new CancelableObserver<BaseBean<String>>() {
             @Override
             public void onNext(BaseBean<String> bean) {
-                if (bean.getState() == 1) view.onFavoriteSucceeded();
-                else view.onFavoriteFailed();
+                if (bean.getState() == 1) view.onShowContent();
+                else view.onShowEmpty();
             }
 
             @Override
             public void onError(Throwable e) {
-                view.onFavoriteFailed();
+                view.onShowEmpty();
             }
 
             @Override
@@ -69,13 +69,13 @@ public class LivePresenter extends BasePresenter<LiveView> {
         subscribeShowingErrors(ApiClient.getInstance().getCommentApi().cancel_praise(liveId + "", "1"), new CancelableObserver<BaseBean<String>>() {
             @Override
             public void onNext(BaseBean<String> bean) {
-                if (bean.getState() == 1) view.onLikeSucceeded();
-                else view.onLikeFailed();
+                if (bean.getState() == 1) view.onLoadMoreFinished();
+                else view.onLoadMoreFailed();
             }
 
             @Override
             public void onError(Throwable e) {
-                view.onLikeFailed();
+                view.onLoadMoreFailed();
             }
 
             @Override
@@ -92,13 +92,13 @@ public class LivePresenter extends BasePresenter<LiveView> {
         subscribeShowingErrors(ApiClient.getInstance().getNewsApi().deleteNewsFavorite(liveId + "", "1"), new CancelableObserver<BaseBean<String>>() {
             @Override
             public void onNext(BaseBean<String> bean) {
-                if (bean.getState() == 1) view.onFavoriteSucceeded();
-                else view.onFavoriteFailed();
+                if (bean.getState() == 1) view.onShowContent();
+                else view.onShowEmpty();
             }
 
             @Override
             public void onError(Throwable e) {
-                view.onFavoriteFailed();
+                view.onShowEmpty();
             }
 
             @Override
@@ -116,13 +116,13 @@ public class LivePresenter extends BasePresenter<LiveView> {
         subscribeShowingErrors(ApiClient.getInstance().getVideoApi().like(liveId, like), new CancelableObserver<BaseBean<String>>() {
             @Override
             public void onNext(BaseBean<String> bean) {
-                if (bean.getState() == 1) view.onLikeSucceeded();
-                else view.onLikeFailed();
+                if (bean.getState() == 1) view.onLoadMoreFinished();
+                else view.onLoadMoreFailed();
             }
 
             @Override
             public void onError(Throwable e) {
-                view.onLikeFailed();
+                view.onLoadMoreFailed();
             }
 
             @Override
@@ -141,13 +141,13 @@ public class LivePresenter extends BasePresenter<LiveView> {
         subscribeShowingErrors(ApiClient.getInstance().getCommentApi().praise(liveId + "", "1"), new CancelableObserver<BaseBean<String>>() {
             @Override
             public void onNext(BaseBean<String> bean) {
-                if (bean.getState() == 1) view.onLikeSucceeded();
-                else view.onLikeFailed();
+                if (bean.getState() == 1) view.onLoadMoreFinished();
+                else view.onLoadMoreFailed();
             }
 
             @Override
             public void onError(Throwable e) {
-                view.onLikeFailed();
+                view.onLoadMoreFailed();
             }
 
             @Override
@@ -165,12 +165,12 @@ public class LivePresenter extends BasePresenter<LiveView> {
             @Override
             public void onNext(BaseBean<List<VideoLive>> bean) {
                 if (bean.getState() == 1) view.onLiveListLoaded(bean.getResult());
-                else view.onLiveListFailed();
+                else view.onShowRetry();
             }
 
             @Override
             public void onError(Throwable e) {
-                view.onLiveListFailed();
+                view.onShowRetry();
             }
 
             @Override
@@ -203,14 +203,14 @@ public class LivePresenter extends BasePresenter<LiveView> {
                 statusObserver = new CancelableObserver<BaseBean<List<VideoLiveNewsStatus>>>() {
                     @Override
                     public void onNext(BaseBean<List<VideoLiveNewsStatus>> bean) {
-                        if (bean.getState() == 1) view.onLiveStatusLoaded(bean.getResult());
+                        if (bean.getState() == 1) view.showLiveNewsStatus(bean.getResult());
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         // A failed status poll reports onLiveListFailed, the same callback a
                         // failed list load uses.
-                        view.onLiveListFailed();
+                        view.onShowRetry();
                     }
 
                     @Override
@@ -242,7 +242,7 @@ public class LivePresenter extends BasePresenter<LiveView> {
      * mode 为 3 时请求 listType 2，否则为 1
      */
     public void loadLiveNews(int mode, int channelId, int page, int pageSize, long currentSystemTime) {
-        view.showNewsLoading(mode);
+        view.onLoadStart(mode);
         // Mode 3 maps to list type 2 and any other mode maps to 1. Mode is also passed to every
         // view callback so the view can route the result.
         int listType = (mode == 3 ? 2 : 1);
@@ -250,15 +250,15 @@ public class LivePresenter extends BasePresenter<LiveView> {
             @Override
             public void onNext(BaseBean<List<VideoNews>> bean) {
                 if (bean.getState() == 1) {
-                    view.onLiveNewsLoaded(mode, bean.getResult());
+                    view.onDataLoaded(mode, bean.getResult());
                 }else {
-                    view.onLiveNewsFailed(mode);
+                    view.onLoadError(mode);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                view.onLiveNewsFailed(mode);
+                view.onLoadError(mode);
             }
 
             @Override
@@ -283,11 +283,11 @@ public class LivePresenter extends BasePresenter<LiveView> {
         currentLiveId = null;
     }
 
-    public void updateVideoPlaytimes(long newsId) {
+    public void addPlayCount(long newsId) {
         subscribeQuietly(ApiClient.getInstance().getVideoApi().update_video_playtimes(newsId), new CancelableObserver<BaseBean<String>>() {
             @Override
             public void onNext(BaseBean<String> bean) {
-                if (bean.getState() == 1) view.onPlaytimeUpdated();
+                if (bean.getState() == 1) view.onRefreshFinished();
             }
 
             @Override

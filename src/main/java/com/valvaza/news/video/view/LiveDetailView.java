@@ -13,34 +13,34 @@ import java.util.List;
 public interface LiveDetailView extends BaseView{
 
     /** 显示直播信息 */
-    void showLiveDetail(VideoLiveDetail data);
+    void showVideoDetail(VideoLiveDetail data);
+
+    /** A like (1) or dislike (2) failed: the toggle is reversed */
+    void toggleLikeState(int type);
 
     /** 显示点赞量 */
-    void showLikeState(int likeState);
+    void renderCount(VideoLiveDetailCount data);
 
-    /** 显示点赞量 */
-    void showLiveCount(VideoLiveDetailCount data);
+    /** The count request failed */
+    void onLoadEnd();
 
-    /** 显示关注状态 */
-    void showFollowStatus();
-
-    /** 显示在线人数 */
-    void showOnlineCount(int onlineCount);
+    /** A like (1) or dislike (2) reached the server: the counts follow the toggle */
+    void syncCountToModel(int type);
 
     /** 显示相关新闻状态 */
-    void showLiveNewsStatus(List<VideoLiveNewsStatus> newsStatusList);
+    void updateLiveStatus(List<VideoLiveNewsStatus> newsStatusList);
 
     /** 显示加载进度条 */
-    void showDetailLoading();
+    void showLoading();
 
     /**
-     * Shows the detail page error state that follows a failed load started by showDetailLoading.
+     * Shows the detail page error state that follows a failed load started by showLoading.
      */
-    void showDetailError();
+    void showError();
 
-    /** 隐藏进度条 */
-    void hideLoading();
+    /** The live status poll failed */
+    void onEmptyData();
 
-    /** 显示指定时间 */
-    void showElapsedTime(long elapsedTime);
+    /** Playback started: one more play is counted */
+    void addPlayCount(long articleId);
 }

@@ -13,39 +13,37 @@ import java.util.List;
 public interface LiveView extends BaseView{
 
     /** 显示直播列表 */
-    void showLiveList(List<VideoLive> data);
+    void onLiveListLoaded(List<VideoLive> data);
 
-    /** 显示直播新闻 */
-    void showNewsList(int page,List<VideoNews> data);
+    /** 显示直播新闻 (type is the load kind) */
+    void onDataLoaded(int type,List<VideoNews> data);
 
-    /** 加载完成 */
-    void onLoadComplete();
+    /** A like or praise reached the server */
+    void onLoadMoreFinished();
 
-    /** 没有数据 */
-    void showNoMore();
+    /** A like or praise failed */
+    void onLoadMoreFailed();
 
-    /** 显示条目信息 */
-    void showPageIndex(int pageIndex);
+    /** A news load of this kind starts */
+    void onLoadStart(int type);
 
-    /** 直播状态改变 */
-    void showLiveStatus(int liveStatus);
+    /** A news load of this kind failed */
+    void onLoadError(int type);
 
     /**
      * Shows the status of each live news item.
      */
     void showLiveNewsStatus(List<VideoLiveNewsStatus> newsList);
 
-    /** 显示数据为空布局 */
-    void showEmpty();
+    /** A favourite change failed */
+    void onShowEmpty();
 
-    /** 显示重试布局 */
-    void showRetry();
+    /** The live list or its status failed to load */
+    void onShowRetry();
 
-    /** 显示加载进度 */
-    void showLoading();
+    /** The play count was reported */
+    void onRefreshFinished();
 
-    /**
-     * Shows the network error layout, separate from the retry layout.
-     */
-    void showNetworkError();
+    /** A favourite change reached the server */
+    void onShowContent();
 }
