@@ -59,7 +59,7 @@ public class UserDynamicPresenter extends BasePresenter<DynamicView> {
     }
 
     //收藏动态
-    public void collectDynamic(long dynamicId, final boolean collect) {
+    public void toggleCollect(long dynamicId, final boolean collect) {
         // Only the collect flag passed in reaches the view on success; a failure state shows the
         // server's client message.
         subscribeShowingErrors(ApiClient.getInstance().getMineJavaApi().collectDynamic(5, dynamicId, collect), new CancelableObserver<BaseBean<String>>() {
@@ -266,7 +266,7 @@ public class UserDynamicPresenter extends BasePresenter<DynamicView> {
     /**
      * 加载动态列表
      */
-    public void loadDynamicFeed(int page) {
+    public void loadNewDynamics(int page) {
         // Only success reaches the view; errors are just printed.
         subscribeQuietly(ApiClient.getInstance().getNewsApi().getDynamicList(1,page), new CancelableObserver<BaseBean<UserDynamicBean>>() {
             @Override

@@ -352,7 +352,7 @@ public class NewsHistoryFragment extends BaseFragment3<NewsHistoryPresenter>
     }
 
     @Override
-    public int getItemCount()
+    public int getMode()
     {
         return adapter != null ? adapter.getData().size() : 0;
     }
