@@ -45,7 +45,7 @@ public class BottomIconAdapter extends BaseQuickAdapter<LayoutConfigMore.LayoutC
             int imageResource = item.getImageUrl().startsWith("R.mipmap.") ? AppUtils.getResources2().getIdentifier(item.getImageName(), "mipmap", AppUtils.getPackageName2())
                     : AppUtils.getResources2().getIdentifier(item.getImageName(), "drawable", AppUtils.getPackageName2());
 
-            RequestOptions options = new RequestOptions().Y(R.mipmap.ic_default_photo_news);
+            RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_default_photo_news);
             Glide.with(mContext)
                     .load(imageResource)
                     .apply(options)

@@ -49,7 +49,7 @@ public class LifeMidIconAdapter extends BaseQuickAdapter<LayoutConfigMore.Layout
             int imageResource = item.getImageUrl().startsWith("R.mipmap.") ? AppUtils.getResources2().getIdentifier(item.getImageName(), "mipmap", AppUtils.getPackageName2())
                     : AppUtils.getResources2().getIdentifier(item.getImageName(), "drawable", AppUtils.getPackageName2());
 
-            RequestOptions options = new RequestOptions().Y(R.mipmap.ic_default_photo_news);
+            RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_default_photo_news);
             Glide.with(mContext)
                     .load(imageResource)
                     .apply(options)

@@ -53,7 +53,7 @@ public class LifeTopIconAdapter extends BaseQuickAdapter<LayoutConfigMore.Layout
                 resId = AppUtils.getAppResources().getIdentifier(bean.getImageName(), "drawable", AppUtils.getAppPackageName());
             }
             RequestOptions options = new RequestOptions();
-            options.Y(R.mipmap.ic_default_photo_news);
+            options.placeholder(R.mipmap.ic_default_photo_news);
             Glide.with(mContext).load(resId).apply(options).into(iconView);
         } else {
             File file = new File(DownloadImageConfigUtils.getConfigFilePath(mContext) + File.separator + bean.getImageName());

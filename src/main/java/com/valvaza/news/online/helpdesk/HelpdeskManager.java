@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.chat.Message;
@@ -191,9 +191,9 @@ public class HelpdeskManager {
                                 }
                                 Glide.with(context)
                                         .load(avatar)
-                                        .apply(RequestOptions.s0(R.mipmap.icon_user_leave_msg_official)
-                                                .h(j.a_4)
-                                                .e())
+                                        .apply(RequestOptions.placeholderOf(R.mipmap.icon_user_leave_msg_official)
+                                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                                .circleCrop())
                                         .into(userAvatarView);
                             } else {
                                 userAvatarView.setImageResource(R.mipmap.icon_user_leave_msg_official);
@@ -204,8 +204,8 @@ public class HelpdeskManager {
                     }
                 } else {
                     if (userAvatarView != null) {
-                        RequestOptions options = RequestOptions.o0()
-                                .Y(R.drawable.ic_default_user_head);
+                        RequestOptions options = RequestOptions.circleCropTransform()
+                                .placeholder(R.drawable.ic_default_user_head);
                         ImageLoadUtils.loadWithOptions(context, UserSession.getHeadImg(), userAvatarView, options);
                     }
                 }
