@@ -50,6 +50,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     public P presenter;
     protected StateView stateView;
     public WarnPermissionStore permissionCallback;
+    /** Set by ShareDialog once something was shared, so the page can refresh its counts. */
+    public boolean needsRefresh;
     private ProgressDialog progressDialog;
     private Unbinder unbinder;
 

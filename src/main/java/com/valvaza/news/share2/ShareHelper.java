@@ -47,9 +47,9 @@ public class ShareHelper {
                 try {
                     // Integer.MIN_VALUE for both sizes asks for the original image size; get()
                     // blocks, which is why this runs on a worker thread.
-                    final File file = Glide.w(AppUtils.getContext())
-                            .o(getShareImage(bean))
-                            .u0(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    final File file = Glide.with(AppUtils.getContext())
+                            .download(getShareImage(bean))
+                            .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .get();
                     // The timestamp prefix keeps repeated shares from overwriting each other's
                     // copies.

@@ -61,6 +61,13 @@ public class ForwardPresenter extends BasePresenter<ReviewView> {
     }
 
     /**
+     * Posts the follow-up comment typed with a forward (ForwardActivity, type 6).
+     */
+    public void publishComment(long newsId, String content) {
+        addReview(newsId, content);
+    }
+
+    /**
      * 转发文章
      *
      * @param content 内容

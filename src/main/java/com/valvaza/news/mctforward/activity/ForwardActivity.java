@@ -134,7 +134,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements R
             return;
         }
         if (!UserSession.isLogin()) {
-            LoginActivity.start(this);
+            LoginActivity.startSmsLoginDefault(this);
             return;
         }
         if (UserSession.isForbidden()) {
@@ -257,7 +257,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements R
         ivCancel.setOnClickListener(this);
         tvRelease.setOnClickListener(new SingleClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 publish();
             }
         });

@@ -195,7 +195,7 @@ public class InviteFriendActivity extends LoginBaseActivity<InviteFriendPresente
 
         mScrlInviteFriendContent.setOnScrollChangedListener(new ObservableScrollView.OnScrollChangedListener() {
             @Override
-            public void onScrollChanged(ObservableScrollView scrollView, int l, int t, int oldl, int oldt) {
+            public void onScrollChanged3(ObservableScrollView scrollView, int l, int t, int oldl, int oldt) {
                 int scrollViewMeasuredHeight = scrollView.getMeasuredHeight();
                 // This is true only when the scroll is at the very bottom, where the offset equals
                 // child height minus viewport height. For example, a 3000px child in a 1920px view

@@ -89,6 +89,7 @@ import com.valvaza.news.mctapi.ApiSigner;
 import com.valvaza.news.mctbase.BaseActivity;
 import com.valvaza.news.mctbase.BaseBean;
 import com.valvaza.news.mctbase.behaviour.BehaviourManager;
+import com.valvaza.news.mctbase.behaviour.PageEventLogger;
 import com.valvaza.news.mctbase.widget.VoiceInputDialog;
 import com.valvaza.news.mctforward.activity.ForwardActivity;
 import com.valvaza.news.mcthotevent.activity.HotEventDetailActivity;
@@ -337,6 +338,15 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
 
     // 是否支持侧滑返回
     private boolean supportSwipeBack = true;
+
+    /**
+     * True while a swipe-back gesture is moving this page (the web page must not toggle swiping
+     * then).
+     */
+    public boolean isSliding() {
+        com.billy.android.swipe.SmartSwipeWrapper wrapper = com.valvaza.news.mvvm.common.manager.SwipeBackManagerKt.findSwipeWrapper(this);
+        return wrapper != null && com.valvaza.news.mvvm.common.manager.SwipeBackManagerKt.isSlide(wrapper);
+    }
     private boolean hasJsBackHandler;
     private String jsBackFunction;
 
@@ -417,6 +427,34 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
         intent.putExtra("life_item_url", url);
         intent.putExtra("is_support_swipe", support_swipe);
         context.startActivityForResult(intent, requestCode);
+    }
+
+    /** Same as start(Context, String); the name its many callers use. */
+    public static void start2(Context context, String url) {
+        start(context, url);
+    }
+
+    /** Same as start(Context, String), for callers holding an Activity. */
+    public static void startWithUrl(Activity activity, String url) {
+        start(activity, url);
+    }
+
+    /**
+     * Opens url with extra query parameters appended: params starts with "&" and is joined with
+     * "?" when url has no query yet.
+     */
+    public static void startWithParams(Context context, String url, String params) {
+        if (TextUtils.isEmpty(url))
+            return;
+        String full = url;
+        if (!TextUtils.isEmpty(params)) {
+            if (url.contains("?")) {
+                full = url + params;
+            } else {
+                full = url + "?" + (params.startsWith("&") ? params.substring(1) : params);
+            }
+        }
+        start(context, full);
     }
 
     public static void start(Context context, String url) {
@@ -945,10 +983,10 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
                                  String forwardContent, int originalNewsType, String commentator,
                                  List<String> forwardMemberNickNameList) {
         if (newsType == 5) {
-            ForwardActivity.startForwardWithOriginal(this, newsId, imageUrl, title, newsType, authorName,
-                    forwardContent, originalNewsType, commentator, forwardMemberNickNameList);
+            ForwardActivity.startForwardDynamicNews(this, newsId, imageUrl, title, newsType, authorName,
+                    commentator, originalNewsType, forwardContent, forwardMemberNickNameList);
         } else {
-            ForwardActivity.startForward(this, newsId, imageUrl, title, newsType, authorName, commentator,
+            ForwardActivity.startForwardNews(this, newsId, imageUrl, title, newsType, authorName, commentator,
                     forwardMemberNickNameList);
         }
     }
@@ -973,20 +1011,20 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder service) {
                     updateService = ((UpdateService.UpdateBinder) service).getService();
-                    updateService.setUpdateCallback(new UpdateService.UpdateCallback() {
+                    updateService.setListener(new UpdateService.UpdateListener() {
                         @Override
                         public void onNewVersion(VersionBean versionBean) {
                             if (versionUpdateDialog != null && versionUpdateDialog.isShowing()) {
                                 return;
                             }
                             versionUpdateDialog = new VersionUpdateDialog(LifeItemActivity.this);
-                            versionUpdateDialog.setDescription(versionBean.getDescription());
+                            versionUpdateDialog.setContent(versionBean.getDescription());
                             if (versionBean.isIs_enable()) {
                                 versionUpdateDialog.setForceUpdate();
                             }
-                            versionUpdateDialog.setUpdateClickListener(new VersionUpdateDialog.UpdateClickListener() {
+                            versionUpdateDialog.setUpdateListener(new VersionUpdateDialog.UpdateListener() {
                                 @Override
-                                public void onUpdateClick() {
+                                public void onConfirmClick() {
                                     if (FlavorUtils.isValvazaChannel(resumedActivity)) {
                                         try {
                                             Uri uri = Uri.parse("market://details?id=" + getPackageName());
@@ -1019,7 +1057,7 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
                                 }
 
                                 @Override
-                                public void onCancelClick() {
+                                public void onCloseClick() {
                                 }
                             });
                             versionUpdateDialog.show();
@@ -1034,7 +1072,7 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
                         public void onComplete() {
                         }
                     });
-                    updateService.checkUpdate();
+                    updateService.cancelDownload();
                 }
 
                 @Override
@@ -1044,7 +1082,7 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
             };
             bindService(new Intent(this, UpdateService.class), serviceConnection, Context.BIND_AUTO_CREATE);
         } else if (updateService != null) {
-            updateService.checkUpdate();
+            updateService.cancelDownload();
         }
     }
 
@@ -1186,7 +1224,7 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
     }
 
     @Override
-    public void showCode(String code) {
+    public void showWelcomeError(String code) {
         String js = String.format("javascript:setCode('%s')", code);
         mWebViewLifeContent.loadUrl(js);
     }
@@ -1433,7 +1471,7 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
 
     @Override
     public void showToast(String autoCode) {
-        LoginActivity.startSmsLoginWithAccount(LifeItemActivity.this, "LifeItemActivity_js_getcode", autoCode);
+        LoginActivity.startSmsLoginDefault(LifeItemActivity.this);
     }
 
     @Override
@@ -1488,7 +1526,7 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
         @JavascriptInterface
         public void openLoginActivity(String autoCode) {
             if (!TextUtils.isEmpty(autoCode) && !"undefined".equals(autoCode)) {
-                LoginActivity.startSmsLoginWithAccount(LifeItemActivity.this, "LifeItemActivity_js_callback", autoCode);
+                LoginActivity.startSmsLoginDefault(LifeItemActivity.this);
             } else {
                 LoginActivity.startSmsLoginDefault(LifeItemActivity.this);
             }
@@ -1939,9 +1977,9 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
         @JavascriptInterface
         public void goTopicDetail(long topicId, String topicName) {
             TopicDetailListActivity.Companion.start(LifeItemActivity.this, topicId, "#" + topicName + "#");
-            BehaviourManager.getInstance().createBehaviour()
-                    .initData("clickIntoTopicDetail", new ActionValueEntity(8, "", "" + newsId),
-                            String.valueOf(topicId)).postBehaviour(LifeItemActivity.this);
+            // The generic createBehaviour() tracker is not part of BehaviourManager; the tap is
+            // logged as a page event instead.
+            PageEventLogger.logPageEvent(LifeItemActivity.this, "clickIntoTopicDetail");
         }
 
         @JavascriptInterface
@@ -2276,7 +2314,7 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
         @JavascriptInterface
         public void getCode(String autoCode) {
             if (!UserSession.isLoggedIn()) {
-                LoginActivity.startSmsLoginWithAccount(LifeItemActivity.this, "LifeItemActivity_js_getcode", autoCode);
+                LoginActivity.startSmsLoginDefault(LifeItemActivity.this);
             } else {
                 presenter.fetchCode(autoCode);
             }

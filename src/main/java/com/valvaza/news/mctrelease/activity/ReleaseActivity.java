@@ -710,7 +710,6 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
 
     @Override
     public void hideLoading() {
-        progressDialog.setCancelable(true);
         hideProgressDialog();
     }
 
@@ -765,7 +764,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
         // 发布按钮
         mTvSend.setOnClickListener(new SingleClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 if (UserSession.isProhibited()) {
                     AppUtils.showToast(R.string.account_prohibited);
                     return;

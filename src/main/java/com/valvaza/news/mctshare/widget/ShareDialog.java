@@ -19,7 +19,8 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.r.l.g;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.valvaza.news.event.ShareDismissEvent;
 import com.valvaza.news.mctapi.ApiClient;
@@ -85,6 +86,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     /**
      * When true, every share channel also posts a "mine/invite friends" behaviour record.
      */
+    private boolean inviteShare = false;
     private boolean trackBehaviour = false;// 是否进行打点
     /**
      * Holds the pending permission request so dismiss() can dispose it if the dialog closes before
@@ -186,9 +188,9 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                 // the load never finishes, nothing is shared, but the channel is still reported
                 // below.
                 if (WXApiManager.getInstance().getApi(activity).isWXAppInstalled()) {
-                    ImageLoadUtils.loadBitmap(activity, shareRequest.getImageUrl(), new g<Bitmap>() {
+                    ImageLoadUtils.loadBitmap(activity, shareRequest.getImageUrl(), new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(final Bitmap bitmap, com.bumptech.glide.r.m.b<? super Bitmap> transition) {
+                        public void onResourceReady(final Bitmap bitmap, Transition<? super Bitmap> transition) {
                             ShareAndLoginManager.getInstance().share(activity,
                                     ShareAndLoginManager.ShareType.kShareTypeWeChatFriends,
                                     shareRequest.getTitle(),
@@ -227,9 +229,9 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                 PageEventLogger.logPageEvent(activity, "btn_share_moments_sub");
 
                 if (WXApiManager.getInstance().getApi(activity).isWXAppInstalled()) {
-                    ImageLoadUtils.loadBitmap(activity, shareRequest.getImageUrl(), new g<Bitmap>() {
+                    ImageLoadUtils.loadBitmap(activity, shareRequest.getImageUrl(), new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(final Bitmap bitmap, com.bumptech.glide.r.m.b<? super Bitmap> transition) {
+                        public void onResourceReady(final Bitmap bitmap, Transition<? super Bitmap> transition) {
                             ShareAndLoginManager.getInstance().share(activity,
                                     ShareAndLoginManager.ShareType.kShareTypeWeChatTimeline,
                                     shareRequest.getTitle(),
@@ -415,6 +417,19 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
     public void setTrackBehaviour(boolean trackBehaviour) {
         this.trackBehaviour = trackBehaviour;
+    }
+
+    /**
+     * Marks the sheet as the invite-friends share: the channel taps are then reported as invite
+     * channels (the same tracking switch as setTrackBehaviour).
+     */
+    public void setInviteShare(boolean inviteShare) {
+        this.inviteShare = inviteShare;
+        this.trackBehaviour = inviteShare;
+    }
+
+    public boolean isInviteShare() {
+        return inviteShare;
     }
 
     /**
