@@ -114,7 +114,7 @@ public class EstateImageActivity extends BaseActivity {
                         .setPhotoCount(1)
                         .setShowCamera(false)
                         .setShowGif(true)
-                        .setLanguage(this, LanguageUtils.getLanguageId())
+                        .setLanguage(this, LanguageUtils.getPickerLanguage())
                         .setPreviewEnabled(false)
                         .start(this, 6431);
                 break;
@@ -199,7 +199,7 @@ public class EstateImageActivity extends BaseActivity {
                 .setPhotoCount(31 - adapter.getItemCount())
                 .setShowCamera(false)
                 .setShowGif(true)
-                .setLanguage(this, LanguageUtils.getLanguageId())
+                .setLanguage(this, LanguageUtils.getPickerLanguage())
                 .setPreviewEnabled(false)
                 .start(this, 5231);
     }

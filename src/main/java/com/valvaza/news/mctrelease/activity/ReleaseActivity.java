@@ -137,7 +137,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
     RelativeLayout mRlLocation;
     @BindView(R.id.iv_location_right_arrow)
     ImageView mIvLocationArrow;
-    @BindView(cn.jzvd.R.id.scrollView)
+    @BindView(R.id.scrollView)
     NestedScrollView mScrollView;
     @BindView(R.id.iv_video_delete)
     ImageView mIvVideoDelete;
@@ -1058,7 +1058,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
                     photoPaths = new ArrayList<>();
                     photoPaths.add(photoParent.getPhotos().get(0).getPath());
                     photoPaths.addAll(photoParent.getAllPaths());
-                    EstateImageActivity.start(this, photoPaths);
+                    EstateImageActivity.start4(this, photoPaths);
                 }
             }
 
@@ -1074,17 +1074,17 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
                 if (resultCode == 15322) {
                     TextView textView = mScrollView.findViewById(R.id.tv_release_estate_content);
                     TextView textView2 = mScrollView.findViewById(R.id.tv_release_estate_content2);
-                    textView.setText(data.getStringExtra(ChoiceListActivity.EXTRA_ESTATE_TYPE_NAME));
+                    textView.setText(data.getStringExtra(ChoiceListActivity.RESULT_TYPE1_NAME_KEY));
                     textView2.setText("");
                     // Changing the estate type clears the shown style. -1 marks no id returned.
-                    releaseEntity.setEstateTypeId(data.getLongExtra(ChoiceListActivity.EXTRA_ESTATE_TYPE_ID, -1));
-                    releaseEntity.setEstateTypeName(data.getStringExtra(ChoiceListActivity.EXTRA_ESTATE_TYPE_NAME));
+                    releaseEntity.setEstateTypeId(data.getLongExtra(ChoiceListActivity.RESULT_TYPE1_ID_KEY, -1));
+                    releaseEntity.setEstateTypeName(data.getStringExtra(ChoiceListActivity.RESULT_TYPE1_NAME_KEY));
                 } else if (resultCode == 34512) {
                     TextView textView2 = mScrollView.findViewById(R.id.tv_release_estate_content2);
 
-                    textView2.setText(data.getStringExtra(ChoiceListActivity.EXTRA_ESTATE_STYLE_NAME));
-                    releaseEntity.setEstateStyleId(data.getLongExtra(ChoiceListActivity.EXTRA_ESTATE_STYLE_ID, -1));
-                    releaseEntity.setEstateStyleName(data.getStringExtra(ChoiceListActivity.EXTRA_ESTATE_STYLE_NAME));
+                    textView2.setText(data.getStringExtra(ChoiceListActivity.RESULT_TYPE2_NAME_KEY));
+                    releaseEntity.setEstateStyleId(data.getLongExtra(ChoiceListActivity.RESULT_TYPE2_ID_KEY, -1));
+                    releaseEntity.setEstateStyleName(data.getStringExtra(ChoiceListActivity.RESULT_TYPE2_NAME_KEY));
 
                 }
             }
@@ -1189,7 +1189,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
                 // Every type except second-hand may pick a village-level location.
                 boolean isSupportVillage = releaseType != 1;
 
-                EditLocationActivity.start(this, 4099,
+                EditLocationActivity.startForResult(this, 4099,
                         new ProvinceEntity(releaseEntity.getProvinceId(), provinceName, releaseEntity.getLongitude() + "", releaseEntity.getLatitude() + ""),
                         isSupportVillage, releaseEntity.getAddress(), isChinaRegion, isChoosingProvince
                 );
@@ -2024,9 +2024,9 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
                     .start(ReleaseActivity.this, 333);
 
         });
-        tvMoreEdit.setOnClickListener(view -> EstateImageActivity.start(this, photoPaths));
+        tvMoreEdit.setOnClickListener(view -> EstateImageActivity.start4(this, photoPaths));
 
-        r1.setOnClickListener(v -> ChoiceListActivity.startEstateType(this, releaseEntity.getSaleMethodId()));
+        r1.setOnClickListener(v -> ChoiceListActivity.startForEstateType1(this, releaseEntity.getSaleMethodId()));
 
         r5.setOnClickListener(v -> {
             // A style cannot be picked until an estate type is chosen. An id of -1 or 0 counts as
@@ -2035,7 +2035,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
                 AppUtils.showToast(R.string.release_choose_type1_first);
                 return;
             }
-            ChoiceListActivity.startEstateStyle(this, releaseEntity.getEstateTypeId());
+            ChoiceListActivity.startForEstateType2(this, releaseEntity.getEstateTypeId());
         });
 
         r6.setOnClickListener(v -> {
@@ -2078,7 +2078,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
         r7.setOnClickListener(view -> {
             final ProvinceEntity provinceEntity = new ProvinceEntity(releaseEntity.getProvinceId(), provinceName,
                     releaseEntity.getLongitude() + "", releaseEntity.getLatitude() + "");
-            EditLocationActivity.start(this, 4099,
+            EditLocationActivity.startForResult(this, 4099,
                     provinceEntity, true, releaseEntity.getEstateAddress(), isChinaRegion, isChoosingProvince);
 
         });

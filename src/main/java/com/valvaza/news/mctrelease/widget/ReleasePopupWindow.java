@@ -228,7 +228,7 @@ public class ReleasePopupWindow implements View.OnClickListener, BaseView {
                 public void onLeftOptionClick() {
                     // Continuing reopens the draft under the category stored in it, not
                     // releaseCategory.
-                    ReleaseActivity.continueDraft(context, entity.getCategory());
+                    ReleaseActivity.startRestore(context, entity.getCategory());
                 }
             });
             dialog.setOnRightOptionClickListener(new ReleaseExitDialog.RightOptionClickListener() {
@@ -506,7 +506,7 @@ public class ReleasePopupWindow implements View.OnClickListener, BaseView {
                 dialog.setOnLeftOptionClickListener(new ReleaseExitDialog.LeftOptionClickListener() {
                     @Override
                     public void onLeftOptionClick() {
-                        ReleaseActivity.continueDraft(context, entity.getCategory());
+                        ReleaseActivity.startRestore(context, entity.getCategory());
                     }
                 });
                 // The right option discards the draft, then continues as if there had been none.
