@@ -46,4 +46,44 @@ public class LifeDynamicAdapter extends UserDynamicAdapter {
         mData.get(position).setPraise_count(mData.get(position).getPraise_count() + 1);
         notifyDataSetChanged();
     }
+
+    /** The row's bean (the life page's name for getDynamicListBean). */
+    public UserDynamicBean.DynamicListBean getDynamicBean(int position) {
+        return mData.get(position);
+    }
+
+    /** Same as getDynamicBean. */
+    public UserDynamicBean.DynamicListBean getItemBean(int position) {
+        return getDynamicBean(position);
+    }
+
+    /** The row's data type: its is_dynamic flag (0 for a plain item, 1 for a dynamic post). */
+    public int getDataType(int position) {
+        return mData.get(position).getIs_dynamic();
+    }
+
+    /** Marks the row liked locally (count + 1). */
+    public void markLiked(int position) {
+        addPraise(position);
+    }
+
+    /** Marks the row unliked locally (count - 1). */
+    public void markUnliked(int position) {
+        cancelPraise(position);
+    }
+
+    /** Cursor for the next page: the dynamic id of the last row, 0 for an empty list. */
+    public int getLoadMoreCursor() {
+        if (mData == null || mData.isEmpty()) {
+            return 0;
+        }
+        return (int) mData.get(mData.size() - 1).getDynamic_id();
+    }
+
+    /** Shows the load-more footer in its loading state. */
+    public void loadMoreLoading() {
+        if (!isLoading()) {
+            setEnableLoadMore(true);
+        }
+    }
 }

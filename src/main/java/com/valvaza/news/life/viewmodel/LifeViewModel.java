@@ -310,6 +310,16 @@ public class LifeViewModel extends BasePresenter {
         return dynamicState;
     }
 
+    /** Like results: data is the row position, extra the like flag sent (same as getLikeState). */
+    public MutableLiveData<StateData<Integer, Boolean>> getPraiseResult() {
+        return likeState;
+    }
+
+    /** Exchange rates shown on the life page (same as getMoneyRates). */
+    public LiveData<List<String>> getExchangeRates() {
+        return getMoneyRates();
+    }
+
     public MutableLiveData<StateData<Integer, Boolean>> getLikeState() {
         return likeState;
     }

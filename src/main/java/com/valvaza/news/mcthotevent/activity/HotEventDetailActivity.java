@@ -64,6 +64,15 @@ public class HotEventDetailActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
+    /**
+     * Opens a hot event (life banner) page: link is the page to load, sharePicUrl its share
+     * picture; the title doubles as the share title. id and eventId identify the event for the
+     * caller only and are not carried.
+     */
+    public static void launchDetail(Context context, String id, String title, String link, String sharePicUrl, String eventId) {
+        start(context, title, "", sharePicUrl, link, title);
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_hot_event_detail;

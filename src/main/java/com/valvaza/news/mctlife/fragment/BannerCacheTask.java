@@ -28,7 +28,7 @@ class BannerCacheTask implements Runnable {
         for (int i = 0; i < banners.size(); i++) {
             try {
                 LifeBannerEntity entity = (LifeBannerEntity) banners.get(i);
-                File file = (File) Glide.v(homeFragment.activity).p(entity.getImageUrl()).u0(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                File file = Glide.with(homeFragment.activity).download(entity.getImageUrl()).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                 // The file name is the current time in milliseconds plus the extension of the
                 // original image file.
                 String fileName = System.currentTimeMillis() + FileUtils2.getImageExtension(file.getPath());

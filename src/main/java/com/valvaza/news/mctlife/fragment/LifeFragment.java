@@ -88,6 +88,11 @@ import org.jetbrains.annotations.Nullable;
  * 生活界面
  */
 public class LifeFragment extends BaseFragment3<WelcomePresenter> implements WelcomeView {
+
+    /** True while the fragment is attached to a live activity (JS callbacks check this first). */
+    public boolean isFragmentActive() {
+        return isAdded() && !isDetached() && activity != null && !activity.isFinishing();
+    }
     /** 页面 URL Key */
     private static final String LIFE_INDEX_URL_TAG = "life_index_url_param";
     @BindView(R.id.webView)

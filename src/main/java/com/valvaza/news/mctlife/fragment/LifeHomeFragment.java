@@ -66,6 +66,7 @@ import com.valvaza.news.mctutils.ScrollUtils;
 import com.valvaza.news.mctutils.UserSession;
 import com.valvaza.news.mvvm.common.helper.LocationHelper;
 import com.valvaza.news.mvvm.common.manager.ValvazaCacheManager;
+import com.valvaza.news.mvvm.common.util.ValueSafeConvertor;
 import com.valvaza.news.mvvm.common.widget.component.LifecycleHandler;
 import com.valvaza.news.mvvm.module.life.adapter.BannerPagerAdapter;
 import com.valvaza.news.life.adapter.BottomIconAdapter;
@@ -977,7 +978,7 @@ public class LifeHomeFragment extends BaseFragment<LifeViewModel> {
                             if (mCardInfo != null) {
                                 BehaviourManager.getInstance().getMainBehaviour().initData(1, String.format(AppUtils.getString2(R.string.life_page), mCardInfo.getParentTitle()), mCardInfo.getId());
                                 BehaviourManager.getInstance().getMainBehaviour().postBehaviour(getActivity());
-                                LinkRouter.openLifeDetail(getActivity(), mCardInfo.getChannelId(), mCardInfo.getId());
+                                LinkRouter.openLifeDetail(getActivity(), ValueSafeConvertor.INSTANCE.toInt(mCardInfo.getChannelId()), mCardInfo.getId());
                             }
                         }
                     });

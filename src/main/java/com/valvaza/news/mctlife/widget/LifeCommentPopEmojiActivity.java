@@ -205,7 +205,7 @@ public class LifeCommentPopEmojiActivity extends BaseActivity {
 
             @Override
             public void recordStart() {
-                mBtnRecord.setPromptTexts(getResources().getString(R.string.record_press_to_begin),
+                mBtnRecord.setTexts(getResources().getString(R.string.record_press_to_begin),
                         getResources().getString(R.string.record_release_to_translate));
                 voiceRecorder.startRecord();
             }
@@ -239,7 +239,7 @@ public class LifeCommentPopEmojiActivity extends BaseActivity {
         });
         KPSwitchConflictUtil.attach(mPanelRoot, mEtCommentInput, new KPSwitchConflictUtil.SwitchClickListener() {
             @Override
-            public void onClickSwitch(boolean switchToPanel) {
+            public void onClickSwitch(View v, boolean switchToPanel) {
                 /*弹窗显示/隐藏状态监听*/
                 if (mPanelRoot.isVisible()) {  //改变按钮状态
                     if (mLlEditEmoji.getVisibility() == View.VISIBLE) {
@@ -290,7 +290,7 @@ public class LifeCommentPopEmojiActivity extends BaseActivity {
         });
         mTvCommentPush.setOnClickListener(new SingleClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
 
                 if (!NetworkUtils.isNetworkAvailable(v.getContext())) {/*网络判断*/
                     AppUtils.showToast(R.string.net_unavailable);
@@ -341,7 +341,7 @@ public class LifeCommentPopEmojiActivity extends BaseActivity {
             }
 
             @Override
-            public void onTranslateResult(String s) {
+            public void onTranslateSuccess(String s) {
                 hideVoiceLoading();
                 mEtCommentInput.append(s);/*设置到编辑框*/
             }

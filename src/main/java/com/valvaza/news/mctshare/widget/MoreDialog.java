@@ -417,6 +417,11 @@ public class MoreDialog extends Dialog implements View.OnClickListener, Favorite
      * Stretches the window to the full screen width at the bottom with a 0.7 dim. It calls
      * super.show() directly, so only this path sets up the layout.
      */
+    /** Same as showAtBottom(); the name the gallery screen uses. */
+    public void showDialog() {
+        showAtBottom();
+    }
+
     public void showAtBottom() {
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);
