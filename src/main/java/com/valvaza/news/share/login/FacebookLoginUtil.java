@@ -27,7 +27,13 @@ public class FacebookLoginUtil {
     public interface FacebookLoginCallback {
         void onUserInfo(String uid, String userName, String figureurl, int sex, int type);
 
-        void onError2(FacebookException error);
+        /** Login error; calls onError by default, so either name may be implemented. */
+        default void onError2(FacebookException error) {
+            onError(error);
+        }
+
+        default void onError(FacebookException error) {
+        }
     }
 
     /**

@@ -39,7 +39,13 @@ public class QQLoginUtil {
          */
         void onUserInfo(String openId, String name, String figureurl, String gender);
 
-        void onError3(UiError error);
+        /** Login error; calls onError by default, so either name may be implemented. */
+        default void onError3(UiError error) {
+            onError(error);
+        }
+
+        default void onError(UiError error) {
+        }
     }
 
     /**
