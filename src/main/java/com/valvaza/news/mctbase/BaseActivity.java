@@ -1,5 +1,6 @@
 package com.valvaza.news.mctbase;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -52,6 +53,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     public WarnPermissionStore permissionCallback;
     /** Set by ShareDialog once something was shared, so the page can refresh its counts. */
     public boolean needsRefresh;
+    /** This activity, for code in listeners and JS bridges that needs an Activity context. */
+    public final Activity resumedActivity = this;
     private ProgressDialog progressDialog;
     private Unbinder unbinder;
 

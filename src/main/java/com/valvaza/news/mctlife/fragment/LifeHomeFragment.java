@@ -417,14 +417,14 @@ public class LifeHomeFragment extends BaseFragment<LifeViewModel> {
         feedAdapter.setOnLoadMoreListener(() -> presenter.loadMoreDynamics(feedAdapter.getLoadMoreCursor()), mRvLife);
         //点赞回调
         presenter.getPraiseResult().observe(this, event -> {
-                    if (event.isSuccess()) {
+                    if (event.isSilent()) { // success(...) marks a stored like as silent
                         if (event.getExtra()) {
                             onLikeSucceeded(event.getData());
                         } else {
                             onUnlikeSucceeded(event.getData());
                         }
                     }
-                    if (event.isFailure()) {
+                    if (!event.isSilent()) { // create(...) reports a failed like
                         if (event.getExtra()) {
                             removeLikingPosition(event.getData());
                         } else {

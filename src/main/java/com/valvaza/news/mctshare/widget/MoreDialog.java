@@ -473,6 +473,42 @@ public class MoreDialog extends Dialog implements View.OnClickListener, Favorite
 
     }
 
+    /**
+     * The topic list's form of the button callbacks: collect (favorite), report, and the third
+     * button (republish / not interested).
+     */
+    public interface OnMoreDialogButtonClickListener {
+        void onCollectClick(boolean collected);
+
+        void onReportClick();
+
+        void onDislikeClick();
+    }
+
+    /** Adapts an OnMoreDialogButtonClickListener to ButtonClickListener. */
+    public void setOnMoreDialogButtonClickListener(final OnMoreDialogButtonClickListener listener) {
+        if (listener == null) {
+            this.buttonClickListener = null;
+            return;
+        }
+        setOnMoreDialogButtonClickListener(new ButtonClickListener() {
+            @Override
+            public void onFavoriteToggled(boolean isFavorite) {
+                listener.onCollectClick(isFavorite);
+            }
+
+            @Override
+            public void onRepublishRequested() {
+                listener.onDislikeClick();
+            }
+
+            @Override
+            public void onReportRequested() {
+                listener.onReportClick();
+            }
+        });
+    }
+
     public interface ButtonClickListener {
         void onFavoriteToggled(boolean isFavorite);
 
