@@ -327,16 +327,16 @@ public class PushUtil {
         if (type.equals(PushUtil.PHONE_TYPE_GOOGLE)) {
             // Language code 1 selects the Chinese topic; every other code selects the Cambodian
             // one.
-            setGooglePushTopic(context, LanguageUtils.getLanguageCode() == 1);
+            setGooglePushTopic(context, LanguageUtils.getLanguageType() == 1);
         } else if (type.equals(PushUtil.PHONE_TYPE_XIAOMI)) {
-            setMiPushTopic(context, LanguageUtils.getLanguageCode() == 1);
+            setMiPushTopic(context, LanguageUtils.getLanguageType() == 1);
         } else if (type.equals(PushUtil.PHONE_TYPE_HUAWEI)) {
             setHuaWeiTopic(context);
         } else if (type.equals(PushUtil.PHONE_TYPE_OPPO)) {
             setOppoTopic(context);
         } else {
             //其他类型使用极光推送的语言标签
-            TagUtils.setLanguageTag(context, LanguageUtils.getLanguageCode() == 1);
+            TagUtils.setLanguageTag(context, LanguageUtils.getLanguageType() == 1);
         }
     }
 

@@ -205,6 +205,11 @@ public class SearchResultAdapter extends NewsListAdapter implements
         appendNews(searchResult.getData_list());
     }
 
+    /** The news row at the given adapter position. */
+    public ChannelListBean getNews(int position) {
+        return getItem(position);
+    }
+
     public int getPage() {
         return page;
     }

@@ -181,7 +181,7 @@ public class GalleryPagerAdapter extends PagerAdapter {
             // Only a positive resource id is applied. -1 instead selects the in-page error layout
             // in onFail.
             if (failureRes > 0) {
-                bigImageView.setFailureImage(failureRes);
+                bigImageView.setFailureImage(androidx.core.content.ContextCompat.getDrawable(view.getContext(), failureRes));
             }
             // Retry repeats the same URL resolution as the initial load below.
             errorLayout.setOnClickListener(new View.OnClickListener() {

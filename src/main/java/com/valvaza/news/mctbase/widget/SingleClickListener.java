@@ -12,7 +12,7 @@ public abstract class SingleClickListener implements View.OnClickListener {
     /**
      * 执行具体的点击事件
      */
-    public abstract void onDebouncedClick(View v);
+    public abstract void onSingleClick(View v);
 
     @Override
     public void onClick(View v) {
@@ -24,7 +24,7 @@ public abstract class SingleClickListener implements View.OnClickListener {
         if (currentTime - AppUtils.lastClickTime >= 800) {
             // 超过指定时间才执行操作
             AppUtils.lastClickTime = currentTime;
-            onDebouncedClick(v);
+            onSingleClick(v);
         }
     }
 }

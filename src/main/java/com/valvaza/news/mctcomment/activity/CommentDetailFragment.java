@@ -223,7 +223,7 @@ public class CommentDetailFragment extends BaseFragment2 implements CommentFragm
     public void onAttach(Context context) {
         super.onAttach(context);
         // Sheet height is the full screen minus the status bar.
-        this.peekHeight = AppUtils.getScreenHeightPx(this.mContext) - AppUtils.getStatusBarHeight(this.mContext);
+        this.peekHeight = AppUtils.getScreenHeightPx(getContext()) - AppUtils.getStatusBarHeight(getContext());
         if (getArguments() != null) {
             int newsTypeId = getArguments().getInt("newsType");
             boolean isPop = getArguments().getBoolean("isPop", false);

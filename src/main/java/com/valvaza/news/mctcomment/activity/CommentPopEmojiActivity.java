@@ -359,7 +359,7 @@ public class CommentPopEmojiActivity extends BaseActivity<AddReviewPresenter> im
         });
         KPSwitchConflictUtil.attach(mPanelRoot, mEtCommentInput, new KPSwitchConflictUtil.SwitchClickListener() {
             @Override
-            public void onClickSwitch(boolean switchToPanel) {
+            public void onClickSwitch(View v, boolean switchToPanel) {
                 // Icons flip to a keyboard glyph for whichever sub-panel is now showing, giving a
                 // way to switch back to typing.
                 if (mPanelRoot.isVisible()) {

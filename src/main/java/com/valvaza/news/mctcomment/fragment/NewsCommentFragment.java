@@ -126,16 +126,109 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
         return new CommentPresenter(this);
     }
 
-    public interface CommentListener {
-        View getHeaderView();
+    /**
+     * The name the detail screens implement: VideoDetailActivity overrides onReplyItemClick,
+     * VideoLiveDetailActivity openReplyDetail; a tapped comment reaches either.
+     */
+    public interface OnReplyItemClickListener extends ReviewClickListener {
+        @Override
+        default void onReviewClick(Comment.ReviewListBean review) {
+            openReplyDetail(review);
+        }
 
-        void onCommentsChanged();
+        default void openReplyDetail(Comment.ReviewListBean review) {
+            onReplyItemClick(review);
+        }
+
+        default void onReplyItemClick(Comment.ReviewListBean review) {
+        }
+    }
+
+    public void setCommentLoadListener(CommentLoadListener loadListener) {
+        this.loadListener = loadListener;
+    }
+
+    /**
+     * The hosting screen (found in onAttach). The screens implement it under different names:
+     * VideoDetailActivity getHeaderView / onCommentListScrolled, VideoLiveDetailActivity
+     * getContentView / onListScrolled, so every member has a default and the fragment's calls
+     * reach whichever the host overrides.
+     */
+    public interface CommentListener {
+        /** The view shown above the comments (the article / video content), or null. */
+        default View getHeaderView() {
+            return getContentView();
+        }
+
+        default View getContentView() {
+            return null;
+        }
+
+        /** A page of comments has been shown. */
+        default void onCommentsChanged() {
+        }
+
+        /** Asked by others to reload the host's comment list. */
+        default void refreshCommentList() {
+        }
 
         /**
          * Arguments: the list, an estimated scroll offset in pixels, the header height, whether
          * the scroll was program-driven, and the raw vertical delta of this scroll step.
          */
-        void onScrolled(RecyclerView recyclerView, int i2, int i3, boolean z2, int i4);
+        default void onScrolled(RecyclerView recyclerView, int i2, int i3, boolean z2, int i4) {
+            onCommentListScrolled(recyclerView, i2, i3, z2, i4);
+            onListScrolled(recyclerView, i2, i3, z2, i4);
+        }
+
+        default void onCommentListScrolled(RecyclerView recyclerView, int scrollY, int headerHeight, boolean programmatic, int dy) {
+        }
+
+        default void onListScrolled(RecyclerView recyclerView, int scrollY, int headerHeight, boolean programmatic, int dy) {
+        }
+    }
+
+    /** The bottom bar's comment icon: jumps between the first comment and the top. */
+    public void onCommentIconClicked() {
+        toggleScrollPosition();
+    }
+
+    /** Same as onCommentIconClicked (the live screen's name). */
+    public void scrollToComments() {
+        toggleScrollPosition();
+    }
+
+    /** A comment just posted by the user goes on top of the list. */
+    public void addComment(Comment.ReviewListBean review) {
+        addNewComment(review);
+    }
+
+    /** After a new comment: show the comments. */
+    public void scrollToCommentList() {
+        scrollToFirstComment();
+    }
+
+    public void onCommentAdded() {
+        scrollToFirstComment();
+    }
+
+    /** Shows the reply guide on the first comment at the next scroll. */
+    public void showLeaveCommentGuide(boolean show) {
+        setShowReplyGuide(show);
+    }
+
+    /** Switches to the comments of another news item. */
+    public void reloadForNews(Long newsId) {
+        setNewsId(newsId);
+    }
+
+    /** Reloads page 1 of the current news item's comments. */
+    public void refreshComments() {
+        loadData();
+    }
+
+    public void reloadComments() {
+        loadData();
     }
 
     /**
@@ -833,7 +926,7 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
         }
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed. Each
         // new comment adds one to the local total and is inserted at the top.
-        LiveEventBus.INSTANCE.getLiveData("comment_short_video_success", false).observe(getViewLifecycleOwner(), new Observer<Comment.ReviewListBean>() {
+        LiveEventBus.INSTANCE.<Comment.ReviewListBean>getLiveData("comment_short_video_success", false).observe(getViewLifecycleOwner(), new Observer<Comment.ReviewListBean>() {
             @Override // androidx.lifecycle.Observer
             public void onChanged(Comment.ReviewListBean t2) {
                 NewsCommentFragment.this.totalCount++;
@@ -844,7 +937,7 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
                 NewsCommentFragment.this.mRvComment.smoothScrollToPosition(0);
             }
         });
-        LiveEventBus.INSTANCE.getLiveData("comment_news_success", false).observe(getViewLifecycleOwner(), new Observer<Comment.ReviewListBean>() {
+        LiveEventBus.INSTANCE.<Comment.ReviewListBean>getLiveData("comment_news_success", false).observe(getViewLifecycleOwner(), new Observer<Comment.ReviewListBean>() {
             @Override // androidx.lifecycle.Observer
             public void onChanged(Comment.ReviewListBean t2) {
                 NewsCommentFragment.this.totalCount++;

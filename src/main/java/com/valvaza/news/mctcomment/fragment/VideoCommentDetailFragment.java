@@ -86,7 +86,7 @@ public class VideoCommentDetailFragment extends BaseFragment3 implements Comment
     }
 
     @Override
-    protected void initListeners() {
+    public void initListeners() {
         mIbtnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

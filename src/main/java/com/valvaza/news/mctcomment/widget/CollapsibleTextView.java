@@ -194,6 +194,14 @@ public class CollapsibleTextView extends QMUISpanTouchFixTextView {
         setText(fullText);
     }
 
+    /**
+     * Prepares the view for its suffix span: no highlight flashes behind a tapped span (the span
+     * touches themselves are handled by QMUISpanTouchFixTextView).
+     */
+    private void initViews() {
+        setHighlightColor(android.graphics.Color.TRANSPARENT);
+    }
+
     public void setOnCollapsibleTextViewListener(OnExpandListener l) {
         expandListener = l;
     }

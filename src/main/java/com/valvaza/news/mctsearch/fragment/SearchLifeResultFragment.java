@@ -143,7 +143,7 @@ public class SearchLifeResultFragment extends BaseFragment3<SearchLifePresenter>
 			}
 		});
 		
-		mStateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
+		stateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
 			@Override
 			public void onRetryClick() {
                 loadData();
@@ -207,9 +207,9 @@ public class SearchLifeResultFragment extends BaseFragment3<SearchLifePresenter>
 		adapter.addData(result.getData_list());
 		if (mode == 1) {
 			if (result.getData_list().isEmpty()) {
-				mStateView.showEmpty();
+				stateView.showEmpty();
 			} else {
-				mStateView.showContent();
+				stateView.showContent();
 				scheduleExposureReport();
 			}
 		} else if (mode == 3) {
@@ -228,7 +228,7 @@ public class SearchLifeResultFragment extends BaseFragment3<SearchLifePresenter>
 	public void showError(int mode) {
 		// For the first load, an error leaves the loading view shown.
 		if (mode == 1) {
-			mStateView.showLoading();
+			stateView.showLoading();
 		}
 	}
 	
@@ -237,7 +237,7 @@ public class SearchLifeResultFragment extends BaseFragment3<SearchLifePresenter>
 		// Empty and failed results are handled here: retry view on first load, failed footer on
 		// load more.
 		if (mode == 1) {
-			mStateView.showRetry();
+			stateView.showRetry();
 		} else if (mode == 3) {
 			adapter.loadMoreFail();
 		}

@@ -244,7 +244,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
      * 结束页面
      */
     private void exitPage() {
-        CommentDialogs.exit(this, true);
+        CommentDialogs.confirmExitComment(this, true);
     }
 
     /**
@@ -269,7 +269,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
                     // Dividing by one row height turns the offset into a count of rows scrolled
                     // past. For example 1100 / 200 = 5 rows. The result assumes every row is as
                     // tall as the first visible one.
-                    return relatedAdapter.getSeenNewsIds(firstViewTop / firstView.getMeasuredHeight());
+                    return relatedAdapter.getNewsIdsJoined(firstViewTop / firstView.getMeasuredHeight());
                 }
             }
         }
@@ -843,7 +843,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
         //bind author
         bindAuthorFromIntent(getIntent());
 
-        BehaviourManager.getInstance().getResetVideoDetailBehaviour().setArticle_no(newsId);
+        BehaviourManager.getInstance().resetVideoDetailBehaviour().setArticle_no(newsId);
         BehaviourManager.getInstance().getVideoDetailBehaviour().setChanel_no(channelId);
         BehaviourManager.getInstance().getVideoDetailBehaviour().setNews_type(NewsDetailBehaviour.NewsType.VIDEO.getType());
         BehaviourManager.getInstance().getVideoDetailBehaviour().setEntry_datetime(TimeUtils.getCurrentDateTime());
@@ -886,7 +886,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
         } else {
             mVideoDetailPlayer.showPreparingUi();
         }
-        mVideoDetailPlayer.setOnVideoPlayMoreClickListener(new NewsVideoJZVideoPlayer.OnVideoPlayMoreClickListener() {
+        mVideoDetailPlayer.setOnVideoPlayMoreClickListener(new NewsVideoJZVideoPlayer.VideoMoreClickListener() {
             @Override
             public void onMoreClick() {
                 checkPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new WarnPermissionStore() {
@@ -1254,7 +1254,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
         // Releases the old player before the new URL is set up. Otherwise the previous video would
         // keep its playback state.
         JZVideoPlayer.releaseAllVideos();
-        BehaviourManager.getInstance().getResetVideoDetailBehaviour().setArticle_no(newsId);
+        BehaviourManager.getInstance().resetVideoDetailBehaviour().setArticle_no(newsId);
         BehaviourManager.getInstance().getVideoDetailBehaviour().setChanel_no(channelId);
         BehaviourManager.getInstance().getVideoDetailBehaviour().setNews_type(NewsDetailBehaviour.NewsType.VIDEO.getType());
         BehaviourManager.getInstance().getVideoDetailBehaviour().setEntry_datetime(TimeUtils.getCurrentDateTime());
@@ -1423,7 +1423,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
     protected void releaseResources() {
         mFollowStateButton.destroy(true);
         unregisterEventBus(this);
-        CommentDialogs.release(this, true);
+        CommentDialogs.clearLastComment(this, true);
         VideoProgressEvent.post(mLayoutNewsBottomBar.getCommentCount(), newsId, contentHolder.mTvLikeCount.isSelected(),
             Integer.valueOf(contentHolder.mTvLikeCount.getTag().toString()));
 

@@ -110,10 +110,10 @@ public class VideoFragment extends BaseFragment<ChannelPresenter> implements Cha
         return new ChannelPresenter(this);
     }
 
-    @Override
     public View findContentContainer() {
         // 防止rootView为null时崩溃
-        return rootView != null ? rootView.findViewById(R.id.ll_container) : super.findContentContainer();
+        View rootView = getRootView();
+        return rootView != null ? rootView.findViewById(R.id.ll_container) : null;
     }
 
     @Override
@@ -122,8 +122,7 @@ public class VideoFragment extends BaseFragment<ChannelPresenter> implements Cha
     }
 
     @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
+    protected void loadData() {
         // dialogHelper is created in initView, so this relies on initView having run before the
         // lazy load.
         dialogHelper.requestBanners();
@@ -148,7 +147,8 @@ public class VideoFragment extends BaseFragment<ChannelPresenter> implements Cha
     }
 
     @Override
-    public void setupListeners() {
+    public void initListeners() {
+        super.initListeners();
         mTabChannel.setmParentChannel("视频");
         mTabChannel.setReflectedTabSpacing(AppUtils.dpToPx(9), AppUtils.dpToPx(9));
         mTabChannel.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
@@ -377,7 +377,7 @@ public class VideoFragment extends BaseFragment<ChannelPresenter> implements Cha
         // Resets on every second call, for example on calls 2, 4 and 6, and does nothing on calls
         // 1, 3 and 5.
         if(clickCount % 2 == 0){
-            mTopSearchView.resetState();
+            mTopSearchView.refresh();
         }
     }
 
@@ -401,7 +401,11 @@ public class VideoFragment extends BaseFragment<ChannelPresenter> implements Cha
         }
     }
 
-    @Override
+    /** A video list below was pulled to refresh: counts like a repeated tab click. */
+    public void onChildRefresh() {
+        onRepeatTabClick();
+    }
+
     public void retryLoad() {
         // Shows the loading view first; showChannels switches it to content.
         stateView.showLoading();

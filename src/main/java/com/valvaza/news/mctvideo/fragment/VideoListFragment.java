@@ -258,7 +258,7 @@ public class VideoListFragment extends BaseFragment3<LivePresenter> implements L
         mRvVideoNews.setAdapter(adapter);
 
         LiveEventBus
-                .getLiveData("keyUpdateVideoPraiseEvent", false)
+                .<VideoPraiseEvent>getLiveData("keyUpdateVideoPraiseEvent", false)
                 .observe(this, new Observer<VideoPraiseEvent>() {
 
                     @Override
@@ -293,7 +293,7 @@ public class VideoListFragment extends BaseFragment3<LivePresenter> implements L
      */
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         if (!NetworkUtils.isNetworkAvailable(activity)) {
-            mTipView.reset();
+            mTipView.dismiss();
             if (mRefreshLayout.getState() == RefreshState.Refreshing) mRefreshLayout.finishRefresh();
             return;
         }
@@ -623,7 +623,7 @@ public class VideoListFragment extends BaseFragment3<LivePresenter> implements L
 
         mTipView.setOnTipViewListenenr(new TipView.OnTipViewListener() {
             @Override
-            public void onOffsetChanged(float offset) {
+            public void onProgress(float offset) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mRefreshLayout.getLayoutParams();
                 layoutParams.topMargin = (int) offset;
                 mRefreshLayout.setLayoutParams(layoutParams);
@@ -1124,7 +1124,7 @@ public class VideoListFragment extends BaseFragment3<LivePresenter> implements L
         }
         if (type == 2) {
             mRefreshLayout.finishRefresh();
-            mTipView.reset();
+            mTipView.dismiss();
             AppUtils.showErrorToast(getString(R.string.net_error));
         }
         if (type == 3) {

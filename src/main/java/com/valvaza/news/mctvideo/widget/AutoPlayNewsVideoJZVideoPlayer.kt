@@ -28,6 +28,17 @@ class AutoPlayNewsVideoJZVideoPlayer : NewsVideoJZVideoPlayer {
         fun onPlayerClick()
     }
 
+    /** The name the Java list adapters use for the click callback. */
+    interface OnClickCallBack : PlayerClickListener
+
+    /** A single action for both thumb and player clicks. */
+    fun setOnClickCallBack(onClick: () -> Unit) {
+        onClickCallBack = object : PlayerClickListener {
+            override fun onThumbClick() = onClick()
+            override fun onPlayerClick() = onClick()
+        }
+    }
+
     override fun setUpSingleUrl(url: String?, wifiDesc: String?, position: Int, title: String?) {
         val urls = LinkedHashMap<String, String?>().apply { put(AppUtils.getString2(R.string.clarity_standard), url) }
         setUp(arrayOf(urls, false, mapOf("isAutoPlay" to true)), 0, position, title)

@@ -80,7 +80,7 @@ public class NewsVideoJZVideoPlayer extends JZVideoPlayerStandard {
     /**
      * 分享事件监听
      */
-    protected VideoShareListener shareListener;
+    protected OnVideoShareListener shareListener;
     protected PlayerStateListener playerStateListener;
     public AutoPlayListener autoPlayListener;
     protected StateChangeListener stateChangeListener;
@@ -169,7 +169,7 @@ public class NewsVideoJZVideoPlayer extends JZVideoPlayerStandard {
      */
     public void showPreparingUi() {
         // Forces normal screen mode before the preparing UI is shown.
-        currentScreen = SCREEN_LAYOUT_NORMAL;
+        currentScreen = SCREEN_WINDOW_NORMAL;
         changeUiToPreparing();
     }
 
@@ -470,13 +470,14 @@ public class NewsVideoJZVideoPlayer extends JZVideoPlayerStandard {
         switch (v.getId()) {
             case R.id.tv_video_replay:
                 if (stateChangeListener != null && stateChangeListener instanceof ResettableStateListener) {
-                    ((ResettableStateListener) stateChangeListener).onReplay();
+                    ((ResettableStateListener) stateChangeListener).onReplayReset();
                 }
                 super.startVideo();
                 break;
             case R.id.tv_wifi_play:
                 if (stateChangeListener != null) {
-                    stateChangeListener.onStartPlay();
+                    stateChangeListener.onPlayStarted();
+            stateChangeListener.onPlayStart();
                 }
                 super.startVideo();
                 // When the no-wifi tips mode is 1 (also the default), this records that the tip
@@ -495,27 +496,27 @@ public class NewsVideoJZVideoPlayer extends JZVideoPlayerStandard {
             // appear in: facebook 1, twitter 3, google 2, messenger 5, line 4.
             case R.id.tv_share_facebook:
                 if (shareListener != null) {
-                    shareListener.onShare(1);
+                    shareListener.onShareTo(1);
                 }
                 break;
             case R.id.tv_share_twitter:
                 if (shareListener != null) {
-                    shareListener.onShare(3);
+                    shareListener.onShareTo(3);
                 }
                 break;
             case R.id.tv_share_google:
                 if (shareListener != null) {
-                    shareListener.onShare(2);
+                    shareListener.onShareTo(2);
                 }
                 break;
             case R.id.tv_share_messenger:
                 if (shareListener != null) {
-                    shareListener.onShare(5);
+                    shareListener.onShareTo(5);
                 }
                 break;
             case R.id.tv_share_line:
                 if (shareListener != null) {
-                    shareListener.onShare(4);
+                    shareListener.onShareTo(4);
                 }
                 break;
         }
@@ -525,7 +526,7 @@ public class NewsVideoJZVideoPlayer extends JZVideoPlayerStandard {
         this.moreClickListener = listener;
     }
 
-    public void setOnVideoShareListener(VideoShareListener listener){
+    public void setOnVideoShareListener(OnVideoShareListener listener){
         this.shareListener = listener;
     }
 
@@ -545,7 +546,7 @@ public class NewsVideoJZVideoPlayer extends JZVideoPlayerStandard {
     }
 
     @Override
-    public void showWifiDialog(int screen) {
+    public void showWifiDialog() {
         // The wifi dialog is never shown: the event is reported, playback starts straight away,
         // and the dialog is marked as shown so it will not be asked for again.
         onEvent(101);
@@ -583,7 +584,8 @@ public class NewsVideoJZVideoPlayer extends JZVideoPlayerStandard {
                 }
             }
         }  if (stateChangeListener != null) {
-            stateChangeListener.onStartPlay();
+            stateChangeListener.onPlayStarted();
+            stateChangeListener.onPlayStart();
         }
         // The saved progress of the chosen URL becomes startPosition, so play-time reports measure
         // from the point where playback resumed.
@@ -600,7 +602,7 @@ public class NewsVideoJZVideoPlayer extends JZVideoPlayerStandard {
         }
 
         if (playChangeListener != null) {
-            playChangeListener.onPlayStart();
+            playChangeListener.onPlayEnter();
         }
 
     }
@@ -622,14 +624,15 @@ public class NewsVideoJZVideoPlayer extends JZVideoPlayerStandard {
         // On natural completion the end point is the full duration.
         endPosition = getDuration();
         if (playChangeListener != null) {
-            playChangeListener.onPlayAutoCompletion(currentScreen);
+            playChangeListener.onPlayEnd(currentScreen);
         }
         // In full screen the auto-complete UI is set here and the base handling is skipped, so the
         // full-screen player stays up and the listener decides what happens next.
         if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             onStateAutoComplete();
             if (stateChangeListener != null) {
-                stateChangeListener.onFullscreenAutoComplete();
+                stateChangeListener.onPlayCompleted();
+                stateChangeListener.onAutoPlayNext();
             }
         } else {
             super.onAutoCompletion();
@@ -637,7 +640,7 @@ public class NewsVideoJZVideoPlayer extends JZVideoPlayerStandard {
         if (autoPlayListener != null) {
             // Play time is passed in whole seconds by integer division. For example, start 3000 ms
             // and end 63000 ms give 60; 1999 ms gives 1.
-            autoPlayListener.onPlayEnd(startPosition, endPosition, (endPosition - startPosition)/1000, getDuration());
+            autoPlayListener.onAutoPlayProgress(startPosition, endPosition, (endPosition - startPosition)/1000, getDuration());
         }
         isReplaying = false;
     }
@@ -645,7 +648,7 @@ public class NewsVideoJZVideoPlayer extends JZVideoPlayerStandard {
     @Override
     public void onCompletion() {
         if (playChangeListener != null) {
-            playChangeListener.onPlayCompletion();
+            playChangeListener.onPlayLeave();
         }
         // The end point is taken from the live position only for URLs not ending in "flv", treated
         // as streams, and only while playing or paused. Otherwise the last stored endPosition is
@@ -658,7 +661,7 @@ public class NewsVideoJZVideoPlayer extends JZVideoPlayerStandard {
         // A replay run is not reported, and neither is one whose duration is unknown (zero or
         // less). The replay flag is cleared either way.
         if (autoPlayListener != null && !isReplaying && getDuration() > 0) {
-            autoPlayListener.onPlayEnd(startPosition, endPosition, (endPosition - startPosition)/1000, getDuration());
+            autoPlayListener.onAutoPlayProgress(startPosition, endPosition, (endPosition - startPosition)/1000, getDuration());
         }
         isReplaying = false;
         super.onCompletion();
@@ -679,6 +682,10 @@ public class NewsVideoJZVideoPlayer extends JZVideoPlayerStandard {
         if (playerStateListener != null) {
             playerStateListener.onStateChanged(currentState);
         }
+        if (stateChangeListener != null) {
+            stateChangeListener.onStateChanged(currentState);
+            stateChangeListener.onVideoResume();
+        }
     }
 
     @Override
@@ -688,6 +695,10 @@ public class NewsVideoJZVideoPlayer extends JZVideoPlayerStandard {
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (playerStateListener != null) {
             playerStateListener.onStateChanged(currentState);
+        }
+        if (stateChangeListener != null) {
+            stateChangeListener.onStateChanged(currentState);
+            stateChangeListener.onVideoPause();
         }
     }
 
@@ -717,7 +728,9 @@ public class NewsVideoJZVideoPlayer extends JZVideoPlayerStandard {
     public void onStateAutoComplete() {
         super.onStateAutoComplete();
         if (stateChangeListener != null) {
-            stateChangeListener.onAutoComplete(currentScreen);
+            stateChangeListener.onAutoCompleteState(currentScreen);
+            stateChangeListener.onPlayComplete();
+            stateChangeListener.onPlayComplete(currentScreen);
         }
     }
 
@@ -936,17 +949,21 @@ public class NewsVideoJZVideoPlayer extends JZVideoPlayerStandard {
     }
 
     /**
-     * 视频分享事件监听
+     * 视频分享事件监听. Callers name it OnVideoShareListener or VideoShareListener.
      */
-    public interface VideoShareListener {
+    public interface OnVideoShareListener {
         /** 分享平台
          * 1: facebook
          * 2: google
          * 3: twitter
          * 4: line
          * 5: messenger
+         * 6: republish
          * */
-        void onShare(int share_type);
+        void onShareTo(int type);
+    }
+
+    public interface VideoShareListener extends OnVideoShareListener {
     }
 
     /**
@@ -956,36 +973,75 @@ public class NewsVideoJZVideoPlayer extends JZVideoPlayerStandard {
         void onMoreClick();
     }
 
+    /**
+     * Playback state callbacks. The screens that set one override different subsets (the list
+     * adapters, the detail and the live screens), so every callback defaults to doing nothing and
+     * the player calls each of them at its event.
+     */
     public interface StateChangeListener {
-        void onStartPlay();
+        /** Playback is starting (start, wifi play). */
+        default void onPlayStarted() {}
 
-        void onPlayError(int currentScreen);
+        default void onPlayStart() {}
 
-        void onFullscreenAutoComplete();
+        default void onPlayError(int currentScreen) {}
 
-        void onBufferingEnd();
+        /** Full-screen auto completion: the player stays up and the listener decides what comes next. */
+        default void onPlayCompleted() {}
 
-        void onAutoComplete(int currentScreen);
+        default void onAutoPlayNext() {}
+
+        default void onBufferingEnd() {}
+
+        default void onAutoCompleteState(int currentScreen) {}
+
+        default void onPlayComplete() {}
+
+        default void onPlayComplete(int currentScreen) {}
+
+        default void onStateChanged(int state) {}
+
+        default void onProgressChanged(int progress) {}
+
+        default void onVideoPause() {}
+
+        default void onVideoResume() {}
+    }
+
+    public interface OnStateChangeListener extends StateChangeListener {
+    }
+
+    public interface ResettableStateListener extends StateChangeListener {
+        /** The replay button was tapped. */
+        default void onReplayReset() {}
     }
 
     public interface PlayerStateListener {
         void onStateChanged(int currentState);
-
     }
 
-    public interface ResettableStateListener extends StateChangeListener {
-        void onReplay();
+    public interface OnStateListener extends PlayerStateListener {
     }
 
     public interface PlayChangeListener {
-        void onPlayCompletion();
+        /** Playback stopped (completion or reset). */
+        void onPlayLeave();
 
-        void onPlayStart();
+        /** Playback started. */
+        void onPlayEnter();
 
-        void onPlayAutoCompletion(int currentScreen);
+        /** Natural end of the video; the argument is the current screen (2 = full screen). */
+        void onPlayEnd(int currentScreen);
     }
 
+    /**
+     * Play-time report at the end of a run: start position, end position (ms), seconds played,
+     * video duration (ms).
+     */
     public interface AutoPlayListener {
-        void onPlayEnd(long startPos, long endPos, long palyDuration, long videoTotalTime);
+        void onAutoPlayProgress(long startPos, long endPos, long playSeconds, long videoTotalTime);
+    }
+
+    public interface OnAutoPlayListener extends AutoPlayListener {
     }
 }

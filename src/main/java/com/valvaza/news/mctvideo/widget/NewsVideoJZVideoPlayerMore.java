@@ -66,8 +66,8 @@ public class NewsVideoJZVideoPlayerMore extends NewsVideoJZVideoPlayer {
     @Override
     public void onAutoCompletion() {
 
-        // Calls handleAutoCompletion directly, bypassing super.onAutoCompletion.
-        super.handleAutoCompletion();
+        // Calls completeAutoPlay (the base JZ completion) directly, bypassing super.onAutoCompletion.
+        super.completeAutoPlay();
 
 
     }

@@ -297,6 +297,7 @@ public class VideoPlayVideoDialog extends PopupWindow implements View.OnClickLis
                 tv.setSelected(!tv.isSelected());
                 if (onButtonClickListener != null) {
                     onButtonClickListener.onPraiseClick(tv, praised);
+                    onButtonClickListener.onLikeClick(tv, praised);
                 }
             }
             break;
@@ -312,11 +313,13 @@ public class VideoPlayVideoDialog extends PopupWindow implements View.OnClickLis
         case R.id.tv_video_forward:
             if (onButtonClickListener != null) {
                 onButtonClickListener.onForwardClick(tv);
+                onButtonClickListener.onRepublishClick(tv);
             }
             break;
         case R.id.tv_video_report:
             if (onButtonClickListener != null) {
                 onButtonClickListener.onReportClick(tv);
+                onButtonClickListener.onMoreClick(tv);
             }
             break;
         case R.id.tv_video_share_copy_link:
@@ -333,20 +336,37 @@ public class VideoPlayVideoDialog extends PopupWindow implements View.OnClickLis
         this.onButtonClickListener = onButtonClickListener;
     }
 
+    /**
+     * The dialog's buttons. The screens that open it override different subsets and names
+     * (praise/like, forward/republish, report/more), so every callback defaults to nothing and
+     * the dialog calls both names of a button.
+     */
     public interface OnButtonClickListener {
 
-        void onShareClick(TextView tv, int type);
+        default void onShareClick(TextView tv, int type) {}
 
-        void onAutoPlayClick(TextView tv);
+        default void onAutoPlayClick(TextView tv) {}
 
-        void onPraiseClick(TextView tv, boolean praised);
+        default void onPraiseClick(TextView tv, boolean praised) {}
 
-        void onFavoriteClick(TextView tv, boolean favorite);
+        default void onLikeClick(TextView tv, boolean praised) {}
 
-        void onForwardClick(TextView tv);
+        default void onFavoriteClick(TextView tv, boolean favorite) {}
 
-        void onReportClick(TextView tv);
+        default void onForwardClick(TextView tv) {}
 
-        void onCopyLinkClick(TextView tv);
+        default void onRepublishClick(TextView tv) {}
+
+        default void onReportClick(TextView tv) {}
+
+        default void onMoreClick(TextView tv) {}
+
+        default void onCopyLinkClick(TextView tv) {}
+
+        default void onTreadClick(TextView tv) {}
+
+        default void onDislikeClick(TextView tv) {}
+
+        default void onBackClick(TextView tv) {}
     }
 }

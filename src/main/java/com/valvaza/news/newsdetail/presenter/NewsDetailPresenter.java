@@ -263,9 +263,9 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
         public void run() {
             try {
                 // Integer.MIN_VALUE 表示原图尺寸
-                File file = (File) Glide.w(AppUtils.getAppContext())
-                        .o(toURL())
-                        .u0(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                File file = Glide.with(AppUtils.getAppContext())
+                        .download(toURL())
+                        .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                 // The millisecond timestamp names the file, so two saves in the same millisecond
                 // with the same extension would clash.
                 String fileName =
