@@ -25,12 +25,18 @@ import com.valvaza.news.mvvm.module.login.network.LoginHttpResult
  */
 class LoginViewModel(private val repository: LoginRepository): BaseViewModel() {
 
+    /** Hands an error text to the screen, which shows it through its messageData observer. */
+    private fun showErrorMessage(message: String?) = postMessage(message)
+
     private var key = "YOUR_16_CHAR_KEY"
     /**
      * Incremented only when the server returns code 10704 on password login. It is never reset in
      * this class.
      */
     var errorCount = 0 //登录错误次数
+
+    /** Request code of the verification page opened after five failed password logins. */
+    val maxSize = 1823
     val requestCode = 4096
 
     private val countdownSeconds: MutableLiveData<Int> = MutableLiveData()
