@@ -11,6 +11,10 @@ abstract class BaseFragment<VM : BaseViewModel> : app.base.BaseFragment<VM>() {
 
     private var lazyLoaded = false
 
+    /** True between onResume and onPause: the page is on screen. */
+    var isPageVisible = false
+        private set
+
     /** Loads the page's data the first time the fragment becomes visible. */
     protected abstract fun lazyLoadData()
 
@@ -31,11 +35,13 @@ abstract class BaseFragment<VM : BaseViewModel> : app.base.BaseFragment<VM>() {
             lazyLoaded = true
             lazyLoadData()
         }
+        isPageVisible = true
         onVisible()
     }
 
     override fun onPause() {
         super.onPause()
+        isPageVisible = false
         onInvisible()
     }
 

@@ -237,6 +237,10 @@ public class TipView extends LinearLayout {
         }
 
         default void onHeightChanged(float height) {
+            onMarginChanged(height);
+        }
+
+        default void onMarginChanged(float value) {
         }
 
         default void onTipHidden() {
@@ -257,6 +261,14 @@ public class TipView extends LinearLayout {
 
     public void showError() {
         show(AppUtils.getString(R.string.net_error));
+    }
+
+    public void showRefreshTip(String text) {
+        show(text);
+    }
+
+    public void showNoNetTip() {
+        showError();
     }
 
     public void showNetworkError() {

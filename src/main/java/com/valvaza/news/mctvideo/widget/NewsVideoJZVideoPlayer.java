@@ -495,27 +495,27 @@ public class NewsVideoJZVideoPlayer extends JZVideoPlayerStandard {
             // appear in: facebook 1, twitter 3, google 2, messenger 5, line 4.
             case R.id.tv_share_facebook:
                 if (shareListener != null) {
-                    shareListener.onShare(1);
+                    shareListener.onShareTo(1);
                 }
                 break;
             case R.id.tv_share_twitter:
                 if (shareListener != null) {
-                    shareListener.onShare(3);
+                    shareListener.onShareTo(3);
                 }
                 break;
             case R.id.tv_share_google:
                 if (shareListener != null) {
-                    shareListener.onShare(2);
+                    shareListener.onShareTo(2);
                 }
                 break;
             case R.id.tv_share_messenger:
                 if (shareListener != null) {
-                    shareListener.onShare(5);
+                    shareListener.onShareTo(5);
                 }
                 break;
             case R.id.tv_share_line:
                 if (shareListener != null) {
-                    shareListener.onShare(4);
+                    shareListener.onShareTo(4);
                 }
                 break;
         }
@@ -637,7 +637,7 @@ public class NewsVideoJZVideoPlayer extends JZVideoPlayerStandard {
         if (autoPlayListener != null) {
             // Play time is passed in whole seconds by integer division. For example, start 3000 ms
             // and end 63000 ms give 60; 1999 ms gives 1.
-            autoPlayListener.onPlayEnd(startPosition, endPosition, (endPosition - startPosition)/1000, getDuration());
+            autoPlayListener.onAutoPlayProgress(startPosition, endPosition, (endPosition - startPosition)/1000, getDuration());
         }
         isReplaying = false;
     }
@@ -658,7 +658,7 @@ public class NewsVideoJZVideoPlayer extends JZVideoPlayerStandard {
         // A replay run is not reported, and neither is one whose duration is unknown (zero or
         // less). The replay flag is cleared either way.
         if (autoPlayListener != null && !isReplaying && getDuration() > 0) {
-            autoPlayListener.onPlayEnd(startPosition, endPosition, (endPosition - startPosition)/1000, getDuration());
+            autoPlayListener.onAutoPlayProgress(startPosition, endPosition, (endPosition - startPosition)/1000, getDuration());
         }
         isReplaying = false;
         super.onCompletion();
@@ -946,7 +946,7 @@ public class NewsVideoJZVideoPlayer extends JZVideoPlayerStandard {
          * 4: line
          * 5: messenger
          * */
-        void onShare(int share_type);
+        void onShareTo(int share_type);
     }
 
     /**
@@ -986,6 +986,10 @@ public class NewsVideoJZVideoPlayer extends JZVideoPlayerStandard {
     }
 
     public interface AutoPlayListener {
-        void onPlayEnd(long startPos, long endPos, long palyDuration, long videoTotalTime);
+        void onAutoPlayProgress(long startPos, long endPos, long palyDuration, long videoTotalTime);
+    }
+
+    /** The name NewsListAdapter2 implements. */
+    public interface OnAutoPlayListener extends AutoPlayListener {
     }
 }

@@ -510,7 +510,7 @@ public class VideoNewsAdapter extends BaseMultiItemQuickAdapter<VideoNews, BaseV
 
                 videoPlayer.setOnVideoShareListener(new NewsVideoJZVideoPlayer.VideoShareListener() {
                     @Override
-                    public void onShare(int target) {
+                    public void onShareTo(int target) {
                         String cover = item.getThumbs() != null && !item.getThumbs().isEmpty() ? item.getThumbs().get(0) : null;
                         ShareRequestBean bean = new ShareRequestBean(item.getTitle(), item.getSummary(), cover, item.getShare_link());
 

@@ -134,7 +134,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
         rvTopicList.layoutManager = linearLayoutManager
         mDataAdapter = TopicListAdapter(activity, ArrayList())
         mDataAdapter.setChannelType(viewModel.getChannelType())
-        mDataAdapter.setPageType(viewModel.getPageType())
+        mDataAdapter.pageType = viewModel.getPageType()
         mDataAdapter.setLoadMoreView(AppLoadMoreView())
         mDataAdapter.bindToRecyclerView(rvTopicList)
         tipHeaderView = rootView.findViewById<TipView>(R.id.tip_view)
@@ -225,9 +225,9 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
             // Outer-chain items (showType 2, except news_type 6) open in the outer-chain page no
             // matter what their click type is.
             if (entity.showType == 2 && entity.news_type != 6) {
-                activity?.let { OuterChainActivity.start(it, entity.sourceUrl ?: "", entity.idValue, entity.news_type, entity.news_id, if (null != entity.thumbs && entity.thumbs.size > 0) {entity.thumbs[0]} else {""}, entity.title ?: "", entity.content ?: "", entity.review_count, position, 99, viewModel.getChannelType()) }
+                activity?.let { OuterChainActivity.start(it, entity.sourceUrl ?: "", entity.idValue, entity.news_type, entity.news_id, entity.thumbs?.firstOrNull() ?: "", entity.title ?: "", entity.content ?: "", entity.review_count, position, 99, viewModel.getChannelType()) }
             } else {
-                when(entity.clickItemType){
+                when(entity.getClickItemType()){
                     4097 ->{ openTopicDetail(position) }
                     4103 ->{
                         // The play count goes up by one locally, before the ShortVideo is built,
@@ -276,7 +276,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                         AppUtils.showToast(R.string.check_can_be_show)
                         return@setOnItemChildClickListener
                     }
-                    commentDialog = ShortVideoCommentDialogFragment.newInstance(mDataAdapter.data[position].news_id, mDataAdapter.data[position].news_type, autoShow = false, isFromHot = true)
+                    commentDialog = ShortVideoCommentDialogFragment.newInstance(mDataAdapter.data[position].news_id, mDataAdapter.data[position].news_type, isToComment = false)
                     recordClickPosition(position)
                     DynamicReadBehaviour.lastChannel = DynamicReadBehaviour.getChannelFromTopicType(viewModel.getChannelType())
                     DynamicReadBehaviour.lastSouce = DynamicReadBehaviour.getSourceFromTopicPage(viewModel.getPageType(), mDataAdapter.data[position].is_top())
@@ -309,7 +309,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                     // everything else goes through NewsRouter.
                     if (mDataAdapter.data[position].originalShowType == 2 && mDataAdapter.data[position].originalNewsType != 6) {
                         activity?.let {
-                            OuterChainActivity.start(it, mDataAdapter.data[position].originalSourceUrl ?: "", mDataAdapter.data[position].originalNewsId, mDataAdapter.data[position].originalNewsType, mDataAdapter.data[position].originalNewsId, if (null != mDataAdapter.data[position].originalNewsThumbs && mDataAdapter.data[position].originalNewsThumbs.size > 0 ) {mDataAdapter.data[position].originalNewsThumbs[0] ?: ""} else {""}, mDataAdapter.data[position].originalNewsTitle ?: "",
+                            OuterChainActivity.start(it, mDataAdapter.data[position].originalSourceUrl ?: "", mDataAdapter.data[position].originalNewsId, mDataAdapter.data[position].originalNewsType, mDataAdapter.data[position].originalNewsId, mDataAdapter.data[position].originalNewsThumbs?.firstOrNull() ?: "", mDataAdapter.data[position].originalNewsTitle ?: "",
                                 mDataAdapter.data[position].content ?: "", mDataAdapter.data[position].originalReviewCount, position, 99, viewModel.getChannelType()) }
                     } else {
                         if (mDataAdapter.data[position].originalNewsType == 5) {
@@ -351,9 +351,9 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                     // For pinned items the dialog is built with extra false flags, which limits
                     // the menu choices.
                     if (mDataAdapter.data[position].is_top() == 1) {
-                        NewsMoreMenuDialog.newInstance(mDataAdapter.data[position].news_type, mDataAdapter.data[position].news_id, mDataAdapter.data[position].author_id, position, this, false, false, false).show(childFragmentManager)
+                        NewsMoreMenuDialog.create(mDataAdapter.data[position].news_type, mDataAdapter.data[position].news_id, mDataAdapter.data[position].author_id, position, this, false, false, false).show(childFragmentManager)
                     } else {
-                        NewsMoreMenuDialog.newInstance(mDataAdapter.data[position].news_type, mDataAdapter.data[position].news_id, mDataAdapter.data[position].author_id, position, this, false).show(childFragmentManager)
+                        NewsMoreMenuDialog.create(mDataAdapter.data[position].news_type, mDataAdapter.data[position].news_id, mDataAdapter.data[position].author_id, position, this, false).show(childFragmentManager)
                     }
                 }
                 R.id.lvPraise          -> {
@@ -370,7 +370,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                     if (mDataAdapter.data[position].isForward == 1) {
                         UserDynamicActivity2.launch(activity, mDataAdapter.data[position].author_id.toInt(), 0)
                     } else {
-                        UserDynamicActivity2.launchForNews(activity, mDataAdapter.data[position].author_id.toInt(), mDataAdapter.data[position].news_type)
+                        UserDynamicActivity2.launchWithType(activity, mDataAdapter.data[position].author_id.toInt(), mDataAdapter.data[position].news_type)
                     }
                 }
                 R.id.tvAuthor -> {
@@ -461,17 +461,17 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
         stateView?.setOnRetryClickListener {
             if(viewModel.getChannelType() == 3) {
                 pageIndex = 0
-                viewModel.loadTopicList("", viewModel.getChannelType(), forceLoad, pageIndex = pageIndex)
+                viewModel.loadTopicList("", viewModel.getChannelType(), false, pageIndex = pageIndex)
             }else{
-                viewModel.loadTopicList("", viewModel.getChannelType(), forceLoad)
+                viewModel.loadTopicList("", viewModel.getChannelType(), false)
             }
         }
         stateView?.setEmptyClickListener {
             if(viewModel.getChannelType() == 3) {
                 pageIndex = 0
-                viewModel.loadTopicList("", viewModel.getChannelType(), forceLoad, pageIndex = pageIndex)
+                viewModel.loadTopicList("", viewModel.getChannelType(), false, pageIndex = pageIndex)
             }else{
-                viewModel.loadTopicList("", viewModel.getChannelType(), forceLoad)
+                viewModel.loadTopicList("", viewModel.getChannelType(), false)
             }
         }
         mDataAdapter.subscribeStateListObserver()
@@ -605,6 +605,8 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                         tipHeaderView.showNoNetTip()
                         refreshLayout.finishRefresh()
                         mDataAdapter.setAutoPlay(false)
+                    }
+                    else -> {
                     }
                 }
             }
@@ -984,8 +986,8 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
             moreDialog!!.hideProgressDialog()
         }
         if (this::mDataAdapter.isInitialized) {
-            val shareDialog: ShareDialog? = mDataAdapter.getShareDialog()
-            shareDialog?.hideProgress()
+            val shareDialog: ShareDialog? = mDataAdapter.shareDialog
+            shareDialog?.dismissProgress()
         }
         resumed = true
     }
@@ -1005,8 +1007,8 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
     override fun onVisible() {
         super.onVisible()
         if (this::mDataAdapter.isInitialized) {
-            val shareDialog: ShareDialog? = mDataAdapter.getShareDialog()
-            shareDialog?.hideProgress()
+            val shareDialog: ShareDialog? = mDataAdapter.shareDialog
+            shareDialog?.dismissProgress()
         }
     }
 
@@ -1048,7 +1050,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
      * Only positions that are in range report a collect change. Stale callbacks after the list
      * shrinks are dropped.
      */
-    override fun onCollectChanged(position: Int, isAppend: Boolean) {
+    fun onCollectChanged(position: Int, isAppend: Boolean) {
         if (mDataAdapter.data.size  > 0 && position < mDataAdapter.data.size ) {
             ArticleFlagEvent.post(mDataAdapter.data[position].news_id, isAppend)
             if (isAppend) {
@@ -1063,7 +1065,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
      * Removing the item that is playing stops its player first, so playback does not carry over to
      * the row that slides into its place.
      */
-    override fun onItemDeleted(position: Int) {
+    fun onItemDeleted(position: Int) {
         if (mDataAdapter.data.size  > 0 && position < mDataAdapter.data.size  ) {
             if(mDataAdapter.headerLayoutCount +  position == playingPosition){
                 releaseVideoAndReset()
@@ -1076,7 +1078,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
     }
 
 
-    override fun onItemShielded(position: Int) {
+    fun onItemShielded(position: Int) {
         if (mDataAdapter.data.size  > 0 && position < mDataAdapter.data.size ) {
             if(mDataAdapter.headerLayoutCount +  position == playingPosition){
                 releaseVideoAndReset()
@@ -1087,7 +1089,7 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
             }
         }
     }
-    override fun onReplyFloorClick(floor: Int, position: Int) {
+    fun onReplyFloorClick(floor: Int, position: Int) {
 
     }
 
@@ -1095,13 +1097,32 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
 
     }
 
-    override fun onCommentDialogDismiss() {
+    fun onCommentDialogDismiss() {
 
     }
 
-    override fun onCommentDialogShow() {
+    fun onCommentDialogShow() {
 
     }
+
+    // NewsMoreMenuDialog.OnMenuActionListener and the comment sheet's editing listener, over the
+    // handlers above.
+    override fun onDisliked(newsPosition: Int) = onItemShielded(newsPosition)
+
+    override fun onReported(newsPosition: Int) = onItemDeleted(newsPosition)
+
+    override fun onFollowChanged(newsPosition: Int, state: Int) {
+        if (newsPosition in mDataAdapter.data.indices) {
+            mDataAdapter.data[newsPosition].relationship = state
+            mDataAdapter.updateItem(mDataAdapter.data[newsPosition])
+        }
+    }
+
+    override fun onFavoriteChanged(newsPosition: Int, isCollect: Boolean) = onCollectChanged(newsPosition, isCollect)
+
+    override fun onEditingStarted() = onCommentDialogShow()
+
+    override fun onEditingDismissed() = onCommentDialogDismiss()
 
     fun recordClickPosition(clickPosition: Int) {
     }
@@ -1356,13 +1377,13 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                                     isOuterChain = true
                                 }}, if (data.news_type == 5 ) data.id else data.news_id )
                     }
-                moreDialog?.setFromTopicList(true)
+                moreDialog?.setCallbackEnabled(true)
                 if(isShare){
-                    moreDialog?.setShareOptions(true, true, true)
+                    moreDialog?.setButtonsVisible(true, true, true)
                 }else{
-                    moreDialog?.setShareOptions(true, false, true)
+                    moreDialog?.setButtonsVisible(true, false, true)
                 }
-                moreDialog?.showDialog()
+                moreDialog?.showAtBottom()
             } else {
                 if (TextUtils.isEmpty(data.share_link)) return
                 val bean = MoreDialogBean(data.originalNewsTitle, data.content, if (null != data.originalNewsThumbs && data.originalNewsThumbs.size > 0) {data.originalNewsThumbs[0]} else {  ""  },
@@ -1394,17 +1415,17 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
 
                 bean.forwardMemberNickNameList =forwardNickNameList
                 moreDialog = activity?.let { MoreDialog(it, bean, if (data.news_type == 5) data.id else data.news_id ) }
-                moreDialog?.setFromTopicList(true)
+                moreDialog?.setCallbackEnabled(true)
                 if(isShare){
-                    moreDialog?.setShareOptions(true, true, true)
+                    moreDialog?.setButtonsVisible(true, true, true)
                 }else{
-                    moreDialog?.setShareOptions(true, false, true)
+                    moreDialog?.setButtonsVisible(true, false, true)
                 }
-                moreDialog?.showDialog()
+                moreDialog?.showAtBottom()
             }
 
-            moreDialog?.setOnMoreDialogButtonClickListener(object : MoreDialog.OnMoreDialogButtonClickListener {
-                override fun onCollectClick(collected: Boolean) {
+            moreDialog?.setOnMoreDialogButtonClickListener(object : MoreDialog.ButtonClickListener {
+                override fun onFavoriteToggled(collected: Boolean) {
                     if (collected) {
                         // The collected flag is the state before the click. So true reports a
                         // cancel and false reports a collect.
@@ -1414,11 +1435,10 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                     }
                 }
 
-                override fun onReportClick() {
-
+                override fun onRepublishRequested() {
                 }
 
-                override fun onDislikeClick() {
+                override fun onReportRequested() {
 
                     // The position here is a data index, so the header count is added before
                     // comparing it with the adapter-based playingPosition.

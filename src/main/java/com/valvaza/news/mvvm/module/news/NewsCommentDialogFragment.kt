@@ -119,7 +119,7 @@ class NewsCommentDialogFragment : FullScreenBottomSheetFragment() {
         return R.layout.fragment_short_video_comment_main
     }
 
-    override fun initView(view: View?) {
+    override fun initView(rootView: View) {
 
     }
 

@@ -45,7 +45,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Shows an external link in a WebView with the news bottom bar for comments, likes, favourites and
  * sharing, and reports reading behaviour when destroyed.
  */
-class OuterChainActivity : AbstractValvazaActivity<OuterChainViewModel>(), NewsCommentDialogFragment.CommentEditingListener {
+class OuterChainActivity : AbstractValvazaActivity<OuterChainViewModel>(), NewsCommentDialogFragment.OnCommentEditingListener {
 
     override fun onCommentEditingStarted() {
     }
@@ -64,7 +64,7 @@ class OuterChainActivity : AbstractValvazaActivity<OuterChainViewModel>(), NewsC
     override val viewModel: OuterChainViewModel by viewModel()
 
     init {
-        setStateViewContainerResId(R.id.lLayoutContent)
+        stateViewContainerResId = R.id.lLayoutContent
     }
 
     override fun initData() {
@@ -220,7 +220,8 @@ class OuterChainActivity : AbstractValvazaActivity<OuterChainViewModel>(), NewsC
             when (it.extra) {
                 // Only the FINISH status updates the like state; other statuses leave the bar
                 // unchanged.
-                ResourceStatus.FINISH -> it.data?.let { data -> bottomBar.updateLikeState(data.isPraise(), data.getPraiseCount()) }
+                ResourceStatus.FINISH -> it.data?.let { data -> bottomBar.updateLikeState(data.isPraise, data.praiseCount) }
+                else -> {}
             }
         })
 
@@ -321,7 +322,7 @@ class OuterChainActivity : AbstractValvazaActivity<OuterChainViewModel>(), NewsC
         }
 
         // Accounts flagged here may not change favourites, and the toast replaces the request.
-        if (UserSession.isLegacyLoginEnabled) {
+        if (UserSession.isLegacyLoginEnabled()) {
             AppUtils.showToastRes(R.string.account_prohibited)
             return
         }

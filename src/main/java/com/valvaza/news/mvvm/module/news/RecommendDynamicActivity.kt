@@ -49,8 +49,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class RecommendDynamicActivity : AbstractValvazaActivity<RecommendDynamicViewModel>(), DislikeDialog.DislikeCallback, NewsMoreMenuDialog.OnMenuActionListener {
 
-    private val layoutRes: Int = R.layout.fragment_recommend_dynamic
-    override fun getLayoutRes(): Int = layoutRes
+    override val layoutRes: Int = R.layout.fragment_recommend_dynamic
 
     private var newsShowListUtil: IntRangeCollector? = null
 
@@ -65,19 +64,17 @@ class RecommendDynamicActivity : AbstractValvazaActivity<RecommendDynamicViewMod
     }
 
     init {
-        setStateViewContainerResId(R.id.rlContent)
+        stateViewContainerResId = R.id.rlContent
     }
 
-    private val recommendDynamicViewModel: RecommendDynamicViewModel by viewModel()
-
-    override fun getViewModel(): RecommendDynamicViewModel = recommendDynamicViewModel
+    override val viewModel: RecommendDynamicViewModel by viewModel()
     override fun initEventSubscribe(bus: LiveEventBus) = Unit
 
     override fun initData() {
 
-        getViewModel().loadRecommendDynamic(0, false)
+        viewModel.loadRecommendDynamic(0, false)
 
-        getViewModel().recommendListLiveData.observe(this, Observer { result ->
+        viewModel.recommendListLiveData.observe(this, Observer { result ->
             when (result.extra) {
                 ResourceStatus.LOADING -> {
                     stateView?.showLoading()
@@ -140,19 +137,19 @@ class RecommendDynamicActivity : AbstractValvazaActivity<RecommendDynamicViewMod
         })
 
         //点赞
-        getViewModel().likeResult.observe(this, PraiseAddObserver())
+        viewModel.likeResult.observe(this, PraiseAddObserver())
         //取消点赞
-        getViewModel().cancelLikeResult.observe(this, PraiseRemoveObserver())
+        viewModel.cancelLikeResult.observe(this, PraiseRemoveObserver())
 
         //关注状态变化
-        getViewModel().followResultLiveData.observe(this, Observer { result ->
+        viewModel.followResultLiveData.observe(this, Observer { result ->
             when (result.extra) {
                 // Only a successful follow change is broadcast through FollowStateManager and
                 // reported; any other state still refreshes the item so the button shows the
                 // server's data.
                 ResourceStatus.FINISH -> {
                     result.data?.let { entity ->
-                        adapter.updateItem(entity)
+                        adapter.updateFollowState(entity)
                         FollowStateManager.notify(entity.member_id, entity.relationship)
                         DynamicReadBehaviour.postDynamicReadBehaviour(
                             this,
@@ -168,7 +165,7 @@ class RecommendDynamicActivity : AbstractValvazaActivity<RecommendDynamicViewMod
                     // Non-success results still carry the entity, so the follow button is redrawn
                     // from it rather than left in a pending state.
                     result.data?.let { entity ->
-                        adapter.updateItem(entity)
+                        adapter.updateFollowState(entity)
                     }
                 }
             }
@@ -176,12 +173,12 @@ class RecommendDynamicActivity : AbstractValvazaActivity<RecommendDynamicViewMod
 
         stateView?.setOnRetryClickListener(object : StateView.OnRetryClickListener {
             override fun onRetryClick() {
-                getViewModel().loadRecommendDynamic(0, false)
+                viewModel.loadRecommendDynamic(0, false)
             }
         })
 
         stateView?.setEmptyClickListener(View.OnClickListener {
-            getViewModel().loadRecommendDynamic(0, false)
+            viewModel.loadRecommendDynamic(0, false)
         })
     }
 
@@ -259,7 +256,7 @@ class RecommendDynamicActivity : AbstractValvazaActivity<RecommendDynamicViewMod
             }
         })
         // The adapter starts empty; data arrives through the FINISH state observed in initData.
-        adapter = RecommendDynamicAdapter(emptyList(), getViewModel().recommendDynamicId)
+        adapter = RecommendDynamicAdapter(emptyList(), viewModel.recommendDynamicId)
         adapter.bindToRecyclerView(rvRecommendDynamic)
         adapter.setLoadMoreView(DataLoadMoreView())
         adapter.setOnLoadMoreListener({
@@ -274,7 +271,7 @@ class RecommendDynamicActivity : AbstractValvazaActivity<RecommendDynamicViewMod
                 val lastItemPosition = if (dataCount > 0) dataCount - 1 else 0
                 // Paging is keyed by the relevantId of the last loaded item, not by a page number;
                 // 0 (as in initData) asks for the first page.
-                getViewModel().loadRecommendDynamic(
+                viewModel.loadRecommendDynamic(
                     (adapter.data[lastItemPosition] as RecommendDynamicListEntity).relevantId,
                     true
                 )
@@ -340,7 +337,7 @@ class RecommendDynamicActivity : AbstractValvazaActivity<RecommendDynamicViewMod
                 R.id.btn_follow_state -> {
                     if (UserSession.isLoggedIn()) {
                         adapter.getItem(position)?.let { entity ->
-                            getViewModel().toggleFollow(entity)
+                            viewModel.toggleFollow(entity)
                         }
                     } else {
                         SmsLoginActivity.start(this)
@@ -427,17 +424,17 @@ class RecommendDynamicActivity : AbstractValvazaActivity<RecommendDynamicViewMod
     override fun onReported(position: Int) {
         // removeItemAndCheckEmpty returns true when the list became empty; the empty view then
         // gets a click handler that reloads from the first page.
-        if (adapter.removeItemAndCheckEmpty(position)) {
+        if (adapter.removeItem(position)) {
             setupEmptyStateClick()
         }
     }
     fun onDeleted(position: Int) {
-        if (adapter.removeItemAndCheckEmpty(position)) {
+        if (adapter.removeItem(position)) {
             setupEmptyStateClick()
         }
     }
     override fun onDislikeSuccess() {
-        if (adapter.removeItemAndCheckEmpty(selectedPosition)) {
+        if (adapter.removeItem(selectedPosition)) {
             setupEmptyStateClick()
         }
     }
@@ -448,7 +445,7 @@ class RecommendDynamicActivity : AbstractValvazaActivity<RecommendDynamicViewMod
 
     private fun setupEmptyStateClick() {
         stateView?.showEmpty()?.setOnClickListener {
-            getViewModel().loadRecommendDynamic(0, false)
+            viewModel.loadRecommendDynamic(0, false)
         }
     }
 
@@ -635,7 +632,7 @@ class RecommendDynamicActivity : AbstractValvazaActivity<RecommendDynamicViewMod
         val authorId: Long = (adapter.data[position] as RecommendDynamicListEntity).member_id
 
         // The type code 5 marks a dynamic, the same value used for newsType in openDynamicDetail.
-        getViewModel().like(id, authorId, 5/*动态*/, position)
+        viewModel.like(id, authorId, 5/*动态*/, position)
     }
 
     private fun cancelPraise(position: Int) {
@@ -645,7 +642,7 @@ class RecommendDynamicActivity : AbstractValvazaActivity<RecommendDynamicViewMod
         val recommendDynamicId: Long = adapter.getItem(position)?.id ?: 0
         val authorId: Long = (adapter.data[position] as RecommendDynamicListEntity).member_id
 
-        getViewModel().cancelLike(recommendDynamicId, authorId, 5/*动态*/, position)
+        viewModel.cancelLike(recommendDynamicId, authorId, 5/*动态*/, position)
     }
 
     private fun reportVisibleItemsDelayed() {
@@ -656,7 +653,7 @@ class RecommendDynamicActivity : AbstractValvazaActivity<RecommendDynamicViewMod
                 val layoutManager = rvRecommendDynamic.layoutManager as LinearLayoutManager
                 val collector = IntRangeCollector()
                 postNewsShowBehaviour(
-                    collector.collectRangeValues(
+                    collector.buildRange(
                         layoutManager.findFirstVisibleItemPosition(),
                         layoutManager.findLastVisibleItemPosition()
                     )
@@ -668,17 +665,17 @@ class RecommendDynamicActivity : AbstractValvazaActivity<RecommendDynamicViewMod
     private fun postNewsShowBehaviour(list: List<Int>) {
         // An empty range sends nothing.
         if (list.isEmpty()) return
-        val news_id_list = adapter.getNewsIds(list)
+        val news_id_list = adapter.newsIdsOf(list)
         val clcode: String = ChannelUtils.getHomeChannelCode()
         // The home channel code must be numeric; parseInt throws on any other string.
         val clcode_list = Integer.parseInt(clcode)
 
         val behaviour =
             NewsShowListBehaviour(news_id_list, clcode_list)
-        behaviour.batch_no_list = adapter.getBatchNos(list)
+        behaviour.batch_no_list = adapter.batchNosOf(list)
         // These flags mark the batch as a normal list exposure, not a search page.
         behaviour.module_type = 1
-        behaviour.is_search_page = false
+        behaviour.setIs_search_page(false)
         behaviour.postBehaviour(this)
     }
 }

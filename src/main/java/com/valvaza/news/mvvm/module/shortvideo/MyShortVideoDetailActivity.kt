@@ -64,7 +64,7 @@ class MyShortVideoDetailActivity: ShortVideoDetailActivity() {
      */
     init {
         setAutoLoad(false)
-        setStateViewContainerResId(R.id.fl_container)
+        stateViewContainerResId = R.id.fl_container
     }
 
     override fun initView() {

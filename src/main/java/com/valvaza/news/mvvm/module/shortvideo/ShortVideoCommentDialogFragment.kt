@@ -43,7 +43,7 @@ class ShortVideoCommentDialogFragment: FullScreenBottomSheetFragment() {
 
     override fun getLayoutRes() = R.layout.fragment_short_video_comment_main
 
-    override fun initView(view: View?) {
+    override fun initView(rootView: View) {
     }
 
     /**

@@ -54,7 +54,7 @@ class ShortVideoListFragment : ShortVideoListFragment3() {
 
     init {
         // Arrival reporting is switched off for this list.
-        setShouldReportArrive(false)
+        shouldReportArrive = false
     }
 
     override var registerEventBus: Boolean = true
@@ -210,7 +210,7 @@ class ShortVideoListFragment : ShortVideoListFragment3() {
                                             // and comes back in deleteResult, where it picks the
                                             // row to remove; if the list changes before the reply
                                             // arrives, that position may point at another item.
-                                            viewModel.deleteShortVideo(newsId1, title1 ?: "", mediaUserId, position)
+                                            viewModel.deleteVideo(newsId1, title1 ?: "", mediaUserId.toLong(), position)
                                         }
                                     }
                                 }
@@ -238,10 +238,10 @@ class ShortVideoListFragment : ShortVideoListFragment3() {
                         if (shortVideo != null) {
                             if (shortVideo.isPraise) {
                                 //取消点赞
-                                viewModel.setPraise(shortVideo.newsId, false, position)
+                                viewModel.addOrCancelPraise(shortVideo.newsId, false, position)
                             } else {
                                 //点赞
-                                viewModel.setPraise(shortVideo.newsId, true, position)
+                                viewModel.addOrCancelPraise(shortVideo.newsId, true, position)
                             }
                         }
                     }
@@ -283,7 +283,7 @@ class ShortVideoListFragment : ShortVideoListFragment3() {
             viewModel.loadOtherVideos(memberId.toString(), "", false)
         }
         //删除结果observe
-        viewModel.deleteResult.observe(viewLifecycleOwner, Observer<StateData<Int, ResourceStatus>> {
+        viewModel.deleteLiveData.observe(viewLifecycleOwner, Observer<StateData<Int, ResourceStatus>> {
             when (it.extra) {
                 ResourceStatus.FINISH -> {
                     val position = it.data
@@ -303,7 +303,7 @@ class ShortVideoListFragment : ShortVideoListFragment3() {
             }
         })
         //点赞 observe
-        viewModel.praiseResult.observe(viewLifecycleOwner, Observer<StateData<AddOrCancelParam, ResourceStatus>> {
+        viewModel.praiseLiveData.observe(viewLifecycleOwner, Observer<StateData<AddOrCancelParam, ResourceStatus>> {
             when (it.extra) {
                 ResourceStatus.FINISH -> {
                     val data = it.data
@@ -383,6 +383,8 @@ class ShortVideoListFragment : ShortVideoListFragment3() {
                     //刷新失败
                     adapter.setEnableLoadMore(true)//刷新失败重新允许加载更多
                     refreshLayout.finishRefresh()
+                }
+                else -> {
                 }
             }
         })

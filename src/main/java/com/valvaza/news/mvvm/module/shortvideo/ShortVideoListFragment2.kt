@@ -24,6 +24,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ShortVideoListFragment2 : ShortVideoListFragment3() {
 
     companion object {
+        /** Results asked for per search page. */
+        const val SEARCH_PAGE_SIZE = 20
+
         fun newInstance(keyword: String, searchType: Int): ShortVideoListFragment2 {
             val fragment = ShortVideoListFragment2()
             val args = Bundle()
@@ -43,15 +46,9 @@ class ShortVideoListFragment2 : ShortVideoListFragment3() {
     var keyword: String = ""
     var searchType = 8;
 
-    private val searchViewModel: SearchVideoViewModel by viewModel()
+    override val viewModel: SearchVideoViewModel by viewModel()
 
-    override fun getViewModel(): SearchVideoViewModel = searchViewModel
-
-    override fun g1(rootView: View) {
-
-    }
-
-    override fun getLayoutRes() = R.layout.fragment_user_videos
+    override val layoutRes: Int = R.layout.fragment_user_videos
 
     override fun setFragmentStatusBarColor() {
     }
@@ -94,7 +91,7 @@ class ShortVideoListFragment2 : ShortVideoListFragment3() {
                 R.id.iv_close -> {
                     // The feedback dialog only opens once report reasons are available; if they
                     // are null the tap does nothing.
-                    viewModel.getReportReasons()?.apply {
+                    viewModel.reportReasons?.apply {
                         FeedbackDialog.newInstance(this, position, (adapter.data[position] as ShortVideo).newsId)
                             .show(childFragmentManager)
                     }
@@ -114,7 +111,7 @@ class ShortVideoListFragment2 : ShortVideoListFragment3() {
             if (!refreshLayout.isRefreshing) {
                 requireView().findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)
                     .setEnableRefresh(false)
-                viewModel.searchVideos(keyword, searchType, pageIndex, true)
+                viewModel.searchVideos(keyword, pageIndex, SEARCH_PAGE_SIZE, true)
             }
         }, recyclerView)
     }
@@ -124,7 +121,7 @@ class ShortVideoListFragment2 : ShortVideoListFragment3() {
         // Old results are cleared before page 1 is requested, so the first state seen is for this
         // keyword.
         viewModel.clearResults()
-        viewModel.searchVideos(keyword, searchType, 1, false)
+        viewModel.searchVideos(keyword, 1, SEARCH_PAGE_SIZE, false)
         viewModel.searchState.observe(viewLifecycleOwner, Observer {
             when (it.extra) {
                 ResourceStatus.LOADING -> {
@@ -187,12 +184,11 @@ class ShortVideoListFragment2 : ShortVideoListFragment3() {
         // Retry and empty taps restart from page 1 as a fresh load, not as a load-more.
         stateView?.setOnRetryClickListener(StateView.OnRetryClickListener {
             pageIndex = 1
-            viewModel.searchVideos(keyword, searchType, pageIndex, false)
+            viewModel.searchVideos(keyword, pageIndex, SEARCH_PAGE_SIZE, false)
         })
         stateView?.setEmptyClickListener(View.OnClickListener {
             pageIndex = 1
-            viewModel.searchVideos(keyword, searchType, pageIndex, false)
+            viewModel.searchVideos(keyword, pageIndex, SEARCH_PAGE_SIZE, false)
         })
     }
-
 }

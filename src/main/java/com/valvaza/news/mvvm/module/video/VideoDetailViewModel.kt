@@ -21,21 +21,21 @@ class VideoDetailViewModel(
     private val videoRecommendRepository: VideoRecommendRepository,
     private val relationshipRepository: RelationshipRepository
 ) : BaseViewModel() {
-    private val relatedVideos: MutableLiveData<StateData<List<VideoDetail.RelatedVideoListBean>, ResourceStatus>> =
+    val relatedVideos: MutableLiveData<StateData<List<VideoDetail.RelatedVideoListBean>, ResourceStatus>> =
         MutableLiveData()
-    private val videoDetail: MutableLiveData<StateData<VideoDetail, ResourceStatus>> = MutableLiveData()
+    val videoDetail: MutableLiveData<StateData<VideoDetail, ResourceStatus>> = MutableLiveData()
 
     private val relationshipState: MutableLiveData<StateData<VideoDetail.RelatedVideoListBean, ResourceStatus>> =
         MutableLiveData()
-    private val relationship: LiveData<StateData<VideoDetail.RelatedVideoListBean, ResourceStatus>> = relationshipState
+    val relationship: LiveData<StateData<VideoDetail.RelatedVideoListBean, ResourceStatus>> = relationshipState
 
     private val praiseState: MutableLiveData<StateData<Int, ResourceStatus>> =
         MutableLiveData()
-    private val praise: LiveData<StateData<Int, ResourceStatus>> = praiseState
+    val praise: LiveData<StateData<Int, ResourceStatus>> = praiseState
 
     private val messageState: MutableLiveData<StateData<Int, ResourceStatus>> =
         MutableLiveData()
-    private val messages: LiveData<StateData<Int, ResourceStatus>> = messageState
+    val message: LiveData<StateData<Int, ResourceStatus>> = messageState
 
     init {
         // Each new instance starts the repository with a last relevant id of -1.
@@ -49,10 +49,6 @@ class VideoDetailViewModel(
                 // published.
                 override fun onError(apiException: ApiException) {}
             })
-    }
-
-    fun getVideoDetail(): MutableLiveData<StateData<VideoDetail, ResourceStatus>> {
-        return this.videoDetail
     }
 
     fun loadVideoDetail(id: Long) {
@@ -69,10 +65,6 @@ class VideoDetailViewModel(
                 override fun onError(apiException: ApiException) {
                 }
             })
-    }
-
-    fun getRelatedVideos(): MutableLiveData<StateData<List<VideoDetail.RelatedVideoListBean>, ResourceStatus>> {
-        return this.relatedVideos
     }
 
     fun loadRelatedVideos(id: Long) {
@@ -105,18 +97,6 @@ class VideoDetailViewModel(
                     )
                 }
             })
-    }
-
-    fun getPraise(): LiveData<StateData<Int, ResourceStatus>> {
-        return this.praise
-    }
-
-    fun getRelationship(): LiveData<StateData<VideoDetail.RelatedVideoListBean, ResourceStatus>> {
-        return this.relationship
-    }
-
-    fun getMessages(): LiveData<StateData<Int, ResourceStatus>> {
-        return this.messages
     }
 
     /**
@@ -233,7 +213,7 @@ class VideoDetailViewModel(
     }
 
     /**
-     * Favorite results are published on the messages LiveData, not on the praise one, again
+     * Favorite results are published on the message LiveData, not on the praise one, again
      * carrying the list position.
      */
     fun updateFavorite(isFavorite: Boolean, id: Long, position: Int) {

@@ -57,7 +57,13 @@ class TopicListAdapter(val activity: Activity?, list: List<TopicListEntity>) : B
         private set
     private val itemWidth: Int
     private val itemHeight: Int
-    var isAutoPlay = false//是否自动播放
+    private var autoPlay = false//是否自动播放
+
+    fun isAutoPlay(): Boolean = autoPlay
+
+    fun setAutoPlay(autoPlay: Boolean) {
+        this.autoPlay = autoPlay
+    }
     /**
      * -1 means no row is tracked as playing. It is only changed by hidePlayViews.
      */
@@ -1112,7 +1118,10 @@ class TopicListAdapter(val activity: Activity?, list: List<TopicListEntity>) : B
 
         //播放器
         val playerView = holder.getView<AutoPlayNewsVideoJZVideoPlayer>(R.id.video_player)
-        playerView.setOnClickCallBack { holder.itemView.performClick() }
+        playerView.onClickCallBack = object : AutoPlayNewsVideoJZVideoPlayer.PlayerClickListener {
+            override fun onThumbClick() { holder.itemView.performClick() }
+            override fun onPlayerClick() { holder.itemView.performClick() }
+        }
         playerView.setOnVideoShareListener(object : NewsVideoJZVideoPlayer.VideoShareListener {
             override fun onShareTo(type: Int) {
                 // The entity to share is looked up at tap time from the holder's current position
@@ -1295,7 +1304,10 @@ class TopicListAdapter(val activity: Activity?, list: List<TopicListEntity>) : B
 
 
         val playerView = holder.getView<AutoPlayNewsVideoJZVideoPlayer>(R.id.video_player)
-        playerView.setOnClickCallBack { holder.itemView.performClick() }
+        playerView.onClickCallBack = object : AutoPlayNewsVideoJZVideoPlayer.PlayerClickListener {
+            override fun onThumbClick() { holder.itemView.performClick() }
+            override fun onPlayerClick() { holder.itemView.performClick() }
+        }
         playerView.setOnVideoShareListener(object : NewsVideoJZVideoPlayer.VideoShareListener {
             override fun onShareTo(type: Int) {
                 // This uses layoutPosition minus the header count to find the entity at tap time.
@@ -1431,7 +1443,10 @@ class TopicListAdapter(val activity: Activity?, list: List<TopicListEntity>) : B
 
         //播放器
         val playerView = holder.getView<AutoPlayNewsVideoJZVideoPlayer>(R.id.video_player)
-        playerView.setOnClickCallBack { holder.itemView.performClick() }
+        playerView.onClickCallBack = object : AutoPlayNewsVideoJZVideoPlayer.PlayerClickListener {
+            override fun onThumbClick() { holder.itemView.performClick() }
+            override fun onPlayerClick() { holder.itemView.performClick() }
+        }
         playerView.setOnVideoShareListener(object : NewsVideoJZVideoPlayer.VideoShareListener {
             override fun onShareTo(type: Int) {
                 val topicListEntity = data[holder.layoutPosition - headerLayoutCount]
@@ -1610,7 +1625,10 @@ class TopicListAdapter(val activity: Activity?, list: List<TopicListEntity>) : B
 
 
         val playerView = holder.getView<AutoPlayNewsVideoJZVideoPlayer>(R.id.video_player)
-        playerView.setOnClickCallBack { holder.itemView.performClick() }
+        playerView.onClickCallBack = object : AutoPlayNewsVideoJZVideoPlayer.PlayerClickListener {
+            override fun onThumbClick() { holder.itemView.performClick() }
+            override fun onPlayerClick() { holder.itemView.performClick() }
+        }
         playerView.setOnVideoShareListener(object : NewsVideoJZVideoPlayer.VideoShareListener {
             override fun onShareTo(type: Int) {
                 val topicListEntity = data[holder.layoutPosition - headerLayoutCount]
@@ -2016,6 +2034,55 @@ class TopicListAdapter(val activity: Activity?, list: List<TopicListEntity>) : B
 
         return TextUtils.join(",", newsIds)
     }
+
+
+    // The names TopicListFragment calls, over the members above.
+
+    fun getCurrentPlayPosition(): Int = playingPosition
+
+    fun markClicked(position: Int) {
+        if (position in data.indices) markRead(position)
+    }
+
+    fun updateItem(topicListEntity: TopicListEntity) = updateRelationship(topicListEntity)
+
+    fun updateShortVideos(shortVideos: List<ShortVideo>?) = updateVideoList(shortVideos)
+
+    fun findItemByNewsId(newsId: Long): TopicListEntity? = findByNewsId(newsId)
+
+    fun updateFavorite(newsId: Long, favorite: Boolean) = updateCollectState(newsId, favorite)
+
+    fun updateCollect(newsId: Long, collected: Boolean) = updateCollectState(newsId, collected)
+
+    /** Praise changed elsewhere (detail page, comment dialog): state and count of the matching items move by one. */
+    fun updatePraise(newsId: Long, position: Int, praised: Boolean) = applyPraise(newsId, praised)
+
+    fun updatePraise(newsId: Long, timestamp: Long, praised: Boolean) = applyPraise(newsId, praised)
+
+    private fun applyPraise(newsId: Long, praised: Boolean) {
+        var changed = false
+        for (item in data) {
+            if (item.news_id == newsId || item.id == newsId) {
+                val was = item.is_praise == 1
+                if (was != praised) {
+                    item.is_praise = if (praised) 1 else 0
+                    item.praise_count = Math.max(0, item.praise_count + if (praised) 1 else -1)
+                    changed = true
+                }
+            }
+        }
+        if (changed) notifyDataSetChanged()
+    }
+
+    /** The row that was auto-playing gets its overlays back and no row counts as playing. */
+    fun resetPlayer(position: Int) {
+        if (position >= 0) showPlayViews(position)
+        if (position == playingPosition) playingPosition = -1
+    }
+
+    fun onAutoPlayStarted(position: Int) = hidePlayViews(position)
+
+    fun getNewsIds(positionList: List<Int>): String = joinNewsIds(positionList) ?: ""
 
     /**
      * Each view type is paired with its layout here. convert must use the same codes to pick a

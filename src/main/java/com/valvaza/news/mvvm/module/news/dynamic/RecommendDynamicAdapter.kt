@@ -322,6 +322,19 @@ class RecommendDynamicAdapter(list: List<RecommendDynamicListEntity>, listId: Lo
         notifyDataSetChanged()
     }
 
+    /** Praise toggled elsewhere: the matching rows take the new state and move their count by one. */
+    fun updatePraiseStatus(dynamicId: Long, isPraise: Boolean, timestamp: Long) {
+        var changed = false
+        for (item in mData) {
+            if (item.id == dynamicId && item.is_praise != isPraise) {
+                item.is_praise = isPraise
+                item.praise_count = Math.max(0, item.praise_count + if (isPraise) 1 else -1)
+                changed = true
+            }
+        }
+        if (changed) notifyDataSetChanged()
+    }
+
     fun updateFollowState(recommendDynamicListEntity: RecommendDynamicListEntity) {
         var dataSize = data.size
         for (i in 0 until dataSize){

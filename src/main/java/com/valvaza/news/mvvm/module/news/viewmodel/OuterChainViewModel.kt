@@ -26,69 +26,38 @@ class OuterChainViewModel(private val newsRepository: NewsRepository) : BaseView
     /**查询收藏状态**/
     val collectionStatusData = MutableLiveData<StateData<Boolean, Boolean>>()
     /**喜爱状态查询**/
-    private val praiseStatusData = MutableLiveData<StateData<PraiseDataEntity, ResourceStatus>>()
+    val praiseStatusData = MutableLiveData<StateData<PraiseDataEntity, ResourceStatus>>()
 
-    private var newsId: Long = 0L
-    private var outerChainUrl: String = ""
-    private var commentCount: Int = 0
-    private var position: Int = 0
+    var newsId: Long = 0L
+        private set
+    var outerChainUrl: String = ""
+        private set
+    var commentCount: Int = 0
+        private set
+    var position: Int = 0
+        private set
     private var outerChainTargetId: Long = 0L
     private var outerChainTargetType = 0
-    private var channelId: Int = 0
-    private var source: Int = 0
-    private var thumbUrl: String = ""
-    private var title: String = ""
-    private var content: String = ""
+    var channelId: Int = 0
+        private set
+    var source: Int = 0
+        private set
+    var thumbUrl: String = ""
+        private set
+    var title: String = ""
+        private set
+    var content: String = ""
+        private set
+
+    /** What the outer-chain page's comments and collection are filed under. */
+    val targetType: Int
+        get() = outerChainTargetType
+
+    val targetId: Long
+        get() = outerChainTargetId
 
     fun getUrl(): String {
         return outerChainUrl
-    }
-
-    fun getTargetType(): Int {
-        return outerChainTargetType
-    }
-
-    fun getNewsId(): Long {
-        return newsId
-    }
-
-    fun getCommentCount(): Int {
-        return commentCount
-    }
-
-    fun getPosition(): Int {
-        return position
-    }
-
-    fun getTargetId(): Long {
-        return outerChainTargetId
-    }
-
-    /**
-     * Returned as MutableLiveData, so callers can post into it as well as observe it.
-     */
-    fun getPraiseStatusData(): MutableLiveData<StateData<PraiseDataEntity, ResourceStatus>> {
-        return praiseStatusData
-    }
-
-    fun getSource(): Int {
-        return source
-    }
-
-    fun getChannelId(): Int {
-        return channelId
-    }
-
-    fun getThumbUrl(): String {
-        return thumbUrl
-    }
-
-    fun getTitle(): String {
-        return title
-    }
-
-    fun getContent(): String {
-        return content
     }
 
     /**

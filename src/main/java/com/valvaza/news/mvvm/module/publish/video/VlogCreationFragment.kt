@@ -20,9 +20,8 @@ class VlogCreationFragment : AbstractValvazaFragment<EmptyViewModel>() {
 
     private var listener: PublishListener? = null
     private var isCreation: Boolean = false
-    override fun getLayoutRes(): Int {
-        return R.layout.fragment_vlog_creation
-    }
+    override val layoutRes: Int
+        get() = R.layout.fragment_vlog_creation
 
     override val viewModel: EmptyViewModel by viewModel()
 

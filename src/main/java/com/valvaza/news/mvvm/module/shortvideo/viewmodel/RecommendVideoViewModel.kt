@@ -45,7 +45,7 @@ class RecommendVideoViewModel(
                         // The cursor is updated before the result is published, so the next
                         // request continues on from this page.
                         relevantId = data.relevantId
-                        resultLiveData.value = StateData.progress<MutableList<ShortVideo>, ResourceStatus>(data.list, when{
+                        resultLiveData.value = StateData.progress<List<ShortVideo>, ResourceStatus>(data.list, when{
                             // A null or empty list ends paging.
                             data.list.isNullOrEmpty() ->
                                 ResourceStatus.NO_MORE

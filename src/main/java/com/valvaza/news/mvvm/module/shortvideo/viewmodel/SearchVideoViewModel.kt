@@ -1,5 +1,6 @@
 package com.valvaza.news.mvvm.module.shortvideo.viewmodel
 
+import androidx.lifecycle.LiveData
 import app.state.ResourceStatus
 import app.state.StateData
 import com.belrelor.arch.network.exception.ApiException
@@ -19,6 +20,15 @@ class SearchVideoViewModel(private val shortVideoRepository: ShortVideoRepositor
     /**
      * 加载搜索列表
      */
+    /** The search result list as the search screen observes it (the list result of this model). */
+    val searchState: LiveData<StateData<List<ShortVideo>, ResourceStatus>>
+        get() = videoResult
+
+    /** Drops the list cached for the detail screen before a new search starts. */
+    fun clearResults() {
+        cacheVideoList(null)
+    }
+
     fun searchVideos(keyword: String, pageIndex: Int, pageSize: Int, joined: Boolean){
         // joined selects the "more" states, so paging failures keep the results that are already
         // shown.
@@ -39,7 +49,7 @@ class SearchVideoViewModel(private val shortVideoRepository: ShortVideoRepositor
                             // duration and topicList.
                             val shortVideoList = listData.map {
                                 ShortVideo(it.author, "", "", it.duration, "", it.head_img_url, 0, it.is_certification,
-                                        it.member_id, it.member_name, it.news_id, it.news_type, it.play_count, it.is_praise,
+                                        it.member_id, it.member_name, it.news_id.toLong(), it.news_type, it.play_count, it.is_praise,
                                         it.up_count, it.release_timeStamp, it.review_count, it.share_link, it.summary, it.tags,
                                         it.thumbs, it.title, "", it.video_url, it.author_id, it.relationship, it.is_praise,
                                         false, it.shareCount, -1, it.topicList, it.isOriginal)

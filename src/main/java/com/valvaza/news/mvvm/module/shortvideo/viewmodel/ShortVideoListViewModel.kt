@@ -149,7 +149,7 @@ class ShortVideoListViewModel(
 
                     override fun onSuccess(data: List<ShortVideo>) {
                         super.onSuccess(data)
-                        resultLiveData.value = StateData.progress<MutableList<ShortVideo>, ResourceStatus>(data, when{
+                        resultLiveData.value = StateData.progress<List<ShortVideo>, ResourceStatus>(data, when{
                             // Empty data ends paging with NO_MORE when loading more, and shows
                             // EMPTY on a first load.
                             data.isEmpty() -> if(loadMore) ResourceStatus.NO_MORE else ResourceStatus.EMPTY
@@ -173,7 +173,7 @@ class ShortVideoListViewModel(
 
                     override fun onSuccess(data: List<ShortVideo>) {
                         super.onSuccess(data)
-                        resultLiveData.value = StateData.progress<MutableList<ShortVideo>, ResourceStatus>(data, when{
+                        resultLiveData.value = StateData.progress<List<ShortVideo>, ResourceStatus>(data, when{
                             data.isEmpty() -> if(loadMore) ResourceStatus.NO_MORE else ResourceStatus.EMPTY
                             else -> if(loadMore) ResourceStatus.FINISH_MORE else ResourceStatus.FINISH
                         })
@@ -203,7 +203,7 @@ class ShortVideoListViewModel(
                             // passes it.duration and it.topicList.
                             val shortVideoList = listData.map {
                                 ShortVideo(it.author, "", "", 0, "", it.head_img_url, 0, it.is_certification,
-                                        it.member_id, it.member_name, it.news_id, it.news_type, it.play_count, it.is_praise,
+                                        it.member_id, it.member_name, it.news_id.toLong(), it.news_type, it.play_count, it.is_praise,
                                         it.up_count, it.release_timeStamp, it.review_count, it.share_link, it.summary, it.tags,
                                         it.thumbs, it.title, "", it.video_url, it.author_id, it.relationship, it.is_praise,
                                         false, it.shareCount, -1, null, it.isOriginal)

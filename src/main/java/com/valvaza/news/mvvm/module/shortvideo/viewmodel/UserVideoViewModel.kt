@@ -54,7 +54,7 @@ class UserVideoViewModel(private val shortVideoRepository: ShortVideoRepository,
                     // more.
                     override fun onSuccess(data: List<ShortVideo>) {
                         super.onSuccess(data)
-                        resultLiveData.value = StateData.progress<MutableList<ShortVideo>, ResourceStatus>(data, when{
+                        resultLiveData.value = StateData.progress<List<ShortVideo>, ResourceStatus>(data, when{
                             data.isEmpty() -> if(loadMore) ResourceStatus.NO_MORE else ResourceStatus.EMPTY
                             else -> if(loadMore) ResourceStatus.FINISH_MORE else ResourceStatus.FINISH
                         })
@@ -75,7 +75,7 @@ class UserVideoViewModel(private val shortVideoRepository: ShortVideoRepository,
 
                     override fun onSuccess(data: List<ShortVideo>) {
                         super.onSuccess(data)
-                        resultLiveData.value = StateData.progress<MutableList<ShortVideo>, ResourceStatus>(data, when{
+                        resultLiveData.value = StateData.progress<List<ShortVideo>, ResourceStatus>(data, when{
                             data.isEmpty() -> if(loadMore) ResourceStatus.NO_MORE else ResourceStatus.EMPTY
                             else -> if(loadMore) ResourceStatus.FINISH_MORE else ResourceStatus.FINISH
                         })
