@@ -9,7 +9,7 @@ import com.valvaza.news.text.util.TextHelper
 import com.valvaza.newslite.R
 
 class SearchResultTopicAdapter(
-    private var keyword: String
+    var keyword: String
 ) : BaseQuickAdapter<SearchTopic, BaseViewHolder>(R.layout.item_list_search_result_topic) {
 
     override fun convert(helper: BaseViewHolder, item: SearchTopic) = helper.run {

@@ -70,15 +70,15 @@ class SearchResultTopicFragment : AbsValvazaLazyFragment<TopicSearchViewModel>()
                     .initData(
                         "clickIntoTopicDetail",
                         ActionValueEntity(
-                            pubType = 11,
-                            sourceCode = keyword
+                            entrance = 11,
+                            searchWord = keyword
                         ),
                         topic.id.toString()
                     )
                     .postBehaviour(activity)
             }
         }
-        viewModel.getSearchTopicResult().observe(this, Observer{ data->
+        viewModel.searchTopicResult.observe(this, Observer{ data->
             data.extra?.let {
                 when(it){
                     ResourceStatus.FINISH->{

@@ -29,6 +29,10 @@ class TopicEditTextView : MotionEditText {
     /**  保存添加的所有自由标签  */
     private var topicList: MutableList<Topic> = arrayListOf()
 
+    /** The topics inserted into the text so far, in insertion order. */
+    val realTopicList: List<Topic>
+        get() = topicList
+
     @IdRes
     @SuppressLint("ResourceType")
     private var topicColor :Int = Color.RED

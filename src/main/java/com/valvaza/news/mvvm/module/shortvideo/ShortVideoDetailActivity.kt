@@ -75,7 +75,7 @@ open class ShortVideoDetailActivity : AbstractValvazaActivity<ShortVideoRecommen
         rv_short_video.layoutManager = layoutManager
         rv_short_video.setHasFixedSize(true)
         adapter.bindToRecyclerView(rv_short_video)
-        layoutManager.setOnSnapChangeListener(object : SnapPageLinearLayoutManager.OnSnapChangeListener {
+        layoutManager.onSnapChangeListener = (object : SnapPageLinearLayoutManager.OnSnapChangeListener {
             override fun onPageSelected(position: Int) {
                 adapter.startVideo(position, true)
             }
@@ -119,7 +119,7 @@ open class ShortVideoDetailActivity : AbstractValvazaActivity<ShortVideoRecommen
             dialog.setCallbackEnabled(true)
             dialog.setOnMoreDialogButtonClickListener(object : MoreDialog.ShareButtonListener {
                 override fun onShareChannelSelected() {
-                    adapter.getReadBehaviour().setIs_try_share(true)
+                    adapter.readBehaviour.setIs_try_share(true)
                 }
 
                 override fun onRepublishRequested() {}
@@ -130,7 +130,7 @@ open class ShortVideoDetailActivity : AbstractValvazaActivity<ShortVideoRecommen
                     // The dialog reports a new state, but the item flips its own flag instead, so
                     // a second toggle event always reverses the first.
                     item.isFavorite = !item.isFavorite
-                    adapter.getReadBehaviour().setIs_collect(item.isFavorite)
+                    adapter.readBehaviour.setIs_collect(item.isFavorite)
                 }
             })
             dialog.showAtBottom()
@@ -208,7 +208,7 @@ open class ShortVideoDetailActivity : AbstractValvazaActivity<ShortVideoRecommen
                         if (view is VlogLikeView) {
                             // While the like view is already animating repeated likes, a tap only
                             // adds another heart and does not count toward a double tap.
-                            if (view.isMultiLiking) {
+                            if (view.isMultiLiking()) {
                                 view.showLike()
                             } else {
                                 // The checker receives the item root, so that it can find the like
@@ -225,7 +225,7 @@ open class ShortVideoDetailActivity : AbstractValvazaActivity<ShortVideoRecommen
                         commentDialog?.show(supportFragmentManager)
                     }
                     R.id.iv_share -> {
-                        this@ShortVideoDetailActivity.adapter.getReadBehaviour().setIs_try_share(true)
+                        this@ShortVideoDetailActivity.adapter.readBehaviour.setIs_try_share(true)
                         // Sharing reuses the more dialog of the current page; the share flag is
                         // set first so the behaviour report records the attempt even if the dialog
                         // is dismissed.
@@ -259,7 +259,7 @@ open class ShortVideoDetailActivity : AbstractValvazaActivity<ShortVideoRecommen
                 }
             }
         })
-        adapter.setOnShortVideoListener(object : ShortVideoAdapter.OnShortVideoListener {
+        adapter.onShortVideoListener = (object : ShortVideoAdapter.OnShortVideoListener {
             override fun onVideoStarted(item: ShortVideo) {
                 viewModel.recordPlay(item.newsId)
             }
@@ -367,7 +367,7 @@ open class ShortVideoDetailActivity : AbstractValvazaActivity<ShortVideoRecommen
             AppUtils.showToastRes(R.string.no_wifi_play_tips)
         }
         viewModel.result.observe(this, Observer { stateData ->
-            when (stateData.status) {
+            when (stateData.extra) {
                 ResourceStatus.FINISH -> {
                     // Both branches update the row's follow button, but only a finished request is
                     // broadcast to other screens through FollowStateManager.
@@ -430,7 +430,7 @@ open class ShortVideoDetailActivity : AbstractValvazaActivity<ShortVideoRecommen
                     // video whose comment dialog was open.
                     val itemNum = layoutManager.findLastCompletelyVisibleItemPosition()
                     adapter.updateReviewCount(itemNum, true)
-                    adapter.getReadBehaviour().setIs_review(true)
+                    adapter.readBehaviour.setIs_review(true)
                 })
         bus.getLiveData<Boolean>("delete_short_video", false).observe(this,
                 androidx.lifecycle.Observer {
@@ -518,7 +518,7 @@ open class ShortVideoDetailActivity : AbstractValvazaActivity<ShortVideoRecommen
     }
 
     protected open fun handleStateData(stateData: StateData<List<ShortVideo>, ResourceStatus>) {
-        when (stateData.status) {
+        when (stateData.extra) {
             ResourceStatus.LOADING_MORE -> {
                 adapter.loadMoreLoading()
             }

@@ -345,7 +345,7 @@ class ShortVideoListFragment : ShortVideoListFragment3() {
                 }
                 ResourceStatus.FINISH                        -> {
                     //加载成功（首次加载）
-                    adapter.setNewData(it.data)
+                    adapter.setNewData(it.data?.toMutableList())
                     stateView?.showContent()
                 }
                 ResourceStatus.FAILED_MORE                   -> {
@@ -368,7 +368,7 @@ class ShortVideoListFragment : ShortVideoListFragment3() {
                 }
                 ResourceStatus.REFRESH_FINISH                -> {
                     //刷新成功
-                    adapter.setNewData(it.data)
+                    adapter.setNewData(it.data?.toMutableList())
                     // Load-more is enabled again after every refresh outcome (finish, empty,
                     // failed), so paging is not left blocked once a refresh ends.
                     adapter.setEnableLoadMore(true)//刷新成功重新允许加载更多

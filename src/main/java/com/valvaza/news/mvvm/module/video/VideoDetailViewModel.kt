@@ -39,7 +39,7 @@ class VideoDetailViewModel(
 
     init {
         // Each new instance starts the repository with a last relevant id of -1.
-        videoRecommendRepository.setLastRelevantId(-1)
+        videoRecommendRepository.lastRelevantId = -1
     }
 
     fun recordPlayTimes(id: Long) {
@@ -158,7 +158,7 @@ class VideoDetailViewModel(
 
                     override fun onError(apiException: ApiException) {
                         // Handle specific error codes with message resources
-                        when (apiException.getCode()) {
+                        when (apiException.code) {
                             4051009 -> postCode(R.string.can_not_follow_myself)
                             4051010 -> postCode(R.string.follow_again)
                             4051012 -> postCode(R.string.follow_cancel_again)

@@ -130,7 +130,7 @@ class VideoRecommendActivity : AbstractValvazaActivity<VideoDetailViewModel>() {
         val relationship = intent.getIntExtra("relationship", 0)
         val isCertification = intent.getIntExtra("is_certification", 0)
         //adapter刷新数据
-        videoRecommendAdapter.setVideoData(
+        videoRecommendAdapter.addRelatedVideo(
             videoId,
             headUrl,
             author,
@@ -331,7 +331,7 @@ class VideoRecommendActivity : AbstractValvazaActivity<VideoDetailViewModel>() {
                 }
             }
         })
-        videoRecommendAdapter.setPlayListener(object : VideoRecommendAdapter.VideoRecommendListener {
+        videoRecommendAdapter.setVideoRecommendPlayListener(object : VideoRecommendAdapter.VideoRecommendListener {
             override fun onFavoriteChanged(position: Int, isFavorite: Boolean) {
                 videoRecommendAdapter.getItem(position)?.also {
                     viewModel.updateFavorite(isFavorite, it.news_id, position)
@@ -553,7 +553,7 @@ class VideoRecommendActivity : AbstractValvazaActivity<VideoDetailViewModel>() {
             }
 
         })
-        videoRecommendAdapter.setChannelNo(channelId)
+        videoRecommendAdapter.channelNo = channelId
     }
 
     override fun onBackPressed() {
@@ -609,7 +609,7 @@ class VideoRecommendActivity : AbstractValvazaActivity<VideoDetailViewModel>() {
         super.onPause()
         // While the guide popup is showing, pausing keeps playback; onStop releases it in that
         // case instead.
-        if (guidePopup != null && guidePopup!!.pop.isShowing) return
+        if (guidePopup != null && guidePopup!!.isShowing) return
         JZVideoPlayer.releaseAllVideos()
     }
 
@@ -623,7 +623,7 @@ class VideoRecommendActivity : AbstractValvazaActivity<VideoDetailViewModel>() {
         videoRecommendAdapter.dismissDialogs()
         // Stopping clears the playing flag so returning shows every row as not playing.
         videoRecommendAdapter.resetPlayingItem() // 播放状态恢复未播放
-        if (guidePopup != null && guidePopup!!.pop.isShowing) {
+        if (guidePopup != null && guidePopup!!.isShowing) {
             JZVideoPlayer.releaseAllVideos()
         }
     }

@@ -28,6 +28,7 @@ class RelationshipRepository(
 
     fun followList(userId: Int, page: Int, pageSize: Int): Single<MutableList<FollowRelation>> {
         return relationshipApiService.followList(userId, page, pageSize)
+                .map { it.toMutableList() }
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.mainThread())
     }
@@ -35,18 +36,21 @@ class RelationshipRepository(
 
     fun fansList(userId: Int, page: Int, pageSize: Int): Single<MutableList<FollowRelation>> {
         return relationshipApiService.fansList(userId, page, pageSize)
+                .map { it.toMutableList() }
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.mainThread())
     }
 
     fun recommend(page: Int, pageSize: Int): Single<MutableList<FollowRelation>> {
         return relationshipApiService.recommend(page, pageSize)
+                .map { it.toMutableList() }
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.mainThread())
     }
 
     fun search(keyword: String, page: Int, pageSize: Int): Single<MutableList<FollowRelation>> {
         return relationshipApiService.search(keyword, page, pageSize)
+                .map { it.toMutableList() }
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.mainThread())
     }

@@ -19,6 +19,11 @@ class NewsMoreMenuAdapter :
         private val TYPE_SUB_MENU = 2//不感兴趣模块
         private val TYPE_CUSTOM = 3
 
+        /** The menu levels as the dialog names them. */
+        const val MORE_ROOT = 1
+        const val MORE_UNINTERESTED = 2
+        const val MORE_LIST = 3
+
         fun getMenuType() = TYPE_MENU
         fun getSubMenuType() = TYPE_SUB_MENU
         fun getCustomType() = TYPE_CUSTOM
@@ -103,7 +108,7 @@ class NewsMoreMenuAdapter :
 
     fun switchMenu(
         menuType: Int, adType: Int, customMenus: List<NewsMoreMenuEntity>? = null,
-        showComment: Boolean = true, showTTS: Boolean = true, showAudioNews: Boolean = true
+        isShowFollow: Boolean = true, isShowDislike: Boolean = true, isShowReport: Boolean = true
     ) {
         if (menuType == TYPE_MENU) {
             // Once saved, the main menu is reused and the show flags are ignored; they only apply
@@ -112,7 +117,7 @@ class NewsMoreMenuAdapter :
             if (null != tempSavedMenus) {
                 setNewData(tempSavedMenus)
             } else {
-                setNewData(NewsMoreMenuEntity.initNewsMoreMenu(showComment, showTTS, showAudioNews))
+                setNewData(NewsMoreMenuEntity.initNewsMoreMenu(isShowFollow, isShowDislike, isShowReport))
             }
             currentType = TYPE_MENU
         } else if (menuType == TYPE_SUB_MENU) {

@@ -202,7 +202,7 @@ class NewsMoreMenuViewModel(private val menuRepository: NewsMenuRepository) : Ba
                     val mainContent: String = it.mainContent
                     val id: Int = it.id
                     val type1: Int = it.type
-                    NewsMoreMenuEntity(-1, mainContent, "", 6, id = id, type = type1)
+                    NewsMoreMenuEntity(-1, mainContent, "", 6, reportId = id, reportClickType = type1)
                 }
                 _reportReasonsResultLiveData.value = StateData.success(data, ResourceStatus.FINISH)
             }

@@ -63,7 +63,7 @@ class PublishNewsFeedActivity : AbstractValvazaActivity<PublishNewsFeedViewModel
     private var progressDialog: ProgressDialog? = null//等待对话框
 
     init {
-        setRegisterEventBus(true)//注册监听登录成功事件
+        registerEventBus = true//注册监听登录成功事件
     }
 
     override fun initData() {
@@ -199,7 +199,7 @@ class PublishNewsFeedActivity : AbstractValvazaActivity<PublishNewsFeedViewModel
             }
         })
         iv_topic.setOnClickListener(object : SingleClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onDebouncedClick(v: View) {
                 //记录引导数据
                 GuidePopManager.getInstance().markGuideShown(this@PublishNewsFeedActivity, 4100, false, "guide_pop_publish_news_feed")
                 SoftKeyboardHelper.hideKeyboard(this@PublishNewsFeedActivity)
@@ -254,7 +254,7 @@ class PublishNewsFeedActivity : AbstractValvazaActivity<PublishNewsFeedViewModel
                     }
                 }
             } else {
-                SmsLoginActivity.launcher.start(this)
+                SmsLoginActivity.launch(this)
             }
         }
     }
@@ -279,7 +279,7 @@ class PublishNewsFeedActivity : AbstractValvazaActivity<PublishNewsFeedViewModel
      */
     private fun showGuidePopup() {
         iv_topic.post {
-            val list: MutableList<PopGuideEntity>? = viewModel.getGuideList(this)
+            val list: MutableList<PopGuideEntity>? = viewModel.getGuideList(this).toMutableList()
             if (list != null && list.isNotEmpty()) {
                 val showGuide = GuidePopManager.getInstance().pickGuideById(list, 4101)
                 showGuide?.run {

@@ -25,7 +25,7 @@ import com.valvaza.newslite.R
 /**
  * @description 我的关注Vlog列表adapter
  */
-class FollowVlogAdapter(videoList: List<ShortVideo>, isDeletable: Boolean = true) : ShortVideoListAdapter(videoList, isDeletable) {
+class FollowVlogAdapter(videoList: List<ShortVideo>, val isDeletable: Boolean = true) : ShortVideoListAdapter(videoList, isDeletable) {
 
     /**
      * The row layout is swapped here, before any view holder is created, so every row inflates the

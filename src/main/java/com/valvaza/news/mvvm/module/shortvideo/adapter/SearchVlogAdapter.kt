@@ -32,7 +32,7 @@ open class SearchVlogAdapter(videoList: List<ShortVideo>) : ShortVideoListAdapte
     }
 
     init {
-        setLayoutResId(R.layout.item_search_list_vlog)
+        mLayoutResId = R.layout.item_search_list_vlog
         // The cover is square and spans the screen width minus 28 dp, e.g. 1080 px on a screen
         // where 28 dp is 84 px gives 996 by 996.
         imageWidth = AppUtils.getScreenWidth() - AppUtils.dpToPx(28)
@@ -74,7 +74,7 @@ open class SearchVlogAdapter(videoList: List<ShortVideo>) : ShortVideoListAdapte
 
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int, payloads: MutableList<Any?>) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int, payloads: List<Any>) {
         // Any non-empty payload refreshes only the play count; everything else keeps its previous
         // binding.
         if (payloads.isNotEmpty()) { // partial refresh: only the play count

@@ -226,6 +226,22 @@ open class ShortVideoListAdapter constructor(
         notifyDataSetChanged()
     }
 
+    /** Praise toggled elsewhere: the matching items take the new state and move their count by one. */
+    fun updatePraiseState(newsId: Long, isPraise: Boolean, position: Int) {
+        var changed = false
+        for (item in data) {
+            if (item.newsId == newsId && item.isPraise != isPraise) {
+                item.isPraise = isPraise
+                item.praiseCount = Math.max(0, item.praiseCount + if (isPraise) 1 else -1)
+                changed = true
+            }
+        }
+        if (changed) notifyDataSetChanged()
+    }
+
+    /** One more comment on the item(s) with this id. */
+    fun incrementReviewCount(id: Long) = onComment(id)
+
     fun updateItemInfo(shortVideos: List<ShortVideo>, shouldRemoveOnStateChange: Boolean = true) {
         shortVideos.forEach { shortVideo ->
             data.firstOrNull { it.newsId == shortVideo.newsId }?.let { item ->
@@ -247,7 +263,7 @@ open class ShortVideoListAdapter constructor(
     }
 
     override fun observe(memberId: Long, state: Int) {
-        data.firstOrNull { it.memberId == memberId }?.let {
+        data.firstOrNull { it.memberId.toLong() == memberId }?.let {
             // Only the first item by this member is updated, and nothing is notified, so visible
             // cells keep their old state until they are next bound.
             it.relationship = state

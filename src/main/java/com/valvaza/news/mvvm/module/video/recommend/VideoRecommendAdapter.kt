@@ -37,7 +37,7 @@ import com.valvaza.newslite.R
  * Binds related videos under a single player at a time and mirrors follow state pushed through
  * FollowStateManager.ListStateObserver onto visible rows.
  */
-internal class VideoRecommendAdapter(context: Context) : BaseQuickAdapter<VideoDetail.RelatedVideoListBean, BaseViewHolder>(R.layout.item_video_recommend), FollowStateManager.ListStateObserver {
+class VideoRecommendAdapter(context: Context) : BaseQuickAdapter<VideoDetail.RelatedVideoListBean, BaseViewHolder>(R.layout.item_video_recommend), FollowStateManager.ListStateObserver {
     val viewContext: Context = context
     private var playListener: VideoRecommendListener? = null
     private var shareDialog: ShareDialog? = null
@@ -636,7 +636,7 @@ internal class VideoRecommendAdapter(context: Context) : BaseQuickAdapter<VideoD
         videoPlayVideoDialog = VideoPlayVideoDialog(viewContext)
     }
 
-    internal interface VideoRecommendListener {
+    interface VideoRecommendListener {
         fun onPlay(position: Int)
         fun onProgress(position: Int, duration: Int)
         fun onPraiseChanged(position: Int, currentState: Boolean)
