@@ -141,9 +141,9 @@ open class VideoHistoryAdapter(videoList: List<HistoryShortVideo>) :
         get() {
             val result = LongArray(selectedPositions.size)
 
-            for (i in 0..<selectedPositions.size) {
+            for (i in 0 until selectedPositions.size) {
                 val position = selectedPositions[i]
-                result[i] = mData[position].getHisId()
+                result[i] = mData[position].hisId
             }
 
             return result
@@ -153,7 +153,7 @@ open class VideoHistoryAdapter(videoList: List<HistoryShortVideo>) :
         get() {
             val result = LongArray(selectedPositions.size)
 
-            for (i in 0..<selectedPositions.size) {
+            for (i in 0 until selectedPositions.size) {
                 val position = selectedPositions[i]
                 result[i] = mData[position].newsId
             }

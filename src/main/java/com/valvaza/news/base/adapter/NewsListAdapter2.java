@@ -905,6 +905,17 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
 
     OnVideoPlayStateListener videoPlayStateListener = null;
 
+    /** Whether the channel carries the recommend flag (ChannelUtils.isEnabledFlag of its recommend type). */
+    private boolean recommendFlag;
+
+    public void setRecommendFlag(boolean recommendFlag) {
+        this.recommendFlag = recommendFlag;
+    }
+
+    public boolean isRecommendFlag() {
+        return recommendFlag;
+    }
+
     public void setChannelId(String channelId) {
         this.channelId = channelId;
     }
@@ -1485,13 +1496,13 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
         likeView.setPraiseState(item.isIs_praise(), (int) item.getPraise_count());
 
         final AutoPlayNewsVideoJZVideoPlayer videoPlayer = (AutoPlayNewsVideoJZVideoPlayer) holder.getView(R.id.video_player);
-        videoPlayer.setOnVideoShareListener(new NewsVideoJZVideoPlayer.OnVideoShareListener() {
+        videoPlayer.setOnVideoShareListener(new NewsVideoJZVideoPlayer.VideoShareListener() {
             @Override
-            public void onShareTo(int type) {
+            public void onShare(int type) {
             }
         });
 
-        videoPlayer.setOnClickCallBack(new AutoPlayNewsVideoJZVideoPlayer.OnClickCallBack() {
+        videoPlayer.setOnClickCallBack(new AutoPlayNewsVideoJZVideoPlayer.PlayerClickListener() {
             @Override
             public void onThumbClick() {
                 holder.itemView.performClick();
@@ -1503,7 +1514,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
             }
         });
 
-        videoPlayer.setOnStateListener(new NewsVideoJZVideoPlayer.OnStateListener() {
+        videoPlayer.setOnStateListener(new NewsVideoJZVideoPlayer.PlayerStateListener() {
             @Override
             public void onStateChanged(int currentState) {
                 if (videoPlayStateListener != null) {
@@ -1517,9 +1528,9 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
             }
         });
 
-        videoPlayer.setOnAutoPlayListener(new NewsVideoJZVideoPlayer.OnAutoPlayListener() {
+        videoPlayer.setOnAutoPlayListener(new NewsVideoJZVideoPlayer.AutoPlayListener() {
             @Override
-            public void onAutoPlayProgress(long entryDuration, long multSeconds, long videoProgress, long duration) {
+            public void onPlayEnd(long entryDuration, long multSeconds, long videoProgress, long duration) {
                 VideoDetailBehaviour videoBehaviour = new VideoDetailBehaviour();
                 videoBehaviour.setBatch_no(item.getBatch_no());
                 videoBehaviour.setArticle_no(item.getNews_id());
@@ -1636,13 +1647,13 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
         likeView.setPraiseState(item.isIs_praise(), (int) item.getPraise_count());
 
         final AutoPlayNewsVideoJZVideoPlayer videoPlayer = (AutoPlayNewsVideoJZVideoPlayer) holder.getView(R.id.video_player);
-        videoPlayer.setOnVideoShareListener(new NewsVideoJZVideoPlayer.OnVideoShareListener() {
+        videoPlayer.setOnVideoShareListener(new NewsVideoJZVideoPlayer.VideoShareListener() {
             @Override
-            public void onShareTo(int type) {
+            public void onShare(int type) {
             }
         });
 
-        videoPlayer.setOnClickCallBack(new AutoPlayNewsVideoJZVideoPlayer.OnClickCallBack() {
+        videoPlayer.setOnClickCallBack(new AutoPlayNewsVideoJZVideoPlayer.PlayerClickListener() {
             @Override
             public void onThumbClick() {
                 holder.itemView.performClick();
@@ -1657,7 +1668,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
 
         videoPlayer.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        videoPlayer.setOnStateListener(new NewsVideoJZVideoPlayer.OnStateListener() {
+        videoPlayer.setOnStateListener(new NewsVideoJZVideoPlayer.PlayerStateListener() {
             @Override
             public void onStateChanged(int currentState) {
                 if (videoPlayStateListener != null) {
@@ -1669,9 +1680,9 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
             }
         });
 
-        videoPlayer.setOnAutoPlayListener(new NewsVideoJZVideoPlayer.OnAutoPlayListener() {
+        videoPlayer.setOnAutoPlayListener(new NewsVideoJZVideoPlayer.AutoPlayListener() {
             @Override
-            public void onAutoPlayProgress(long entryDuration, long multSeconds, long videoProgress, long duration) {
+            public void onPlayEnd(long entryDuration, long multSeconds, long videoProgress, long duration) {
                 VideoDetailBehaviour videoBehaviour = new VideoDetailBehaviour();
                 videoBehaviour.setBatch_no(item.getBatch_no());
                 videoBehaviour.setArticle_no(item.getNews_id());

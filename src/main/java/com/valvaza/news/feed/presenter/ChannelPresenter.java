@@ -22,7 +22,7 @@ public class ChannelPresenter extends BasePresenter<ChannelView> {
      * Failure paths hide the loading indicator so the view is not left spinning when no channels
      * arrive.
      */
-    public void loadMyChannels() {
+    public void requestMyChannels() {
         subscribeQuietly(ApiClient.getInstance().getNewsApi().getMyChannel(), new CancelableObserver<BaseBean<MyChannelBean>>() {
             @Override
             public void onNext(BaseBean<MyChannelBean> bean) {
@@ -46,10 +46,10 @@ public class ChannelPresenter extends BasePresenter<ChannelView> {
     }
 
     /**
-     * Same request as loadMyChannels, but the result goes to the edit view and failures are
+     * Same request as requestMyChannels, but the result goes to the edit view and failures are
      * silent.
      */
-    public void refreshMyChannels() {
+    public void checkChannelUpdate() {
         subscribeQuietly(ApiClient.getInstance().getNewsApi().getMyChannel(), new CancelableObserver<BaseBean<MyChannelBean>>() {
             @Override
             public void onNext(BaseBean<MyChannelBean> bean) {
@@ -72,7 +72,7 @@ public class ChannelPresenter extends BasePresenter<ChannelView> {
     /**
      * A non-1 state or an error leaves the view unchanged.
      */
-    public void loadRecommendChannels() {
+    public void requestRecommendChannels() {
         subscribeQuietly(ApiClient.getInstance().getNewsApi().getRecommendChannel(), new CancelableObserver<BaseBean<RecommendChannelBean>>() {
             @Override
             public void onNext(BaseBean<RecommendChannelBean> bean) {

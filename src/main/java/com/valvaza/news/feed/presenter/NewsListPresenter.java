@@ -12,7 +12,7 @@ import com.valvaza.news.mctutils.AppState;
 import com.valvaza.news.mctutils.AppUtils;
 import com.valvaza.news.mctutils.ChannelUtils;
 import com.valvaza.newslite.R;
-import com.valvaza.news.dynamic.view.ChannelListView;
+import com.valvaza.news.feed.view.NewsListView;
 
 import java.util.List;
 
@@ -22,8 +22,8 @@ import io.reactivex.Observable;
  * Loads the cached top data for the view's current page at construction, before any request, so
  * the first call can send the cached top ids.
  */
-public class NewsListPresenter extends BasePresenter<ChannelListView> {
-    public NewsListPresenter(ChannelListView view) {
+public class NewsListPresenter extends BasePresenter<NewsListView> {
+    public NewsListPresenter(NewsListView view) {
         super(view);
         NewsTopCache.loadTopData(view.getCurrentPage());
     }
@@ -54,14 +54,14 @@ public class NewsListPresenter extends BasePresenter<ChannelListView> {
                 if (bean.getState() == 1) {
                     if (isLike) {
                         AppState.recordPraise( (int) id,index);
-                        view.setState(position);
+                        view.onUnpraised(position);
                     } else {
-                        view.setCommentCount(position);
+                        view.onPraised(position);
                     }
                 } else if (isLike) {
-                    view.showLikeError(bean.getClient_msg());
+                    view.showErrorToast(bean.getClient_msg());
                 } else {
-                    view.showCancelLikeError(bean.getClient_msg());
+                    view.showErrorToast(bean.getClient_msg());
                 }
             }
 
@@ -104,33 +104,33 @@ public class NewsListPresenter extends BasePresenter<ChannelListView> {
                     NewsTopCache.clearTop(channelId);
                     NewsTopCache.saveTop(channelId, beanData.getExtraData());
                     if (refresh) {
-                        view.showNewsList(beanData.getResult());
+                        view.showChannelList(beanData.getResult());
                     } else if (isSingleTopChannel(beanData.getResult())
                             || beanData.getResult().isEmpty()) {
                         view.onError(AppUtils.getString(R.string.no_news_now));
-                        view.setPageCount(-1);
+                        view.showRefreshTip(-1);
                     } else {
                         // Counts the returned items not already in the current list; for example,
                         // 10 returned with 3 already shown gives 7.
-                        int realLoadCount = NewsTopCache.countNewNews(beanData.getResult(), view.getCurrentNews());
+                        int realLoadCount = NewsTopCache.countNewNews(beanData.getResult(), view.getChannelList());
                         if (realLoadCount > 0) {
-                            view.setPageCount(realLoadCount);
+                            view.showRefreshTip(realLoadCount);
                         } else {
                             view.onError(AppUtils.getString(R.string.no_news_now));
-                            view.setPageCount(-1);
+                            view.showRefreshTip(-1);
                         }
                         // The list is passed on even when no new items were counted.
-                        view.showRefreshedNews(beanData.getResult());
+                        view.onRefreshNewsList(beanData.getResult());
                     }
                     // This runs after the list update on every success path, including the no-news
                     // branch.
-                    view.updateExtraData(beanData.getExtraData());
-                    view.onNewsLoaded();
+                    view.showTopData(beanData.getExtraData());
+                    view.markChannelVisited();
                 } else {
                     if (refresh) {
                         view.showNoMore();
                     } else {
-                        view.setPageCount(-1);
+                        view.showRefreshTip(-1);
                     }
                 }
             }
@@ -141,7 +141,7 @@ public class NewsListPresenter extends BasePresenter<ChannelListView> {
                 if (refresh) {
                     view.showNoMore();
                 } else {
-                    view.setPageCount(-1);
+                    view.showRefreshTip(-1);
                 }
             }
         });
@@ -167,9 +167,9 @@ public class NewsListPresenter extends BasePresenter<ChannelListView> {
                 if (beanData.isSuccess()) {
                     NewsTopCache.clearTop(channelId);
                     NewsTopCache.saveTop(channelId, beanData.getExtraData());
-                    view.updateExtraData(beanData.getExtraData());
-                    view.replaceNewsList(beanData.getResult());
-                    view.onNewsLoaded();
+                    view.showTopData(beanData.getExtraData());
+                    view.showChannelList(beanData.getResult());
+                    view.markChannelVisited();
                 }
             }
 
@@ -190,27 +190,27 @@ public class NewsListPresenter extends BasePresenter<ChannelListView> {
                     public void onNext(BaseBean<List<ChannelListBean3_5>> bean) {
                         if (bean.isSuccess()) {
                             if(bean.getResult()!=null&&!bean.getResult().isEmpty()) {
-                                view.showChannelNews(bean.getResult());
+                                view.showSearchResult(bean.getResult());
                             } else {
-                                view.showEmpty();
+                                view.onLoadMoreEnd();
                             }
-                            view.onNewsLoaded();
+                            view.markChannelVisited();
                         } else {
-                            view.hideLoading();
+                            view.onLoadMoreEnd();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        view.hideLoading();
+                        view.onLoadMoreEnd();
                     }
                 });
     }
 
     /**
-     * lastNewsId -1 marks the first page: the view's show-more, show-loading and show-no-more
-     * calls are used instead of the append and load-more calls.
+     * lastNewsId -1 marks the first page: its failures go to showNoMore, the other pages end paging
+     * through onLoadMoreResult (true = failed, false = no more).
      */
     public void loadMoreChannelNews(final int pageNumber, final int channelId,
                                     final long lastNewsId, final int order, final int scope,
@@ -228,24 +228,24 @@ public class NewsListPresenter extends BasePresenter<ChannelListView> {
                 if (beanData.isSuccess()) {
                     if (beanData.getResult() != null && !beanData.getResult().isEmpty()) {
                         if (lastNewsId == -1) {
-                            view.showMoreList(beanData.getResult());
+                            view.onMoreNewsLoaded(beanData.getResult());
                         } else {
-                            view.showDynamicList(beanData.getResult());
+                            view.onMoreNewsLoaded(beanData.getResult());
                         }
                     } else {
                         if (lastNewsId == -1) {
-                            view.showLoading();
+                            view.onLoadMoreResult(false);
                         } else {
                             // false ends load-more without error; onError passes true.
-                            view.finishLoadMore(false);
+                            view.onLoadMoreResult(false);
                         }
                     }
-                    view.onNewsLoaded();
+                    view.markChannelVisited();
                 } else {
                     if (lastNewsId == -1) {
                         view.showNoMore();
                     } else {
-                        view.hideLoading();
+                        view.onLoadMoreResult(true);
                     }
                 }
             }
@@ -256,7 +256,7 @@ public class NewsListPresenter extends BasePresenter<ChannelListView> {
                 if (lastNewsId == -1) {
                     view.showNoMore();
                 } else {
-                    view.finishLoadMore(true);
+                    view.onLoadMoreResult(true);
                 }
             }
         });

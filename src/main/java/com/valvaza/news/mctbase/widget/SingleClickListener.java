@@ -10,9 +10,19 @@ import com.valvaza.news.mctutils.AppUtils;
 public abstract class SingleClickListener implements View.OnClickListener {
 
     /**
-     * 执行具体的点击事件
+     * 执行具体的点击事件. Callers override one of onDebouncedClick, onSingleClick or a (the names the
+     * callers use): onDebouncedClick hands over to onSingleClick, which hands over to a.
      */
-    public abstract void onDebouncedClick(View v);
+    public void onDebouncedClick(View v) {
+        onSingleClick(v);
+    }
+
+    public void onSingleClick(View v) {
+        a(v);
+    }
+
+    public void a(View v) {
+    }
 
     @Override
     public void onClick(View v) {

@@ -99,6 +99,15 @@ public class DragGridView extends GridView {
         animOffsetX = AppUtils.dpToPx(animOffsetX);
     }
     
+    /** The grid of other channels; a drop over it counts as dragToOverlay. */
+    public void setOtherGridView(OtherGridView otherGridView) {
+        this.otherGridView = otherGridView;
+    }
+
+    public void setDragStateListener(DragStateListener listener) {
+        this.dragListener = listener;
+    }
+
     public void setFixedChannelSize(int size) {
         fixedCount = size;
     }

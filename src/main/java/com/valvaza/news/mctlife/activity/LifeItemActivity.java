@@ -427,6 +427,11 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
         context.startActivity(intent);
     }
 
+    /** Same as start; the name most callers use. */
+    public static void start2(Context context, String url) {
+        start(context, url);
+    }
+
     public static void startWithPosition(Context context, String url, int position, String fromClass) {
         if (TextUtils.isEmpty(url))
             return;

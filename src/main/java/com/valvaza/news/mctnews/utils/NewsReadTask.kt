@@ -107,7 +107,7 @@ class NewsReadTask(val progressView: CompletedView, var taskId: Long) : Lifecycl
      */
     private fun fetchReadTimer(startTimer: Boolean) {
         //登录情况下才拉取
-        if (!UserSession.isLoggedIn) {
+        if (!UserSession.isLoggedIn()) {
             return
         }
         timerSubscription = ApiClient.getInstance().newsApi.readTimer(taskId)
@@ -149,7 +149,7 @@ class NewsReadTask(val progressView: CompletedView, var taskId: Long) : Lifecycl
             return
         }
         //登录情况下才提交
-        if (!UserSession.isLoggedIn) {
+        if (!UserSession.isLoggedIn()) {
             return
         }
         val param = ReadNewsTaskParam(taskId)
@@ -161,7 +161,7 @@ class NewsReadTask(val progressView: CompletedView, var taskId: Long) : Lifecycl
                         val activity = (AppUtils.getContext().applicationContext as ValvazaApplication).activityCallbacks?.topActivity
                         if (activity != null) {
                             val dialog = ReadNewsSuccessDialog(activity)
-                            dialog.coins = it.result
+                            dialog.setCoins(it.result)
                             dialog.showCentered()
                         }
                     }
@@ -227,7 +227,7 @@ class NewsReadTask(val progressView: CompletedView, var taskId: Long) : Lifecycl
         // Old subscriptions are disposed first, so two intervals never tick at once.
         stopTimers()
         //登录情况下才进行计时
-        if (!UserSession.isLoggedIn) {
+        if (!UserSession.isLoggedIn()) {
             return
         }
         if (this.progressListener == null) {

@@ -3,7 +3,6 @@ package com.valvaza.news.mctnews.utils
 import android.content.Context
 import app.util.toJson
 import com.socks.library.KLog
-import com.valvaza.news.ValvazaApplication
 import com.valvaza.news.mctchannel.bean.ChannelListBean3_5
 import com.valvaza.news.mctnews.bean.ExtendTopNews
 import com.valvaza.news.mctnews.bean.ExtraNewsTopData
@@ -22,10 +21,12 @@ object NewsTopCache {
     private val topCountByChannel = linkedMapOf<Int, Int>()
     private val versionByChannel = linkedMapOf<Int, Int>()
 
+    @JvmStatic
     fun saveVisibleTime(context: Context, channelId: String) {
         PreferenceUtils.putUserLong(context, "lastNewsVisibleTime$channelId", System.currentTimeMillis())
     }
 
+    @JvmStatic
     fun isVisibleTimeExpired(context: Context, channelId: String): Boolean {
         val lastTime = PreferenceUtils.getUserLong(context, "lastNewsVisibleTime$channelId")
         // Expired means more than one hour (3,600,000 ms) since the last saved visible time; a
@@ -36,7 +37,7 @@ object NewsTopCache {
     @JvmStatic
     fun clearTop(channelId: Int) {
         getReadIds(channelId).clear()
-        PreferenceUtils.putSuffixedString(ValvazaApplication.getInstance().applicationContext, "lastReadTop$channelId", "")
+        PreferenceUtils.putSuffixedString(AppUtils.getAppContext(), "lastReadTop$channelId", "")
     }
 
     /**
@@ -46,6 +47,7 @@ object NewsTopCache {
     @JvmStatic
     fun getTopTime(channelId: Int): Int = versionByChannel.getOrPut(channelId) { -1 }
 
+    @JvmStatic
     fun getTopCount(channelId: Int): Int = topCountByChannel.getOrPut(channelId) { -1 }
 
     /**
@@ -182,7 +184,7 @@ object NewsTopCache {
     fun saveTop(channelId: Int, data: ExtraNewsTopData?) {
         data ?: return
         PreferenceUtils.putSuffixedString(
-            ValvazaApplication.getInstance().applicationContext,
+            AppUtils.getAppContext(),
             "lastNewsListExtraData$channelId",
             JsonUtils.toJson(data)
         )
@@ -258,7 +260,7 @@ object NewsTopCache {
     private fun loadExtraData(channelId: Int): ExtraNewsTopData? =
         JsonUtils.fromJson(
             PreferenceUtils.getSuffixedString(
-                ValvazaApplication.getInstance().applicationContext,
+                AppUtils.getAppContext(),
                 "lastNewsListExtraData$channelId"
             ),
             ExtraNewsTopData::class.java

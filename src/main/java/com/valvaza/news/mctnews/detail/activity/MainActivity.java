@@ -327,7 +327,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
             updateService = ((UpdateService.UpdateBinder) iBinder).getService();
-            updateService.setUpdateListener(new UpdateService.UpdateListener() {
+            updateService.setListener(new UpdateService.UpdateListener() {
                 @Override
                 public void onNewVersion(VersionBean bean) {
                     // A second new-version callback is dropped while a dialog is already up, so
@@ -347,7 +347,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
                         public void onConfirmClick() {
                             // Store builds send the user to the Play Store. Other builds download
                             // the APK themselves, which needs storage permission first.
-                            if (FlavorUtils.isValvazaChannel(resumedActivity)) {
+                            if (FlavorUtils.isValvazaChannel(MainActivity.this)) {
                                 try {
                                     Uri uri = Uri.parse("market://details?id=" + getPackageName());
                                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -542,7 +542,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
         mClRedPacket.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                mineFragment.onPageVisibilityChanged(true);
                 BehaviourManager.getInstance().getMineBehaviour().initData(1, "", "抢按钮倒计时");
                 BehaviourManager.getInstance().getMineBehaviour().postBehaviour(MainActivity.this);
                 presenter.loadFestivalPacket(false, true);
@@ -627,15 +626,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
         if (needShowBanner) {
             String target = getString(R.string.red_packet_get_now);
             tvRedPacketTime.setText(target);
-            if (mineFragment != null) {
-                mineFragment.onPageDetached(target);
-            }
             redPacketShowing = true;
             presenter.updateFestival(true);
         } else {
-            if (mineFragment != null) {
-                mineFragment.onPageHidden();
-            }
             long startTime = packetBean.getStartTime();
             long now = packetBean.getCurrentTime();
             long countdown = startTime - now;
@@ -686,9 +679,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
 
     @Override
     public void hideErrorView() {
-        if (mineFragment != null) {
-            mineFragment.onPageShown();
-        }
         hideLoading();
         showRetry();
     }
@@ -704,9 +694,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
 
     @Override
     public void showLoading() {
-        if (mineFragment != null) {
-            mineFragment.onPageShown();
-        }
         // After 20.5 s the festival packet is reloaded; the 1000 is passed as CallbackTimer's
         // second timing value.
         startTimer = new CallbackTimer<Boolean>(null, new Consumer<Boolean>() {
@@ -776,9 +763,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
                 handler.removeMessages(1001);
             }
             handler.sendEmptyMessageDelayed(1001, 1000);
-        }
-        if (mineFragment != null) {
-            mineFragment.onPageDetached(showTime);
         }
     }
 
@@ -1244,10 +1228,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
             // screen 2 of the jzvd player is kept as it is; in every other case, including no
             // player, the orientation is reset.
             if (JZVideoPlayerManager.getCurrentJzvd().currentScreen != 2) {
-                NewsVideoJZVideoPlayer.resetScreenOrientation(this);
+                setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         } else {
-            NewsVideoJZVideoPlayer.resetScreenOrientation(this);
+            setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         StatusBarUtil.setTranslucentForImageView(this, 0, null);
         if (pagerAdapter.getCurrentFragment() != null && pagerAdapter.getCurrentFragment() instanceof FragmentBackHandler) {

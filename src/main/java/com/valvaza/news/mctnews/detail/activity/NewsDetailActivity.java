@@ -385,7 +385,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
             return;
         }
         updatePraiseState(false, false);
-        presenter.cancelPraise3("" + detailId);
+        presenter.cancelPraise4("" + detailId);
     }
 
     private void exitPage() {

@@ -301,9 +301,9 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
                 // Whether to like or unlike is decided from the bean, which the callbacks update,
                 // not from the button's look.
                 if (newsGalleryBean.isIs_praise()) {
-                    ((NewsDetailPresenter) presenter).cancelPraise(String.valueOf(newsId));
+                    ((NewsDetailPresenter) presenter).cancelPraise4(String.valueOf(newsId));
                 } else {
-                    ((NewsDetailPresenter) presenter).praiseNews(String.valueOf(newsId));
+                    ((NewsDetailPresenter) presenter).praiseNewsDetail3(String.valueOf(newsId));
                 }
             }
 
@@ -359,7 +359,7 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
         // server answers, and the add and remove failure callbacks leave it as it is.
         if (v.isSelected()) {
             isCollected = false;
-            presenter.removeFavorite(newsId + "");
+            presenter.deleteFavorite(newsId + "");
             v.setSelected(false);
             PageEventLogger.onEvent(this, "btn_article_bottom_uncollect");
         } else {
@@ -527,7 +527,7 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
         }
 
         bottomBarLayout.setCommentCount(newsGalleryBean.getReview_count());
-        bottomBarLayout.setPraiseState(this.newsGalleryBean.isIs_praise(), this.newsGalleryBean.getPraise_count());
+        bottomBarLayout.setLikeInfo(this.newsGalleryBean.isIs_praise(), (int) this.newsGalleryBean.getPraise_count());
 
         initViewPager();
         // The first image is always the one shown at load, matching the pager's start position.
@@ -537,7 +537,7 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
         // 加载相关新闻
         presenter.loadRelated(newsId, 0);
         if (startByNotification && UserSession.isLogin()) {
-            presenter.reportNotificationRead(newsId);
+            presenter.markNewsRead(newsId);
         }
         //显示全局新闻滑动
         showSlideGuide();
@@ -1038,7 +1038,7 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
         // about it through ArticleMarkEvent.
         newsGalleryBean.setIs_praise(true);
         newsGalleryBean.setPraise_count(newsGalleryBean.getPraise_count() + 1);
-        bottomBarLayout.setPraised(newsGalleryBean.isIs_praise());
+        bottomBarLayout.toggleLike(newsGalleryBean.isIs_praise());
         bottomBarLayout.mFlLike.setEnabled(true);
         bottomBarLayout.mFlLike.setClickable(true);
         ArticleMarkEvent articleMarkEvent = new ArticleMarkEvent(
@@ -1050,7 +1050,7 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
     public void onPraiseError() {
         // On failure the bean goes back to not praised and the count is left unchanged.
         newsGalleryBean.setIs_praise(false);
-        bottomBarLayout.setPraised(newsGalleryBean.isIs_praise());
+        bottomBarLayout.toggleLike(newsGalleryBean.isIs_praise());
         bottomBarLayout.mFlLike.setEnabled(true);
         bottomBarLayout.mFlLike.setClickable(true);
     }
@@ -1059,7 +1059,7 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
     public void onCancelPraiseSuccess() {
         newsGalleryBean.setIs_praise(false);
         newsGalleryBean.setPraise_count(newsGalleryBean.getPraise_count() - 1);
-        bottomBarLayout.setPraised(newsGalleryBean.isIs_praise());
+        bottomBarLayout.toggleLike(newsGalleryBean.isIs_praise());
         bottomBarLayout.mFlLike.setEnabled(true);
         bottomBarLayout.mFlLike.setClickable(true);
         ArticleMarkEvent articleMarkEvent = new ArticleMarkEvent(
@@ -1071,7 +1071,7 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
     @Override
     public void onCancelPraiseError() {
         newsGalleryBean.setIs_praise(true);
-        bottomBarLayout.setPraised(newsGalleryBean.isIs_praise());
+        bottomBarLayout.toggleLike(newsGalleryBean.isIs_praise());
         bottomBarLayout.mFlLike.setEnabled(true);
         bottomBarLayout.mFlLike.setClickable(true);
     }

@@ -75,18 +75,24 @@ public class GalleryBottomBarLayout extends FrameLayout {
                     }
                     break;
                 case R.id.tvComment:
-                    mListener.onCommentClick(v);
+                    if (mListener != null) {  //写评论
+                        mListener.onReplyClick(v);
+                    }
                     break;
                 case R.id.fl_comment_icon:
                     if (mListener != null) {  //评论标签
-                        mListener.onCommentIconClick(v);
+                        mListener.onCommentClick(v);
                     }
                     break;
                 case R.id.ibtn_face:  //表情
-                    mListener.onFaceClick(v);
+                    if (mListener != null) {
+                        mListener.onEmojiCommentClick(v);
+                    }
                     break;
                 case R.id.ibtn_edit_voice:  //语音
-                    mListener.onEditVoiceClick(v);
+                    if (mListener != null) {
+                        mListener.onVoiceCommentClick(v);
+                    }
                     break;
                 default:
                     break;
@@ -229,17 +235,21 @@ public class GalleryBottomBarLayout extends FrameLayout {
     }
 
     public interface OnBottomClickListener {
-        void onFaceClick(View view);
+        /** The "write a comment" box. */
+        void onReplyClick(View v);
 
-        void onEditVoiceClick(View view);
+        /** The emoji button next to the box. */
+        void onEmojiCommentClick(View v);
+
+        /** The voice button next to the box. */
+        void onVoiceCommentClick(View v);
 
         void onFavoriteClick(View v);
 
         void onShareClick(View v);
 
+        /** The comment icon: opens the comment list. */
         void onCommentClick(View v);
-
-        void onCommentIconClick(View v);
 
         void onLikeClick(View v);//点赞
     }

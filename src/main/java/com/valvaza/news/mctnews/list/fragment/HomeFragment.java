@@ -422,15 +422,15 @@ public class HomeFragment extends BaseFragment<ChannelPresenter> implements Chan
         // Deletes all records for the current language, then writes them again. Selected channels
         // store their list index as their order, and unselected ones keep their own sort_order.
         // Other languages are left alone.
-        LitePal.deleteAll(ChannelRecord.class, "lanCode = ?", "" + LanguageUtils.getLanguageCode());
+        LitePal.deleteAll(ChannelRecord.class, "lanCode = ?", "" + LanguageUtils.getLanCode());
         for (int i = 0; i < channels.size(); i++) {
-            new ChannelRecord(channels.get(i).getName(), "" + channels.get(i).getChannel_id(), i, true, LanguageUtils.getLanguageCode(), channels.get(i).getIs_fixed(),
+            new ChannelRecord(channels.get(i).getName(), "" + channels.get(i).getChannel_id(), i, true, LanguageUtils.getLanCode(), channels.get(i).getIs_fixed(),
                     channels.get(i).getRecommend_type(), channels.get(i).getChannel_type(), channels.get(i).getLink()).save();
         }
 
         for (int i = 0; i < unselectedChannels.size(); i++) {
             new ChannelRecord(unselectedChannels.get(i).getName(), "" + unselectedChannels.get(i).getChannel_id(), unselectedChannels.get(i).getSort_order(), false,
-                    LanguageUtils.getLanguageCode(), unselectedChannels.get(i).getIs_fixed(), unselectedChannels.get(i).getRecommend_type(),
+                    LanguageUtils.getLanCode(), unselectedChannels.get(i).getIs_fixed(), unselectedChannels.get(i).getRecommend_type(),
                     unselectedChannels.get(i).getChannel_type(), unselectedChannels.get(i).getLink()).save();
         }
     }
@@ -603,7 +603,7 @@ public class HomeFragment extends BaseFragment<ChannelPresenter> implements Chan
         mIvChannel.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                PageEventLogger.logEvent(getContext(), "btn_channel_settings");
+                PageEventLogger.logPageEvent(getContext(), "btn_channel_settings");
                 // Passes the current position, channel id and fixed count to ChannelActivity,
                 // which answers with a ChooseChannelEvent.
                 ChannelActivity.launch(getActivity(), currentPosition, currentChannelId, fixedChannelSize);
@@ -649,7 +649,7 @@ public class HomeFragment extends BaseFragment<ChannelPresenter> implements Chan
                 tabSwitchedByUser = true;
                 currentChannelId = channels.get(position).getChannel_id();
                 mViewPager.setCurrentItem(position);
-                PageEventLogger.logChannel(getContext(), currentChannelId);
+                PageEventLogger.logArticleChannelEvent(getContext(), currentChannelId);
 
                 //Report a click event when enter a special channel
                 ChannelBean bean = channels.get(position);
@@ -887,7 +887,7 @@ public class HomeFragment extends BaseFragment<ChannelPresenter> implements Chan
                                             Fragment tempFragment = channelAdapter.getItem(currentItem);
                                             try {
                                                 if (tempFragment instanceof NewsListFragment) {
-                                                    ((NewsListFragment) tempFragment).showDeleteGuide();
+                                                    ((NewsListFragment) tempFragment).showDislikeGuide();
                                                 }
                                             } catch (NullPointerException e) {
                                             }
@@ -1204,7 +1204,7 @@ public class HomeFragment extends BaseFragment<ChannelPresenter> implements Chan
         guessClickCount++;
         //每点两次执行
         if (guessClickCount % 2 == 0) {
-            mTopSearchView.resetState();
+            mTopSearchView.refresh();
         }
     }
 

@@ -27,7 +27,7 @@ class LoadNewsTask implements Runnable
         if (!NetworkUtils.isNetworkAvailable(fragment.getContext()))
             return;
         ((NewsListPresenter) fragment.presenter).refreshChannelNews(1,
-                fragment.channelId, 0L, 0, 1,
+                Integer.valueOf(fragment.channelId), 0L, 0, 1,
                 fragment.recommendType, -1L, fragment.extraTopData == null ? 0 : fragment.extraTopData.getTopicVersion());
     }
 }

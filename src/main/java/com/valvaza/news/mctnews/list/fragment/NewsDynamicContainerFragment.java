@@ -63,7 +63,7 @@ public class NewsDynamicContainerFragment extends BaseFragment implements Simple
     {
         // Only every second refresh resets the search view, on counts 2, 4, 6 and so on.
         if (++clickCount % 2 == 0){
-            mTopSearchView.resetState();
+            mTopSearchView.refresh();
         }
 
     }

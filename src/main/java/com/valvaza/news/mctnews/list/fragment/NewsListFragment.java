@@ -54,7 +54,7 @@ import com.valvaza.news.event4.NewsIdPositionEvent;
 import com.valvaza.news.event4.SimpleEvent;
 import com.valvaza.news.base.adapter.NewsListAdapter2;
 import com.valvaza.news.feed.presenter.NewsListPresenter;
-import com.valvaza.news.dynamic.view.ChannelListView;
+import com.valvaza.news.feed.view.NewsListView;
 import com.valvaza.news.link.LinkRouter;
 import com.valvaza.news.mctapi.ApiSession;
 import com.valvaza.news.mctbase.AppLoadMoreView;
@@ -117,7 +117,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class NewsListFragment extends BaseFragment3<NewsListPresenter> implements ChannelListView, BaseQuickAdapter.RequestLoadMoreListener,
+public class NewsListFragment extends BaseFragment3<NewsListPresenter> implements NewsListView, BaseQuickAdapter.RequestLoadMoreListener,
         DislikeDialog.DislikeCallback,
         NewsMoreMenuDialog.OnMenuActionListener {
 
@@ -218,7 +218,7 @@ public class NewsListFragment extends BaseFragment3<NewsListPresenter> implement
     private void reloadIfStale() {
         // A reload happens only when rows are already shown and NewsTopCache reports that this
         // channel's visible time has expired. An empty list is left to the normal load path.
-        if (newsAdapter != null && newsAdapter.getData().size() > 0 && NewsTopCache.INSTANCE.isVisibleTimeExpired(activity, channelId)) {
+        if (newsAdapter != null && newsAdapter.getData().size() > 0 && NewsTopCache.isVisibleTimeExpired(activity, channelId)) {
             presenter.refreshChannelNews(1, Integer.valueOf(channelId), 0L, 0, 1, recommendType, -1, extraTopData == null ? 0 : extraTopData.getTopicVersion());
         }
     }
@@ -818,6 +818,14 @@ public class NewsListFragment extends BaseFragment3<NewsListPresenter> implement
 
 
     @Override
+    public void showNoMore() {
+        mRefreshLayout.finishRefresh();
+        if (newsAdapter.getData().isEmpty()) {
+            showError();
+        }
+    }
+
+    @Override
     public void onLoadMoreEnd() {
         newsAdapter.loadMoreEnd();
         mRefreshLayout.finishLoadMore();
@@ -852,7 +860,7 @@ public class NewsListFragment extends BaseFragment3<NewsListPresenter> implement
         // A tip count of -1 or 0 hides the tip. Flagged channels show a fixed "today" text instead
         // of the count.
         if (tipNum == -1 || tipNum == 0) {
-            mTipView.hide();
+            mTipView.dismiss();
         } else if (!ChannelUtils.isEnabledFlag(recommendType)) {
             String text = String.format(AppUtils.getString2(R.string.news_refresh_text), tipNum);
             mTipView.show(text);
@@ -875,7 +883,7 @@ public class NewsListFragment extends BaseFragment3<NewsListPresenter> implement
 
     @Override
     public void markChannelVisited() {
-        NewsTopCache.INSTANCE.saveVisibleTime(activity, channelId);
+        NewsTopCache.saveVisibleTime(activity, channelId);
     }
 
 
@@ -1017,7 +1025,7 @@ public class NewsListFragment extends BaseFragment3<NewsListPresenter> implement
     @Override
     public void initListeners() {
         //同步短视频状态到列表
-        app.event.LiveEventBus.getLiveData("update_short_video_info", false).observe(getViewLifecycleOwner(), shortVideoStates -> {
+        app.event.LiveEventBus.<List<ShortVideo>>getLiveData("update_short_video_info", false).observe(getViewLifecycleOwner(), shortVideoStates -> {
             if (newsAdapter != null) {
                 try {
                     newsAdapter.syncShortVideoStates(shortVideoStates);
@@ -1029,7 +1037,7 @@ public class NewsListFragment extends BaseFragment3<NewsListPresenter> implement
 
         mTipView.setOnTipViewListenenr(new TipView.OnTipViewListener() {
             @Override
-            public void onOffsetChanged(float offset) {
+            public void onProgress(float offset) {
                 // The refresh layout is pushed down by the tip view's current offset, so the tip
                 // does not cover the list.
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mRefreshLayout.getLayoutParams();
@@ -1038,7 +1046,7 @@ public class NewsListFragment extends BaseFragment3<NewsListPresenter> implement
             }
 
             @Override
-            public void onTipReleased() {
+            public void onHidden() {
 
             }
         });
@@ -1050,11 +1058,11 @@ public class NewsListFragment extends BaseFragment3<NewsListPresenter> implement
                     if (mRefreshLayout.getState() == RefreshState.RefreshFinish) {
                         // After a refresh finishes and the header springs back, the list's top
                         // margin follows the header offset. This keeps room for the tip view, up
-                        // to TipView.MAX_OFFSET. For example, with MAX_OFFSET 100 and offset 30,
+                        // to TipView.TIP_HEIGHT. For example, with MAX_OFFSET 100 and offset 30,
                         // the margin is 70.
-                        if (!isDragging && offset < TipView.MAX_OFFSET) {
+                        if (!isDragging && offset < TipView.TIP_HEIGHT) {
                             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mRefreshLayout.getLayoutParams();
-                            params.topMargin = TipView.MAX_OFFSET - offset;
+                            params.topMargin = TipView.TIP_HEIGHT - offset;
                             mRefreshLayout.setLayoutParams(params);
                         }
                     }
@@ -1184,7 +1192,7 @@ public class NewsListFragment extends BaseFragment3<NewsListPresenter> implement
         });
         newsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onDebouncedItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //点击item进入新闻详情
                 if (!(newsAdapter.getItemAt(position) instanceof ChannelListAd)) {
                     handleItemClick(view, position, false);
@@ -1290,7 +1298,7 @@ public class NewsListFragment extends BaseFragment3<NewsListPresenter> implement
                     stateView.showLoading();
                     presenter.loadChannelNews(1, Integer.valueOf(channelId), 0, 0, 1, recommendType, -1, extraTopData == null ? 0 : extraTopData.getTopicVersion(), true);
                 } else {
-                    mTipView.hide();
+                    mTipView.dismiss();
                     stateView.showRetry();
                 }
             }
@@ -1387,7 +1395,7 @@ public class NewsListFragment extends BaseFragment3<NewsListPresenter> implement
 
         LikeView viewByPosition = (LikeView) newsAdapter.getViewByPosition(pos, R.id.lvPraise);
         if (viewByPosition != null) {
-            viewByPosition.c();
+            viewByPosition.playLikeAnimation();
         }
 
         // The events are posted on the next frame, after this list has updated its own row. Other
@@ -1417,7 +1425,7 @@ public class NewsListFragment extends BaseFragment3<NewsListPresenter> implement
 
         LikeView viewByPosition = (LikeView) newsAdapter.getViewByPosition(pos, R.id.lvPraise);
         if (viewByPosition != null) {
-            viewByPosition.c();
+            viewByPosition.playLikeAnimation();
         }
 
         mRvNews.post(new Runnable() {
@@ -1464,7 +1472,7 @@ public class NewsListFragment extends BaseFragment3<NewsListPresenter> implement
         newsAdapter.setOnVideoPlayStateListener(new NewsListAdapter2.OnVideoPlayStateListener() {
             @Override
             public void onPlayStateChanged(NewsVideoJZVideoPlayer player, int state) {
-                if (!isResumed || !isFragmentVisible()) {
+                if (!isResumed || !getUserVisibleHint()) {
                     JZVideoPlayer.releaseAllVideos();
                 }
                 // States 3 and 1 of the player are the ones that update playingPosition from the
@@ -1645,7 +1653,7 @@ public class NewsListFragment extends BaseFragment3<NewsListPresenter> implement
         String cid = "" + channelId;
         if (event.getChannelId().equals(cid) && mRefreshLayout.getState() != RefreshState.Refreshing) {
             if (!NetworkUtils.isNetworkAvailable(activity)) {
-                mTipView.hide();
+                mTipView.dismiss();
             } else {
                 mRvNews.scrollToPosition(0);
                 // An empty list reloads through the state view rather than the pull header,
@@ -1746,7 +1754,7 @@ public class NewsListFragment extends BaseFragment3<NewsListPresenter> implement
 
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         if (!NetworkUtils.isNetworkAvailable(activity)) {
-            mTipView.hide();
+            mTipView.dismiss();
             // With no network, a refresh already in progress is finished at once, so the header
             // does not stay spinning.
             if (mRefreshLayout.getState() == RefreshState.Refreshing) {

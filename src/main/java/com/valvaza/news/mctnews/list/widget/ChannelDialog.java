@@ -69,13 +69,13 @@ public class ChannelDialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvDelete:
-                listener.onDeleteClick();
+                listener.onRemove();
                 break;
             case R.id.tvToFirst:
-                listener.onMoveToFirstClick();
+                listener.onMoveToFirst();
                 break;
             case R.id.tvToLast:
-                listener.onMoveToLastClick();
+                listener.onMoveToLast();
                 break;
         }
         // The dialog closes after any click, including ids not matched above.
@@ -84,10 +84,10 @@ public class ChannelDialog implements View.OnClickListener {
 
 
     public interface ChannelActionListener {
-        void onDeleteClick();
+        void onRemove();
 
-        void onMoveToFirstClick();
+        void onMoveToFirst();
 
-        void onMoveToLastClick();
+        void onMoveToLast();
     }
 }

@@ -15,7 +15,7 @@ class CancelPublishVideoDialog : FullScreenDialogFragment() {
         }
     }
 
-    override val layoutRes: Int = R.layout.dialog_cancel_publish_video
+    override fun getLayoutRes(): Int = R.layout.dialog_cancel_publish_video
 
     override fun initData() {
     }
