@@ -377,6 +377,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** Shows the load-more row in its loading state (the library's notifyLoadMoreToLoading). */
+    public void notifyLoadMoreToLoading() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoading = false;
+        mNextLoadEnable = true;
+        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_LOADING);
+        notifyItemChanged(getLoadMoreViewPosition());
+    }
+
     /** The page asked for has come; the row may ask for the next one. */
     public void loadMoreComplete() {
         if (getLoadMoreViewCount() == 0) {

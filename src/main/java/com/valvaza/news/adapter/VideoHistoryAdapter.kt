@@ -25,7 +25,8 @@ open class VideoHistoryAdapter(videoList: List<HistoryShortVideo>) :
      * When true, every item shows a checkbox.
      */
     private var editMode = false
-    private var selectedPositions = ArrayList<Int>()
+    var selectedPositions = ArrayList<Int>()
+        private set
     /**
      * 0 means individual selection from selectedPositions, 1 means all selected, 2 means none
      * selected.

@@ -43,7 +43,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
                 String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
                 Log.d(TAG, "[MyReceiver] \u63a5\u6536Registration Id : " + regId);
                 PreferenceUtils.putString(context, "registration_id", regId);
-                PushNotificationReporter.report(context);
+                PushNotificationReporter.reportPushRegistration(context);
                 //自定义消息
             } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
                 Log.d(TAG, "[MyReceiver] \u63a5\u6536\u5230\u63a8\u9001\u4e0b\u6765\u7684\u81ea\u5b9a\u4e49\u6d88\u606f: " + bundle.getString("cn.jpush.android.MESSAGE"));

@@ -134,6 +134,11 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<ChannelListBean, 
         notifyDataSetChanged();
     }
 
+    /** A comment was added to newsId: its count goes up on the next bind (as highlightReview). */
+    public void updateCommentCount(long newsId) {
+        highlightReview(newsId);
+    }
+
     /**
      * 评论回复计数减1
      *
@@ -714,9 +719,9 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<ChannelListBean, 
     }
 
     /**
-     * 生活，发现动态
+     * Poster's head picture (opens their dynamic page) and nickname; subclasses may decorate the name.
      */
-    public void bindDynamic(BaseViewHolder holder, ChannelListBean item) {
+    public void bindMediaInfo(BaseViewHolder holder, ChannelListBean item) {
         //头像
         AuthHeaderView auth = holder.getView(R.id.view_auth_header);
         // Certification value 4 uses the system message head as the fallback image.
@@ -736,6 +741,13 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<ChannelListBean, 
         //昵称
         TextView tvName = holder.getView(R.id.tv_name);
         tvName.setText(item.getNick_name());
+    }
+
+    /**
+     * 生活，发现动态
+     */
+    public void bindDynamic(BaseViewHolder holder, ChannelListBean item) {
+        bindMediaInfo(holder, item);
         //时间
         TextView tvTime = holder.getView(R.id.tv_time);
         tvTime.setText(item.getRelease_timestamp() != 0 ?

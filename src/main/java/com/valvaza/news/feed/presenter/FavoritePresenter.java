@@ -137,7 +137,7 @@ public class FavoritePresenter extends BasePresenter<InputView> {
             public void onNext(BaseBean<String> bean) {
                 // Any reply, success or not, is reported to the view as removed.
                 pending = false;
-                view.onFavoriteRemoved();
+                view.clearInput();
             }
 
             @Override

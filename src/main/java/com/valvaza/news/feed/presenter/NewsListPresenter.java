@@ -215,16 +215,16 @@ public class NewsListPresenter extends BasePresenter<NewsListView> {
     public void loadMoreChannelNews(final int pageNumber, final int channelId,
                                     final long lastNewsId, final int order, final int scope,
                                     final int flag, final long lastTime, final int type) {
-        Observable<BaseBean<List<ChannelListBean3_5>>> observable;
+        Observable<BaseNewsBean<List<ChannelListBean3_5>>> observable;
         if (ChannelUtils.isHomeChannelId(channelId)) {
             observable = ApiClient.getInstance().getNewsApi().getChannelList3_5(channelId, pageNumber,lastNewsId, order, scope, flag, lastTime,type );
         } else {
             observable = ApiClient.getInstance().getNewsApi().getChannelList(channelId,pageNumber, lastNewsId, flag, lastTime, scope);
         }
 
-        subscribeQuietly(observable, new CancelableObserver<BaseBean<List<ChannelListBean3_5>>>() {
+        subscribeQuietly(observable, new CancelableObserver<BaseNewsBean<List<ChannelListBean3_5>>>() {
             @Override
-            public void onNext(BaseBean<List<ChannelListBean3_5>> beanData) {
+            public void onNext(BaseNewsBean<List<ChannelListBean3_5>> beanData) {
                 if (beanData.isSuccess()) {
                     if (beanData.getResult() != null && !beanData.getResult().isEmpty()) {
                         if (lastNewsId == -1) {

@@ -164,7 +164,12 @@ public class UserDynamicPresenter extends BasePresenter<DynamicView> {
 
     //加载最新动态
     public void loadLatestDynamics() {
-        subscribeQuietly(ApiClient.getInstance().getNewsApi().getDynamicList(1, 0), new CancelableObserver<BaseBean<UserDynamicBean>>() {
+        loadNewDynamics(0);
+    }
+
+    /** The dynamics newer than firstIndex (0 = the latest page). */
+    public void loadNewDynamics(int firstIndex) {
+        subscribeQuietly(ApiClient.getInstance().getNewsApi().getDynamicList(1, firstIndex), new CancelableObserver<BaseBean<UserDynamicBean>>() {
             @Override
             public void onNext(BaseBean<UserDynamicBean> bean) {
                 // showRetry runs on every response, before the state check.

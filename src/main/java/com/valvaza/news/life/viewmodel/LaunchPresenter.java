@@ -27,11 +27,11 @@ public class LaunchPresenter extends BasePresenter<HomeView> {
                 new CancelableObserver<BaseBean<String>>() {
                     @Override
                     public void onNext(BaseBean<String> t) {
-                        // State 1 passes the result to showWelcomeError, 4013 echoes the submitted
+                        // State 1 passes the result to showCode, 4013 echoes the submitted
                         // code back as a toast, and any other state shows the server's error
                         // message.
                         if (t.getState() == 1) {
-                            view.showWelcomeError(t.getResult());
+                            view.showCode(t.getResult());
                         } else if (t.getState() == 4013) {
                             view.showToast(code);
                         } else {

@@ -151,7 +151,7 @@ public class NewsHistoryFragment extends BaseFragment3<NewsHistoryPresenter>
                     // comes back.
                     clickedPosition = position;
 
-                    NewsHistoryFragment.this.adapter.markItemClicked(position);
+                    NewsHistoryFragment.this.adapter.markAsRead(position);
 
                     NewsRouter.openChannelListItem(NewsHistoryFragment.this.adapter.getNewsItem(position), activity, false, 1);
                 }

@@ -21,7 +21,7 @@ public interface HomeView extends BaseView {
     void showVideoDetail(ShortVideo toShortVideo, String contextId);
 
     /**
-     * Reports a failed welcome load using the raw result text.
+     * Hands the code a code request returned (state 1) to the page.
      */
-    void showWelcomeError(String result);
+    void showCode(String result);
 }

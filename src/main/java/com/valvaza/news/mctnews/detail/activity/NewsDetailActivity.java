@@ -269,7 +269,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
                 contentHolder.tvPraiseCount.setTextColor(AppUtils.getColor2(com.norredor.mpaysdk.R.color.colorPrimary));
             }
             if (animate) {
-                commentGuideWidget.showAt(contentHolder.tvPraiseCount);
+                commentGuideWidget.showAboveView(contentHolder.tvPraiseCount);
             }
         } else {
             praiseCount--;
@@ -385,7 +385,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
             return;
         }
         updatePraiseState(false, false);
-        presenter.cancelPraise4("" + detailId);
+        presenter.cancelPraise("" + detailId);
     }
 
     private void exitPage() {
@@ -978,6 +978,12 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
         getLifecycle().addObserver(readTask);
     }
 
+    /** The detail could not be loaded: the page offers a retry. */
+    @Override
+    public void showRetry() {
+        stateView.showRetry();
+    }
+
     @Override
     public void onNetworkError() {
         ArticleFlagEvent.post(detailId, false);
@@ -986,7 +992,6 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
         clearCachedDetail();
     }
 
-    @Override
     public void onRetry() {
         contentHolder.mIvFavourite.setSelected(true);
         mBottomBar.getIvFavorite().setSelected(true);
@@ -1369,7 +1374,6 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
         contentHolder.mTvOriginState.setVisibility(newsDetail.isOriginal() ? View.VISIBLE : View.GONE);
     }
 
-    @Override
     public void closeActivity() {
         if (AppUtils.checkLogin(NewsDetailActivity.this, MainActivity.class)) {
             finish();
@@ -1413,7 +1417,6 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
     public void hideLoading() {
     }
 
-    @Override
     public View getStateErrorView() {
         return contentHolder.getRootView();
     }

@@ -241,7 +241,6 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
         return true;
     }
 
-    @Override
     public boolean isLoadingBlackStyle() {
         return true;
     }
@@ -865,7 +864,7 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
     }
 
     private void exitGallery() {
-        CommentDialogs.handleExit(this, true);
+        CommentDialogs.confirmExitComment(this, true);
     }
 
     private void openComments(boolean doNewsTask) {
@@ -975,7 +974,7 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
         moreDialogBean.setNewsType(newsGalleryBean.getNews_type());
         moreDialogBean.setAuthorName(newsGalleryBean.getAuthor());
         moreDialog = new MoreDialog(this, moreDialogBean, newsId);
-        moreDialog.showDialog();
+        moreDialog.showAtBottom();
     }
 
     /**
@@ -1098,7 +1097,6 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
         super.onStop();
     }
 
-    @Override
     public void closeActivity() {
         // When the main screen is not in the stack, the parent task is rebuilt so going back does
         // not leave the app.
@@ -1123,7 +1121,7 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
         if (saveImageDialog != null) {
             saveImageDialog.dismiss();
         }
-        CommentDialogs.handleRelease(NewsGalleryActivity.this, true);
+        CommentDialogs.clearLastComment(NewsGalleryActivity.this, true);
         //更新文章评论数
         CountInCacheUtil.updateCommentCount(
                 bottomBarLayout.getCommentCount(), newsId, null, 0);

@@ -292,7 +292,7 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
     }
 
     @Override
-    public void showWelcomeError(String msg) {
+    public void showCode(String msg) {
         //向 life 回调验证码
         String address = String.format("javascript:setCode('%s')", msg);
         mWebViewLifeContent.loadUrl(address);
@@ -1110,7 +1110,7 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
     }
 
     @Override
-    public void showWelcome(BaseBean<WelcomeBean> bean) {
+    public void showWelcomeData(BaseBean<WelcomeBean> bean) {
         if (bean != null && bean.getResult() != null) {
             PreferenceUtils.putNoClearBoolean(getActivity(), "is_show_news_model", bean.getResult().isIs_open_news());
         }
@@ -1130,7 +1130,7 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
     }
 
     @Override
-    public void onWelcomeFailed() {
+    public void hideWelcome() {
         String itemUrl = lifeItemUrl
                 + langParam
                 + extraParam
@@ -1144,13 +1144,15 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
         mWebViewLifeContent.loadUrl(itemUrl);
     }
 
+    /** State 4013 of a code request: the number is known, so the SMS login opens with it. */
     @Override
-    public void showLoginForCode(String phone) {
+    public void showToast(String phone) {
         LoginActivity.startSmsLoginWithAccount(getActivity(), "LifeItemActivity_js_getcode", phone);
     }
 
+    /** A failed code request: the page shows the message. */
     @Override
-    public void showCodeError(String msg) {
+    public void showTip(String msg) {
         String address = String.format("javascript:setCodeError('%s')", msg);
         mWebViewLifeContent.loadUrl(address);
     }
@@ -1409,7 +1411,7 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    LifeItemActivity.startWithUrl(activity, baseHost + url);
+                    LifeItemActivity.start(activity, baseHost + url);
                 }
             });
         }
@@ -1646,7 +1648,7 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    voiceInputDialog.showDialog();
+                    voiceInputDialog.show();
                 }
             });
         }
@@ -1756,7 +1758,7 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    HotEventDetailActivity.launchDetail(getActivity(), id, title, apiUrl, imgUrl, id);
+                    HotEventDetailActivity.start(getActivity(), title, "", imgUrl, apiUrl, title);
                 }
             });
         }
@@ -2107,9 +2109,10 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
         @Override
         public void run() {
             try {
-                final File saveFile = (File) Glide.with(AppUtils.getAppContext())
-                        .o(getImageSource())
-                        .u0(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                final File saveFile = Glide.with(AppUtils.getAppContext())
+                        .downloadOnly()
+                        .load(getImageSource())
+                        .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get();
 
                 String fileName = System.currentTimeMillis() + FileUtils2.getImageExtension(saveFile.getPath());

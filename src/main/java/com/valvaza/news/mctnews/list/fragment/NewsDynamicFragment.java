@@ -211,7 +211,7 @@ public class NewsDynamicFragment extends BaseFragment3<UserDynamicPresenter> imp
 
             @Override
             public void onCollectClick() { // 点击收藏
-                presenter.toggleCollect(adapter.getDynamicListBean(position).getDynamic_action_id(), !itemDialog.isCollected());
+                presenter.collectDynamic(adapter.getDynamicListBean(position).getDynamic_action_id(), !itemDialog.isCollected());
             }
         });
         itemDialog.show();
@@ -409,7 +409,7 @@ public class NewsDynamicFragment extends BaseFragment3<UserDynamicPresenter> imp
         });
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
+            public void onDebouncedItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (position >= 0) {
                     // Item type 99 is the in-list refresh row: a tap scrolls to the top and starts
                     // a pull refresh.
@@ -701,7 +701,7 @@ public class NewsDynamicFragment extends BaseFragment3<UserDynamicPresenter> imp
         if (adapter.isLoading()) {
             return;
         }
-        adapter.loadMoreLoading();
+        adapter.notifyLoadMoreToLoading();
         loadMoreData();
     }
 
