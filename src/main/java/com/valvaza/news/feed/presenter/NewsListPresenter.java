@@ -12,7 +12,7 @@ import com.valvaza.news.mctutils.AppState;
 import com.valvaza.news.mctutils.AppUtils;
 import com.valvaza.news.mctutils.ChannelUtils;
 import com.valvaza.newslite.R;
-import com.valvaza.news.dynamic.view.ChannelListView;
+import com.valvaza.news.feed.view.NewsListView;
 
 import java.util.List;
 
@@ -22,10 +22,10 @@ import io.reactivex.Observable;
  * Loads the cached top data for the view's current page at construction, before any request, so
  * the first call can send the cached top ids.
  */
-public class NewsListPresenter extends BasePresenter<ChannelListView> {
-    public NewsListPresenter(ChannelListView view) {
+public class NewsListPresenter extends BasePresenter<NewsListView> {
+    public NewsListPresenter(NewsListView view) {
         super(view);
-        NewsTopCache.INSTANCE.loadTopData(view.getCurrentPage());
+        NewsTopCache.loadTopData(view.getCurrentPage());
     }
 
 
@@ -59,7 +59,7 @@ public class NewsListPresenter extends BasePresenter<ChannelListView> {
                         view.onPraised(position);
                     }
                 } else if (isLike) {
-                    view.showToast(bean.getClient_msg());
+                    view.showErrorToast(bean.getClient_msg());
                 } else {
                     view.showErrorToast(bean.getClient_msg());
                 }
@@ -90,10 +90,10 @@ public class NewsListPresenter extends BasePresenter<ChannelListView> {
         // Home channels use the 3_5 endpoint with order and flag; both variants send the cached
         // top ids and time so the server can skip pinned items already shown.
         if (ChannelUtils.isHomeChannelId(channelId)) {
-            observable = ApiClient.getInstance().getNewsApi().getChannelList3_5(channelId, pageNumber,orderId, order, scope, channelSortType, lastNewsId, NewsTopCache.INSTANCE.getTopIds(channelId),
-                    NewsTopCache.INSTANCE.getTopTime(channelId), flag);
+            observable = ApiClient.getInstance().getNewsApi().getChannelList3_5(channelId, pageNumber,orderId, order, scope, channelSortType, lastNewsId, NewsTopCache.getTopIds(channelId),
+                    NewsTopCache.getTopTime(channelId), flag);
         } else {
-            observable = ApiClient.getInstance().getNewsApi().getChannelList(channelId, pageNumber, orderId, channelSortType, lastNewsId, scope, NewsTopCache.INSTANCE.getTopIds(channelId), NewsTopCache.INSTANCE.getTopTime(channelId));
+            observable = ApiClient.getInstance().getNewsApi().getChannelList(channelId, pageNumber, orderId, channelSortType, lastNewsId, scope, NewsTopCache.getTopIds(channelId), NewsTopCache.getTopTime(channelId));
         }
         subscribeQuietly(observable, new CancelableObserver<BaseNewsBean<List<ChannelListBean3_5>>>() {
             @Override
@@ -101,8 +101,8 @@ public class NewsListPresenter extends BasePresenter<ChannelListView> {
                 if (beanData.isSuccess()) {
                     // On every success the channel's top cache is cleared and then saved again
                     // from extraData; the next request sends these values.
-                    NewsTopCache.INSTANCE.clearTop(channelId);
-                    NewsTopCache.INSTANCE.saveTop(channelId, beanData.getExtraData());
+                    NewsTopCache.clearTop(channelId);
+                    NewsTopCache.saveTop(channelId, beanData.getExtraData());
                     if (refresh) {
                         view.showChannelList(beanData.getResult());
                     } else if (isSingleTopChannel(beanData.getResult())
@@ -112,7 +112,7 @@ public class NewsListPresenter extends BasePresenter<ChannelListView> {
                     } else {
                         // Counts the returned items not already in the current list; for example,
                         // 10 returned with 3 already shown gives 7.
-                        int realLoadCount = NewsTopCache.INSTANCE.countNewNews(beanData.getResult(), view.getChannelList());
+                        int realLoadCount = NewsTopCache.countNewNews(beanData.getResult(), view.getChannelList());
                         if (realLoadCount > 0) {
                             view.showRefreshTip(realLoadCount);
                         } else {
@@ -128,7 +128,7 @@ public class NewsListPresenter extends BasePresenter<ChannelListView> {
                     view.markChannelVisited();
                 } else {
                     if (refresh) {
-                        view.showError();
+                        view.showNoMore();
                     } else {
                         view.showRefreshTip(-1);
                     }
@@ -139,7 +139,7 @@ public class NewsListPresenter extends BasePresenter<ChannelListView> {
             public void onError(Throwable e) {
                 e.printStackTrace();
                 if (refresh) {
-                    view.showError();
+                    view.showNoMore();
                 } else {
                     view.showRefreshTip(-1);
                 }
@@ -156,19 +156,19 @@ public class NewsListPresenter extends BasePresenter<ChannelListView> {
                                    final int flag) {
         Observable<BaseNewsBean<List<ChannelListBean3_5>>> observable;
         if (ChannelUtils.isHomeChannelId(channelId)) {
-            observable = ApiClient.getInstance().getNewsApi().getChannelList3_5(channelId, pageNumber,orderId, order, scope, channelSortType, lastNewsId, NewsTopCache.INSTANCE.getTopIds(channelId),
-                    NewsTopCache.INSTANCE.getTopTime(channelId), flag);
+            observable = ApiClient.getInstance().getNewsApi().getChannelList3_5(channelId, pageNumber,orderId, order, scope, channelSortType, lastNewsId, NewsTopCache.getTopIds(channelId),
+                    NewsTopCache.getTopTime(channelId), flag);
         } else {
-            observable = ApiClient.getInstance().getNewsApi().getChannelList(channelId, pageNumber,orderId, channelSortType, lastNewsId, scope, NewsTopCache.INSTANCE.getTopIds(channelId), NewsTopCache.INSTANCE.getTopTime(channelId));
+            observable = ApiClient.getInstance().getNewsApi().getChannelList(channelId, pageNumber,orderId, channelSortType, lastNewsId, scope, NewsTopCache.getTopIds(channelId), NewsTopCache.getTopTime(channelId));
         }
         subscribeQuietly(observable, new CancelableObserver<BaseNewsBean<List<ChannelListBean3_5>>>() {
             @Override
             public void onNext(BaseNewsBean<List<ChannelListBean3_5>> beanData) {
                 if (beanData.isSuccess()) {
-                    NewsTopCache.INSTANCE.clearTop(channelId);
-                    NewsTopCache.INSTANCE.saveTop(channelId, beanData.getExtraData());
+                    NewsTopCache.clearTop(channelId);
+                    NewsTopCache.saveTop(channelId, beanData.getExtraData());
                     view.showTopData(beanData.getExtraData());
-                    view.showRecommended(beanData.getResult());
+                    view.showChannelList(beanData.getResult());
                     view.markChannelVisited();
                 }
             }
@@ -196,45 +196,45 @@ public class NewsListPresenter extends BasePresenter<ChannelListView> {
                             }
                             view.markChannelVisited();
                         } else {
-                            view.onLoadMoreFailed();
+                            view.onLoadMoreEnd();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        view.onLoadMoreFailed();
+                        view.onLoadMoreEnd();
                     }
                 });
     }
 
     /**
-     * lastNewsId -1 marks the first page: the view's first-page calls are used instead of the append
-     * and load-more calls.
+     * lastNewsId -1 marks the first page: its failures go to showNoMore, the other pages end paging
+     * through onLoadMoreResult (true = failed, false = no more).
      */
     public void loadMoreChannelNews(final int pageNumber, final int channelId,
                                     final long lastNewsId, final int order, final int scope,
                                     final int flag, final long lastTime, final int type) {
-        Observable<? extends BaseBean<List<ChannelListBean3_5>>> observable;
+        Observable<BaseNewsBean<List<ChannelListBean3_5>>> observable;
         if (ChannelUtils.isHomeChannelId(channelId)) {
             observable = ApiClient.getInstance().getNewsApi().getChannelList3_5(channelId, pageNumber,lastNewsId, order, scope, flag, lastTime,type );
         } else {
             observable = ApiClient.getInstance().getNewsApi().getChannelList(channelId,pageNumber, lastNewsId, flag, lastTime, scope);
         }
 
-        subscribeQuietly(observable, new CancelableObserver<BaseBean<List<ChannelListBean3_5>>>() {
+        subscribeQuietly(observable, new CancelableObserver<BaseNewsBean<List<ChannelListBean3_5>>>() {
             @Override
-            public void onNext(BaseBean<List<ChannelListBean3_5>> beanData) {
+            public void onNext(BaseNewsBean<List<ChannelListBean3_5>> beanData) {
                 if (beanData.isSuccess()) {
                     if (beanData.getResult() != null && !beanData.getResult().isEmpty()) {
                         if (lastNewsId == -1) {
-                            view.showSubscribed(beanData.getResult());
+                            view.onMoreNewsLoaded(beanData.getResult());
                         } else {
                             view.onMoreNewsLoaded(beanData.getResult());
                         }
                     } else {
                         if (lastNewsId == -1) {
-                            view.showEmptyView();
+                            view.onLoadMoreResult(false);
                         } else {
                             // false ends load-more without error; onError passes true.
                             view.onLoadMoreResult(false);
@@ -243,9 +243,9 @@ public class NewsListPresenter extends BasePresenter<ChannelListView> {
                     view.markChannelVisited();
                 } else {
                     if (lastNewsId == -1) {
-                        view.showError();
+                        view.showNoMore();
                     } else {
-                        view.onLoadMoreFailed();
+                        view.onLoadMoreResult(true);
                     }
                 }
             }
@@ -254,7 +254,7 @@ public class NewsListPresenter extends BasePresenter<ChannelListView> {
             public void onError(Throwable e) {
                 e.printStackTrace();
                 if (lastNewsId == -1) {
-                    view.showError();
+                    view.showNoMore();
                 } else {
                     view.onLoadMoreResult(true);
                 }

@@ -161,7 +161,7 @@ class NewsReadTask(val progressView: CompletedView, var taskId: Long) : Lifecycl
                         val activity = (AppUtils.getContext().applicationContext as ValvazaApplication).activityCallbacks?.topActivity
                         if (activity != null) {
                             val dialog = ReadNewsSuccessDialog(activity)
-                            dialog.coins = it.result
+                            dialog.setCoins(it.result)
                             dialog.showCentered()
                         }
                     }
