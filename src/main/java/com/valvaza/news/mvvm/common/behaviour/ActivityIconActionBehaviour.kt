@@ -10,7 +10,7 @@ class ActivityIconActionBehaviour : BaseBehaviour() {
      * Events from this class are reported under the "page_action" service; position stays
      * "ActivityIcon" and action stays 1 unless a caller changes them.
      */
-    override val serviceName = "page_action"
+    override fun getServiceName(): String = "page_action"
     var position = "ActivityIcon"
 
     /** 跳转的地址 */

@@ -43,11 +43,11 @@ class RecommendVideoReadBehaviour(val app_version: String = ApiSession.appVersio
         leave_datetime = null
         entry_datetime = null
 
-        is_collect = false//是否收藏
-        is_praise = false//是否点赞
-        is_try_share = false//是否分享
-        is_reply = false//是否回复
-        is_review = false//是否评论
+        setIs_collect(false)//是否收藏
+        setIs_praise(false)//是否点赞
+        setIs_try_share(false)//是否分享
+        setIs_reply(false)//是否回复
+        setIs_review(false)//是否评论
     }
 
     fun takeEntryTime(){

@@ -51,31 +51,31 @@ class ShortVideoReadBehaviour(val app_version: String?) : NewsDetailBehaviour() 
         this.leave_datetime = null
         this.entry_datetime = null
 
-        this.is_collect = false
-        this.is_praise = false
-        this.is_try_share = false
-        this.is_reply = false
-        this.is_review = false
+        setIs_collect(false)
+        setIs_praise(false)
+        setIs_try_share(false)
+        setIs_reply(false)
+        setIs_review(false)
     }
 
     fun takeEntryTime() {
         // Server time is used for the duration math, while entry_datetime holds the local
         // formatted time.
         this.entryTime = ApiSession.getServerTime()
-        super.entry_datetime = TimeUtils.getCurrentDateTime()
+        entry_datetime = TimeUtils.getCurrentDateTime()
     }
 
     fun takeLeaveTime() {
         this.leaveTime = ApiSession.getServerTime()
-        super.leave_datetime = TimeUtils.getCurrentDateTime()
+        leave_datetime = TimeUtils.getCurrentDateTime()
         // Negative or zero elapsed time, or an unknown duration, gives 0 percent instead of a
         // negative value or division by zero.
         if (leaveTime - entryTime > 0 && videoDuration > 0) {
             // Example: 45000 ms watched of a 30000 ms video gives 150, so looping playback can
             // exceed 100.
-            super.readed_percent = ((((leaveTime - entryTime).toDouble() / (videoDuration.toDouble())) * 100).toInt())
+            readed_percent = ((((leaveTime - entryTime).toDouble() / (videoDuration.toDouble())) * 100).toInt())
         } else {
-            super.readed_percent = 0
+            readed_percent = 0
         }
     }
 }

@@ -33,12 +33,13 @@ class TopicEditTextView : MotionEditText {
     @SuppressLint("ResourceType")
     private var topicColor :Int = Color.RED
 
-    var maxInputLength = 0
-        set(value) {
-            field = value
-            // Replaces every existing filter with a single length filter.
-            filters = arrayOf<InputFilter>(object : InputFilter.LengthFilter(value) {})
-        }
+    private var maxInputLength = 0
+
+    fun setMaxInputLength(value: Int) {
+        maxInputLength = value
+        // Replaces every existing filter with a single length filter.
+        filters = arrayOf<InputFilter>(object : InputFilter.LengthFilter(value) {})
+    }
 
     interface OnEditTextUtilJumpListener{
         fun notifyTopic()
@@ -334,9 +335,8 @@ class TopicEditTextView : MotionEditText {
     }
 
     /** 获取已添加的 topic 列表  */
-    fun getRealTopicList(): List<Topic>{
-        return topicList
-    }
+    val realTopicList: List<Topic>
+        get() = topicList
     
     //判断当前输入 topic 数量是否大于最大限制
     fun isCanAddTopic(topic: Topic): Boolean {

@@ -161,8 +161,12 @@ class ValvazaRefreshHeader : FrameLayout, RefreshHeader {
                 pullDownRefreshText
             RefreshState.Refreshing -> headerStatusTv.text = refreshingText
             RefreshState.ReleaseToRefresh -> headerStatusTv.text = releaseRefreshText
+            else -> {}
         }
     }
+
+    // The header is never opened by the layout on its own.
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
 
     override fun setPrimaryColors(@ColorInt vararg colors: Int) {
     }

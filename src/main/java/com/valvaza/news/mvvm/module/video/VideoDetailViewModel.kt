@@ -178,7 +178,7 @@ class VideoDetailViewModel(
 
                     override fun onError(apiException: ApiException) {
                         // Handle specific error codes with message resources
-                        when (apiException.getCode()) {
+                        when (apiException.code) {
                             4051009 -> postCode(R.string.can_not_follow_myself)
                             4051010 -> postCode(R.string.follow_again)
                             4051012 -> postCode(R.string.follow_cancel_again)

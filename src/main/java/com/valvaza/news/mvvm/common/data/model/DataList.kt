@@ -5,7 +5,7 @@ package com.valvaza.news.mvvm.common.data.model
  * assume they always agree.
  */
 class DataList(
-    val news_id: Int,
+    val news_id: Long,
     val title: String?,
     val news_type: Int, //news_type="1"//视频/ //news_type = "2"//资讯
     val review_count: Int, //评论

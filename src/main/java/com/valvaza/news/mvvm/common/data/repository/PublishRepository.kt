@@ -39,7 +39,7 @@ class PublishRepository(
                 .map {
                     // Clearing writes null under the same "release_draft" key that saveDraftCache
                     // and loadRestoreCache use.
-                    cacheManager.saveCacheToSP<ReleaseEntity>("release_draft", null, false)
+                    cacheManager.saveCacheToSP<ReleaseEntity?>("release_draft", null, false)
                 }
                 .subscribeOn(schedulersProvider.diskIO())
                 .observeOn(schedulersProvider.diskIO())
@@ -51,7 +51,7 @@ class PublishRepository(
                 .map {
                     // A missing draft fails the Single with ApiException.emptyData instead of
                     // emitting, so callers must treat that error as "no draft".
-                    val entity = cacheManager.getCacheFromSP("release_draft", ReleaseEntity::class.java, null, false)
+                    val entity = cacheManager.getCacheFromSP<ReleaseEntity>("release_draft", ReleaseEntity::class.java, null, false)
                             ?: throw ApiException.emptyData(null)
 
                     // Release Address

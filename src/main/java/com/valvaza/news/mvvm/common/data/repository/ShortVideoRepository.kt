@@ -256,13 +256,13 @@ class ShortVideoRepository(
     /**
      * 删除视频
      *
-     * @param userId
-     * @param title
      * @param videoId
+     * @param title
+     * @param authorId
      * @return
      */
-    fun deleteShortVideo(userId: Long, title: String, videoId: Long): Single<String> {
-        return shortVideoApiService.deleteShortVideo(DeleteArticleParam(userId, title, videoId))
+    fun deleteShortVideo(videoId: Long, title: String, authorId: Long): Single<String> {
+        return shortVideoApiService.deleteShortVideo(DeleteArticleParam(videoId, title, authorId))
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.mainThread())
     }

@@ -89,7 +89,7 @@ class TopicsRepository(private val topicsApiService: TopicsApiService, val cache
     // Reads the cached list, or an empty list when nothing is cached.
     fun getTopicListCache(type: Int): Single<List<TopicListEntity>> =
             Single.just("")
-                    .map {
+                    .map<List<TopicListEntity>> {
                         (cacheManager.getCacheFromSP("hot_topic_list_$type",
                                 TopicListEntity::class.java,
                                 MutableList::class.java, true) as MutableList<TopicListEntity>? ?: mutableListOf())
@@ -112,7 +112,7 @@ class TopicsRepository(private val topicsApiService: TopicsApiService, val cache
      */
     fun getTopicDetailListCache(type: Int): Single<List<TopicListEntity>> =
             Single.just("")
-                    .map {
+                    .map<List<TopicListEntity>> {
                         (cacheManager.getCacheFromSP("hot_topic_detail_$type",
                                 TopicListEntity::class.java,
                                 MutableList::class.java, true) as MutableList<TopicListEntity>? ?: mutableListOf())

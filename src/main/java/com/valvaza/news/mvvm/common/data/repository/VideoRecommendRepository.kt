@@ -12,7 +12,11 @@ class VideoRecommendRepository(val videoRecommendApiService: VideoRecommendApiSe
     /**
      * -1 means no relevant id has come back yet. It is sent as is on the first recommend request.
      */
-    var lastRelevantId: Long = -1
+    private var lastRelevantId: Long = -1
+
+    fun setLastRelevantId(id: Long) {
+        lastRelevantId = id
+    }
 
     fun getVideoNewsDetail(id: Long): Single<VideoDetail> {
         // The detail, favorite and cancel-favorite calls all pass the type 3, while the praise

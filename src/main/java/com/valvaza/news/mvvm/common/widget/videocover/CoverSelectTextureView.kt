@@ -19,7 +19,11 @@ class CoverSelectTextureView : TextureView, TextureView.SurfaceTextureListener {
     private var mediaPlayer:MediaPlayer? =null
     var videoOriginalWidth = 0f
     var videoOriginalHeight = 0f
-    var scareType = ScaleType.CENTER_CROP
+    private var scareType = ScaleType.CENTER_CROP
+
+    fun setScareType(type: ScaleType) {
+        scareType = type
+    }
     private val mediaMetadataRetriever by lazy { MediaMetadataRetriever() }
     private var uri: Uri? = null
     private var videoSizeDivisor = 1
@@ -173,7 +177,8 @@ class CoverSelectTextureView : TextureView, TextureView.SurfaceTextureListener {
     }
 
     //获取多媒体文件总时长,单位为毫秒
-    fun getDuration():Int{
+    val duration: Int
+        get() {
         return mediaPlayer?.duration?:0
     }
 

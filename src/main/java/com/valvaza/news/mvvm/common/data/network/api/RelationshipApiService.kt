@@ -29,7 +29,7 @@ interface RelationshipApiService {
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int,
         @Query("memberId") memberId: Int
-    ): Single<List<FollowRelation>>
+    ): Single<MutableList<FollowRelation>>
 
     /**
      * 关注列表
@@ -39,7 +39,7 @@ interface RelationshipApiService {
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int,
         @Query("memberId") memberId: Int
-    ): Single<List<FollowRelation>>
+    ): Single<MutableList<FollowRelation>>
 
     /**
      * 关注搜索
@@ -49,7 +49,7 @@ interface RelationshipApiService {
         @Query("name") name: String,
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int
-    ): Single<List<FollowRelation>>
+    ): Single<MutableList<FollowRelation>>
 
     /**
      * 推荐关注
@@ -58,7 +58,7 @@ interface RelationshipApiService {
     fun recommend(
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int
-    ): Single<List<FollowRelation>>
+    ): Single<MutableList<FollowRelation>>
 
     /**
      * Returns the relation to toMemberId as a bare Int. Unlike the list calls here, the id is a
