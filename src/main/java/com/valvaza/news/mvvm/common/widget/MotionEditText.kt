@@ -9,19 +9,18 @@ import android.view.inputmethod.InputConnectionWrapper
 import androidx.appcompat.widget.AppCompatEditText
 
 /**
- * EditText that hands each delete press (hardware key or soft keyboard) to [clickDel] first; when
- * it returns true the press is consumed, otherwise the normal deletion happens. TopicEditTextView
- * uses it to select, then remove, a whole #topic# with one press.
+ * An EditText that offers each delete press (hardware key, or the soft keyboard's key event or
+ * one-character delete) to [clickDel] first; when it returns true the press is consumed.
  */
 open class MotionEditText : AppCompatEditText {
 
     constructor(context: Context) : super(context)
 
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    /** Called before a delete press is applied; true consumes the press. */
+    /** Called before a delete press is applied; true consumes it. */
     open fun clickDel(): Boolean = false
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -33,7 +32,9 @@ open class MotionEditText : AppCompatEditText {
         val target = super.onCreateInputConnection(outAttrs) ?: return null
         return object : InputConnectionWrapper(target, true) {
             override fun sendKeyEvent(event: KeyEvent): Boolean {
-                if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_DEL && clickDel()) return true
+                if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_DEL && clickDel()) {
+                    return true
+                }
                 return super.sendKeyEvent(event)
             }
 
