@@ -2,6 +2,7 @@ package com.valvaza.news.mctlogin.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.valvaza.news.login.presenter.LoginPresenter;
 import com.valvaza.news.login.view.LoginView;
@@ -19,31 +20,55 @@ import com.valvaza.newslite.R;
 public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginView {
 
     /**
-     * Every entry point only forwards to SmsLoginActivity.launcher; this activity shows no login
-     * screen of its own.
+     * Every entry point only forwards to SmsLoginActivity (through its companion, Launcher); this
+     * activity shows no login screen of its own. The phone, country and mode arguments travel as
+     * extras of the intent (keys below) for the SMS screen to read.
      */
+    public static final String EXTRA_CHANGE_PHONE_NUMBER = "change_phone_number";
+    public static final String EXTRA_AREA_CODE = "area_code";
+    public static final String EXTRA_TEL = "tel";
+    public static final String EXTRA_COUNTRY_ID = "country_id";
+    public static final String EXTRA_REPLACE_TEXT = "replace_text";
+    public static final String EXTRA_MODE = "login_mode";
+    public static final String MODE_REGISTER = "register";
+    public static final String MODE_RESET = "reset";
+
+    private static Intent smsLoginIntent(Context context) {
+        Intent intent = new Intent(context, SmsLoginActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
+    }
+
     public static void startSmsLogin(Activity activity, boolean changePhoneNumber) {
-        SmsLoginActivity.launcher.launch(activity, changePhoneNumber);
+        activity.startActivity(smsLoginIntent(activity).putExtra(EXTRA_CHANGE_PHONE_NUMBER, changePhoneNumber));
     }
 
     public static void startSmsLoginDefault(Context context) {
-        SmsLoginActivity.launcher.launchDefault(context);
+        context.startActivity(smsLoginIntent(context));
     }
 
     public static void startSmsLoginWithPhone(Context context, String areaCode, String tel) {
-        SmsLoginActivity.launcher.launchWithPhone(context, areaCode, tel);
+        context.startActivity(smsLoginIntent(context)
+                .putExtra(EXTRA_AREA_CODE, areaCode)
+                .putExtra(EXTRA_TEL, tel));
     }
 
     public static void startSmsLoginWithCountry(Context context, int countryId, String areaCode, String tel, String replaceText) {
-        SmsLoginActivity.launcher.launchWithCountry(context, countryId, areaCode, tel, replaceText);
+        context.startActivity(smsLoginIntent(context)
+                .putExtra(EXTRA_COUNTRY_ID, countryId)
+                .putExtra(EXTRA_AREA_CODE, areaCode)
+                .putExtra(EXTRA_TEL, tel)
+                .putExtra(EXTRA_REPLACE_TEXT, replaceText));
     }
 
     public static void startSmsLoginForRegister(Context context) {
-        SmsLoginActivity.launcher.launchForRegister(context);
+        context.startActivity(smsLoginIntent(context).putExtra(EXTRA_MODE, MODE_REGISTER));
     }
 
     public static void startSmsLoginForReset(Context context) {
-        SmsLoginActivity.launcher.launchForReset(context);
+        context.startActivity(smsLoginIntent(context).putExtra(EXTRA_MODE, MODE_RESET));
     }
 
     @Override

@@ -987,6 +987,9 @@ class SmsLoginActivity : AbstractValvazaActivity<LoginViewModel>(), View.OnClick
             context.startActivity(Intent(context, SmsLoginActivity::class.java))
         }
 
+        /** The name several callers use for [launch]. */
+        fun start(context: Context) = launch(context)
+
         fun launchFromTag(context: Context, fromTag: String, jsMethodName: String) {
             Intent(context, SmsLoginActivity::class.java).apply {
                 putExtra("key_from_tag", fromTag)

@@ -254,7 +254,7 @@ class PublishNewsFeedActivity : AbstractValvazaActivity<PublishNewsFeedViewModel
                     }
                 }
             } else {
-                SmsLoginActivity.launcher.start(this)
+                SmsLoginActivity.start(this)
             }
         }
     }
