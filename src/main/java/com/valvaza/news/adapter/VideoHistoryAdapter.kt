@@ -25,7 +25,8 @@ open class VideoHistoryAdapter(videoList: List<HistoryShortVideo>) :
      * When true, every item shows a checkbox.
      */
     private var editMode = false
-    private var selectedPositions = ArrayList<Int>()
+    var selectedPositions = ArrayList<Int>()
+        private set
     /**
      * 0 means individual selection from selectedPositions, 1 means all selected, 2 means none
      * selected.
@@ -141,9 +142,9 @@ open class VideoHistoryAdapter(videoList: List<HistoryShortVideo>) :
         get() {
             val result = LongArray(selectedPositions.size)
 
-            for (i in 0..<selectedPositions.size) {
+            for (i in 0 until selectedPositions.size) {
                 val position = selectedPositions[i]
-                result[i] = mData[position].getHisId()
+                result[i] = mData[position].hisId
             }
 
             return result
@@ -153,7 +154,7 @@ open class VideoHistoryAdapter(videoList: List<HistoryShortVideo>) :
         get() {
             val result = LongArray(selectedPositions.size)
 
-            for (i in 0..<selectedPositions.size) {
+            for (i in 0 until selectedPositions.size) {
                 val position = selectedPositions[i]
                 result[i] = mData[position].newsId
             }

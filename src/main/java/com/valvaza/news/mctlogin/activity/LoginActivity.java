@@ -55,6 +55,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 .putExtra(EXTRA_TEL, tel));
     }
 
+    /** SMS login prefilled with the account (phone number) a web page passed; from names the calling page. */
+    public static void startSmsLoginWithAccount(Context context, String from, String account) {
+        SmsLoginActivity.launcher.launchWithPhone(context, "", account);
+    }
+
     public static void startSmsLoginWithCountry(Context context, int countryId, String areaCode, String tel, String replaceText) {
         context.startActivity(smsLoginIntent(context)
                 .putExtra(EXTRA_COUNTRY_ID, countryId)

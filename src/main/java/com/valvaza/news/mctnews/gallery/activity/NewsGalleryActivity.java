@@ -241,7 +241,6 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
         return true;
     }
 
-    @Override
     public boolean isLoadingBlackStyle() {
         return true;
     }
@@ -301,9 +300,9 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
                 // Whether to like or unlike is decided from the bean, which the callbacks update,
                 // not from the button's look.
                 if (newsGalleryBean.isIs_praise()) {
-                    ((NewsDetailPresenter) presenter).cancelPraise(String.valueOf(newsId));
+                    ((NewsDetailPresenter) presenter).cancelPraise4(String.valueOf(newsId));
                 } else {
-                    ((NewsDetailPresenter) presenter).praiseNews(String.valueOf(newsId));
+                    ((NewsDetailPresenter) presenter).praiseNewsDetail3(String.valueOf(newsId));
                 }
             }
 
@@ -359,7 +358,7 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
         // server answers, and the add and remove failure callbacks leave it as it is.
         if (v.isSelected()) {
             isCollected = false;
-            presenter.removeFavorite(newsId + "");
+            presenter.deleteFavorite(newsId + "");
             v.setSelected(false);
             PageEventLogger.onEvent(this, "btn_article_bottom_uncollect");
         } else {
@@ -527,7 +526,7 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
         }
 
         bottomBarLayout.setCommentCount(newsGalleryBean.getReview_count());
-        bottomBarLayout.setPraiseState(this.newsGalleryBean.isIs_praise(), this.newsGalleryBean.getPraise_count());
+        bottomBarLayout.setLikeInfo(this.newsGalleryBean.isIs_praise(), (int) this.newsGalleryBean.getPraise_count());
 
         initViewPager();
         // The first image is always the one shown at load, matching the pager's start position.
@@ -537,7 +536,7 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
         // 加载相关新闻
         presenter.loadRelated(newsId, 0);
         if (startByNotification && UserSession.isLogin()) {
-            presenter.reportNotificationRead(newsId);
+            presenter.markNewsRead(newsId);
         }
         //显示全局新闻滑动
         showSlideGuide();
@@ -865,7 +864,7 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
     }
 
     private void exitGallery() {
-        CommentDialogs.handleExit(this, true);
+        CommentDialogs.confirmExitComment(this, true);
     }
 
     private void openComments(boolean doNewsTask) {
@@ -975,7 +974,7 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
         moreDialogBean.setNewsType(newsGalleryBean.getNews_type());
         moreDialogBean.setAuthorName(newsGalleryBean.getAuthor());
         moreDialog = new MoreDialog(this, moreDialogBean, newsId);
-        moreDialog.showDialog();
+        moreDialog.showAtBottom();
     }
 
     /**
@@ -1038,7 +1037,7 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
         // about it through ArticleMarkEvent.
         newsGalleryBean.setIs_praise(true);
         newsGalleryBean.setPraise_count(newsGalleryBean.getPraise_count() + 1);
-        bottomBarLayout.setPraised(newsGalleryBean.isIs_praise());
+        bottomBarLayout.toggleLike(newsGalleryBean.isIs_praise());
         bottomBarLayout.mFlLike.setEnabled(true);
         bottomBarLayout.mFlLike.setClickable(true);
         ArticleMarkEvent articleMarkEvent = new ArticleMarkEvent(
@@ -1050,7 +1049,7 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
     public void onPraiseError() {
         // On failure the bean goes back to not praised and the count is left unchanged.
         newsGalleryBean.setIs_praise(false);
-        bottomBarLayout.setPraised(newsGalleryBean.isIs_praise());
+        bottomBarLayout.toggleLike(newsGalleryBean.isIs_praise());
         bottomBarLayout.mFlLike.setEnabled(true);
         bottomBarLayout.mFlLike.setClickable(true);
     }
@@ -1059,7 +1058,7 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
     public void onCancelPraiseSuccess() {
         newsGalleryBean.setIs_praise(false);
         newsGalleryBean.setPraise_count(newsGalleryBean.getPraise_count() - 1);
-        bottomBarLayout.setPraised(newsGalleryBean.isIs_praise());
+        bottomBarLayout.toggleLike(newsGalleryBean.isIs_praise());
         bottomBarLayout.mFlLike.setEnabled(true);
         bottomBarLayout.mFlLike.setClickable(true);
         ArticleMarkEvent articleMarkEvent = new ArticleMarkEvent(
@@ -1071,7 +1070,7 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
     @Override
     public void onCancelPraiseError() {
         newsGalleryBean.setIs_praise(true);
-        bottomBarLayout.setPraised(newsGalleryBean.isIs_praise());
+        bottomBarLayout.toggleLike(newsGalleryBean.isIs_praise());
         bottomBarLayout.mFlLike.setEnabled(true);
         bottomBarLayout.mFlLike.setClickable(true);
     }
@@ -1098,7 +1097,6 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
         super.onStop();
     }
 
-    @Override
     public void closeActivity() {
         // When the main screen is not in the stack, the parent task is rebuilt so going back does
         // not leave the app.
@@ -1123,7 +1121,7 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
         if (saveImageDialog != null) {
             saveImageDialog.dismiss();
         }
-        CommentDialogs.handleRelease(NewsGalleryActivity.this, true);
+        CommentDialogs.clearLastComment(NewsGalleryActivity.this, true);
         //更新文章评论数
         CountInCacheUtil.updateCommentCount(
                 bottomBarLayout.getCommentCount(), newsId, null, 0);

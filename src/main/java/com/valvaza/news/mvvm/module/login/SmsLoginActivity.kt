@@ -987,7 +987,7 @@ class SmsLoginActivity : AbstractValvazaActivity<LoginViewModel>(), View.OnClick
             context.startActivity(Intent(context, SmsLoginActivity::class.java))
         }
 
-        /** The name several callers use for [launch]. */
+        @JvmStatic
         fun start(context: Context) = launch(context)
 
         fun launchFromTag(context: Context, fromTag: String, jsMethodName: String) {
