@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     /** SMS login prefilled with the account (phone number) a web page passed; from names the calling page. */
     public static void startSmsLoginWithAccount(Context context, String from, String account) {
-        SmsLoginActivity.launcher.launchWithPhone(context, "", account);
+        startSmsLoginWithPhone(context, "", account);
     }
 
     public static void startSmsLoginWithCountry(Context context, int countryId, String areaCode, String tel, String replaceText) {
