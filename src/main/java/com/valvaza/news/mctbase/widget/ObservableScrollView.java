@@ -9,7 +9,7 @@ import android.widget.ScrollView;
  */
 public class ObservableScrollView extends ScrollView {
     public static interface OnScrollChangedListener {
-        void onScrollChanged(ObservableScrollView who, int x, int y, int oldx, int oldy);
+        void onScrollChanged3(ObservableScrollView who, int x, int y, int oldx, int oldy);
     }
 
     /**
@@ -33,7 +33,7 @@ public class ObservableScrollView extends ScrollView {
     protected void onScrollChanged(int x, int y, int oldx, int oldy) {
         super.onScrollChanged(x, y, oldx, oldy);
         // Notified after super, on every scroll offset change, including programmatic ones.
-        if (scrollListener != null) scrollListener.onScrollChanged(this, x, y, oldx, oldy);
+        if (scrollListener != null) scrollListener.onScrollChanged3(this, x, y, oldx, oldy);
     }
 
     public void setOnScrollChangedListener(OnScrollChangedListener listener) {
