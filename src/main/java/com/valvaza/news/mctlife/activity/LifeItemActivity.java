@@ -465,11 +465,6 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
         context.startActivity(intent);
     }
 
-    /** The name most callers use for {@link #start(Context, String)}. */
-    public static void start2(Context context, String url) {
-        start(context, url);
-    }
-
     public static void startWithPosition(Context context, String url, int position, String fromClass) {
         if (TextUtils.isEmpty(url))
             return;
