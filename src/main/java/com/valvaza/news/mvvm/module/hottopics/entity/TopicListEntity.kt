@@ -75,7 +75,7 @@ class TopicListEntity(
     val showHeatValue: Long = showHeatValue
     val isForward: Int = isForward
     private val isVideo: Int = isVideo
-    val is_top: Int = is_top
+    @get:JvmName("getIsTopValue") val is_top: Int = is_top
     //是否收藏
     var isCollect: Boolean = isCollect
     val topicIds: List<String>? = topicIds
@@ -93,7 +93,7 @@ class TopicListEntity(
     var praise_count: Int = praise_count
     val release_timestamp: Long = release_timestamp
     val thumbs: List<String>? = thumbs
-    var is_praise: Int = is_praise
+    @get:JvmName("getIsPraiseValue") @set:JvmName("setIsPraiseValue") var is_praise: Int = is_praise
     val share_link: String? = share_link
     val show_type: Int = show_type
     val gallery_image_count: Int = gallery_image_count
@@ -103,7 +103,7 @@ class TopicListEntity(
     val author: String? = author
     val author_id: Long = author_id
     val head_img_url: String? = head_img_url
-    val is_certification: Int = is_certification
+    @get:JvmName("getIsCertificationValue") val is_certification: Int = is_certification
     //是否互相关注
     var relationship:Int = relationship
     val showType: Int = showType
