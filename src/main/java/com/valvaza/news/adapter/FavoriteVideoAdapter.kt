@@ -12,7 +12,7 @@ open class FavoriteVideoAdapter(videoList: MutableList<FavoriteShortVideo>) :
         get() {
             val result = LongArray(this.selectedCount)
 
-            for (i in 0..<delPositions.size) {
+            for (i in 0 until delPositions.size) {
                 val position = delPositions[i]
                 result[i] = (mData[position] as FavoriteShortVideo).collectId
             }

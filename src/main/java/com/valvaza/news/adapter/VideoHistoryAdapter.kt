@@ -131,6 +131,12 @@ open class VideoHistoryAdapter(videoList: List<HistoryShortVideo>) :
     val delPositions: ArrayList<Int>
         get() = selectedPositions
 
+    /**
+     * The selected rows themselves, in selection order (posted to other screens before deletion).
+     */
+    val selectedItems: List<HistoryShortVideo>
+        get() = selectedPositions.map { mData[it] }
+
     val selectedCount: Int
         get() = this.selectedPositions.size
 
@@ -141,9 +147,9 @@ open class VideoHistoryAdapter(videoList: List<HistoryShortVideo>) :
         get() {
             val result = LongArray(selectedPositions.size)
 
-            for (i in 0..<selectedPositions.size) {
+            for (i in 0 until selectedPositions.size) {
                 val position = selectedPositions[i]
-                result[i] = mData[position].getHisId()
+                result[i] = mData[position].hisId
             }
 
             return result
@@ -153,7 +159,7 @@ open class VideoHistoryAdapter(videoList: List<HistoryShortVideo>) :
         get() {
             val result = LongArray(selectedPositions.size)
 
-            for (i in 0..<selectedPositions.size) {
+            for (i in 0 until selectedPositions.size) {
                 val position = selectedPositions[i]
                 result[i] = mData[position].newsId
             }

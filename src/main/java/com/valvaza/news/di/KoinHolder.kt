@@ -14,5 +14,9 @@ object KoinHolder {
      */
     fun obtain(claz: Class<*>): Any = getKoin().get<Any>(claz.kotlin, null, null)
 
+    /** Java callers: KoinHolder.get(Foo.class) */
+    @JvmStatic
+    fun <T : Any> get(claz: Class<T>): T = getKoin().get(claz.kotlin, null, null)
+
     fun getKoin(): Koin = koinApplication.koin
 }

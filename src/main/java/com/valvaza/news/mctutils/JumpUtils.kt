@@ -556,7 +556,7 @@ object JumpUtils {
                 startTargetActivity(context, HotEventActivity::class.java)
             }
             6 -> if (UserSession.isLoggedIn()) {// 已登录
-                NotificationActivity.start(context, true)
+                NotificationActivity.launch(context, true)
             } else {
                 // 未登录，跳转到手机登录界面
                 startSmsLoginFromTag(context, jumpType)

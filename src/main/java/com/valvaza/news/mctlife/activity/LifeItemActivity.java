@@ -419,6 +419,11 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
         context.startActivityForResult(intent, requestCode);
     }
 
+    /** The name most callers use; same as start(context, url). */
+    public static void start2(Context context, String url) {
+        start(context, url);
+    }
+
     public static void start(Context context, String url) {
         if (TextUtils.isEmpty(url))
             return;
@@ -973,20 +978,20 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder service) {
                     updateService = ((UpdateService.UpdateBinder) service).getService();
-                    updateService.setUpdateCallback(new UpdateService.UpdateCallback() {
+                    updateService.setListener(new UpdateService.UpdateListener() {
                         @Override
                         public void onNewVersion(VersionBean versionBean) {
                             if (versionUpdateDialog != null && versionUpdateDialog.isShowing()) {
                                 return;
                             }
                             versionUpdateDialog = new VersionUpdateDialog(LifeItemActivity.this);
-                            versionUpdateDialog.setDescription(versionBean.getDescription());
+                            versionUpdateDialog.setContent(versionBean.getDescription());
                             if (versionBean.isIs_enable()) {
                                 versionUpdateDialog.setForceUpdate();
                             }
-                            versionUpdateDialog.setUpdateClickListener(new VersionUpdateDialog.UpdateClickListener() {
+                            versionUpdateDialog.setUpdateListener(new VersionUpdateDialog.UpdateListener() {
                                 @Override
-                                public void onUpdateClick() {
+                                public void onConfirmClick() {
                                     if (FlavorUtils.isValvazaChannel(resumedActivity)) {
                                         try {
                                             Uri uri = Uri.parse("market://details?id=" + getPackageName());
@@ -1019,7 +1024,7 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
                                 }
 
                                 @Override
-                                public void onCancelClick() {
+                                public void onCloseClick() {
                                 }
                             });
                             versionUpdateDialog.show();
@@ -1034,7 +1039,7 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
                         public void onComplete() {
                         }
                     });
-                    updateService.checkUpdate();
+                    updateService.cancelDownload();
                 }
 
                 @Override
@@ -1044,7 +1049,7 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
             };
             bindService(new Intent(this, UpdateService.class), serviceConnection, Context.BIND_AUTO_CREATE);
         } else if (updateService != null) {
-            updateService.checkUpdate();
+            updateService.cancelDownload();
         }
     }
 

@@ -85,7 +85,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Lo
     TextView etCountry;
     @BindView(R.id.tv_areaCode)
     TextView tvAreaCode;
-    @BindView(cn.jzvd.R.id.checkbox)
+    @BindView(R.id.checkbox)
     CheckBox checkbox;
     @BindView(R.id.agreement)
     TextView agreement;

@@ -42,7 +42,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         registerActivity.eye = Utils.findRequiredViewAsType(view, R.id.eye, "field 'eye'", ImageView.class);
         // This id comes from the cn.jzvd R class, not the app's own R, so the layout must use the
         // same id for the lookup to succeed.
-        registerActivity.checkbox = Utils.findRequiredViewAsType(view, cn.jzvd.R.id.checkbox, "field 'checkbox'", CheckBox.class);
+        registerActivity.checkbox = Utils.findRequiredViewAsType(view, R.id.checkbox, "field 'checkbox'", CheckBox.class);
         registerActivity.agreement = Utils.findRequiredViewAsType(view, R.id.agreement, "field 'agreement'", TextView.class);
         registerActivity.register = Utils.findRequiredViewAsType(view, R.id.register, "field 'register'", TextView.class);
         registerActivity.tvHaveAccount = Utils.findRequiredViewAsType(view, R.id.tv_haveAccount, "field 'tvHaveAccount'", TextView.class);

@@ -276,7 +276,7 @@ public class AddEditVideoActivity extends BaseActivity<VideoPresenter> implement
         });
         mNewsVideoJZVideoPlayerMore.setOnEditVideoJZVideoPlayerListener(new EditVideoJZVideoPlayerMore.OnEditVideoListener() {
             @Override
-            public void onPickVideoClick(View v) {
+            public void onReuploadClick(View v) {
                 // Playback is paused before the picker covers the page.
                 JZVideoPlayer.goOnPlayOnPause();
                 openVideoPicker();
@@ -413,6 +413,27 @@ public class AddEditVideoActivity extends BaseActivity<VideoPresenter> implement
      * This holds the activity through a WeakReference so that pending upload messages do not keep
      * a finished page alive; messages that arrive after it is collected are dropped.
      */
+    /**
+     * Portrait: the page content starts below the status bar (top padding = status bar height).
+     */
+    private void applyStatusBarPadding() {
+        setStatusBarTopPadding(AppUtils.getStatusBarHeight(this));
+    }
+
+    /**
+     * Landscape: the full-screen player takes the whole height, so the top padding goes.
+     */
+    private void clearStatusBarPadding() {
+        setStatusBarTopPadding(0);
+    }
+
+    private void setStatusBarTopPadding(int top) {
+        View root = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
+        if (root != null) {
+            root.setPadding(root.getPaddingLeft(), top, root.getPaddingRight(), root.getPaddingBottom());
+        }
+    }
+
     protected static class ActivityHandler extends Handler {
         private WeakReference<AddEditVideoActivity> activityRef;
 

@@ -28,7 +28,7 @@ class DownloadDialogListener implements VersionUpdateDialog.UpdateListener {
 
     @Override
     public void onConfirmClick() {
-        if (FlavorUtils.isValvazaChannel(activity.resumedActivity)) {
+        if (FlavorUtils.isValvazaChannel(activity)) {
             try {
                 Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);

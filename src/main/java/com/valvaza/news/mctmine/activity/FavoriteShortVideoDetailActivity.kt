@@ -12,18 +12,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class FavoriteShortVideoDetailActivity : ShortVideoDetailActivity(){
 
-    init {
-        setNeedRefresh(false)
-    }
-
-    private val shortVideoViewModel by viewModel<ShortVideoCollectionViewModel>()
-
-    override fun getViewModel() = shortVideoViewModel
+    // The base screen only shows the cached list on open (loadTempCache) and never refreshes
+    // it, which is what this list-backed screen needs.
+    override val viewModel: ShortVideoCollectionViewModel by viewModel()
 
     override fun initView() {
         super.initView()
         // On an empty list the index is -1; the call relies on getItem returning null there, so
         // the cursor is null.
-        adapter.setOnLoadMoreListener({ getViewModel().loadFavoriteList(true, adapter.getItem(adapter.data.size - 1)?.releaseTime) }, findViewById<RecyclerView>(ViewIds.rv_short_video))
+        adapter.setOnLoadMoreListener({ viewModel.loadFavoriteList(true, adapter.getItem(adapter.data.size - 1)?.releaseTime) }, findViewById<RecyclerView>(ViewIds.rv_short_video))
     }
 }

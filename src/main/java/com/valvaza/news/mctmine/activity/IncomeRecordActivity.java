@@ -34,7 +34,7 @@ public class IncomeRecordActivity extends BaseActivity<MediaRecordPresenter> imp
 
     private IncomeRecordAdapter adapter;
 
-    public static void launch(Context context) {
+    public static void start(Context context) {
         context.startActivity(new Intent(context, IncomeRecordActivity.class));
     }
 

@@ -51,7 +51,7 @@ public class InputInvitationCodeActivity extends BaseActivity<InvitationCodePres
     @BindView(R.id.rlSuccess)
     RelativeLayout rlSuccess;
 
-    public static void launch(Context context) {
+    public static void start(Context context) {
         context.startActivity(new Intent(context, InputInvitationCodeActivity.class));
     }
 

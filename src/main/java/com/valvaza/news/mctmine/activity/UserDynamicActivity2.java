@@ -354,7 +354,7 @@ public class UserDynamicActivity2 extends BaseActivity<UserInfoPresenter> implem
 
         ivHeader.setOnClickListener(new SingleClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 // For the viewer's own profile the session image is shown, because it can change
                 // after this load through the sticky head-update event. Other users' avatars use
                 // the loaded data.

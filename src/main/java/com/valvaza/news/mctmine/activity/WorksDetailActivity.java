@@ -47,7 +47,7 @@ public class WorksDetailActivity extends BaseActivity<WorksDetailPresenter> impl
     /**
      * This id comes from the cn.jzvd R class, not the app's own, so the layout must use that id.
      */
-    @BindView(cn.jzvd.R.id.scrollView)
+    @BindView(R.id.scrollView)
     MyScrollView mScrollView;
     @BindView(R.id.webView)
     WebView mWebView;

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.jzvd.R;
+import com.valvaza.newslite.R;
 
 import com.valvaza.news.mctmine.widget.MyScrollView;
 

@@ -123,7 +123,7 @@ public class DataFragment extends BaseFragment3<MediaBalancePresenter> implement
      */
     private SingleClickListener clickListener = new SingleClickListener() {
         @Override
-        public void onSingleClick(View v) {
+        public void onDebouncedClick(View v) {
             switch (v.getId()) {
                 case R.id.rl_record:
                     IncomeRecordActivity.start(getContext());

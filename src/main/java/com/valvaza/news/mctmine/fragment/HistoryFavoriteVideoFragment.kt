@@ -40,7 +40,7 @@ class HistoryFavoriteVideoFragment : AbstractTabFragment<ShortVideoCollectionVie
      * The view model is created on first access, which happens after initView runs, so the
      * lifecycle owner is already attached.
      */
-    private val viewModel by lazy(
+    override val viewModel: ShortVideoCollectionViewModel by lazy(
         ViewModelCreator(
             this,
             null,
@@ -50,8 +50,6 @@ class HistoryFavoriteVideoFragment : AbstractTabFragment<ShortVideoCollectionVie
     )
 
     private var listener: EditCallback? = null
-
-    override fun getViewModel(): ShortVideoCollectionViewModel = viewModel
 
     private lateinit var adapter: FavoriteVideoAdapter
 
@@ -80,10 +78,10 @@ class HistoryFavoriteVideoFragment : AbstractTabFragment<ShortVideoCollectionVie
             when (view.id) {
                 R.id.checkBox -> {
                     getAdapter().toggleSelection(position)
-                    val isEmpty = getAdapter().getSelectedPositions().isEmpty()
+                    val isEmpty = getAdapter().delPositions.isEmpty()
                     tvDelete.isEnabled = !isEmpty
                     tvDelete.text = if (isEmpty) AppUtils.getString(R.string.delete) else String.format(AppUtils.getString(
-                        R.string.delete_format), getAdapter().getSelectedCount())
+                        R.string.delete_format), getAdapter().selectedCount)
                     tvDelete.setTextColor(AppUtils.getColor(if (isEmpty) R.color.fav_title else R.color.colorPrimary))
 
                 }
@@ -98,10 +96,10 @@ class HistoryFavoriteVideoFragment : AbstractTabFragment<ShortVideoCollectionVie
             if(getAdapter().isEditMode()){
                 val checkBox = view.findViewById<View>(R.id.checkBox) as SmoothCheckBox
                 getAdapter().toggleSelection(position)
-                val isEmpty = getAdapter().getSelectedPositions().isEmpty()
+                val isEmpty = getAdapter().delPositions.isEmpty()
                 tvDelete.isEnabled = !isEmpty
                 tvDelete.text = if (isEmpty) AppUtils.getString(R.string.delete) else String.format(AppUtils.getString(
-                    R.string.delete_format), getAdapter().getSelectedCount())
+                    R.string.delete_format), getAdapter().selectedCount)
                 tvDelete.setTextColor(AppUtils.getColor(if (isEmpty) R.color.fav_title else R.color.colorPrimary))
             }else{
                 // The full loaded list is cached in the view model before the detail screen opens,
@@ -118,7 +116,7 @@ class HistoryFavoriteVideoFragment : AbstractTabFragment<ShortVideoCollectionVie
                 AlertDialog.Builder(activity).apply {
                     setMessage(AppUtils.getString(R.string.delete_chock_favorite))
                     setPositiveButton(AppUtils.getString(R.string.delete)) { _, _ ->
-                        deleteFavorites(getAdapter().getSelectedIds())
+                        deleteFavorites(getAdapter().selectedIds)
                     }
                     setNegativeButton(AppUtils.getString(R.string.cancel), DismissClickListener.instance)
                 }.show()
@@ -136,10 +134,10 @@ class HistoryFavoriteVideoFragment : AbstractTabFragment<ShortVideoCollectionVie
                     tv_select_all.setText(R.string.select_all)
                 }
 
-                val isEmpty = getAdapter().getSelectedPositions().isEmpty()
+                val isEmpty = getAdapter().delPositions.isEmpty()
                 tvDelete.isEnabled = !isEmpty
                 tvDelete.text = if (isEmpty) AppUtils.getString(R.string.delete) else String.format(AppUtils.getString(
-                    R.string.delete_format), getAdapter().getSelectedCount())
+                    R.string.delete_format), getAdapter().selectedCount)
                 tvDelete.setTextColor(AppUtils.getColor(if (isEmpty) R.color.fav_title else R.color.colorPrimary))
             }
         })
@@ -157,15 +155,15 @@ class HistoryFavoriteVideoFragment : AbstractTabFragment<ShortVideoCollectionVie
 
         // The selected items are posted before deleteSelected runs, because the selection is still
         // populated at that point and is cleared right after.
-        viewModel.getDeleteResult().observe(viewLifecycleOwner, Observer { delete ->
+        viewModel.deleteResult.observe(viewLifecycleOwner, Observer { delete ->
             if(delete){
-                LiveEventBus.post2("reload_short_video_tab_list_favorite", getAdapter().getSelectedItems())
+                LiveEventBus.post2("reload_short_video_tab_list_favorite", getAdapter().selectedItems)
 
                 getAdapter().deleteSelected()
                 tvDelete.text = AppUtils.getString(R.string.delete)
                 rlDelete.visibility = View.GONE
                 getAdapter().setEditMode(false)
-                getAdapter().getSelectedPositions().clear()
+                getAdapter().delPositions.clear()
                 // The callback names are used only as signals to the host, and here they do not
                 // match what they describe: showError marks the end of edit mode, and showProgress
                 // marks an empty list.
@@ -182,8 +180,8 @@ class HistoryFavoriteVideoFragment : AbstractTabFragment<ShortVideoCollectionVie
             }
         })
 
-        viewModel.getFavoriteResult().observe(viewLifecycleOwner, Observer {
-            it.getExtra()?.let { _resourcet->
+        viewModel.favoriteResult.observe(viewLifecycleOwner, Observer {
+            it.extra?.let { _resourcet->
                 when (_resourcet) {
                     ResourceStatus.LOADING -> {
                         stateView?.showLoading()
@@ -197,7 +195,7 @@ class HistoryFavoriteVideoFragment : AbstractTabFragment<ShortVideoCollectionVie
                     }
                     ResourceStatus.FINISH -> {
                         listener?.showEmpty()
-                        getAdapter().setNewData(it.dt)
+                        getAdapter().setNewData(it.data)
                         stateView?.showContent()
                     }
                     ResourceStatus.FAILED_MORE -> {
@@ -205,20 +203,23 @@ class HistoryFavoriteVideoFragment : AbstractTabFragment<ShortVideoCollectionVie
                     }
                     ResourceStatus.FINISH_MORE -> {
                         getAdapter().loadMoreComplete()
-                        it.dt?.run {
+                        it.data?.run {
                             getAdapter().addData(this)
                         }
                         // When select-all is active, newly paged items are also selected and the
                         // delete count is refreshed.
                         if(tv_select_all.isSelected){
                             getAdapter().selectAll()
-                            tvDelete.text = String.format(AppUtils.getString(R.string.delete_format), getAdapter().getSelectedCount())
+                            tvDelete.text = String.format(AppUtils.getString(R.string.delete_format), getAdapter().selectedCount)
                         }
                     }
                     ResourceStatus.NO_MORE -> {
                         getAdapter().loadMoreEnd()
                     }
+                    else -> {
+                    }
                 }
+                Unit
             }
         })
 
@@ -232,7 +233,7 @@ class HistoryFavoriteVideoFragment : AbstractTabFragment<ShortVideoCollectionVie
         viewModel.loadFavoriteList(loadNext, offset)
     }
 
-    fun createAdapter() = FavoriteVideoAdapter(emptyList())
+    fun createAdapter() = FavoriteVideoAdapter(mutableListOf())
 
     protected fun getAdapter() = adapter
 
@@ -242,7 +243,7 @@ class HistoryFavoriteVideoFragment : AbstractTabFragment<ShortVideoCollectionVie
 
     override fun bindStateViewContainer(rootView: View)= rootView
 
-    override fun getLayoutRes() = R.layout.fragment_short_video_history_favorite
+    override val layoutRes: Int = R.layout.fragment_short_video_history_favorite
 
     /**
      * If the host does not implement EditCallback, the error is only logged and listener stays
@@ -258,17 +259,10 @@ class HistoryFavoriteVideoFragment : AbstractTabFragment<ShortVideoCollectionVie
     }
 
     init {
-        setEmptyViewTextDescResId(R.string.no_favorite_short_video)
+        emptyViewTextDescResId = R.string.no_favorite_short_video
     }
 
-    private var registerEventBus: Boolean = true
-    override fun getRegisterEventBus(): Boolean {
-        return registerEventBus
-    }
-
-    override fun setRegisterEventBus(boolean: Boolean) {
-        registerEventBus = boolean
-    }
+    override var registerEventBus: Boolean = true
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateEditStateChangeEvent(event: ReloadEvent) {

@@ -234,7 +234,7 @@ public class LifeFavoriteFragment extends BaseFragment3<LifeFavoritePresenter> i
                     // nor video opens nothing but is still logged and recorded.
                     if (LifeFavoriteFragment.this.adapter.getItem(position).getSourceType() == 5) {
                         if (LifeFavoriteFragment.this.adapter.getItem(position).getDynamicsType() == BaseLifeHistoryFavoriteBean.DYNAMIC_TYPE_TEXT_PIC) {
-                            LinkRouter.openDynamic(getActivity(), LifeFavoriteFragment.this.adapter.getItem(position).getId(), false);
+                            LinkRouter.openDynamicByKey(getActivity(), LifeFavoriteFragment.this.adapter.getItem(position).getId(), false);
                         } else if (LifeFavoriteFragment.this.adapter.getItem(position).getDynamicsType() == BaseLifeHistoryFavoriteBean.DYNAMIC_TYPE_VIDEO) {
                             boolean isVerticalVideo = LifeFavoriteFragment.this.adapter.getItem(position).getHeight() <= LifeFavoriteFragment.this.adapter.getItem(position).getWidth();
                             LinkRouter.openVideoDefault(getActivity(), LifeFavoriteFragment.this.adapter.getItem(position).getId(), false, isVerticalVideo);

@@ -202,7 +202,7 @@ public class LifeHistoryFragment extends BaseFragment3<LifeHistoryPresenter> imp
                         SmoothCheckBox checkBox = (SmoothCheckBox) view;
                         // The checkbox receives toggleSelection's result, so the adapter's
                         // selection set and the view stay in step.
-                        checkBox.v(LifeHistoryFragment.this.adapter.toggleSelection(position), true);
+                        checkBox.setChecked(LifeHistoryFragment.this.adapter.toggleSelection(position), true);
 
                         boolean empty = LifeHistoryFragment.this.adapter.getSelectedPositions().isEmpty();
                         tvDelete.setEnabled(!empty);
@@ -220,7 +220,7 @@ public class LifeHistoryFragment extends BaseFragment3<LifeHistoryPresenter> imp
                 // behaviour and opens the item.
                 if (LifeHistoryFragment.this.adapter.isEditMode()) {
                     SmoothCheckBox checkBox = view.findViewById(R.id.checkBox);
-                    checkBox.v(LifeHistoryFragment.this.adapter.toggleSelection(position), true);
+                    checkBox.setChecked(LifeHistoryFragment.this.adapter.toggleSelection(position), true);
 
                     boolean empty = LifeHistoryFragment.this.adapter.getSelectedPositions().isEmpty();
                     tvDelete.setEnabled(!empty);

@@ -143,7 +143,7 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements LoginV
      */
     private MineHandler handler = new MineHandler(this);
 
-    @BindView(cn.jzvd.R.id.scrollView)
+    @BindView(R.id.scrollView)
     ObservableNestedScrollView mScrollView;
     @BindView(R.id.mineHeadLayout)
     MineHeadLayout mineHeadLayout;
@@ -362,7 +362,7 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements LoginV
         // NullPointerException.
         llWorks.setOnClickListener(new SingleClickListener() {
             @Override
-            public void a(View view) {
+            public void onDebouncedClick(View view) {
                 if (UserSession.isLoggedIn()) {
                     openUserDynamic();
                 } else {
@@ -373,7 +373,7 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements LoginV
 
         llFollow.setOnClickListener(new SingleClickListener() {
             @Override
-            public void a(View view) {
+            public void onDebouncedClick(View view) {
                 if (UserSession.isLoggedIn()) {
                     if (getActivity() != null) {
                         RelationshipListActivity.start(getActivity(), true, UserSession.getMemberId());
@@ -385,7 +385,7 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements LoginV
         });
         llFans.setOnClickListener(new SingleClickListener() {
             @Override
-            public void a(View view) {
+            public void onDebouncedClick(View view) {
                 if (UserSession.isLoggedIn()) {
                     if (getActivity() != null) {
                         RelationshipListActivity.start(getActivity(), false, UserSession.getMemberId());
@@ -398,7 +398,7 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements LoginV
         // Praise has no page to open. It only asks logged-out users to log in.
         llPraise.setOnClickListener(new SingleClickListener() {
             @Override
-            public void a(View view) {
+            public void onDebouncedClick(View view) {
                 if (!UserSession.isLoggedIn()) {
                     openLogin();
                 }
@@ -437,7 +437,7 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements LoginV
 
         mineHeadLayout.getButtonQq().setOnClickListener(new SingleClickListener() {
             @Override
-            public void a(View v) {
+            public void onDebouncedClick(View v) {
                 BehaviourManager.getInstance().getMineBehaviour().initData(1, "我的", "qq");
                 BehaviourManager.getInstance().getMineBehaviour().postBehaviour(getActivity());
                 QQLoginUtil.loginForQQ(getActivity(), new QQLoginUtil.QQLoginCallback() {
@@ -448,7 +448,7 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements LoginV
                     }
 
                     @Override
-                    public void onError(UiError e) {
+                    public void onError3(UiError e) {
                         AppUtils.showToast(R.string.thire_party_login_fail);
                     }
                 });
@@ -456,7 +456,7 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements LoginV
         });
         mineHeadLayout.getButtonFacebook().setOnClickListener(new SingleClickListener() {
             @Override
-            public void a(View v) {
+            public void onDebouncedClick(View v) {
                 // Logs out of any earlier Facebook session first, so that the login prompt is
                 // shown again instead of reusing a cached token.
                 LoginManager.getInstance().logOut();
@@ -475,7 +475,7 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements LoginV
                     }
 
                     @Override
-                    public void onError(FacebookException e) {
+                    public void onError2(FacebookException e) {
                         AppUtils.showToast(R.string.thire_party_login_fail);
                     }
                 });
@@ -485,7 +485,7 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements LoginV
 
         mineHeadLayout.getButtonWechat().setOnClickListener(new SingleClickListener() {
             @Override
-            public void a(View v) {
+            public void onDebouncedClick(View v) {
                 BehaviourManager.getInstance().getMineBehaviour().initData(1, "我的", "wechat");
                 BehaviourManager.getInstance().getMineBehaviour().postBehaviour(getActivity());
                 ShareAndLoginManager.getInstance().login(getActivity(), ShareAndLoginManager.LoginType.kLoginTypeWeChat, new ShareAndLoginManager.LoginListener() {
@@ -527,7 +527,7 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements LoginV
 
         mineHeadLayout.getButtonTwitter().setOnClickListener(new SingleClickListener() {
             @Override
-            public void a(View v) {
+            public void onDebouncedClick(View v) {
                 // The dialog is hidden on both callbacks. Success hides it after the server login
                 // request has been sent, not after that request finishes.
                 showProgressDialog();
@@ -585,7 +585,7 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements LoginV
 
         rlayoutEarnCoin.setOnClickListener(new SingleClickListener() {
             @Override
-            public void a(View v) {
+            public void onDebouncedClick(View v) {
                 BehaviourManager.getInstance().getMineBehaviour().initData(1, "我的", "任务中心");
                 BehaviourManager.getInstance().getMineBehaviour().postBehaviour(getActivity());
                 PageEventLogger.logPageEvent(getActivity(), "page_missioncenter");
@@ -600,7 +600,7 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements LoginV
 
         rlayoutHotTask.setOnClickListener(new SingleClickListener() {
             @Override
-            public void a(View v) {
+            public void onDebouncedClick(View v) {
                 if (!UserSession.isLoggedIn()) {
                     pendingLoginAction = 21;
                     openLogin();
@@ -625,7 +625,7 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements LoginV
 
         rlayoutLetou.setOnClickListener(new SingleClickListener() {
             @Override
-            public void a(View v) {
+            public void onDebouncedClick(View v) {
                 // Game 0 belongs to the Letou slot and game 1 to the Fish slot, matching the
                 // layout set up in onMinePage. A null getGame() would throw here.
                 if (minePageEntity != null && minePageEntity.getGame().getGameList() != null && minePageEntity.getGame().getGameList().size() > 0) {
@@ -636,7 +636,7 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements LoginV
 
         rlayoutFish.setOnClickListener(new SingleClickListener() {
             @Override
-            public void a(View v) {
+            public void onDebouncedClick(View v) {
                 if (minePageEntity != null && minePageEntity.getGame().getGameList() != null && minePageEntity.getGame().getGameList().size() > 1) {
                     FullThirdWebActivity.start(getActivity(), minePageEntity.getGame().getGameList().get(1).getUrl());
                 }
@@ -645,7 +645,7 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements LoginV
 
         rlayoutMall.setOnClickListener(new SingleClickListener() {
             @Override
-            public void a(View v) {
+            public void onDebouncedClick(View v) {
                 if (!UserSession.isLoggedIn()) {
                     pendingLoginAction = 25;
                     openLogin();
@@ -661,7 +661,7 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements LoginV
 
         rlayoutCoinDraw.setOnClickListener(new SingleClickListener() {
             @Override
-            public void a(View v) {
+            public void onDebouncedClick(View v) {
                 //跳转Prize Wheels,未登录跳转登录页
                 if (!UserSession.isLoggedIn()) {
                     pendingLoginAction = 23;
@@ -679,7 +679,7 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements LoginV
 
         rlayoutCoinDouble.setOnClickListener(new SingleClickListener() {
             @Override
-            public void a(View v) {
+            public void onDebouncedClick(View v) {
                 //跳转Coin Doubling
                 if (!UserSession.isLoggedIn()) {
                     pendingLoginAction = 24;
@@ -694,7 +694,7 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements LoginV
 
         ivMineSetting.setOnClickListener(new SingleClickListener() {
             @Override
-            public void a(View v) {
+            public void onDebouncedClick(View v) {
                 // Any of the header icons dismisses the first-use guide for good. The "no clear"
                 // preference survives clearing user data on logout.
                 PreferenceUtils.putNoClearBoolean(getActivity(), "mine_guide", true);
@@ -709,7 +709,7 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements LoginV
 
         ivMineOnlineService.setOnClickListener(new SingleClickListener() {
             @Override
-            public void a(View v) {
+            public void onDebouncedClick(View v) {
                 PreferenceUtils.putNoClearBoolean(getActivity(), "mine_guide", true);
                 rlayoutGuide.setVisibility(View.GONE);
                 BehaviourManager.getInstance().getMineBehaviour().initData(1, "我的", "在线客服");
@@ -727,7 +727,7 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements LoginV
 
         rlSign.setOnClickListener(new SingleClickListener() {
             @Override
-            public void a(View v) {
+            public void onDebouncedClick(View v) {
                 // Only an Activity context can show the configured icon action. Without one, the
                 // task center opens directly.
                 if (getContext() instanceof Activity) {
@@ -1537,7 +1537,7 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements LoginV
     }
 
     private void openCouponList(int showType) {
-        LifeItemActivity.startWithParams(getContext(), LinkRouter.getBaseUrl() + "/my/money/moneyCoupons", "&showType=" + showType);
+        LifeItemActivity.startWithParam(getContext(), LinkRouter.getBaseUrl() + "/my/money/moneyCoupons", "&showType=" + showType);
     }
 
     private void openMediaIntroduction() {
@@ -1841,15 +1841,15 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements LoginV
         }
     }
 
-    public void refreshPage() {
+    public void onPageShown() {
     }
 
-    public void updateTip(String text) {
+    public void onPageDetached(String text) {
     }
 
-    public void reloadData() {
+    public void onPageHidden() {
     }
 
-    public void setRefreshing(boolean refreshing) {
+    public void onPageVisibilityChanged(boolean visible) {
     }
 }

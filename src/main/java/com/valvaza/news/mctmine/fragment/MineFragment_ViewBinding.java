@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.jzvd.R;
+import com.valvaza.newslite.R;
 
 import com.valvaza.news.mctbase.widget.ObservableNestedScrollView;
 import com.valvaza.news.mctmine.widget.MineHeadLayout;

@@ -247,7 +247,7 @@ public class NewsFavoriteFragment extends BaseFragment3<NewsFavoritesPresenter> 
 
     // 设置点击监听
     @Override
-    protected void initListeners() {
+    public void initListeners() {
         super.initListeners();
         tvDelete.setOnTouchListener(new ViewClickTouchListener() {
             @Override

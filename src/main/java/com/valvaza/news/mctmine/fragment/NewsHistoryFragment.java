@@ -151,7 +151,7 @@ public class NewsHistoryFragment extends BaseFragment3<NewsHistoryPresenter>
                     // comes back.
                     clickedPosition = position;
 
-                    NewsHistoryFragment.this.adapter.markItemClicked(position);
+                    NewsHistoryFragment.this.adapter.markAsRead(position);
 
                     NewsRouter.openChannelListItem(NewsHistoryFragment.this.adapter.getNewsItem(position), activity, false, 1);
                 }
@@ -450,6 +450,12 @@ public class NewsHistoryFragment extends BaseFragment3<NewsHistoryPresenter>
      * Whether entering or leaving edit mode, this resets the selection, the select-all flag and
      * the disabled delete button. The delete panel shows only in edit mode.
      */
+    @Override
+    public int getMode() {
+        // As in NewsFavoriteFragment: the number of loaded items, 0 before the adapter exists.
+        return adapter == null ? 0 : adapter.getData().size();
+    }
+
     @Override
     public void setEnabled(boolean enabled)
     {

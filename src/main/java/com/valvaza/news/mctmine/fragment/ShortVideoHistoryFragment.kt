@@ -91,7 +91,7 @@ open class ShortVideoHistoryFragment : AbstractTabFragment<ShortVideoCollectionV
                     // Delete is enabled only while something is selected; its label shows the
                     // count through delete_format and its colour switches to the primary colour.
                     // The same update is repeated after each selection change.
-                    val isEmpty = adapter.selectedPositions.isEmpty()
+                    val isEmpty = adapter.delPositions.isEmpty()
                     tvDelete.isEnabled = !isEmpty
 
                     tvDelete.text = if (isEmpty) AppUtils.getString2(R.string.delete) else {
@@ -106,11 +106,11 @@ open class ShortVideoHistoryFragment : AbstractTabFragment<ShortVideoCollectionV
         // In edit mode a tap on the card toggles selection like the checkbox; otherwise it opens
         // the detail screen.
         adapter.setOnItemClickListener { _, view, position ->
-            if (adapter.isEditMode) {
+            if (adapter.isEditMode()) {
                 val check = view.findViewById<View>(R.id.checkBox) as SmoothCheckBox
                 adapter.toggleSelection(position)
 
-                val isEmpty = adapter.selectedPositions.isEmpty()
+                val isEmpty = adapter.delPositions.isEmpty()
                 tvDelete.isEnabled = !isEmpty
 
                 tvDelete.text = if (isEmpty) AppUtils.getString2(R.string.delete) else {
@@ -152,7 +152,7 @@ open class ShortVideoHistoryFragment : AbstractTabFragment<ShortVideoCollectionV
                     tv_select_all.setText(R.string.select_all)
                 }
 
-                val isEmpty = adapter.selectedPositions.isEmpty()
+                val isEmpty = adapter.delPositions.isEmpty()
                 tvDelete.isEnabled = !isEmpty
 
                 tvDelete.text = if (isEmpty) AppUtils.getString2(R.string.delete) else {
@@ -175,8 +175,8 @@ open class ShortVideoHistoryFragment : AbstractTabFragment<ShortVideoCollectionV
                 adapter.deleteSelected()
                 tvDelete.text = AppUtils.getString2(R.string.delete)
                 rlDelete.visibility = View.GONE
-                adapter.isEditMode = false
-                adapter.selectedPositions.clear()
+                adapter.setEditMode(false)
+                adapter.delPositions.clear()
 
                 listener?.showError()
                 if (adapter.data.isEmpty()) {
@@ -191,7 +191,7 @@ open class ShortVideoHistoryFragment : AbstractTabFragment<ShortVideoCollectionV
         })
 
         viewModel.historyResult.observe(viewLifecycleOwner, Observer { stateData ->
-            when (stateData.status) {
+            when (stateData.extra) {
                 ResourceStatus.LOADING -> { // show loading
                     stateView?.showLoading()
                 }
@@ -225,6 +225,8 @@ open class ShortVideoHistoryFragment : AbstractTabFragment<ShortVideoCollectionV
                 ResourceStatus.NO_MORE -> {
                     adapter.loadMoreEnd()
                 }
+                else -> {
+                }
             }
         })
     }
@@ -232,8 +234,7 @@ open class ShortVideoHistoryFragment : AbstractTabFragment<ShortVideoCollectionV
     /**
      * mode reports the number of loaded items.
      */
-    override val mode: Int
-        get() = adapter.data.size
+    override fun getMode(): Int = adapter.data.size
 
     open fun createAdapter() = VideoHistoryAdapter(emptyList())
 
@@ -294,7 +295,7 @@ open class ShortVideoHistoryFragment : AbstractTabFragment<ShortVideoCollectionV
      * and the select-all toggle off; only the delete bar's visibility depends on enabled.
      */
     override fun setEnabled(enabled: Boolean) {
-        adapter.isEditMode = enabled
+        adapter.setEditMode(enabled)
         tvDelete.text = AppUtils.getString2(R.string.delete)
         tvDelete.setTextColor(AppUtils.getColor2(R.color.fav_title))
         tvDelete.isEnabled = false

@@ -115,23 +115,23 @@ public class UserArticleFragment extends BaseFragment<ArticlePresenter2> impleme
                             @Override
                             public void onOptionSelected(int selected) {
                                 switch (selected){
-                                    // Option 3 deletes and option 2 reports; the row is looked up
+                                    // Option 3 refreshes (DeleteDialog tv_refresh) and option 2 deletes; the row is looked up
                                     // again when the option is picked, and only the delete path
                                     // checks it for null.
                                     case 3:
                                         ChannelListBean bean = articleAdapter.getItem(position);
                                         if (bean != null) {
-                                            presenter.deleteArticle(bean.getNews_id(), bean.getDynamic_type(), position);
+                                            presenter.refreshDynamic2(bean.getNews_id(), bean.getDynamic_type(), position);
                                         }
                                         break;
                                     case 2:
                                         ChannelListBean channelListBean = articleAdapter.getItem(position);
-                                        presenter.reportArticle(channelListBean.getNews_id(), channelListBean.getTitle(), mediaUserId, position);
+                                        presenter.deleteArticle(channelListBean.getNews_id(), channelListBean.getTitle(), mediaUserId, position);
                                         break;
                                 }
                             }
                         });
-                        deleteDialog.showDialog();
+                        deleteDialog.show();
 
 
                         break;
@@ -416,7 +416,7 @@ public class UserArticleFragment extends BaseFragment<ArticlePresenter2> impleme
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshLifeCommentCountEvent(ProgressEvent event) {
-        articleAdapter.updateCommentCount(event.getTime());
+        articleAdapter.highlightReview(event.getTime());
     }
 
     /**
@@ -424,7 +424,7 @@ public class UserArticleFragment extends BaseFragment<ArticlePresenter2> impleme
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshNewsCommentCountEvent(NewsIdEvent event) {
-        articleAdapter.updateCommentCount(event.getNewsId());
+        articleAdapter.highlightReview(event.getNewsId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -527,7 +527,7 @@ public class UserDynamicFragment extends BaseFragment<DynamicPresenter> implemen
         if (responseBean != null) {
             if (responseBean.getDynamic_list() != null) {
                 String name = responseBean.getMember_name();
-                String mediaStatus = responseBean.getMedia_status();
+                int mediaStatus = responseBean.getMedia_status();
                 adapter.setAuthType(responseBean.getIs_certification());
                 if (!isSelf) {
                     // Other members' name and avatar come from the response; for the user's own

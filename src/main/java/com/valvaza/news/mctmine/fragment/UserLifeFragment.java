@@ -114,9 +114,9 @@ public class UserLifeFragment extends BaseFragment<DynamicPresenter2> implements
         // Both branches pass an empty cursor, which requests the first page.
         stateView.showLoading();
         if (isSelf) {
-            presenter.loadOwnLifeList("");
+            presenter.loadUserLifeList("");
         } else {
-            presenter.loadUserLifeList(memberId,"");
+            presenter.loadOtherUserLifeList(memberId,"");
         }
     }
 
@@ -151,9 +151,9 @@ public class UserLifeFragment extends BaseFragment<DynamicPresenter2> implements
             stateView.showRetry().setOnClickListener(v -> {
                 stateView.showLoading();
                 if (isSelf) {
-                    presenter.loadOwnLifeList("");
+                    presenter.loadUserLifeList("");
                 } else {
-                    presenter.loadUserLifeList(memberId,"");
+                    presenter.loadOtherUserLifeList(memberId,"");
                 }
             });
         }
@@ -202,7 +202,7 @@ public class UserLifeFragment extends BaseFragment<DynamicPresenter2> implements
                                         showProgressDialog();
                                         UserLifeEntity dataRefresh = (UserLifeEntity) adapter.getItem(position);
                                         if (dataRefresh != null) {
-                                            presenter.republishLife(dataRefresh.getId(), dataRefresh.getSourceType(), position);
+                                            presenter.refreshDynamic3(dataRefresh.getId(), dataRefresh.getSourceType(), position);
                                         }
                                         break;
                                     }
@@ -283,9 +283,9 @@ public class UserLifeFragment extends BaseFragment<DynamicPresenter2> implements
                 lastId = ((UserLifeEntity) adapter.getItem(size)).getReleaseTime();
             }
             if (isSelf) {
-                presenter.loadOwnLifeList(lastId);
+                presenter.loadUserLifeList(lastId);
             } else {
-                presenter.loadUserLifeList(memberId,lastId);
+                presenter.loadOtherUserLifeList(memberId,lastId);
             }
         } else {
             adapter.loadMoreEnd();
@@ -308,9 +308,9 @@ public class UserLifeFragment extends BaseFragment<DynamicPresenter2> implements
         adapter.notifyDataSetChanged();
         isLoadMoreEnd = false;
         if (isSelf) {
-            presenter.loadOwnLifeList("");
+            presenter.loadUserLifeList("");
         } else {
-            presenter.loadUserLifeList(memberId,"");
+            presenter.loadOtherUserLifeList(memberId,"");
         }
     }
 
@@ -342,9 +342,9 @@ public class UserLifeFragment extends BaseFragment<DynamicPresenter2> implements
         adapter.notifyDataSetChanged();
         isLoadMoreEnd = false;
         if (isSelf) {
-            presenter.loadOwnLifeList("");
+            presenter.loadUserLifeList("");
         } else {
-            presenter.loadUserLifeList(memberId,"");
+            presenter.loadOtherUserLifeList(memberId,"");
         }
     }
     public interface OnLifeStateListener{

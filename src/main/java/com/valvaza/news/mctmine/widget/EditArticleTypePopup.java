@@ -49,7 +49,7 @@ public class EditArticleTypePopup extends PopupWindow {
             public void onClick(View view) {
                 // The popup is dismissed after the activity is started, so the click still has a
                 // live window context.
-                AddEditArticleActivity.start3(view.getContext());
+                AddEditArticleActivity.start(view.getContext());
                 dismiss();
             }
         });

@@ -168,7 +168,7 @@ public class TaskGuideDialog extends BaseDialog {
         // once.
         ivBackground.setOnClickListener(new SingleClickListener() {
             @Override
-            public void onSingleClick(View view) {
+            public void onDebouncedClick(View view) {
                 // With no network the dialog stays open and only a toast is shown.
                 if (!NetworkUtils.isNetworkAvailable(context)) {
                     AppUtils.showToastRes(R.string.net_unavailable);

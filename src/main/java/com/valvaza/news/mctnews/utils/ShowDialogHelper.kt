@@ -81,7 +81,7 @@ class ShowDialogHelper(lifecycleOwner: LifecycleOwner, activity: Activity, showP
         if (banners.isNotEmpty()) {
             val banner = banners[0]
             banners.remove(banner)
-            fileTarget = ImageLoadUtils.downloadBitmap(activity, banner.thumb, object : ImageLoadUtils.ImageLoadCallback {
+            fileTarget = ImageLoadUtils.downloadBitmap(activity, banner.thumb, object : ImageLoadUtils.ImageLoadCallback() {
                 // A failed image skips straight to the next banner; if it was the last one,
                 // neither onBannerShown nor onNoBanner fires.
                 override fun onFailed() {

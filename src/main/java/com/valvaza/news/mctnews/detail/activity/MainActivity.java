@@ -327,7 +327,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
             updateService = ((UpdateService.UpdateBinder) iBinder).getService();
-            updateService.setUpdateListener(new UpdateService.UpdateListener() {
+            updateService.setListener(new UpdateService.UpdateListener() {
                 @Override
                 public void onNewVersion(VersionBean bean) {
                     // A second new-version callback is dropped while a dialog is already up, so

@@ -35,7 +35,7 @@ class ClickActionBehaviour : BaseBehaviour() {
     /**
      * Events from this class are reported under the "click_action" service.
      */
-    override val serviceName: String = "click_action"
+    override fun getServiceName(): String = "click_action"
 
     /**
      * Returns this instance for chaining; unlike postBehaviour it only fills fields and posts
