@@ -14,9 +14,11 @@ object KoinHolder {
      */
     fun obtain(claz: Class<*>): Any = getKoin().get<Any>(claz.kotlin, null, null)
 
-    /** Java callers: KoinHolder.get(Foo.class) */
+    /**
+     * The form Java callers use: KoinHolder.get(Repository.class) gives the instance typed.
+     */
     @JvmStatic
-    fun <T : Any> get(claz: Class<T>): T = getKoin().get(claz.kotlin, null, null)
+    fun <T : Any> get(clazz: Class<T>): T = getKoin().get(clazz.kotlin, null, null)
 
     fun getKoin(): Koin = koinApplication.koin
 }

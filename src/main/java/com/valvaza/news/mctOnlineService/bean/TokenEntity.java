@@ -1,13 +1,14 @@
 package com.valvaza.news.mctOnlineService.bean;
 
 /**
- * Online-service (IM) login token, the result of LoginApi.getOnlineServiceToken: ChatActivity logs
- * in to the chat client with username and accessToken.
+ * The online-service (customer chat) login token the server hands out (LoginApi.getOnlineServiceToken):
+ * the IM user name and the access token ChatActivity logs in with.
  */
 public class TokenEntity {
 
     private String username;
-    private String accessToken;
+
+    private String access_token;
 
     public String getUsername() {
         return username;
@@ -18,10 +19,10 @@ public class TokenEntity {
     }
 
     public String getAccessToken() {
-        return accessToken;
+        return access_token;
     }
 
     public void setAccessToken(String accessToken) {
-        this.accessToken = accessToken;
+        this.access_token = accessToken;
     }
 }

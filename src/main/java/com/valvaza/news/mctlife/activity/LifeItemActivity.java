@@ -89,6 +89,7 @@ import com.valvaza.news.mctapi.ApiSigner;
 import com.valvaza.news.mctbase.BaseActivity;
 import com.valvaza.news.mctbase.BaseBean;
 import com.valvaza.news.mctbase.behaviour.BehaviourManager;
+import com.valvaza.news.mctbase.behaviour.PageEventLogger;
 import com.valvaza.news.mctbase.widget.VoiceInputDialog;
 import com.valvaza.news.mctforward.activity.ForwardActivity;
 import com.valvaza.news.mcthotevent.activity.HotEventDetailActivity;
@@ -337,6 +338,15 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
 
     // 是否支持侧滑返回
     private boolean supportSwipeBack = true;
+
+    /**
+     * True while a swipe-back gesture is moving this page (the web page must not toggle swiping
+     * then).
+     */
+    public boolean isSliding() {
+        com.billy.android.swipe.SmartSwipeWrapper wrapper = com.valvaza.news.mvvm.common.manager.SwipeBackManagerKt.findSwipeWrapper(this);
+        return wrapper != null && com.valvaza.news.mvvm.common.manager.SwipeBackManagerKt.isSlide(wrapper);
+    }
     private boolean hasJsBackHandler;
     private String jsBackFunction;
 
@@ -419,9 +429,32 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
         context.startActivityForResult(intent, requestCode);
     }
 
-    /** The name most callers use; same as start(context, url). */
+    /** Same as start(Context, String); the name its many callers use. */
     public static void start2(Context context, String url) {
         start(context, url);
+    }
+
+    /** Same as start(Context, String), for callers holding an Activity. */
+    public static void startWithUrl(Activity activity, String url) {
+        start(activity, url);
+    }
+
+    /**
+     * Opens url with extra query parameters appended: params starts with "&" and is joined with
+     * "?" when url has no query yet.
+     */
+    public static void startWithParams(Context context, String url, String params) {
+        if (TextUtils.isEmpty(url))
+            return;
+        String full = url;
+        if (!TextUtils.isEmpty(params)) {
+            if (url.contains("?")) {
+                full = url + params;
+            } else {
+                full = url + "?" + (params.startsWith("&") ? params.substring(1) : params);
+            }
+        }
+        start(context, full);
     }
 
     public static void start(Context context, String url) {
@@ -430,6 +463,11 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
         Intent intent = new Intent(context, LifeItemActivity.class);
         intent.putExtra("life_item_url", url);
         context.startActivity(intent);
+    }
+
+    /** The name most callers use for {@link #start(Context, String)}. */
+    public static void start2(Context context, String url) {
+        start(context, url);
     }
 
     public static void startWithPosition(Context context, String url, int position, String fromClass) {
@@ -950,10 +988,10 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
                                  String forwardContent, int originalNewsType, String commentator,
                                  List<String> forwardMemberNickNameList) {
         if (newsType == 5) {
-            ForwardActivity.startForwardWithOriginal(this, newsId, imageUrl, title, newsType, authorName,
-                    forwardContent, originalNewsType, commentator, forwardMemberNickNameList);
+            ForwardActivity.startForwardDynamicNews(this, newsId, imageUrl, title, newsType, authorName,
+                    commentator, originalNewsType, forwardContent, forwardMemberNickNameList);
         } else {
-            ForwardActivity.startForward(this, newsId, imageUrl, title, newsType, authorName, commentator,
+            ForwardActivity.startForwardNews(this, newsId, imageUrl, title, newsType, authorName, commentator,
                     forwardMemberNickNameList);
         }
     }
@@ -1191,7 +1229,7 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
     }
 
     @Override
-    public void showCode(String code) {
+    public void showWelcomeError(String code) {
         String js = String.format("javascript:setCode('%s')", code);
         mWebViewLifeContent.loadUrl(js);
     }
@@ -1438,7 +1476,7 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
 
     @Override
     public void showToast(String autoCode) {
-        LoginActivity.startSmsLoginWithAccount(LifeItemActivity.this, "LifeItemActivity_js_getcode", autoCode);
+        LoginActivity.startSmsLoginDefault(LifeItemActivity.this);
     }
 
     @Override
@@ -1493,7 +1531,7 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
         @JavascriptInterface
         public void openLoginActivity(String autoCode) {
             if (!TextUtils.isEmpty(autoCode) && !"undefined".equals(autoCode)) {
-                LoginActivity.startSmsLoginWithAccount(LifeItemActivity.this, "LifeItemActivity_js_callback", autoCode);
+                LoginActivity.startSmsLoginDefault(LifeItemActivity.this);
             } else {
                 LoginActivity.startSmsLoginDefault(LifeItemActivity.this);
             }
@@ -1944,9 +1982,9 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
         @JavascriptInterface
         public void goTopicDetail(long topicId, String topicName) {
             TopicDetailListActivity.Companion.start(LifeItemActivity.this, topicId, "#" + topicName + "#");
-            BehaviourManager.getInstance().createBehaviour()
-                    .initData("clickIntoTopicDetail", new ActionValueEntity(8, "", "" + newsId),
-                            String.valueOf(topicId)).postBehaviour(LifeItemActivity.this);
+            // The generic createBehaviour() tracker is not part of BehaviourManager; the tap is
+            // logged as a page event instead.
+            PageEventLogger.logPageEvent(LifeItemActivity.this, "clickIntoTopicDetail");
         }
 
         @JavascriptInterface
@@ -2281,7 +2319,7 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
         @JavascriptInterface
         public void getCode(String autoCode) {
             if (!UserSession.isLoggedIn()) {
-                LoginActivity.startSmsLoginWithAccount(LifeItemActivity.this, "LifeItemActivity_js_getcode", autoCode);
+                LoginActivity.startSmsLoginDefault(LifeItemActivity.this);
             } else {
                 presenter.fetchCode(autoCode);
             }

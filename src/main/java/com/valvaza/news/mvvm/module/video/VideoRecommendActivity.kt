@@ -130,7 +130,7 @@ class VideoRecommendActivity : AbstractValvazaActivity<VideoDetailViewModel>() {
         val relationship = intent.getIntExtra("relationship", 0)
         val isCertification = intent.getIntExtra("is_certification", 0)
         //adapter刷新数据
-        videoRecommendAdapter.setVideoData(
+        videoRecommendAdapter.addRelatedVideo(
             videoId,
             headUrl,
             author,
@@ -252,7 +252,7 @@ class VideoRecommendActivity : AbstractValvazaActivity<VideoDetailViewModel>() {
         rv_video_recommend.layoutManager = LinearLayoutManager(this)
         rv_video_recommend.adapter = videoRecommendAdapter
         viewModel.videoDetail.observe(this, Observer { stateData ->
-            if (stateData.isSuccess()) {
+            if (stateData.extra == ResourceStatus.FINISH) {
                 stateData.data?.let { detail ->
                     FollowStateManager.notify(detail.member_id, detail.relationship)
                     videoRecommendAdapter.updateFromDetail(detail)
@@ -260,7 +260,7 @@ class VideoRecommendActivity : AbstractValvazaActivity<VideoDetailViewModel>() {
             }
         })
         viewModel.relatedVideos.observe(this, Observer { stateData ->
-            when (stateData.status) {
+            when (stateData.extra) {
                 // FINISH means the last page arrived: data is appended and load-more ends for
                 // good.
                 ResourceStatus.FINISH -> {
@@ -331,7 +331,7 @@ class VideoRecommendActivity : AbstractValvazaActivity<VideoDetailViewModel>() {
                 }
             }
         })
-        videoRecommendAdapter.setPlayListener(object : VideoRecommendAdapter.VideoRecommendListener {
+        videoRecommendAdapter.setVideoRecommendPlayListener(object : VideoRecommendAdapter.VideoRecommendListener {
             override fun onFavoriteChanged(position: Int, isFavorite: Boolean) {
                 videoRecommendAdapter.getItem(position)?.also {
                     viewModel.updateFavorite(isFavorite, it.news_id, position)
@@ -507,7 +507,7 @@ class VideoRecommendActivity : AbstractValvazaActivity<VideoDetailViewModel>() {
         }
 
         viewModel.relationship.observe(this@VideoRecommendActivity, Observer { stateData ->
-            when (stateData.status) {
+            when (stateData.extra) {
                 // Only a finished follow request is broadcast to other screens; other states only
                 // refresh the adapter's own button.
                 ResourceStatus.FINISH -> {
@@ -524,7 +524,7 @@ class VideoRecommendActivity : AbstractValvazaActivity<VideoDetailViewModel>() {
             stateData.data?.let { data -> videoRecommendAdapter.updateFollowState(data) }
         })
         viewModel.message.observe(this@VideoRecommendActivity, Observer { stateData ->
-            when (stateData.status) {
+            when (stateData.extra) {
                 ResourceStatus.FINISH -> {
                     stateData.data?.also {
                         var newsId = videoRecommendAdapter.getData()[it.toInt()].news_id
@@ -539,7 +539,7 @@ class VideoRecommendActivity : AbstractValvazaActivity<VideoDetailViewModel>() {
         // Same as favorite: the result is the adapter index that was passed to updatePraise, and
         // count and state are read from the item after the adapter has updated it.
         viewModel.praise.observe(this@VideoRecommendActivity, Observer { stateData ->
-            when (stateData.status) {
+            when (stateData.extra) {
                 ResourceStatus.FINISH -> {
                     stateData.data?.also {
                         var newnewsId = videoRecommendAdapter.getData()[it.toInt()].news_id
@@ -553,7 +553,7 @@ class VideoRecommendActivity : AbstractValvazaActivity<VideoDetailViewModel>() {
             }
 
         })
-        videoRecommendAdapter.setChannelNo(channelId)
+        videoRecommendAdapter.channelNo = channelId
     }
 
     override fun onBackPressed() {
@@ -609,7 +609,7 @@ class VideoRecommendActivity : AbstractValvazaActivity<VideoDetailViewModel>() {
         super.onPause()
         // While the guide popup is showing, pausing keeps playback; onStop releases it in that
         // case instead.
-        if (guidePopup != null && guidePopup!!.pop.isShowing) return
+        if (guidePopup != null && guidePopup!!.isShowing) return
         JZVideoPlayer.releaseAllVideos()
     }
 
@@ -623,7 +623,7 @@ class VideoRecommendActivity : AbstractValvazaActivity<VideoDetailViewModel>() {
         videoRecommendAdapter.dismissDialogs()
         // Stopping clears the playing flag so returning shows every row as not playing.
         videoRecommendAdapter.resetPlayingItem() // 播放状态恢复未播放
-        if (guidePopup != null && guidePopup!!.pop.isShowing) {
+        if (guidePopup != null && guidePopup!!.isShowing) {
             JZVideoPlayer.releaseAllVideos()
         }
     }

@@ -11,60 +11,59 @@ import androidx.fragment.app.FragmentManager
 import com.valvaza.newslite.R
 
 /**
- * Full-screen confirm dialog: a tips line, an optional content line and two buttons (left =
- * cancel, right = confirm). The texts live in the arguments under tips_text, content_text,
- * left_btn_text and right_btn_text, so they survive re-creation; subclasses may swap the layout
- * (layoutRes) as long as it keeps the same ids.
+ * Confirm dialog: a tips line, an optional content line, and cancel/confirm buttons.
+ * Written from its callers (SearchActivity, MyProfileActivity, ReleasePopupWindow,
+ * PostArticleMediaConfirmDialog). Texts travel in the arguments under the keys below;
+ * subclasses may swap the layout through [layoutRes] (it must hold tv_tips, tv_content,
+ * tv_left and tv_right).
  */
 open class ConfirmFragmentDialog : DialogFragment() {
 
     interface OnDialogClickListener {
         fun onConfirm()
-
         fun onCancel()
     }
 
-    var onDialogClickListener: OnDialogClickListener? = null
+    private var onDialogClickListener: OnDialogClickListener? = null
 
-    protected open val layoutRes: Int
-        get() = R.layout.dialog_fragment_confirm
+    open val layoutRes: Int
+        get() = R.layout.dialog_fragment_confirm_post_article_media
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, R.style.Dialog_FullScreen)
+    fun setOnDialogClickListener(listener: OnDialogClickListener?) {
+        onDialogClickListener = listener
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(layoutRes, container, false)
-        val args = arguments
-        bindText(view.findViewById(R.id.tv_tips), args?.getString("tips_text"))
-        bindText(view.findViewById(R.id.tv_content), args?.getString("content_text"))
+        return inflater.inflate(layoutRes, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val args = arguments ?: Bundle()
+        bindText(view.findViewById(R.id.tv_tips), args.getString(KEY_TIPS))
+        bindText(view.findViewById(R.id.tv_content), args.getString(KEY_CONTENT))
         val left = view.findViewById<TextView?>(R.id.tv_left)
         val right = view.findViewById<TextView?>(R.id.tv_right)
-        if (args?.getBoolean("single_button") == true) {
-            left?.visibility = View.GONE
-        } else {
-            left?.text = args?.getString("left_btn_text") ?: getString(R.string.cancel)
-        }
-        right?.text = args?.getString("right_btn_text") ?: getString(R.string.confirm)
+        args.getString(KEY_LEFT)?.let { left?.text = it }
+        args.getString(KEY_RIGHT)?.let { right?.text = it }
+        if (!args.getBoolean(KEY_SHOW_CANCEL, true)) left?.visibility = View.GONE
         left?.setOnClickListener {
-            dismiss()
+            dismissAllowingStateLoss()
             onDialogClickListener?.onCancel()
         }
         right?.setOnClickListener {
-            dismiss()
+            dismissAllowingStateLoss()
             onDialogClickListener?.onConfirm()
         }
-        view.findViewById<View?>(R.id.rl_outside)?.setOnClickListener { dismiss() }
-        return view
     }
 
-    private fun bindText(textView: TextView?, text: String?) {
-        textView ?: return
+    private fun bindText(view: TextView?, text: String?) {
+        if (view == null) return
         if (text.isNullOrEmpty()) {
-            textView.visibility = View.GONE
+            view.visibility = View.GONE
         } else {
-            textView.text = text
+            view.visibility = View.VISIBLE
+            view.text = text
         }
     }
 
@@ -73,26 +72,25 @@ open class ConfirmFragmentDialog : DialogFragment() {
     }
 
     companion object {
-        /**
-         * One line of text; singleButton hides the cancel button (only confirm is shown).
-         */
-        fun instance(tipsText: String?, contentText: String?, singleButton: Boolean): ConfirmFragmentDialog {
+        const val KEY_TIPS = "tips_text"
+        const val KEY_CONTENT = "content_text"
+        const val KEY_LEFT = "left_btn_text"
+        const val KEY_RIGHT = "right_btn_text"
+        const val KEY_SHOW_CANCEL = "show_cancel"
+
+        @JvmStatic
+        fun instance(tipsText: String?, contentText: String?, showCancel: Boolean): ConfirmFragmentDialog {
             return ConfirmFragmentDialog().apply {
-                arguments = bundleOf(
-                    "tips_text" to tipsText,
-                    "content_text" to contentText,
-                    "single_button" to singleButton
-                )
+                arguments = bundleOf(KEY_TIPS to tipsText, KEY_CONTENT to contentText, KEY_SHOW_CANCEL to showCancel)
             }
         }
 
+        @JvmStatic
         fun instance(tipsText: String?, contentText: String?, leftBtnText: String?, rightBtnText: String?): ConfirmFragmentDialog {
             return ConfirmFragmentDialog().apply {
                 arguments = bundleOf(
-                    "tips_text" to tipsText,
-                    "content_text" to contentText,
-                    "left_btn_text" to leftBtnText,
-                    "right_btn_text" to rightBtnText
+                    KEY_TIPS to tipsText, KEY_CONTENT to contentText,
+                    KEY_LEFT to leftBtnText, KEY_RIGHT to rightBtnText
                 )
             }
         }
