@@ -132,6 +132,12 @@ open class VideoHistoryAdapter(videoList: List<HistoryShortVideo>) :
     val delPositions: ArrayList<Int>
         get() = selectedPositions
 
+    /**
+     * The selected rows themselves, in selection order (posted to other screens before deletion).
+     */
+    val selectedItems: List<HistoryShortVideo>
+        get() = selectedPositions.map { mData[it] }
+
     val selectedCount: Int
         get() = this.selectedPositions.size
 

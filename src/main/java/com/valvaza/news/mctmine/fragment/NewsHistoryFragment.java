@@ -451,6 +451,12 @@ public class NewsHistoryFragment extends BaseFragment3<NewsHistoryPresenter>
      * the disabled delete button. The delete panel shows only in edit mode.
      */
     @Override
+    public int getMode() {
+        // As in NewsFavoriteFragment: the number of loaded items, 0 before the adapter exists.
+        return adapter == null ? 0 : adapter.getData().size();
+    }
+
+    @Override
     public void setEnabled(boolean enabled)
     {
         adapter.setEditMode(enabled);
