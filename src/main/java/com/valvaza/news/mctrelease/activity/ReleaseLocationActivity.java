@@ -347,7 +347,7 @@ public class ReleaseLocationActivity extends BaseActivity {
                     // Builds the address as vicinity followed by name, and the coordinates as
                     // "lat_lng", for example "11.5_104.9". Then this screen closes.
                     NearLocationMapParam param = JSON.parseObject(json, NearLocationMapParam.class);
-                    EditLocationActivity.start(resumedActivity, (param.getVicinity() + param.getName()), param.getLat() + "_" + param.getLng());
+                    EditLocationActivity.startWithLocation(resumedActivity, (param.getVicinity() + param.getName()), param.getLat() + "_" + param.getLng());
                     finish();
                 }
             });
@@ -364,7 +364,7 @@ public class ReleaseLocationActivity extends BaseActivity {
                     String latitude = object.getString("lat");
                     // Keeps the current province's id and name but uses the point the page picked.
                     ProvinceEntity provinceEntity = new ProvinceEntity(currentProvince.getId(), currentProvince.getName(), longitude, latitude);
-                    SearchDetailAddressActivity.start(resumedActivity, provinceEntity);
+                    SearchDetailAddressActivity.launchFor(resumedActivity, provinceEntity);
                 }
             });
         }
