@@ -51,11 +51,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     public P presenter;
     protected StateView stateView;
     public WarnPermissionStore permissionCallback;
-    /** Set by ShareDialog once something was shared, so the page can refresh its counts. */
+    protected ProgressDialog progressDialog;
+    /** Set by the share dialog after a share, so the screen may reload when it is shown again. */
     public boolean needsRefresh;
     /** This activity, for code in listeners and JS bridges that needs an Activity context. */
     public final Activity resumedActivity = this;
-    private ProgressDialog progressDialog;
     private Unbinder unbinder;
 
     protected abstract int getLayoutId();

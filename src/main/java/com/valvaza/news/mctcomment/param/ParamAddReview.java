@@ -1,43 +1,45 @@
 package com.valvaza.news.mctcomment.param;
 
 /**
- * Request body for adding a comment (review) to a news item, a short video or a live room.
- * Written from its callers: new ParamAddReview(sourceId, commentLevel, content), all as strings.
+ * Request body for posting a comment or a reply (review) on a news item, a live or a short video.
+ * Written from its callers: every one passes (source id, comment level, content) as strings, where
+ * level 1 is a comment on the item itself and level 2 a reply whose source id is the parent
+ * review's id. Field names follow the snake_case of the rest of the comment API.
  */
 public class ParamAddReview {
 
-    /** id of the news item / video / live room commented on */
-    private String newsId;
+    /** The news / live / video id (level 1) or the parent review id (level 2). */
+    private String source_id;
 
-    /** comment level: "1" for a top-level comment */
-    private String commentLevel;
+    /** 1: comment, 2: reply. */
+    private String comment_level;
 
-    /** comment text */
+    /** The comment text. */
     private String content;
 
     public ParamAddReview() {
     }
 
-    public ParamAddReview(String newsId, String commentLevel, String content) {
-        this.newsId = newsId;
-        this.commentLevel = commentLevel;
+    public ParamAddReview(String sourceId, String commentLevel, String content) {
+        this.source_id = sourceId;
+        this.comment_level = commentLevel;
         this.content = content;
     }
 
-    public String getNewsId() {
-        return newsId;
+    public String getSource_id() {
+        return source_id;
     }
 
-    public void setNewsId(String newsId) {
-        this.newsId = newsId;
+    public void setSource_id(String source_id) {
+        this.source_id = source_id;
     }
 
-    public String getCommentLevel() {
-        return commentLevel;
+    public String getComment_level() {
+        return comment_level;
     }
 
-    public void setCommentLevel(String commentLevel) {
-        this.commentLevel = commentLevel;
+    public void setComment_level(String comment_level) {
+        this.comment_level = comment_level;
     }
 
     public String getContent() {
