@@ -138,6 +138,8 @@ class SearchResultTopicFragment : AbsValvazaLazyFragment<TopicSearchViewModel>()
                     ResourceStatus.EMPTY->{
                         stateView?.showEmpty()
                     }
+                    else -> {
+                    }
                 }
             }
         })

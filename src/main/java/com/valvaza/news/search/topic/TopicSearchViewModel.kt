@@ -71,7 +71,7 @@ class TopicSearchViewModel(
 
             override fun onError(e: ApiException) {
                 topicListData.setValue(StateData
-                    .error(e.message, if (title.isEmpty()) ResourceStatus.REFRESH_FAILED else ResourceStatus.FAILED))
+                    .message(e.message, if (title.isEmpty()) ResourceStatus.REFRESH_FAILED else ResourceStatus.FAILED))
             }
 
             override fun onSuccess(t: List<Topic>) {

@@ -62,7 +62,7 @@ class NewsCommentDialogFragment : FullScreenBottomSheetFragment() {
             val commentFragment = NewsCommentFragment.newInstance(newsId, newsType, fromComment)
             // toComment must be set through setToComment before the dialog shows, since it is read
             // here during initData.
-            commentFragment.setToComment(toComment)
+            commentFragment.arguments?.putBoolean("isToComment", toComment)
             val newTransaction = childFragmentManager.beginTransaction()
                     .replace(R.id.fl_container, commentFragment)
             // State-loss commit tolerates initData running after the host saved state; the

@@ -443,6 +443,10 @@ class RecommendDynamicActivity : AbstractValvazaActivity<RecommendDynamicViewMod
 
     fun onFollowStatusChanged(position: Int, followStatus: Int) {}
 
+    override fun onDisliked(newsPosition: Int) = onDislikeSuccess()
+
+    override fun onFollowChanged(newsPosition: Int, state: Int) = onFollowStatusChanged(newsPosition, state)
+
     private fun setupEmptyStateClick() {
         stateView?.showEmpty()?.setOnClickListener {
             viewModel.loadRecommendDynamic(0, false)

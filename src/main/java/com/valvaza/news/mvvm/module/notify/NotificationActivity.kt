@@ -58,6 +58,9 @@ class NotificationActivity: AbstractValvazaActivity<NotificationViewModel>() {
                     .putExtra("is_common_type", isCommonType)
             context.startActivity(i)
         }
+
+        @JvmStatic
+        fun start(context: Context, isCommonType: Boolean) = launch(context, isCommonType)
     }
 
     init {

@@ -200,7 +200,7 @@ class FeedbackDialog : DialogFragment() {
                     }
                 } else {
                     val complaintRequest = ComplaintRequest(
-                        videoPosition, "1".toInt(), item.id, item.mainContent, item.type
+                        videoPosition, "1".toInt(), item.id.toLong(), item.mainContent, item.type
                     )
                     LiveEventBus.post2(
                         "click_short_video_complaint", complaintRequest

@@ -63,7 +63,6 @@ class MyShortVideoDetailActivity: ShortVideoDetailActivity() {
      * Loading is started manually from initData rather than by the base class on creation.
      */
     init {
-        setAutoLoad(false)
         stateViewContainerResId = R.id.fl_container
     }
 
@@ -73,10 +72,10 @@ class MyShortVideoDetailActivity: ShortVideoDetailActivity() {
         handler = LifecycleHandler(Handler.Callback { msg: Message ->
             when (msg.what) {
                 1 -> {
-                    findViewById<RecyclerView>(R.id.rv_short_video).scrollToPosition(viewModel.getListPosition())
+                    findViewById<RecyclerView>(R.id.rv_short_video).scrollToPosition(viewModel.listPosition)
                     handler.sendEmptyMessageDelayed(2, 50)
                 }
-                2 -> videoAdapter().selectPosition(viewModel.getListPosition(), true)
+                2 -> videoAdapter().selectPosition(viewModel.listPosition, true)
             }
             true
         }, this)
@@ -94,7 +93,7 @@ class MyShortVideoDetailActivity: ShortVideoDetailActivity() {
 
     override fun onStop() {
         super.onStop()
-        if (viewModel.getFromPage() == 4101) {
+        if (viewModel.fromPage == 4101) {
             // The index comes straight from findLastCompletelyVisibleItemPosition, which is -1
             // when no item is fully visible, so this lookup assumes one is.
             val video = videoAdapter().data[videoLayoutManager().findLastCompletelyVisibleItemPosition()] as ShortVideo
@@ -105,10 +104,10 @@ class MyShortVideoDetailActivity: ShortVideoDetailActivity() {
     override fun setupLoadMore() {
         videoAdapter().setLoadMoreView(ShortVideoLoadMoreView())
         // 来源页面类型：4097 按页码加载，其余按发布时间加载
-        if (viewModel.getFromPage() == 4097) {
-            videoAdapter().readBehaviour().source = 5
-            pageNumber = viewModel.getSearchPageIndex()
-            cursor = viewModel.getSearchKeyword()
+        if (viewModel.fromPage == 4097) {
+            videoAdapter().readBehaviour.source = 5
+            pageNumber = viewModel.searchPageIndex
+            cursor = viewModel.searchKeyword
             // Search paging reuses the saved keyword and page index, requesting 8 results per
             // page; pageNumber advances only on FINISH_MORE.
             videoAdapter().setOnLoadMoreListener({
@@ -121,8 +120,8 @@ class MyShortVideoDetailActivity: ShortVideoDetailActivity() {
             videoAdapter().setEnableLoadMore(false)
             videoAdapter().loadMoreEnd(true)
         } else {
-            if (viewModel.getFromPage() == 4100) {
-                videoAdapter().readBehaviour().source = DynamicReadBehaviour.getLastSouce()
+            if (viewModel.fromPage == 4100) {
+                videoAdapter().readBehaviour.source = DynamicReadBehaviour.lastSouce
             }
             videoAdapter().setOnLoadMoreListener({
                 val size = videoAdapter().data.size
@@ -135,16 +134,16 @@ class MyShortVideoDetailActivity: ShortVideoDetailActivity() {
                 if (video.memberId == UserSession.getMemberId()) {
                     viewModel.loadMyVideos("", cursor.toString(), true)
                 } else {
-                    viewModel.loadMemberVideos(video.memberId.toString(), cursor.toString(), true)
+                    viewModel.loadOtherVideos(video.memberId.toString(), cursor.toString(), true)
                 }
-                if (viewModel.getFromPage() == 4101) {
+                if (viewModel.fromPage == 4101) {
                     IndexEvent.postIndex(video.memberId)
                 }
             }, findViewById<RecyclerView>(R.id.rv_short_video))
         }
     }
 
-    override fun renderState(it: StateData<List<ShortVideo>, ResourceStatus>) {
+    override fun handleStateData(it: StateData<List<ShortVideo>, ResourceStatus>) {
         // States without a ResourceStatus in extra are ignored entirely.
         it.extra ?: return
         when(it.extra as ResourceStatus) {
@@ -152,32 +151,32 @@ class MyShortVideoDetailActivity: ShortVideoDetailActivity() {
             ResourceStatus.FINISH -> {
                 stateView?.showContent()
                 it.data?.let { list -> videoAdapter().setNewData(list.toMutableList()) }
-                if (viewModel.isVideoList()) {
+                if (viewModel.isVideoList) {
                     videoLayoutManager().isFirstSelected = false
                     // Message 1 scrolls to the stored list position and then posts message 2 after
                     // 50ms, so selection runs once the scroll has laid out that row.
                     handler.sendEmptyMessageDelayed(1, 50)
                 }
-                if (viewModel.isSingleVideo()) {
+                if (viewModel.isSingleVideo) {
                     // A single video has nothing after it, so load-more is shut off and shown as
                     // ended.
                     videoAdapter().setEnableLoadMore(false)
                     videoAdapter().loadMoreEnd(true)
                 }
-                if (viewModel.getShowComment()) {
+                if (viewModel.showComment) {
                     // The comment dialog opens for the first item only, and only when the list is
                     // not empty.
                     val video = videoAdapter().getItem(0)
                     if (video != null) {
                         val f = ShortVideoCommentDialogFragment.newInstance(video.newsId, video.newsType, false)
-                        this.setCommentDialog(f)
+                        this.commentDialog = f
                         f.show(supportFragmentManager)
                     }
                 }
             }
             ResourceStatus.NO_MORE -> videoAdapter().loadMoreEnd()
             ResourceStatus.FINISH_MORE -> {
-                if (viewModel.getFromPage() == 4097) {
+                if (viewModel.fromPage == 4097) {
                     // Only the page-number mode counts pages; the other modes page by release
                     // time, so the counter stays fixed for them.
                     pageNumber += 1

@@ -12,18 +12,14 @@ class RecommendShortVideoActivity: ShortVideoDetailActivity() {
 
     override val viewModel by viewModel<RecommendVideoViewModel>()
 
-    init {
-        setAutoLoad(false)
-    }
-
     override fun initView() {
         super.initView()
         intent?.let {
             it.getStringExtra("CHANNEL_ID")?.let { id ->
-                videoAdapter().readBehaviour().chanel_no = id.toInt()
-                videoAdapter().readBehaviour().setLastBatchNoToBatch_no()
+                videoAdapter().readBehaviour.chanel_no = id.toInt()
+                videoAdapter().readBehaviour.setLastBatchNoToBatch_no()
                 // The read source defaults to 9 when the intent has no "source" extra.
-                videoAdapter().readBehaviour().source = it.getIntExtra("source", 9)
+                videoAdapter().readBehaviour.source = it.getIntExtra("source", 9)
             }
             // 没有传入视频对象时按 id 加载
             if (it.getStringExtra("short_video_object").isNullOrEmpty()) {
@@ -33,7 +29,7 @@ class RecommendShortVideoActivity: ShortVideoDetailActivity() {
         }
     }
 
-    override fun renderState(it: StateData<List<ShortVideo>, ResourceStatus>) {
+    override fun handleStateData(it: StateData<List<ShortVideo>, ResourceStatus>) {
         it.extra ?: return
         when(it.extra as ResourceStatus) {
             ResourceStatus.FINISH -> {

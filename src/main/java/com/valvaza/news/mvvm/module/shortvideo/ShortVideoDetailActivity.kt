@@ -197,10 +197,10 @@ open class ShortVideoDetailActivity : AbstractValvazaActivity<ShortVideoRecommen
                         if (item != null) {
                             if (item.isPraise) {
                                 this@ShortVideoDetailActivity.viewModel.praise(item.newsId)
-                                ArticleMarkEvent.post(item.newsId, item.isPraise, item.praiseCount)
+                                ArticleMarkEvent.post(item.newsId, item.isPraise, item.praiseCount.toLong())
                             } else {
                                 this@ShortVideoDetailActivity.viewModel.cancelPraise(item.newsId)
-                                ArticleMarkEvent.post(item.newsId, item.isPraise, item.praiseCount)
+                                ArticleMarkEvent.post(item.newsId, item.isPraise, item.praiseCount.toLong())
                             }
                         }
                     }
@@ -303,8 +303,9 @@ open class ShortVideoDetailActivity : AbstractValvazaActivity<ShortVideoRecommen
         // The adapter starts observing shared list state only after load-more is set up; onDestroy
         // undoes this with unsubscribeListObserver.
         adapter.subscribeStateListObserver()
-        adapter.channelNo = viewModel.getFirstPosition()
-        adapter.source = viewModel.getLastPosition()
+        // The read behaviour reports the channel and source the page was opened from.
+        intent?.getStringExtra("CHANNEL_ID")?.toIntOrNull()?.let { adapter.setChannelNo(it) }
+        intent?.let { adapter.setSource(it.getIntExtra("source", 9)) }
     }
 
     private fun setSearchMode(enabled: Boolean) {
@@ -357,7 +358,7 @@ open class ShortVideoDetailActivity : AbstractValvazaActivity<ShortVideoRecommen
     }
 
     override fun initData() {
-        viewModel.listLiveData.observe(this, Observer { stateData ->
+        viewModel.videoResult.observe(this, Observer { stateData ->
             handleStateData(stateData)
         })
         // The cached list is shown first; the observer above must already be registered to receive
@@ -373,7 +374,7 @@ open class ShortVideoDetailActivity : AbstractValvazaActivity<ShortVideoRecommen
                     // broadcast to other screens through FollowStateManager.
                     stateData.data?.apply {
                         adapter.updateRelationship(this)
-                        FollowStateManager.notify(this.memberId, this.relationship)
+                        FollowStateManager.notify(this.memberId.toLong(), this.relationship)
                     }
                 }
                 else -> {
@@ -408,6 +409,11 @@ open class ShortVideoDetailActivity : AbstractValvazaActivity<ShortVideoRecommen
     }
 
     protected var commentDialog: ShortVideoCommentDialogFragment? = null
+
+    /** The list adapter and layout manager as the subclasses name them. */
+    protected fun videoAdapter(): ShortVideoAdapter = adapter
+
+    protected fun videoLayoutManager(): SnapPageLinearLayoutManager = layoutManager
 
     override fun onEditingStarted() {
         // Item overlays are hidden while the comment editor is open and shown again when it
@@ -477,7 +483,7 @@ open class ShortVideoDetailActivity : AbstractValvazaActivity<ShortVideoRecommen
         // Praise changes from other screens are matched by newsId; unknown ids are ignored.
         val item = adapter.data.firstOrNull { it.newsId == mEvent.newsId }
         if (item != null) {
-            item.isPraise = mEvent.isChecked
+            item.isPraise = mEvent.checked
             // This event carries the praise count in its position field.
             item.praiseCount = mEvent.position
             val index = adapter.data.indexOf(item)

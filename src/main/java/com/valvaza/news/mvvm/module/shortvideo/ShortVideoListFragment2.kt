@@ -136,7 +136,7 @@ class ShortVideoListFragment2 : ShortVideoListFragment3() {
                 ResourceStatus.FINISH -> {
                     // Page 1 has loaded, so the next load-more asks for page 2.
                     pageIndex += 1
-                    adapter.setNewData(it.data)
+                    adapter.setNewData(it.data?.toMutableList())
                     stateView?.showContent()
                 }
                 ResourceStatus.NO_MORE -> {
@@ -162,7 +162,7 @@ class ShortVideoListFragment2 : ShortVideoListFragment3() {
                     // This resets pageIndex to 1, unlike FINISH, which moves it on. A load-more
                     // after a refresh therefore requests page 1 again.
                     pageIndex = 1
-                    adapter.setNewData(it.data)
+                    adapter.setNewData(it.data?.toMutableList())
                     adapter.setEnableLoadMore(true)
                     requireView().findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)
                         .finishRefresh()

@@ -254,7 +254,7 @@ class VideoRecommendActivity : AbstractValvazaActivity<VideoDetailViewModel>() {
         viewModel.videoDetail.observe(this, Observer { stateData ->
             if (stateData.extra == ResourceStatus.FINISH) {
                 stateData.data?.let { detail ->
-                    FollowStateManager.notify(detail.member_id, detail.relationship)
+                    FollowStateManager.notify(detail.member_id.toLong(), detail.relationship)
                     videoRecommendAdapter.updateFromDetail(detail)
                 }
             }

@@ -208,7 +208,7 @@ class PublishNewsFeedActivity : AbstractValvazaActivity<PublishNewsFeedViewModel
         })
         et_content.setRichEditColorTopic(R.color.privacy_high_light)
         et_content.setRichEditTopicList(ArrayList())
-        et_content.setMaxInputLength(500)
+        et_content.maxInputLength = 500
         iv_back.setOnClickListener { onBackPressed() }
         // A logged-out user is sent to the SMS login. After login, onPublishLoginEvent clicks this
         // button again so the send carries on.
@@ -222,7 +222,7 @@ class PublishNewsFeedActivity : AbstractValvazaActivity<PublishNewsFeedViewModel
                 if (dataList.isNullOrEmpty()) {
                     showProgressDialog()
                     tv_send.isClickable = false
-                    viewModel.publish(et_content.text.toString(), et_content.realTopicList.map { it.title }, listOf(), 5)
+                    viewModel.publish(et_content.text.toString(), et_content.realTopicList.mapNotNull { it.title }.toMutableList(), mutableListOf(), 5)
                 } else {
                     val code = ImageCompressor.getOversizeFlag((rv_photos.adapter as ReleaseMsgAdapter).dataList)
                     if (code == ImageCompressor.sizeOk) {
@@ -241,7 +241,7 @@ class PublishNewsFeedActivity : AbstractValvazaActivity<PublishNewsFeedViewModel
                                         // to FileUtils2.
                                         photoPaths.addAll(compressed)
                                         viewModel.publish(et_content.text.toString(),
-                                                et_content.realTopicList.map { it.title }, compressed, 5)
+                                                et_content.realTopicList.mapNotNull { it.title }.toMutableList(), compressed, 5)
                                     }
 
                                 }))
@@ -380,7 +380,7 @@ class PublishNewsFeedActivity : AbstractValvazaActivity<PublishNewsFeedViewModel
      * model, whose hasData result decides between the exit dialog and finishWithBack.
      */
     override fun onBackPressed() {
-        viewModel.updateDraft(et_content.text.toString(), et_content.realTopicList,
+        viewModel.updateDraft(et_content.text.toString(), et_content.realTopicList.toMutableList(),
                 (rv_photos.adapter as ReleaseMsgAdapter).dataList)
     }
 

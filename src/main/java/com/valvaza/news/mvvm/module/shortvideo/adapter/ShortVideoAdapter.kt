@@ -75,7 +75,7 @@ class ShortVideoAdapter(videoList: List<ShortVideo>) : BaseQuickAdapter<ShortVid
 
     val readBehaviour = ShortVideoReadBehaviour(ApiSession.appVersion)
 
-    private val contextRef = WeakReference<Context>(ValvazaApplication.getAppContext())
+    private val contextRef = WeakReference<Context?>(ValvazaApplication.getAppContext())
 
     private inner class VideoSizeChangedListener(
         private val view: RecyclePlVideoView,
@@ -231,7 +231,7 @@ class ShortVideoAdapter(videoList: List<ShortVideo>) : BaseQuickAdapter<ShortVid
                     data[index].relationship = shortVideo.relationship
                     val stateButton = getViewByPosition(index, R.id.fsb) as FollowStateButton?
                     stateButton?.apply {
-                        setUpRelationShipInList(shortVideo.memberId, false)
+                        setUpRelationShipInList(shortVideo.memberId.toLong(), false)
                         updateRelationShip(shortVideo.relationship, false)
                     }
                 }
@@ -301,7 +301,7 @@ class ShortVideoAdapter(videoList: List<ShortVideo>) : BaseQuickAdapter<ShortVid
                 shortVideo.praiseCount = if (shortVideo.praiseCount <= 0) 0 else shortVideo.praiseCount-1
             }
             // The read behaviour keeps the last praise state toggled, whichever item it was on.
-            readBehaviour.is_praise = shortVideo.isPraise
+            readBehaviour.setIs_praise(shortVideo.isPraise)
             markChanged(position)
             // Updates the views in place when the row is on screen; if it is not, the next bind
             // shows the new state from the item.
@@ -387,7 +387,7 @@ class ShortVideoAdapter(videoList: List<ShortVideo>) : BaseQuickAdapter<ShortVid
             // but no video path is set until the view attaches.
             bindPlayer(true, helper)
             val fsBtn = helper.getView<FollowStateButton>(R.id.fsb)
-            fsBtn.setUpRelationShipInList(video.memberId, true)
+            fsBtn.setUpRelationShipInList(video.memberId.toLong(), true)
             fsBtn.updateRelationShip(video.relationship, false)
             // The follow button does not accept taps while a relationship change for this item is
             // in flight.
@@ -448,7 +448,7 @@ class ShortVideoAdapter(videoList: List<ShortVideo>) : BaseQuickAdapter<ShortVid
                 holder.setText(R.id.tv_comment_count, CountFormatter.format(video.reviewCount, null))
                 holder.setText(R.id.tv_like_count, CountFormatter.format(video.praiseCount, null))
                 val fsBtn = holder.getView<FollowStateButton>(R.id.fsb)
-                fsBtn.setUpRelationShipInList(video.memberId, true)
+                fsBtn.setUpRelationShipInList(video.memberId.toLong(), true)
                 fsBtn.updateRelationShip(video.relationship, false)
                 fsBtn.isClickable = !video.isRelationShipChanging
             }
@@ -503,7 +503,7 @@ class ShortVideoAdapter(videoList: List<ShortVideo>) : BaseQuickAdapter<ShortVid
                                 readBehaviour.review_count = reviewCount
                                 // Duration is scaled by 1000 before it is stored, for example 15
                                 // becomes 15000.
-                                readBehaviour.videoDuration = duration * 1000
+                                readBehaviour.videoDuration = duration * 1000L
                             }
                             videoView.startPlay(contextRef)
                             ivPlay.visibility = View.GONE
@@ -614,7 +614,7 @@ class ShortVideoAdapter(videoList: List<ShortVideo>) : BaseQuickAdapter<ShortVid
     override fun observe(memberId: Long, relationship: Int) {
         if (data != null && !data.isEmpty()) {
             for (index in data.indices) {
-                if (memberId == data[index].memberId) {
+                if (memberId == data[index].memberId.toLong()) {
                     data[index].relationship = relationship
                     getViewByPosition(index, R.id.fsb)?.apply {
                         (this as FollowStateButton).apply {

@@ -68,6 +68,15 @@ class RecommendVideoViewModel(
         }
     }
 
+    /** True until the page's first list has been shown (the page clears it once laid out). */
+    private var initialLoading = true
+
+    fun isInitialLoading(): Boolean = initialLoading
+
+    fun setInitialLoading(loading: Boolean) {
+        initialLoading = loading
+    }
+
     fun loadVideoById(newsId: Long){
         resultLiveData.value = StateData.ofExtra<MutableList<ShortVideo>, ResourceStatus>(ResourceStatus.LOADING)
         shortVideoRepository.getShortVideoDetailWithId(newsId)

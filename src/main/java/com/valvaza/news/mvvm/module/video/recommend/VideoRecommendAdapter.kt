@@ -152,8 +152,8 @@ class VideoRecommendAdapter(context: Context) : BaseQuickAdapter<VideoDetail.Rel
                 // channelNo must hold an integer string, otherwise toInt throws inside the
                 // progress callback.
                 mBehaviour.chanel_no = channelNo.toInt()
-                mBehaviour.is_praise = item.isIs_praise
-                mBehaviour.is_try_share = item.isIs_try_share
+                mBehaviour.setIs_praise(item.isIs_praise)
+                mBehaviour.setIs_try_share(item.isIs_try_share)
                 mBehaviour.postBehaviour(viewContext)
             }
         })
@@ -521,7 +521,7 @@ class VideoRecommendAdapter(context: Context) : BaseQuickAdapter<VideoDetail.Rel
             review_count = st.review_count
             praise_count = st.praise_count
             play_count = st.play_count
-            setMember_id(st.getMember_id())
+            setMember_id(st.getMember_id().toLong())
             relationship = st.relationship
             share_link = st.share_link
             is_certification = st.is_certification
@@ -533,7 +533,7 @@ class VideoRecommendAdapter(context: Context) : BaseQuickAdapter<VideoDetail.Rel
         val view = getViewByPosition(0, R.id.fsb_video_recommend)
         (view as? FollowStateButton)?.let { btn ->
             btn.darkMode()
-            btn.setUpRelationShipInList(st.getMember_id(), true)
+            btn.setUpRelationShipInList(st.getMember_id().toLong(), true)
             btn.updateRelationShip(st.relationship, false)
         }
         val commentsView = getViewByPosition(0, R.id.tvCommentCount)
