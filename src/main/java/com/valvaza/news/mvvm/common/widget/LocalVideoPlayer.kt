@@ -213,13 +213,13 @@ class LocalVideoPlayer : FrameLayout {
         // lifecycle, so the load is not cancelled when a screen stops.
         var target = Glide.with(ValvazaApplication.getAppContext())
             .asBitmap()
-            .diskCacheStrategy(DiskCacheStrategy.b)
-            .h0(true)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(true)
             .load(Uri.fromFile(File(path)))
             .apply(
                 RequestOptions()
                     .format(DecodeFormat.PREFER_ARGB_8888)
-                    .m()
+                    .dontTransform()
             )
 
         target.into(object : BitmapImageViewTarget(ivCover) {

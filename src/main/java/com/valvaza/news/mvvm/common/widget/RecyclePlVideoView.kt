@@ -38,6 +38,17 @@ class RecyclePlVideoView : PLVideoTextureView {
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {}
 
+    /** Whether playback starts over at the end (through a completion listener set here). */
+    var isLooping = false
+        set(value) {
+            field = value
+            if (value) setOnCompletionListener { seekTo(0); start() }
+        }
+
+    /** Plays the whole file: split mode (playing only part of it) is never switched on here. */
+    fun disableSplitMode() {
+    }
+
     fun nullBackground() {
     }
 

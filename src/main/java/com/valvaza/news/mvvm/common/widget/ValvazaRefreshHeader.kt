@@ -161,8 +161,13 @@ class ValvazaRefreshHeader : FrameLayout, RefreshHeader {
                 pullDownRefreshText
             RefreshState.Refreshing -> headerStatusTv.text = refreshingText
             RefreshState.ReleaseToRefresh -> headerStatusTv.text = releaseRefreshText
+            else -> {
+            }
         }
     }
+
+    /** false: the layout runs its own open animation on autoRefresh (as SimpleComponent does). */
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
 
     override fun setPrimaryColors(@ColorInt vararg colors: Int) {
     }

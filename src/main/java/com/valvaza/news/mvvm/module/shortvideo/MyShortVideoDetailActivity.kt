@@ -75,7 +75,7 @@ class MyShortVideoDetailActivity: ShortVideoDetailActivity() {
                     findViewById<RecyclerView>(R.id.rv_short_video).scrollToPosition(viewModel.listPosition)
                     handler.sendEmptyMessageDelayed(2, 50)
                 }
-                2 -> videoAdapter().selectPosition(viewModel.listPosition, true)
+                2 -> videoAdapter().startVideo(viewModel.listPosition, true)
             }
             true
         }, this)
@@ -152,7 +152,7 @@ class MyShortVideoDetailActivity: ShortVideoDetailActivity() {
                 stateView?.showContent()
                 it.data?.let { list -> videoAdapter().setNewData(list.toMutableList()) }
                 if (viewModel.isVideoList) {
-                    videoLayoutManager().isFirstSelected = false
+                    videoLayoutManager().firstSelected = false
                     // Message 1 scrolls to the stored list position and then posts message 2 after
                     // 50ms, so selection runs once the scroll has laid out that row.
                     handler.sendEmptyMessageDelayed(1, 50)

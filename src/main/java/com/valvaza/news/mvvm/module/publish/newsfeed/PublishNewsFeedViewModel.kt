@@ -10,7 +10,7 @@ import app.state.StateData
 import app.viewmodel.BaseViewModel
 import com.belrelor.arch.network.exception.ApiException
 import com.valvaza.news.mctnews.bean.PopGuideEntity
-import com.valvaza.news.mctnews.utils.GuidePopUtil
+import com.valvaza.news.mctnews.utils.GuidePopManager
 import com.valvaza.news.mctrelease.entity.LifeImageEntity
 import com.valvaza.news.mctrelease.entity.ReleaseEntity
 import com.valvaza.news.mctrelease.entity.UploadResultEntity
@@ -90,7 +90,7 @@ class PublishNewsFeedViewModel(
     }
 
     fun getGuideList(context: Context): List<PopGuideEntity> {
-        return GuidePopUtil.getInstance().getNewsFeedGuideList(context)
+        return GuidePopManager.getInstance().getPublishGuides(context)
     }
 
     fun updateDraft(content: String, topics: MutableList<Topic>?, albums: MutableList<String>) {

@@ -47,9 +47,7 @@ class PublishVideoCoverEditActivity : AbstractValvazaActivity<EmptyViewModel>(),
 
     override val layoutRes: Int = R.layout.activity_publish_video_cover_edit
 
-    private val coverViewModel: EmptyViewModel by viewModel()
-
-    override fun getViewModel(): EmptyViewModel = coverViewModel
+    override val viewModel: EmptyViewModel by viewModel()
 
     override fun initEventSubscribe(bus: LiveEventBus) {
     }
@@ -106,13 +104,12 @@ class PublishVideoCoverEditActivity : AbstractValvazaActivity<EmptyViewModel>(),
                 type = "image/*"
             }, 131)
         }
-        findViewById<com.valvaza.news.mvvm.common.widget.videocover.CoverSelectTextureView>(R.id.iv_cover).setScareType(
-            CoverSelectTextureView.ScaleType.FIT_CENTER)
+        findViewById<com.valvaza.news.mvvm.common.widget.videocover.CoverSelectTextureView>(R.id.iv_cover).scareType = CoverSelectTextureView.ScaleType.FIT_CENTER
         findViewById<ThumbnailTimeline>(R.id.thumbs_time_line).setSeekListener(this@PublishVideoCoverEditActivity)
         findViewById<TextView>(R.id.tv_next).setOnClickListener {
             // Frame position from the timeline progress, scaled by 1000
             this@PublishVideoCoverEditActivity.captureFrameAndCrop(
-               ( (findViewById<com.valvaza.news.mvvm.common.widget.videocover.CoverSelectTextureView>(R.id.iv_cover).duration/100).toDouble() * findViewById<ThumbnailTimeline>(
+               ( (findViewById<com.valvaza.news.mvvm.common.widget.videocover.CoverSelectTextureView>(R.id.iv_cover).getDuration()/100).toDouble() * findViewById<ThumbnailTimeline>(
                     R.id.thumbs_time_line
                 ).getCurrentProgress()).toLong() * 1000
             )
@@ -233,17 +230,17 @@ class PublishVideoCoverEditActivity : AbstractValvazaActivity<EmptyViewModel>(),
     override fun onVideoSeeked(progress: Double) {
         System.out.println(
             " onVideoSeekedonVideoSeeked  pre: $progress   dur:  ${
-                findViewById<com.valvaza.news.mvvm.common.widget.videocover.CoverSelectTextureView>(R.id.iv_cover).duration
+                findViewById<com.valvaza.news.mvvm.common.widget.videocover.CoverSelectTextureView>(R.id.iv_cover).getDuration()
             }" + "  seek:  ${(findViewById<com.valvaza.news.mvvm.common.widget.videocover.CoverSelectTextureView>(
                 R.id.iv_cover
-            ).duration * progress.toDouble() / 100).toInt()} "
+            ).getDuration() * progress.toDouble() / 100).toInt()} "
         )
         // The timeline reports progress as a percentage, so seek position = duration * progress /
         // 100, e.g. 60000 at 25 gives 15000.
         findViewById<com.valvaza.news.mvvm.common.widget.videocover.CoverSelectTextureView>(R.id.iv_cover).seekTo(
             (findViewById<com.valvaza.news.mvvm.common.widget.videocover.CoverSelectTextureView>(
                 R.id.iv_cover
-            ).duration * progress.toDouble() / 100).toInt()
+            ).getDuration() * progress.toDouble() / 100).toInt()
         )
 
     }

@@ -157,11 +157,11 @@ class ShortVideoAdapter(videoList: List<ShortVideo>) : BaseQuickAdapter<ShortVid
         override fun onMultiTap() {
             // Reports the holder's click position as it is now, not the position captured when the
             // listener was built.
-            adapter.onShortVideoListener?.onItemTap(holder.itemView, holder.clickPosition, true)
+            adapter.onShortVideoListener?.onItemTap(holder.itemView, holder.adapterPosition, true)
         }
 
         override fun onSingleTap() {
-            adapter.onShortVideoListener?.onItemTap(holder.itemView, holder.clickPosition, false)
+            adapter.onShortVideoListener?.onItemTap(holder.itemView, holder.adapterPosition, false)
         }
     }
 
@@ -186,7 +186,7 @@ class ShortVideoAdapter(videoList: List<ShortVideo>) : BaseQuickAdapter<ShortVid
                 if (hasCover)
                     view.setCoverView(cover)
             }
-            view.setOnVideoPlayListener(videoPlayListener)
+            view.onVideoPlayListener = videoPlayListener
             view.setOnInfoListener(
                     VideoInfoListener(view, bar, cover, video, this, view, hasCover, holder, position))
             view.setOnVideoSizeChangedListener(VideoSizeChangedListener(view, cover, video, this, view, hasCover, holder, position))
@@ -529,7 +529,7 @@ class ShortVideoAdapter(videoList: List<ShortVideo>) : BaseQuickAdapter<ShortVid
         val view = holder.getView<RecyclePlVideoView>(R.id.short_video)
         if (view != null) {
             //解绑
-            view.setOnVideoPlayListener(null)
+            view.onVideoPlayListener = null
             // Records the leave time only if it was still playing, so time off screen is not
             // counted.
             if(view.isPlaying)

@@ -175,21 +175,21 @@ class VideoRecommendAdapter(context: Context) : BaseQuickAdapter<VideoDetail.Rel
             // A non-empty list of URLs takes priority over the single URL; with neither, the
             // player is set up empty.
             if (item.video_urls != null && !item.video_urls.isEmpty()) {
-                videoPlayer.setUpVideoUrls(item.video_urls, 1, item.title)
+                videoPlayer.setUpWithUrlList(item.video_urls, 1, item.title)
             } else if (!TextUtils.isEmpty(item.video_url)) {
-                videoPlayer.setUpVideo(item.video_url, item.video_size, 1, item.title)
+                videoPlayer.setUpSingleUrl(item.video_url, item.video_size, 1, item.title)
             } else {
-                videoPlayer.setUpWithoutVideo()
+                videoPlayer.setUpSingleUrl("", "", 1, item.title)
             }
         }
         videoPlayer.setOnStateChangeListener(object : NewsVideoJZVideoPlayer.ResettableStateListener {
             private var firstBufferingEnd = true
 
-            override fun onAutoCompleteState(duration: Int) {
+            override fun onAutoComplete(duration: Int) {
                 playListener?.onProgress(helper.adapterPosition, duration)
             }
 
-            override fun onPlayStarted() {
+            override fun onStartPlay() {
                 // Releases every player before this one is recorded as playing, so only one video
                 // plays at a time.
                 JZVideoPlayer.releaseAllVideos()
@@ -228,8 +228,8 @@ class VideoRecommendAdapter(context: Context) : BaseQuickAdapter<VideoDetail.Rel
                 }
             }
 
-            override fun onReplayReset() {}
-            override fun onPlayCompleted() {
+            override fun onReplay() {}
+            override fun onFullscreenAutoComplete() {
                 dismissDialogs()
                 JZVideoPlayer.backPress()
             }
@@ -463,7 +463,7 @@ class VideoRecommendAdapter(context: Context) : BaseQuickAdapter<VideoDetail.Rel
             var view = getViewByPosition(playingPosition, R.id.video_player)
             if (view != null) {
                 player = view as NewsVideoJZVideoPlayer
-                player.resetState()
+                player.onStateNormal()
             }
             view = getViewByPosition(playingPosition, R.id.tv_duration)
             if (view != null) view.visibility = View.VISIBLE
@@ -567,14 +567,14 @@ class VideoRecommendAdapter(context: Context) : BaseQuickAdapter<VideoDetail.Rel
             // already playing is not restarted.
             if (currentUrl == null) {
                 if (TextUtils.isEmpty(st.video_url)) {
-                    showNoVideoTip()
+                    showRetryState()
                 } else {
                     // When video_url is non-empty, video_urls must not be null, otherwise
                     // isNotEmpty throws.
                     if (st.video_urls.isNotEmpty()) {
-                        setUpVideoUrls(st.video_urls, 0, "")
+                        setUpWithUrlList(st.video_urls, 0, "")
                     } else {
-                        setUpVideo(st.video_url, st.video_size, 0, "")
+                        setUpSingleUrl(st.video_url, st.video_size, 0, "")
                     }
                     startVideo()
                 }
