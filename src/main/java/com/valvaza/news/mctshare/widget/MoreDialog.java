@@ -417,6 +417,11 @@ public class MoreDialog extends Dialog implements View.OnClickListener, Favorite
      * Stretches the window to the full screen width at the bottom with a 0.7 dim. It calls
      * super.show() directly, so only this path sets up the layout.
      */
+    /** Same as showAtBottom(); the name the gallery screen uses. */
+    public void showDialog() {
+        showAtBottom();
+    }
+
     public void showAtBottom() {
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);
@@ -466,6 +471,42 @@ public class MoreDialog extends Dialog implements View.OnClickListener, Favorite
     @Override
     public void onError(String error) {
 
+    }
+
+    /**
+     * The topic list's form of the button callbacks: collect (favorite), report, and the third
+     * button (republish / not interested).
+     */
+    public interface OnMoreDialogButtonClickListener {
+        void onCollectClick(boolean collected);
+
+        void onReportClick();
+
+        void onDislikeClick();
+    }
+
+    /** Adapts an OnMoreDialogButtonClickListener to ButtonClickListener. */
+    public void setOnMoreDialogButtonClickListener(final OnMoreDialogButtonClickListener listener) {
+        if (listener == null) {
+            this.buttonClickListener = null;
+            return;
+        }
+        setOnMoreDialogButtonClickListener(new ButtonClickListener() {
+            @Override
+            public void onFavoriteToggled(boolean isFavorite) {
+                listener.onCollectClick(isFavorite);
+            }
+
+            @Override
+            public void onRepublishRequested() {
+                listener.onDislikeClick();
+            }
+
+            @Override
+            public void onReportRequested() {
+                listener.onReportClick();
+            }
+        });
     }
 
     public interface ButtonClickListener {

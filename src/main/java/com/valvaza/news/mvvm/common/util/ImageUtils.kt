@@ -1,31 +1,26 @@
 package com.valvaza.news.mvvm.common.util
 
 import android.graphics.Bitmap
+import com.valvaza.news.mctbase.AppApplication
 import java.io.File
-import java.io.FileOutputStream
+import java.io.IOException
 
-/**
- * Bitmap helpers of the MVVM screens (written for PublishVideoCoverEditActivity and
- * LocalVideoPlayer from their calls).
- */
 object ImageUtils {
 
     /**
-     * Writes the bitmap as a JPEG (quality 90) to <java.io.tmpdir (the app cache dir on Android)>/[dirName]/[fileName], replacing
-     * a file of that name; null when the file cannot be written.
+     * Writes [bitmap] as JPEG to [fileName] in the folder [dirName] of the app's cache directory,
+     * replacing any file of that name; null when it could not be written.
      */
-    @JvmStatic
     fun saveBitmap2File(bitmap: Bitmap, dirName: String, fileName: String): File? {
+        val context = AppApplication.getAppContext()
+        val dir = File(context.externalCacheDir ?: context.cacheDir, dirName)
+        if (!dir.exists() && !dir.mkdirs()) return null
+        val file = File(dir, fileName)
         return try {
-            val dir = File(System.getProperty("java.io.tmpdir") ?: return null, dirName)
-            if (!dir.exists() && !dir.mkdirs()) return null
-            val file = File(dir, fileName)
-            FileOutputStream(file).use { out ->
-                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) return null
-                out.flush()
-            }
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
             file
-        } catch (e: Exception) {
+        } catch (e: IOException) {
+            e.printStackTrace()
             null
         }
     }

@@ -219,7 +219,7 @@ class LocalVideoPlayer : FrameLayout {
             .apply(
                 RequestOptions()
                     .format(DecodeFormat.PREFER_ARGB_8888)
-                    .dontTransform()
+                    .fitCenter()
             )
 
         target.into(object : BitmapImageViewTarget(ivCover) {

@@ -161,12 +161,11 @@ class ValvazaRefreshHeader : FrameLayout, RefreshHeader {
                 pullDownRefreshText
             RefreshState.Refreshing -> headerStatusTv.text = refreshingText
             RefreshState.ReleaseToRefresh -> headerStatusTv.text = releaseRefreshText
-            else -> {
-            }
+            else -> {}
         }
     }
 
-    /** false: the layout runs its own open animation on autoRefresh (as SimpleComponent does). */
+    // The header is never opened by the layout on its own.
     override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
 
     override fun setPrimaryColors(@ColorInt vararg colors: Int) {

@@ -1,24 +1,21 @@
 package com.valvaza.news.mvvm.common.widget.videocover
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.media.MediaMetadataRetriever
 import android.net.Uri
-import android.os.Handler
-import android.os.Looper
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.ImageView
 import android.widget.LinearLayout
+import com.valvaza.news.mctutils.AppUtils
 
 /**
- * A strip of frames of a video with a frame marker the user drags along it; each move reports the
- * marker position to the [SeekListener] as a percentage (0 to 100) of the video's length.
- * PublishVideoCoverEditActivity picks the cover frame with it.
+ * A row of frames taken from a video with a selector frame the user drags along it; the selector's
+ * place is the progress (0 to 100) reported to [SeekListener].
  */
 class ThumbnailTimeline @JvmOverloads constructor(
     context: Context,
@@ -27,96 +24,80 @@ class ThumbnailTimeline @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     interface SeekListener {
-        /** The marker moved; [progress] is its position in percent of the video length. */
         fun onVideoSeeked(progress: Double)
     }
 
-    private val frameStrip = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
-    private val marker = View(context).apply { setBackgroundColor(Color.WHITE) }
-    private val mainHandler = Handler(Looper.getMainLooper())
+    private val thumbSize = AppUtils.dpToPx(56)
+    private val thumbsRow = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
+    private val selector = View(context).apply {
+        background = GradientDrawable().apply {
+            setStroke(AppUtils.dpToPx(2), Color.WHITE)
+            setColor(Color.TRANSPARENT)
+        }
+    }
     private var seekListener: SeekListener? = null
     private var currentProgress = 0.0
 
     init {
-        addView(frameStrip, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-        addView(marker, LayoutParams(dp(3), LayoutParams.MATCH_PARENT))
+        addView(thumbsRow, LayoutParams(LayoutParams.MATCH_PARENT, thumbSize))
+        addView(selector, LayoutParams(thumbSize, thumbSize))
     }
 
     fun setSeekListener(listener: SeekListener?) {
         seekListener = listener
     }
 
-    /** The marker position in percent (0 to 100). */
+    /** The selector's place, 0 to 100. */
     fun getCurrentProgress(): Double = currentProgress
 
-    /** Puts the marker at [position] percent without telling the listener. */
-    fun setCurrentSeekPosition(position: Int) {
-        currentProgress = position.coerceIn(0, 100).toDouble()
-        placeMarker()
+    fun setCurrentSeekPosition(progress: Int) {
+        currentProgress = progress.coerceIn(0, 100).toDouble()
+        placeSelector()
     }
 
-    /**
-     * Fills the strip with frames of the video, one per square cell of the strip's height, taken
-     * on a background thread at even steps through the video.
-     */
+    /** Fills the row with as many frames of the video as fit the width, spread over its length. */
     fun setUri(uri: Uri) {
-        val cellSize = if (height > 0) height else dp(56)
-        val count = Math.max(1, width / cellSize)
-        frameStrip.removeAllViews()
-        val cells = (0 until count).map {
-            ImageView(context).apply {
-                scaleType = ImageView.ScaleType.CENTER_CROP
-                setBackgroundColor(Color.BLACK)
-                frameStrip.addView(this, LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f))
-            }
-        }
-        val appContext = context.applicationContext
+        val count = maxOf(1, width / thumbSize)
+        thumbsRow.removeAllViews()
         Thread {
             val retriever = MediaMetadataRetriever()
             try {
-                retriever.setDataSource(appContext, uri)
-                val durationMs = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
-                for (i in cells.indices) {
-                    val timeUs = durationMs * 1000L * i / count
-                    val frame: Bitmap? = retriever.getFrameAtTime(timeUs, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
-                    if (frame != null) mainHandler.post { cells[i].setImageBitmap(frame) }
+                retriever.setDataSource(context, uri)
+                val durationUs = (retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                    ?.toLongOrNull() ?: 0L) * 1000
+                for (i in 0 until count) {
+                    val frame: Bitmap? = retriever.getFrameAtTime(durationUs * i / count,
+                        MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+                    post {
+                        thumbsRow.addView(ThumbnailView(context, i == count - 1).apply { setImageBitmap(frame) })
+                    }
                 }
-            } catch (e: Exception) {
-                // A video that cannot be read leaves the cells black.
+            } catch (e: RuntimeException) {
+                e.printStackTrace()
             } finally {
-                try {
-                    retriever.release()
-                } catch (e: Exception) {
-                }
+                retriever.release()
             }
         }.start()
-        placeMarker()
     }
 
-    @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP -> {
-                if (width <= 0) return true
-                currentProgress = (event.x / width * 100.0).coerceIn(0.0, 100.0)
-                placeMarker()
+                val track = (width - selector.width).coerceAtLeast(1)
+                currentProgress = ((event.x - selector.width / 2f) / track).coerceIn(0f, 1f) * 100.0
+                placeSelector()
                 seekListener?.onVideoSeeked(currentProgress)
-                if (event.actionMasked == MotionEvent.ACTION_DOWN) parent?.requestDisallowInterceptTouchEvent(true)
-                return true
             }
         }
-        return super.onTouchEvent(event)
+        return true
     }
 
-    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
-        super.onSizeChanged(w, h, oldw, oldh)
-        placeMarker()
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
+        placeSelector()
     }
 
-    private fun placeMarker() {
-        val travel = (width - marker.layoutParams.width).coerceAtLeast(0)
-        marker.translationX = (travel * currentProgress / 100.0).toFloat()
+    private fun placeSelector() {
+        selector.translationX = ((width - selector.width) * currentProgress / 100).toFloat()
     }
-
-    private fun dp(value: Int): Int = (value * resources.displayMetrics.density + 0.5f).toInt()
 }

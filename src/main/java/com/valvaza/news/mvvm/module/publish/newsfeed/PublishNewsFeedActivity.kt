@@ -208,7 +208,7 @@ class PublishNewsFeedActivity : AbstractValvazaActivity<PublishNewsFeedViewModel
         })
         et_content.setRichEditColorTopic(R.color.privacy_high_light)
         et_content.setRichEditTopicList(ArrayList())
-        et_content.maxInputLength = 500
+        et_content.setMaxInputLength(500)
         iv_back.setOnClickListener { onBackPressed() }
         // A logged-out user is sent to the SMS login. After login, onPublishLoginEvent clicks this
         // button again so the send carries on.
