@@ -185,11 +185,11 @@ class VideoRecommendAdapter(context: Context) : BaseQuickAdapter<VideoDetail.Rel
         videoPlayer.setOnStateChangeListener(object : NewsVideoJZVideoPlayer.ResettableStateListener {
             private var firstBufferingEnd = true
 
-            override fun onAutoComplete(duration: Int) {
+            override fun onAutoCompleteState(duration: Int) {
                 playListener?.onProgress(helper.adapterPosition, duration)
             }
 
-            override fun onStartPlay() {
+            override fun onPlayStarted() {
                 // Releases every player before this one is recorded as playing, so only one video
                 // plays at a time.
                 JZVideoPlayer.releaseAllVideos()
@@ -228,8 +228,8 @@ class VideoRecommendAdapter(context: Context) : BaseQuickAdapter<VideoDetail.Rel
                 }
             }
 
-            override fun onReplay() {}
-            override fun onFullscreenAutoComplete() {
+            override fun onReplayReset() {}
+            override fun onPlayCompleted() {
                 dismissDialogs()
                 JZVideoPlayer.backPress()
             }
