@@ -157,7 +157,7 @@ class HistoryFavoriteVideoFragment : AbstractTabFragment<ShortVideoCollectionVie
 
         // The selected items are posted before deleteSelected runs, because the selection is still
         // populated at that point and is cleared right after.
-        viewModel.getDeleteResult().observe(viewLifecycleOwner, Observer { delete ->
+        viewModel.deleteResult.observe(viewLifecycleOwner, Observer { delete ->
             if(delete){
                 LiveEventBus.post2("reload_short_video_tab_list_favorite", getAdapter().getSelectedItems())
 
@@ -182,7 +182,7 @@ class HistoryFavoriteVideoFragment : AbstractTabFragment<ShortVideoCollectionVie
             }
         })
 
-        viewModel.getFavoriteResult().observe(viewLifecycleOwner, Observer {
+        viewModel.favoriteResult.observe(viewLifecycleOwner, Observer {
             it.getExtra()?.let { _resourcet->
                 when (_resourcet) {
                     ResourceStatus.LOADING -> {
