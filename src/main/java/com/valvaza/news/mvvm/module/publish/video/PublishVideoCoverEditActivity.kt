@@ -47,9 +47,7 @@ class PublishVideoCoverEditActivity : AbstractValvazaActivity<EmptyViewModel>(),
 
     override val layoutRes: Int = R.layout.activity_publish_video_cover_edit
 
-    private val coverViewModel: EmptyViewModel by viewModel()
-
-    override fun getViewModel(): EmptyViewModel = coverViewModel
+    override val viewModel: EmptyViewModel by viewModel()
 
     override fun initEventSubscribe(bus: LiveEventBus) {
     }

@@ -152,8 +152,8 @@ class VideoRecommendAdapter(context: Context) : BaseQuickAdapter<VideoDetail.Rel
                 // channelNo must hold an integer string, otherwise toInt throws inside the
                 // progress callback.
                 mBehaviour.chanel_no = channelNo.toInt()
-                mBehaviour.is_praise = item.isIs_praise
-                mBehaviour.is_try_share = item.isIs_try_share
+                mBehaviour.setIs_praise(item.isIs_praise)
+                mBehaviour.setIs_try_share(item.isIs_try_share)
                 mBehaviour.postBehaviour(viewContext)
             }
         })
@@ -175,11 +175,11 @@ class VideoRecommendAdapter(context: Context) : BaseQuickAdapter<VideoDetail.Rel
             // A non-empty list of URLs takes priority over the single URL; with neither, the
             // player is set up empty.
             if (item.video_urls != null && !item.video_urls.isEmpty()) {
-                videoPlayer.setUpVideoUrls(item.video_urls, 1, item.title)
+                videoPlayer.setUpWithUrlList(item.video_urls, 1, item.title)
             } else if (!TextUtils.isEmpty(item.video_url)) {
-                videoPlayer.setUpVideo(item.video_url, item.video_size, 1, item.title)
+                videoPlayer.setUpSingleUrl(item.video_url, item.video_size, 1, item.title)
             } else {
-                videoPlayer.setUpWithoutVideo()
+                videoPlayer.setUpSingleUrl("", "", 1, item.title)
             }
         }
         videoPlayer.setOnStateChangeListener(object : NewsVideoJZVideoPlayer.ResettableStateListener {
@@ -463,7 +463,7 @@ class VideoRecommendAdapter(context: Context) : BaseQuickAdapter<VideoDetail.Rel
             var view = getViewByPosition(playingPosition, R.id.video_player)
             if (view != null) {
                 player = view as NewsVideoJZVideoPlayer
-                player.resetState()
+                player.onStateNormal()
             }
             view = getViewByPosition(playingPosition, R.id.tv_duration)
             if (view != null) view.visibility = View.VISIBLE
@@ -521,7 +521,7 @@ class VideoRecommendAdapter(context: Context) : BaseQuickAdapter<VideoDetail.Rel
             review_count = st.review_count
             praise_count = st.praise_count
             play_count = st.play_count
-            setMember_id(st.getMember_id())
+            setMember_id(st.getMember_id().toLong())
             relationship = st.relationship
             share_link = st.share_link
             is_certification = st.is_certification
@@ -533,7 +533,7 @@ class VideoRecommendAdapter(context: Context) : BaseQuickAdapter<VideoDetail.Rel
         val view = getViewByPosition(0, R.id.fsb_video_recommend)
         (view as? FollowStateButton)?.let { btn ->
             btn.darkMode()
-            btn.setUpRelationShipInList(st.getMember_id(), true)
+            btn.setUpRelationShipInList(st.getMember_id().toLong(), true)
             btn.updateRelationShip(st.relationship, false)
         }
         val commentsView = getViewByPosition(0, R.id.tvCommentCount)
@@ -567,14 +567,14 @@ class VideoRecommendAdapter(context: Context) : BaseQuickAdapter<VideoDetail.Rel
             // already playing is not restarted.
             if (currentUrl == null) {
                 if (TextUtils.isEmpty(st.video_url)) {
-                    showNoVideoTip()
+                    showRetryState()
                 } else {
                     // When video_url is non-empty, video_urls must not be null, otherwise
                     // isNotEmpty throws.
                     if (st.video_urls.isNotEmpty()) {
-                        setUpVideoUrls(st.video_urls, 0, "")
+                        setUpWithUrlList(st.video_urls, 0, "")
                     } else {
-                        setUpVideo(st.video_url, st.video_size, 0, "")
+                        setUpSingleUrl(st.video_url, st.video_size, 0, "")
                     }
                     startVideo()
                 }
