@@ -1,5 +1,6 @@
 // Stand-in for LitePal's model base class (org.litepal.crud.LitePalSupport), which no registry serves:
-// save() inserts (or updates a saved row), update(id) writes the fields into that row.
+// save() inserts (or updates a saved row), update(id) writes the fields into that row, delete() removes
+// the saved row.
 package org.litepal.crud;
 
 import android.content.ContentValues;
@@ -73,5 +74,18 @@ public class LitePalSupport {
         } catch (SQLException e) {
             return false;
         }
+    }
+
+    /** Deletes this saved row; returns the number of rows deleted (0 when it was never saved). */
+    public int delete() {
+        if (baseObjId <= 0) {
+            return 0;
+        }
+        SQLiteDatabase db = LitePal.getDatabase();
+        Tables.ensureTable(db, getClass());
+        int rows = db.delete(Tables.tableName(getClass()), Tables.ID + " = ?",
+                new String[]{String.valueOf(baseObjId)});
+        baseObjId = 0;
+        return rows;
     }
 }

@@ -220,7 +220,14 @@ public class CommentPresenter extends BasePresenter<CommentContract> {
                             if (newsFeedCommentBaseBean.getState() == 1) {
                                 NewsFeedComment newsFeedComment = newsFeedCommentBaseBean.getResult();
                                 Comment comment = new Comment();
-                                comment.setRecord_count(newsFeedComment.getTotal());
+                                // The news-feed API sends the total as a string.
+                                int total = 0;
+                                try {
+                                    total = Integer.parseInt(newsFeedComment.getTotal());
+                                } catch (NumberFormatException e) {
+                                    // not a number: counted as 0
+                                }
+                                comment.setRecord_count(total);
                                 List<Comment.ReviewListBean> reviewListBeans = new ArrayList<>();
                                 List<NewsFeedComment.ListBean> comments = newsFeedComment.getList();
                                 // Each news-feed entry is converted to the ordinary review type,

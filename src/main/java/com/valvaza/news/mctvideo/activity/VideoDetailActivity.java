@@ -1475,7 +1475,6 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
         stateView.showLoading();
     }
 
-    @Override
     public void setRetry404Text(TextView retry404View) {
         retry404View.setText(R.string.news_404);
     }
@@ -1726,8 +1725,8 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
     @Override
     public void showReadNewsSuccess(int score) {
         ReadNewsSuccessDialog dialog = new ReadNewsSuccessDialog(this);
-        dialog.setScore(score);
-        dialog.showDialog();
+        dialog.setCoins(score);
+        dialog.showCentered();
     }
 
     @Override

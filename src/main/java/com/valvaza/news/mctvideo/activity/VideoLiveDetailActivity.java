@@ -318,7 +318,7 @@ public class VideoLiveDetailActivity extends BaseActivity<LiveDetailPresenter> i
 
                                     @Override
                                     public void onCopyLinkClick(TextView view) {
-                                        ClipboardUtils.copy(view.getContext(), ShareRequestBean.getShareLink(videoLiveDetail.getShareLink()));
+                                        ClipboardUtils.copyToClipboard(view.getContext(), ShareRequestBean.getShareLink(videoLiveDetail.getShareLink()));
                                         CustomToast.showSuccessToast(view.getContext(), R.string.copy_link_success);
                                     }
 
