@@ -320,6 +320,16 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
      */
     private boolean praiseLoading = false;
 
+    /** The gallery screen's name for praiseNews. */
+    public void praiseNewsDetail3(String newsId) {
+        praiseNews(newsId);
+    }
+
+    /** The gallery screen's name for cancelPraise. */
+    public void cancelPraise4(String newsId) {
+        cancelPraise(newsId);
+    }
+
     public void praiseNews(String member_id) {
         if (praiseLoading) return;
         praiseLoading = true;
