@@ -123,6 +123,8 @@ public class VideoFragment extends BaseFragment<ChannelPresenter> implements Cha
 
     @Override
     protected void loadData() {
+        // The first (lazy) load: channels from the cache or the server, as a retry does.
+        retryLoad();
         // dialogHelper is created in initView, so this relies on initView having run before the
         // lazy load.
         dialogHelper.requestBanners();
@@ -408,7 +410,9 @@ public class VideoFragment extends BaseFragment<ChannelPresenter> implements Cha
 
     public void retryLoad() {
         // Shows the loading view first; showChannels switches it to content.
-        stateView.showLoading();
+        if (stateView != null) {
+            stateView.showLoading();
+        }
         mTopSearchView.getGuessWords();
         // 尝试从缓存恢复数据
         List<VideoChannel.VideoChannelsBean> cachedChannels = loadChannelsFromCache();
