@@ -211,7 +211,7 @@ public class NewsDynamicFragment extends BaseFragment3<UserDynamicPresenter> imp
 
             @Override
             public void onCollectClick() { // 点击收藏
-                presenter.collectDynamic(adapter.getDynamicListBean(position).getDynamic_action_id(), !itemDialog.isCollected());
+                presenter.toggleCollect(adapter.getDynamicListBean(position).getDynamic_action_id(), !itemDialog.isCollected());
             }
         });
         itemDialog.show();
