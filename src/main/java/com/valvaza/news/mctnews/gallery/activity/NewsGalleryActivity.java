@@ -300,9 +300,9 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
                 // Whether to like or unlike is decided from the bean, which the callbacks update,
                 // not from the button's look.
                 if (newsGalleryBean.isIs_praise()) {
-                    ((NewsDetailPresenter) presenter).cancelPraise4(String.valueOf(newsId));
+                    ((NewsDetailPresenter) presenter).cancelPraise(String.valueOf(newsId));
                 } else {
-                    ((NewsDetailPresenter) presenter).praiseNewsDetail3(String.valueOf(newsId));
+                    ((NewsDetailPresenter) presenter).praiseNews(String.valueOf(newsId));
                 }
             }
 
@@ -358,7 +358,7 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
         // server answers, and the add and remove failure callbacks leave it as it is.
         if (v.isSelected()) {
             isCollected = false;
-            presenter.deleteFavorite(newsId + "");
+            presenter.removeFavorite(newsId + "");
             v.setSelected(false);
             PageEventLogger.onEvent(this, "btn_article_bottom_uncollect");
         } else {
@@ -536,7 +536,7 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
         // 加载相关新闻
         presenter.loadRelated(newsId, 0);
         if (startByNotification && UserSession.isLogin()) {
-            presenter.markNewsRead(newsId);
+            presenter.reportNotificationRead(newsId);
         }
         //显示全局新闻滑动
         showSlideGuide();
