@@ -84,8 +84,8 @@ public class PushMessageReceiver extends BroadcastReceiver {
                 if (!TextUtils.isEmpty(id)){
                     PushUtil.doTouchPush(id, ApiSession.uuid); // 统计推送点击
                     // 6 is the behaviour category passed with the push id.
-                    BehaviourManager.getInstance().getBehaviour().initData(6, "\u63a8\u9001", id);
-                    BehaviourManager.getInstance().getBehaviour().postBehaviour(context);
+                    BehaviourManager.getInstance().getMainBehaviour().initData(6, "\u63a8\u9001", id);
+                    BehaviourManager.getInstance().getMainBehaviour().postBehaviour(context);
                     // 埋点行为
                     ClickActionBehaviour.postBehaviour(context, "clickPush", new ClickPushActionValue(nativeRedirect, url, pageType, type, newsId));
 

@@ -1,5 +1,6 @@
 package com.valvaza.news.mctbase;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -50,7 +51,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     public P presenter;
     protected StateView stateView;
     public WarnPermissionStore permissionCallback;
-    private ProgressDialog progressDialog;
+    protected ProgressDialog progressDialog;
+    /** Set by the share dialog after a share, so the screen may reload when it is shown again. */
+    public boolean needsRefresh;
+    /** This activity, for code in listeners and JS bridges that needs an Activity context. */
+    public final Activity resumedActivity = this;
     private Unbinder unbinder;
 
     protected abstract int getLayoutId();

@@ -1496,9 +1496,9 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
         likeView.setPraiseState(item.isIs_praise(), (int) item.getPraise_count());
 
         final AutoPlayNewsVideoJZVideoPlayer videoPlayer = (AutoPlayNewsVideoJZVideoPlayer) holder.getView(R.id.video_player);
-        videoPlayer.setOnVideoShareListener(new NewsVideoJZVideoPlayer.VideoShareListener() {
+        videoPlayer.setOnVideoShareListener(new NewsVideoJZVideoPlayer.OnVideoShareListener() {
             @Override
-            public void onShare(int type) {
+            public void onShareTo(int type) {
             }
         });
 
@@ -1530,7 +1530,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
 
         videoPlayer.setOnAutoPlayListener(new NewsVideoJZVideoPlayer.AutoPlayListener() {
             @Override
-            public void onPlayEnd(long entryDuration, long multSeconds, long videoProgress, long duration) {
+            public void onAutoPlayProgress(long entryDuration, long multSeconds, long videoProgress, long duration) {
                 VideoDetailBehaviour videoBehaviour = new VideoDetailBehaviour();
                 videoBehaviour.setBatch_no(item.getBatch_no());
                 videoBehaviour.setArticle_no(item.getNews_id());
@@ -1647,9 +1647,9 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
         likeView.setPraiseState(item.isIs_praise(), (int) item.getPraise_count());
 
         final AutoPlayNewsVideoJZVideoPlayer videoPlayer = (AutoPlayNewsVideoJZVideoPlayer) holder.getView(R.id.video_player);
-        videoPlayer.setOnVideoShareListener(new NewsVideoJZVideoPlayer.VideoShareListener() {
+        videoPlayer.setOnVideoShareListener(new NewsVideoJZVideoPlayer.OnVideoShareListener() {
             @Override
-            public void onShare(int type) {
+            public void onShareTo(int type) {
             }
         });
 
@@ -1682,7 +1682,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
 
         videoPlayer.setOnAutoPlayListener(new NewsVideoJZVideoPlayer.AutoPlayListener() {
             @Override
-            public void onPlayEnd(long entryDuration, long multSeconds, long videoProgress, long duration) {
+            public void onAutoPlayProgress(long entryDuration, long multSeconds, long videoProgress, long duration) {
                 VideoDetailBehaviour videoBehaviour = new VideoDetailBehaviour();
                 videoBehaviour.setBatch_no(item.getBatch_no());
                 videoBehaviour.setArticle_no(item.getNews_id());

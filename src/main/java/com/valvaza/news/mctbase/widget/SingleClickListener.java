@@ -10,17 +10,21 @@ import com.valvaza.news.mctutils.AppUtils;
 public abstract class SingleClickListener implements View.OnClickListener {
 
     /**
-     * 执行具体的点击事件. Callers override one of onDebouncedClick, onSingleClick or a (the names the
-     * callers use): onDebouncedClick hands over to onSingleClick, which hands over to a.
+     * 执行具体的点击事件
      */
     public void onDebouncedClick(View v) {
         onSingleClick(v);
     }
 
+    /**
+     * The name most callers override: called through onDebouncedClick for a click that passed
+     * the 800 ms guard. Override one of the two.
+     */
     public void onSingleClick(View v) {
         a(v);
     }
 
+    /** The third name callers override (18 of them): called through onSingleClick. */
     public void a(View v) {
     }
 

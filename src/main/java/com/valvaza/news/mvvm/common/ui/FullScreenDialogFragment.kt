@@ -12,8 +12,9 @@ import androidx.fragment.app.FragmentManager
 import app.event.LiveEventBus
 
 /**
- * Dialog fragment that fills the screen over a transparent background. Subclasses name their
- * layout and fill it in initView; initEventSubscribe and initData run after it, in that order.
+ * Dialog fragment that fills the screen with a transparent window and the layout of
+ * [getLayoutRes]; subclasses set up their views in [initView], then [initData] and
+ * [initEventSubscribe] run, in that order, once the view exists.
  */
 abstract class FullScreenDialogFragment : DialogFragment() {
 
@@ -25,11 +26,6 @@ abstract class FullScreenDialogFragment : DialogFragment() {
 
     abstract fun initEventSubscribe(bus: LiveEventBus)
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_TITLE, android.R.style.Theme_Translucent_NoTitleBar)
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(getLayoutRes(), container, false)
     }
@@ -37,23 +33,21 @@ abstract class FullScreenDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView(view)
-        initEventSubscribe(LiveEventBus)
         initData()
+        initEventSubscribe(LiveEventBus)
     }
 
     override fun onStart() {
         super.onStart()
-        dialog?.window?.let {
-            it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            it.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
+        dialog?.window?.apply {
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         }
     }
 
-    /** Shows the dialog under its class name as tag; does nothing once the state is saved. */
-    fun show(manager: FragmentManager) {
-        if (manager.isStateSaved) {
-            return
-        }
+    /** Shows the dialog under its class name as tag; a manager whose state is saved is skipped. */
+    open fun show(manager: FragmentManager) {
+        if (manager.isStateSaved) return
         show(manager, javaClass.simpleName)
     }
 }
