@@ -385,7 +385,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
             return;
         }
         updatePraiseState(false, false);
-        presenter.cancelPraise("" + detailId);
+        presenter.cancelPraise3("" + detailId);
     }
 
     private void exitPage() {
@@ -978,12 +978,6 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
         getLifecycle().addObserver(readTask);
     }
 
-    /** The detail could not be loaded: the page offers a retry. */
-    @Override
-    public void showRetry() {
-        stateView.showRetry();
-    }
-
     @Override
     public void onNetworkError() {
         ArticleFlagEvent.post(detailId, false);
@@ -992,6 +986,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
         clearCachedDetail();
     }
 
+    @Override
     public void onRetry() {
         contentHolder.mIvFavourite.setSelected(true);
         mBottomBar.getIvFavorite().setSelected(true);

@@ -54,7 +54,7 @@ import com.valvaza.news.event4.NewsIdPositionEvent;
 import com.valvaza.news.event4.SimpleEvent;
 import com.valvaza.news.base.adapter.NewsListAdapter2;
 import com.valvaza.news.feed.presenter.NewsListPresenter;
-import com.valvaza.news.feed.view.NewsListView;
+import com.valvaza.news.dynamic.view.ChannelListView;
 import com.valvaza.news.link.LinkRouter;
 import com.valvaza.news.mctapi.ApiSession;
 import com.valvaza.news.mctbase.AppLoadMoreView;
@@ -117,7 +117,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class NewsListFragment extends BaseFragment3<NewsListPresenter> implements NewsListView, BaseQuickAdapter.RequestLoadMoreListener,
+public class NewsListFragment extends BaseFragment3<NewsListPresenter> implements ChannelListView, BaseQuickAdapter.RequestLoadMoreListener,
         DislikeDialog.DislikeCallback,
         NewsMoreMenuDialog.OnMenuActionListener {
 
@@ -816,14 +816,6 @@ public class NewsListFragment extends BaseFragment3<NewsListPresenter> implement
         EventBus.getDefault().post(new SimpleEvent());
     }
 
-
-    @Override
-    public void showNoMore() {
-        mRefreshLayout.finishRefresh();
-        if (newsAdapter.getData().isEmpty()) {
-            showError();
-        }
-    }
 
     @Override
     public void onLoadMoreEnd() {
