@@ -191,7 +191,7 @@ open class ShortVideoHistoryFragment : AbstractTabFragment<ShortVideoCollectionV
         })
 
         viewModel.historyResult.observe(viewLifecycleOwner, Observer { stateData ->
-            when (stateData.status) {
+            when (stateData.extra) {
                 ResourceStatus.LOADING -> { // show loading
                     stateView?.showLoading()
                 }

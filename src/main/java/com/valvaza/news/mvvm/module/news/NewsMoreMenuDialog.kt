@@ -164,7 +164,7 @@ class NewsMoreMenuDialog : AppCompatDialogFragment() {
         viewModel.collectResultLiveData.observe(
             viewLifecycleOwner,
             Observer { dataStatus ->
-                dataStatus.status?.let {
+                dataStatus.extra?.let {
                     when (it) {
                         // FINISH is the initial load and only updates the row. REFRESH_FINISH is
                         // the result of a toggle, so it also shows a toast, tells the listener and
@@ -197,7 +197,7 @@ class NewsMoreMenuDialog : AppCompatDialogFragment() {
 
         viewModel.relationResultLiveData.observe(
             viewLifecycleOwner, Observer { dataStatus ->
-                dataStatus.status?.let {
+                dataStatus.extra?.let {
                     when (it) {
                         // followState is kept in sync here because a later tap on the follow row
                         // passes it to toggleFollow as the current state.
@@ -240,7 +240,7 @@ class NewsMoreMenuDialog : AppCompatDialogFragment() {
 
         viewModel.dislikeResultLiveData.observe(
             viewLifecycleOwner, Observer { result ->
-                result.status?.let {
+                result.extra?.let {
                     when (it) {
                         ResourceStatus.FINISH -> {
                             // The toast, the dismissal and the listener call all run inside
@@ -261,7 +261,7 @@ class NewsMoreMenuDialog : AppCompatDialogFragment() {
 
         viewModel.reportResultLiveData.observe(
             viewLifecycleOwner, Observer { result ->
-                result.status?.let {
+                result.extra?.let {
                     when (it) {
                         ResourceStatus.FINISH -> {
                             activity?.apply {
@@ -279,7 +279,7 @@ class NewsMoreMenuDialog : AppCompatDialogFragment() {
 
         viewModel.reportReasonsResultLiveData.observe(
             viewLifecycleOwner, Observer { result ->
-                result.status?.let {
+                result.extra?.let {
                     when (it) {
                         // FINISH always returns early, even when data is null, so only the other
                         // statuses reach the retry view below.

@@ -367,7 +367,7 @@ open class ShortVideoDetailActivity : AbstractValvazaActivity<ShortVideoRecommen
             AppUtils.showToastRes(R.string.no_wifi_play_tips)
         }
         viewModel.result.observe(this, Observer { stateData ->
-            when (stateData.status) {
+            when (stateData.extra) {
                 ResourceStatus.FINISH -> {
                     // Both branches update the row's follow button, but only a finished request is
                     // broadcast to other screens through FollowStateManager.
@@ -518,7 +518,7 @@ open class ShortVideoDetailActivity : AbstractValvazaActivity<ShortVideoRecommen
     }
 
     protected open fun handleStateData(stateData: StateData<List<ShortVideo>, ResourceStatus>) {
-        when (stateData.status) {
+        when (stateData.extra) {
             ResourceStatus.LOADING_MORE -> {
                 adapter.loadMoreLoading()
             }

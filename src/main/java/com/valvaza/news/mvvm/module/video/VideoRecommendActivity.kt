@@ -260,7 +260,7 @@ class VideoRecommendActivity : AbstractValvazaActivity<VideoDetailViewModel>() {
             }
         })
         viewModel.relatedVideos.observe(this, Observer { stateData ->
-            when (stateData.status) {
+            when (stateData.extra) {
                 // FINISH means the last page arrived: data is appended and load-more ends for
                 // good.
                 ResourceStatus.FINISH -> {
@@ -507,7 +507,7 @@ class VideoRecommendActivity : AbstractValvazaActivity<VideoDetailViewModel>() {
         }
 
         viewModel.relationship.observe(this@VideoRecommendActivity, Observer { stateData ->
-            when (stateData.status) {
+            when (stateData.extra) {
                 // Only a finished follow request is broadcast to other screens; other states only
                 // refresh the adapter's own button.
                 ResourceStatus.FINISH -> {
@@ -539,7 +539,7 @@ class VideoRecommendActivity : AbstractValvazaActivity<VideoDetailViewModel>() {
         // Same as favorite: the result is the adapter index that was passed to updatePraise, and
         // count and state are read from the item after the adapter has updated it.
         viewModel.praise.observe(this@VideoRecommendActivity, Observer { stateData ->
-            when (stateData.status) {
+            when (stateData.extra) {
                 ResourceStatus.FINISH -> {
                     stateData.data?.also {
                         var newnewsId = videoRecommendAdapter.getData()[it.toInt()].news_id
