@@ -8,7 +8,9 @@ import okio.ForwardingSink
 import okio.Okio
 
 /**
- * Wraps an upload body and reports the bytes written so far (percent, written, total) to [callback].
+ * Wraps an upload body (usually FileUtils2's multipart body) and reports the bytes written.
+ * Written from its callers (AliyunFileRepository, PublishVideoManager, UploadFile2AliyunApiService);
+ * same scheme as mctapi.ProgressRequestBody2.
  */
 class ProgressRequestBody(
     private val body: RequestBody,
@@ -16,6 +18,7 @@ class ProgressRequestBody(
 ) : RequestBody() {
 
     fun interface ProgressCallback {
+        /** progress in percent (0..100), written and total in bytes */
         fun onProgress(progress: Int, written: Long, total: Long)
     }
 
