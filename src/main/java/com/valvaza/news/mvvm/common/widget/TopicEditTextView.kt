@@ -338,9 +338,6 @@ class TopicEditTextView : MotionEditText {
         addTopic(item, true)
     }
 
-    /** 获取已添加的 topic 列表  */
-    val realTopicList: List<Topic>
-        get() = topicList
     
     //判断当前输入 topic 数量是否大于最大限制
     fun isCanAddTopic(topic: Topic): Boolean {
