@@ -126,6 +126,11 @@ object FollowStateManager {
         notify(userId, relationship, null)
     }
 
+    /** For the entities that carry the member id as an Int. */
+    fun notify(userId: Int, relationship: Int) {
+        notify(userId.toLong(), relationship, null)
+    }
+
 
     interface ListStateObserver {
         fun observe(userId: Long, relationship: Int)

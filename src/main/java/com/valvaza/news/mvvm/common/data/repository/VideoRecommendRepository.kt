@@ -12,11 +12,7 @@ class VideoRecommendRepository(val videoRecommendApiService: VideoRecommendApiSe
     /**
      * -1 means no relevant id has come back yet. It is sent as is on the first recommend request.
      */
-    private var lastRelevantId: Long = -1
-
-    fun setLastRelevantId(id: Long) {
-        lastRelevantId = id
-    }
+    var lastRelevantId: Long = -1
 
     fun getVideoNewsDetail(id: Long): Single<VideoDetail> {
         // The detail, favorite and cancel-favorite calls all pass the type 3, while the praise
