@@ -29,6 +29,13 @@ class TopicEditTextView : MotionEditText {
     /**  保存添加的所有自由标签  */
     private var topicList: MutableList<Topic> = arrayListOf()
 
+    /** The topics that still stand whole in the text. */
+    val realTopicList: List<Topic>
+        get() {
+            checkTopicDelete()
+            return topicList
+        }
+
     @IdRes
     @SuppressLint("ResourceType")
     private var topicColor :Int = Color.RED

@@ -39,7 +39,7 @@ class VideoDetailViewModel(
 
     init {
         // Each new instance starts the repository with a last relevant id of -1.
-        videoRecommendRepository.setLastRelevantId(-1)
+        videoRecommendRepository.lastRelevantId = -1
     }
 
     fun recordPlayTimes(id: Long) {
