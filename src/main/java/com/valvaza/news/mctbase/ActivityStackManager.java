@@ -45,6 +45,11 @@ public class ActivityStackManager implements Application.ActivityLifecycleCallba
     }
 
 
+    /** The most recently created activity still alive. */
+    public Activity getCurrentActivity() {
+        return getTopActivity();
+    }
+
     public void removeActivity(Activity activity) {
         if (activities.contains(activity)) {
             activities.remove(activity);
@@ -56,7 +61,7 @@ public class ActivityStackManager implements Application.ActivityLifecycleCallba
         }
     }
 
-    public void finishAll() {
+    public void finishAllActivities() {
         for (Activity activity : activities) {
             if (activity != null) {
                 activity.finish();

@@ -1224,7 +1224,7 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
     }
 
     @Override
-    public void showWelcomeError(String code) {
+    public void showCode(String code) {
         String js = String.format("javascript:setCode('%s')", code);
         mWebViewLifeContent.loadUrl(js);
     }

@@ -141,7 +141,7 @@ public class NotificationActivity extends LoginBaseActivity<NotificationPresente
                         && NotificationActivity.this.adapter.getMessage(position).getNews_type() != 6) {
                     // Show type 2 opens an external link page unless the news type is 6; a null
                     // source URL is passed as an empty string.
-                    OuterChainActivity.companion.start(NotificationActivity.this,
+                    OuterChainActivity.Companion.start(NotificationActivity.this,
                             NotificationActivity.this.adapter.getMessage(position).getSource_url() == null ? "" : NotificationActivity.this.adapter.getMessage(position).getSource_url(),
                             NotificationActivity.this.adapter.getMessage(position).getNews_id(),
                             NotificationActivity.this.adapter.getMessage(position).getNews_type(),

@@ -620,9 +620,9 @@ public class UserDynamicActivity2 extends BaseActivity<UserInfoPresenter> implem
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.rl_follow_count) {
-            RelationshipListActivity.start2(v.getContext(), true, memberId);
+            RelationshipListActivity.start(v.getContext(), true, memberId);
         } else if(id == R.id.rl_fanse_count){
-            RelationshipListActivity.start2(v.getContext(), false, memberId);
+            RelationshipListActivity.start(v.getContext(), false, memberId);
         }
     }
 

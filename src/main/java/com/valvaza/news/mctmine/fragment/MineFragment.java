@@ -1754,7 +1754,7 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements LoginV
         UserSession.saveLoginInfo(resultData);
         EventBus.getDefault().post(new LoginEvent(resultData));
         if (resultData.isIs_first_login()) {
-            ChooseChannelActivity.launcher.start(activity, noviceInfo);
+            ChooseChannelActivity.Launcher.start(activity, noviceInfo);
         } else {
             if (SystemConfig.TASK_NOVICE_ACTIVED) {
                 TaskCenterActivity.start(getContext());

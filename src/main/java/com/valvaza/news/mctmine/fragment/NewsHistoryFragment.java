@@ -352,7 +352,7 @@ public class NewsHistoryFragment extends BaseFragment3<NewsHistoryPresenter>
     }
 
     @Override
-    public int getMode()
+    public int getItemCount()
     {
         return adapter != null ? adapter.getData().size() : 0;
     }

@@ -244,6 +244,11 @@ class NewsReadTask(val progressView: CompletedView, var taskId: Long) : Lifecycl
         }
     }
 
+    /** Counting pauses while the network is down; the caller starts it again once it is back. */
+    fun onNetworkChanged(connected: Boolean) {
+        if (!connected) stopTimers()
+    }
+
     fun stopTimers() {
         progressSubscription?.dispose()
         timerSubscription?.dispose()

@@ -440,7 +440,7 @@ public class ReleasePopupWindow implements View.OnClickListener, BaseView {
             } else {
                 // When logged out, the window stays open behind the SMS login page. Only the
                 // logged-in path closes it.
-                SmsLoginActivity.launcher.start((Activity)context);
+                SmsLoginActivity.Launcher.start((Activity)context);
             }
         }
     }

@@ -207,7 +207,7 @@ public class SearchResultFragment extends BaseFragment3<FollowPresenter> impleme
                     if (UserSession.isLoggedIn()) {
                         presenter.toggleFollow(this.adapter.getFollowRelation(position));
                     } else {
-                        SmsLoginActivity.launcher.start(Objects.requireNonNull(getActivity()));
+                        SmsLoginActivity.Launcher.start(Objects.requireNonNull(getActivity()));
                     }
                     break;
             }
@@ -226,7 +226,7 @@ public class SearchResultFragment extends BaseFragment3<FollowPresenter> impleme
                 BehaviourManager.getInstance().getMainBehaviour().postBehaviour(SearchResultFragment.this.getContext());
                 // show_type 为 2 且 news_type 不为 6：走外链
                 if (SearchResultFragment.this.adapter.getNews(position).getShow_type() == 2 && SearchResultFragment.this.adapter.getNews(position).getNews_type() != 6) {
-                    OuterChainActivity.launcher.start(getActivity(), SearchResultFragment.this.adapter.getNews(position).getSourceUrl(),
+                    OuterChainActivity.Companion.start(getActivity(), SearchResultFragment.this.adapter.getNews(position).getSourceUrl(),
                             SearchResultFragment.this.adapter.getNews(position).getNews_id(),
                             (SearchResultFragment.this.adapter.getNews(position).getNews_type()),
                             SearchResultFragment.this.adapter.getNews(position).getNews_id(),

@@ -709,7 +709,7 @@ public class VideoListFragment extends BaseFragment3<LivePresenter> implements L
                     // Items with show type 2, other than news type 6, open in the outer-chain
                     // page. Pinned items pass 98 and others pass 7; the first thumbnail must
                     // exist.
-                    OuterChainActivity.Companion.open(getActivity(), adapter.getItem(position).getSource_url() != null ? adapter.getItem(position).getSource_url() : ""
+                    OuterChainActivity.Companion.start(getActivity(), adapter.getItem(position).getSource_url() != null ? adapter.getItem(position).getSource_url() : ""
                             , adapter.getItem(position).getNews_id()
                             , 1
                             , adapter.getItem(position).getNews_id()

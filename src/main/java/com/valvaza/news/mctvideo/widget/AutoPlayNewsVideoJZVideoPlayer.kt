@@ -113,6 +113,11 @@ class AutoPlayNewsVideoJZVideoPlayer : NewsVideoJZVideoPlayer {
      * Reloads the saved sound preference so the button matches it, for example after another
      * player changed it.
      */
+    /** Back to the normal state before the row is bound again. */
+    fun resetState() {
+        onStateNormal()
+    }
+
     fun restoreSoundState() {
         mBtnSoundQuiet.isSelected = PreferenceUtils.getUserBoolean(context, "autoPlaySound", false)
     }

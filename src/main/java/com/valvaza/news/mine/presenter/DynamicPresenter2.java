@@ -19,7 +19,7 @@ public class DynamicPresenter2 extends BasePresenter<DynamicView2> {
         super(view);
     }
 
-    public void loadOwnLifeList(String userId) {
+    public void loadUserLifeList(String userId) {
         // The list is forwarded whether or not it is empty, so the view must handle an empty or
         // null list.
         subscribeQuietly(ApiClient.getInstance().getMineJavaApi().getUserLifeList(userId),
@@ -51,8 +51,8 @@ public class DynamicPresenter2 extends BasePresenter<DynamicView2> {
                 });
     }
 
-    public void loadUserLifeList(int targetMemberId, String targetUserId) {
-        // Same handling as loadOwnLifeList, but for another member, identified by both member id
+    public void loadOtherUserLifeList(int targetMemberId, String targetUserId) {
+        // Same handling as loadUserLifeList(String), but for another member, identified by both member id
         // and user id.
         subscribeQuietly(ApiClient.getInstance().getMineJavaApi().getOtherUserLifeList(targetMemberId, targetUserId),
                 new CancelableObserver<BaseBean<UserLifeListEntity>>() {
@@ -106,7 +106,7 @@ public class DynamicPresenter2 extends BasePresenter<DynamicView2> {
         });
     }
 
-    public void republishLife(String dynamicId, String sourceType, final int position) {
+    public void refreshDynamic3(String dynamicId, String sourceType, final int position) {
         // The request body is built by hand as JSON with the keys "id" and "sourceType".
         JSONObject jsonObject = new JSONObject();
         try {

@@ -316,12 +316,12 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
                 switch (popGuide.getId()) {
                     case 4097:
                         if (commentFragment != null) {
-                            commentFragment.showLikeGuide(true);
+                            commentFragment.setShowPraiseGuide(true);
                         }
                         break;
                     case 4098:
                         if (commentFragment != null) {
-                            commentFragment.showCommentGuide(true);
+                            commentFragment.setShowReplyGuide(true);
                         }
                         break;
                     case 4099:
@@ -736,7 +736,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
     }
 
     @Override
-    public void onScrollChanged(RecyclerView view, int currentY, int scrollState, boolean scroll, int distanceY) {
+    public void onScrolled(RecyclerView view, int currentY, int scrollState, boolean scroll, int distanceY) {
         if (toComment && !scroll && !(Math.abs(distanceY) <= 0)) {
             if (contentHolder.mWebView.getSettings().getBlockNetworkImage()) {
                 contentHolder.mWebView.getSettings().setBlockNetworkImage(false);
@@ -856,7 +856,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
 
             @Override
             public void onCommentIconClick(View view) {
-                commentFragment.toggleCommentList();
+                commentFragment.toggleScrollPosition();
                 PageEventLogger.logPageEvent(NewsDetailActivity.this, "btn_article_bottom_comments");
             }
 

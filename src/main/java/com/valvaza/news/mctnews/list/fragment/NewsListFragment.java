@@ -443,7 +443,7 @@ public class NewsListFragment extends BaseFragment3<NewsListPresenter> implement
             if (newsAdapter.getItemAt(position).getSource_url() != null) {
                 source_url = newsAdapter.getItemAt(position).getSource_url();
             }
-            OuterChainActivity.Companion.open(getActivity(), source_url, newsAdapter.getItemAt(position).getNews_id(), 1, newsAdapter.getItemAt(position).getNews_id(),
+            OuterChainActivity.Companion.start(getActivity(), source_url, newsAdapter.getItemAt(position).getNews_id(), 1, newsAdapter.getItemAt(position).getNews_id(),
                     newsAdapter.getItemAt(position).getThumbs().get(0), newsAdapter.getItemAt(position).getTitle(), newsAdapter.getItemAt(position).getContent(),
                     (int) newsAdapter.getItemAt(position).getReview_count(),
                     position, top ? 98 : 7, source);
@@ -466,7 +466,7 @@ public class NewsListFragment extends BaseFragment3<NewsListPresenter> implement
                     long dynamicId = newsId == 0L ? newsAdapter.getItemAt(position).getItem_id() : newsId;
                     LinkRouter.openDynamicDetail(getActivity(), dynamicId, true, position, newsAdapter.getItemAt(position).getBatch_no());
                 } else {
-                    RecommendDynamicActivity.Companion.openDetail(getActivity(), newsAdapter.getItemAt(position).getNews_id());
+                    RecommendDynamicActivity.Companion.start(getActivity(), newsAdapter.getItemAt(position).getNews_id());
                 }
             } else if (newsAdapter.getItemAt(position).getItemTypeExcludeTop() == 11) {
                 //跳转到专题详情页
@@ -499,7 +499,7 @@ public class NewsListFragment extends BaseFragment3<NewsListPresenter> implement
                                 , newsAdapter.getItemAt(position).getTitle(), newsAdapter.getItemAt(position).getRelease_timestamp(), (int) newsAdapter.getItemAt(position).getPlay_count()
                                 , "", top ? 98 : 7);
                     } else {
-                        VideoRecommendActivity.COMPANION.open(activity, newsAdapter.getItemAt(position).getNews_id(), newsAdapter.getItemAt(position).getHead_img_url(),
+                        VideoRecommendActivity.Companion.start(activity, newsAdapter.getItemAt(position).getNews_id(), newsAdapter.getItemAt(position).getHead_img_url(),
                                 newsAdapter.getItemAt(position).getAuthor(), newsAdapter.getItemAt(position).getTitle(), newsAdapter.getItemAt(position).getThumbs(),
                                 newsAdapter.getItemAt(position).getVideo_url(), newsAdapter.getItemAt(position).getVideo_size(), newsAdapter.getItemAt(position).getVideo_urls(),
                                 newsAdapter.getItemAt(position).getDuration(), newsAdapter.getItemAt(position).getMember_id(), newsAdapter.getItemAt(position).getRelationship(),

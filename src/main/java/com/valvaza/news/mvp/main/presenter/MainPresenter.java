@@ -23,6 +23,7 @@ import com.valvaza.news.mvvm.common.manager.CacheManager;
 import java.util.List;
 
 import kotlin.Unit;
+import androidx.core.util.Consumer;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -62,9 +63,9 @@ public class MainPresenter extends BasePresenter<DetailView> {
                         PushArticle pushArticle = pushArticleBaseBean.getResult();
                         // The current millis string serves as a per-call key, so each load caches
                         // under a distinct name.
-                        cacheManager.preloadImageRes(pushArticle.getUrl(), "push_article", System.currentTimeMillis() + "", new Function1<String, Unit>() {
+                        cacheManager.preloadImageRes(pushArticle.getUrl(), "push_article", System.currentTimeMillis() + "", new Consumer<String>() {
                             @Override
-                            public Unit invoke(String s) {
+                            public void accept(String s) {
                                 // The URL is replaced with the string the preload hands back
                                 // before the article reaches the view.
                                 pushArticle.setUrl(s);
@@ -72,7 +73,6 @@ public class MainPresenter extends BasePresenter<DetailView> {
                                 // The show time is written after display, in both branches, so it
                                 // marks the moment of the last attempt.
                                 cacheManager.getSp().putLong("push_article_last_show_time", System.currentTimeMillis(), false);
-                                return null;
                             }
                         });
                     } else {

@@ -191,5 +191,8 @@ class TopicDetailListActivity : AbstractValvazaActivity<HotTopicsViewModel2>() {
             intent.putExtra("topic_title", topicTitle)
             context.startActivity(intent)
         }
+
+        /** The name the Java screens call. */
+        fun launch(context: Context, topicId: Long, topicTitle: String) = start(context, topicId, topicTitle)
     }
 }

@@ -834,7 +834,7 @@ class NewsFollowFragment : AbsValvazaLazyFragment<FollowViewModel>(), DislikeDia
 
     }
 
-    fun scrollToTopAndRefresh() {
+    fun refreshData() {
         if (this::adapter.isInitialized && adapter.data.size > 0) {
             rvFollow.scrollToPosition(0)
         }

@@ -19,7 +19,7 @@ class BannerPagerAdapter(private val context: Activity, private val data: List<L
      * Real banner count. getCount instead returns Int.MAX_VALUE for looping unless there is
      * exactly one banner.
      */
-    fun getDataSize(): Int {
+    fun getRealCount(): Int {
         return data.size
     }
 
