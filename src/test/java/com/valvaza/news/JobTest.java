@@ -1,0 +1,67 @@
+package com.valvaza.news;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.valvaza.news.mctapi.ApiClient;
+import com.valvaza.news.mctbase.UrlManager;
+import com.valvaza.stubserver.StubServer;
+import com.valvaza.stubserver.UrlConfigPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the job tests: the real ValvazaApplication (from the manifest), the stand-in backend
+ * started for each test and the app pointed at it the way SplashActivity does after it reads
+ * the URL config (UrlManager.refreshUrls, ApiClient.createApis).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class JobTest {
+
+    protected StubServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = StubServer.start(0);
+        UrlConfigPrefs.write(RuntimeEnvironment.getApplication(), server);
+        UrlManager.getInstance().refreshUrls();
+        ApiClient.getInstance().createApis();
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    /** Starts a screen as the app does (created, started, resumed, visible) and lets it load. */
+    protected <T extends Activity> T launch(Class<T> type, Intent intent) throws InterruptedException {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Lets background work and the server answer, then runs what they posted to the main thread. */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
+            Thread.sleep(60);
+        }
+    }
+
+    /** The next screen the given one started, or null. */
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
