@@ -1,11 +1,18 @@
 package com.valvaza.news;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.valvaza.news.mctapi.ApiClient;
 import com.valvaza.news.mctbase.UrlManager;
+import com.valvaza.news.mctmine.service.UpdateService;
 import com.valvaza.stubserver.StubServer;
 import com.valvaza.stubserver.UrlConfigPrefs;
 
@@ -34,6 +41,7 @@ public abstract class JobTest {
 
     @Before
     public void startBackend() throws Exception {
+        installProviders();
         server = StubServer.start(0);
         UrlConfigPrefs.write(RuntimeEnvironment.getApplication(), server);
         UrlManager.getInstance().refreshUrls();
@@ -43,6 +51,26 @@ public abstract class JobTest {
     @After
     public void stopBackend() {
         server.stop();
+    }
+
+    /**
+     * Creates the content providers the manifest declares (e.g. the Facebook SDK's init provider),
+     * as Android does when the process starts, and binds the app's bound service; Robolectric
+     * leaves both out.
+     */
+    @SuppressWarnings("unchecked")
+    public static void installProviders() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(info.name)).create(info);
+        }
+        // The app's own bound service: bindService hands its binder to the caller, as Android does.
+        Intent update = new Intent(app, UpdateService.class);
+        shadowOf((Application) app).setComponentNameAndServiceForBindServiceForIntent(update,
+                new ComponentName(app, UpdateService.class),
+                Robolectric.buildService(UpdateService.class, update).create().get().onBind(update));
     }
 
     /** Starts a screen as the app does (created, started, resumed, visible) and lets it load. */
