@@ -17,6 +17,7 @@ import com.valvaza.stubserver.StubServer;
 import com.valvaza.stubserver.UrlConfigPrefs;
 
 import org.junit.After;
+import org.koin.core.context.GlobalContextKt;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +52,10 @@ public abstract class JobTest {
     @After
     public void stopBackend() {
         server.stop();
+        // One Android process runs Application.onCreate once, each test here a new one: the process
+        // ends (onTerminate) and Koin's global context with it.
+        RuntimeEnvironment.getApplication().onTerminate();
+        GlobalContextKt.stopKoin();
     }
 
     /**
