@@ -127,6 +127,9 @@ public class StubServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         Call call = new Call(this, exchange);
+        if (Boolean.getBoolean("stub.log")) {
+            System.out.println("StubServer: " + call.method + " " + call.path + " " + call.query);
+        }
         Object reply;
         int status = 200;
         Handler handler = routes.get(call.path);

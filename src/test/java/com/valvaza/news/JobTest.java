@@ -9,8 +9,10 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.valvaza.news.mctapi.ApiClient;
+import com.valvaza.news.mctapi.ApiSession;
 import com.valvaza.news.mctbase.UrlManager;
 import com.valvaza.news.mctmine.service.UpdateService;
 import com.valvaza.stubserver.StubServer;
@@ -66,6 +68,9 @@ public abstract class JobTest {
     @SuppressWarnings("unchecked")
     public static void installProviders() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        // A device has an ANDROID_ID (Robolectric's has none); the app's session reads it at start.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f0c2a9e41d37b86");
+        ApiSession.init(app);
         ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
