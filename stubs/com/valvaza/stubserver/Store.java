@@ -66,6 +66,11 @@ public class Store {
         return seed.has(name) ? seed.getAsJsonObject(name).deepCopy() : new JsonObject();
     }
 
+    /** Replaces a settings object (what the backend's operators change, e.g. maintenance). */
+    public synchronized void set(String name, JsonObject value) {
+        seed.add(name, value);
+    }
+
     public synchronized JsonObject news(long newsId) {
         for (JsonObject n : list("news")) {
             if (n.get("news_id").getAsLong() == newsId) {

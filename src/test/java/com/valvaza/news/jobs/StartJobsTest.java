@@ -1,0 +1,80 @@
+package com.valvaza.news.jobs;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.gson.JsonObject;
+import com.valvaza.news.JobTest;
+import com.valvaza.newslite.R;
+import com.valvaza.news.mctapi.ApiSession;
+import com.valvaza.news.mctmine.widget.VersionUpdateDialog;
+import com.valvaza.news.mctnews.detail.activity.MainActivity;
+import com.valvaza.news.mctnews.detail.activity.NewsDetailActivity;
+import com.valvaza.news.mctnews.detail.activity.ShareSkipActivity;
+import com.valvaza.news.mctnews.detail.activity.WelcomeActivity2;
+import com.valvaza.news.mctnews.widget.EmergencyDialog;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import androidx.viewpager.widget.ViewPager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Group A: start-up and app-wide jobs. */
+public class StartJobsTest extends JobTest {
+
+    private MainActivity main() throws InterruptedException {
+        return launch(MainActivity.class, new Intent());
+    }
+
+    @Test
+    public void a1_launchOpensTheAppWithASessionFromTheServer() throws Exception {
+        WelcomeActivity2 splash = launch(WelcomeActivity2.class, new Intent());
+        Intent next = nextStarted(splash);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(server.getStore().sessions.containsKey(ApiSession.uuid));
+    }
+
+    @Test
+    public void a4_aNewerReleaseOffersTheUpdate() throws Exception {
+        server.getStore().list("releases").get(0).addProperty("version", "9.0.0");
+        main();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof VersionUpdateDialog && dialog.isShowing());
+    }
+
+    @Test
+    public void a5_maintenanceBlocksTheApp() throws Exception {
+        JsonObject maintenance = server.getStore().object("maintenance");
+        maintenance.addProperty("isUnderMaintenance", true);
+        server.getStore().set("maintenance", maintenance);
+        main();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof EmergencyDialog && dialog.isShowing());
+    }
+
+    @Test
+    public void a7_aSharedLinkOpensTheNews() throws Exception {
+        long id = server.getStore().list("news").get(0).get("news_id").getAsLong();
+        ShareSkipActivity skip = launch(ShareSkipActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("valvaza://app/share?newsType=1&newsId=" + id + "&title=t")));
+        Intent next = nextStarted(skip);
+        assertNotNull(next);
+        assertEquals(NewsDetailActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void a8_theBottomTabsSwitchPages() throws Exception {
+        MainActivity main = main();
+        main.findViewById(R.id.rlMine).performClick();
+        settle();
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.vp_content)).getCurrentItem());
+        main.onBackPressed();
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+}
