@@ -81,6 +81,7 @@ public class StubServer {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
         NewsEndpoints.register(this);
+        StartEndpoints.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
@@ -278,7 +279,7 @@ public class StubServer {
         /** Who is calling: the logged-in member id, else the uuid that home/open_app gave out. */
         public String user() {
             String member = header("memberId");
-            if (member != null && !member.isEmpty() && !"0".equals(member)) {
+            if (member != null && !member.isEmpty() && !"0".equals(member) && !member.startsWith("-")) {
                 return "m" + member;
             }
             String uuid = header("uuid");

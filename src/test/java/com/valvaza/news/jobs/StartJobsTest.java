@@ -14,10 +14,12 @@ import com.valvaza.news.mctnews.detail.activity.NewsDetailActivity;
 import com.valvaza.news.mctnews.detail.activity.ShareSkipActivity;
 import com.valvaza.news.mctnews.detail.activity.WelcomeActivity2;
 import com.valvaza.news.mctnews.widget.EmergencyDialog;
+import com.valvaza.news.mvvm.module.channel.ChooseTagActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import static org.junit.Assert.assertEquals;
@@ -37,6 +39,25 @@ public class StartJobsTest extends JobTest {
         Intent next = nextStarted(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(server.getStore().sessions.containsKey(ApiSession.uuid));
+    }
+
+    @Test
+    public void a3_aFirstRunPicksInterestTags() throws Exception {
+        JsonObject welcome = server.getStore().object("welcome");
+        welcome.addProperty("openInterestTags", 1);
+        server.getStore().set("welcome", welcome);
+        Intent next = nextStarted(launch(WelcomeActivity2.class, new Intent()));
+        assertEquals(ChooseTagActivity.class.getName(), next.getComponent().getClassName());
+
+        ChooseTagActivity choose = launch(ChooseTagActivity.class, next);
+        RecyclerView tags = choose.findViewById(R.id.rv_choose_tag);
+        tags.measure(0, 0);
+        tags.layout(0, 0, 480, 800);
+        tags.getChildAt(1).performClick();
+        choose.findViewById(R.id.tv_enter_valvaza).performClick();
+        settle();
+        assertEquals(MainActivity.class.getName(), nextStarted(choose).getComponent().getClassName());
+        assertEquals("2", server.getStore().object("user_tags").get("u" + ApiSession.uuid).getAsString());
     }
 
     @Test
