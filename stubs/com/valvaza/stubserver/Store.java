@@ -1,7 +1,8 @@
 /*
  * The stand-in backend's data (see StubServer): seeded from seed.json beside this class (channels,
  * news of each type, videos, users, messages, releases, settings) and kept in memory from request
- * to request, with what the calls change: sessions, favourites, praises, reviews, read marks.
+ * to request, with what the calls change: sessions, logins, SMS codes, favourites, praises,
+ * reviews, read marks.
  */
 package com.valvaza.stubserver;
 
@@ -29,6 +30,10 @@ public class Store {
     public final Set<String> praises = ConcurrentHashMap.newKeySet();
     /** user → when its news list was last refreshed (seconds, like release_timestamp). */
     public final Map<String, Long> lastRefresh = new ConcurrentHashMap<>();
+    /** Verification codes sent by SMS: the number's digits (area code first) → code. */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** uuid → the member logged in on that device (a login binds them, a logout ends it). */
+    public final Map<String, Integer> logins = new ConcurrentHashMap<>();
 
     private Store(JsonObject seed) {
         this.seed = seed;

@@ -54,6 +54,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.litepal.LitePal
 
 class ValvazaApplication : AppApplication() {
@@ -254,6 +255,7 @@ class ValvazaApplication : AppApplication() {
         EventLogger.onAppTerminate()
         heartBeatHandler.removeCallbacksAndMessages(null)
         BackTaskLoader.destroy()
+        stopKoin()
     }
 
     fun onEnterBackground() {
