@@ -143,10 +143,13 @@ final class AccountEndpoints {
         return "";
     }
 
-    /** The code sent to the member's own number, and the new password. */
+    /** verify_code: the current password (AccountSettingActivity) or the code sent to the member's number. */
     private static Object changePassword(Call c) {
         JsonObject user = member(c);
-        checkCode(c, string(user, "user_name"), c.param("", "verify_code"));
+        String proof = c.param("", "verify_code");
+        if (!(proof.equals(string(user, "pwd")) && !proof.isEmpty())) {
+            checkCode(c, string(user, "user_name"), proof);
+        }
         user.addProperty("pwd", decrypt(c.param("", "pwd")));
         return "";
     }
@@ -248,7 +251,7 @@ final class AccountEndpoints {
     static JsonObject member(Call c) {
         JsonObject user = memberOrNull(c);
         if (user == null) {
-            throw new ApiError(SESSION_INVALID, "please log in again");
+            throw new ApiError(SESSION_INVALID, "please log in again", "");
         }
         return user;
     }

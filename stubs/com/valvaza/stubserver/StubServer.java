@@ -61,10 +61,17 @@ public class StubServer {
     /** A failed call: answered as {state, error_msg} like the app's backend does. */
     public static class ApiError extends RuntimeException {
         final int state;
+        final Object result;
 
         public ApiError(int state, String message) {
+            this(state, message, null);
+        }
+
+        /** With a result, for the states whose result the app reads (session states: a string). */
+        public ApiError(int state, String message, Object result) {
             super(message);
             this.state = state;
+            this.result = result;
         }
     }
 
@@ -143,7 +150,7 @@ public class StubServer {
                 Object result = handler.handle(call);
                 reply = result instanceof Raw ? result : envelope(1, result, "");
             } catch (ApiError e) {
-                reply = envelope(e.state, null, e.getMessage());
+                reply = envelope(e.state, e.result, e.getMessage());
             } catch (Exception e) {
                 status = 500;
                 reply = envelope(0, null, String.valueOf(e));

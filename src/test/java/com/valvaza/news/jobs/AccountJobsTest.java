@@ -1,18 +1,41 @@
 package com.valvaza.news.jobs;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.valvaza.news.JobTest;
+import com.valvaza.news.event.LineLoginEvent;
 import com.valvaza.news.mctapi.ApiSession;
+import com.valvaza.news.mctlogin.model.LoginResultBean;
+import com.valvaza.news.mctmine.activity.AccountSettingActivity;
+import com.valvaza.news.mctmine.activity.BinDingPhoneActivity;
+import com.valvaza.news.mctmine.activity.MyProfileActivity;
+import com.valvaza.news.mctmine.activity.SystemSettingActivity;
+import com.valvaza.news.mctmine.activity.UserTagActivity;
+import com.valvaza.news.mctutils.AppUtils;
 import com.valvaza.news.mctutils.UserSession;
+import com.valvaza.news.mvvm.module.login.ResetPasswordActivity;
 import com.valvaza.news.mvvm.module.login.SmsLoginActivity;
 import com.valvaza.newslite.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,8 +55,50 @@ public class AccountJobsTest extends JobTest {
         ApiSession.uuid = UUID;
     }
 
+    private ActivityController<SmsLoginActivity> login;
+
+    /** The login screen; closed after the test, so that its EventBus subscriber leaves with it. */
     private SmsLoginActivity openLogin() throws InterruptedException {
-        return launch(SmsLoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), SmsLoginActivity.class));
+        login = Robolectric.buildActivity(SmsLoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), SmsLoginActivity.class)).setup();
+        settle();
+        return login.get();
+    }
+
+    @After
+    public void closeLogin() {
+        if (login != null) {
+            login.pause().stop().destroy();
+        }
+    }
+
+    /** A member logged in on this device, as a login leaves it on both sides. */
+    private void loginAs(int memberId) {
+        server.getStore().logins.put(UUID, memberId);
+        for (JsonObject user : server.getStore().list("users")) {
+            if (user.get("member_id").getAsInt() == memberId) {
+                JsonObject bean = new JsonObject();
+                bean.addProperty("member_id", memberId);
+                bean.addProperty("member_name", user.get("user_name").getAsString());
+                bean.addProperty("real_name", user.get("nick_name").getAsString());
+                UserSession.saveLoginInfo(new Gson().fromJson(bean, LoginResultBean.class));
+            }
+        }
+    }
+
+    private JsonObject user(int memberId) {
+        for (JsonObject user : server.getStore().list("users")) {
+            if (user.get("member_id").getAsInt() == memberId) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** A tap as the screens' ViewClickTouchListener reads it (down, then up in place). */
+    private static void tap(View view) {
+        AppUtils.lastClickTime = 0;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     @Test
@@ -46,7 +111,8 @@ public class AccountJobsTest extends JobTest {
         ((EditText) activity.findViewById(R.id.et_verify_code)).setText(code);
         settle();
         assertTrue(UserSession.isLoggedIn());
-        assertEquals(server.getStore().logins.values().iterator().next().intValue(), UserSession.getMemberId());
+        assertEquals(Integer.valueOf(UserSession.getMemberId()), server.getStore().logins.get(UUID));
+        assertEquals("85512345678", user(UserSession.getMemberId()).get("user_name").getAsString());
         assertTrue(activity.isFinishing());
     }
 
@@ -71,5 +137,106 @@ public class AccountJobsTest extends JobTest {
         settle();
         assertFalse(UserSession.isLoggedIn());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void i3_aThirdPartySignInResultLogsInThroughTheBackend() throws Exception {
+        SmsLoginActivity activity = openLogin();
+        EventBus.getDefault().post(new LineLoginEvent("U4711", "token", "Line User", ""));
+        settle();
+        assertTrue(UserSession.isLoggedIn());
+        assertEquals(Integer.valueOf(UserSession.getMemberId()), server.getStore().logins.get(UUID));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void i5_resetsAForgottenPassword() throws Exception {
+        ResetPasswordActivity activity = launch(ResetPasswordActivity.class, new Intent(RuntimeEnvironment.getApplication(), ResetPasswordActivity.class));
+        ((EditText) activity.findViewById(R.id.et_phone_num)).setText("10000001");
+        activity.findViewById(R.id.btn_find_finish).performClick();
+        settle();
+        ((EditText) activity.findViewById(R.id.et_verify_code)).setText(server.getStore().smsCodes.get("85510000001"));
+        settle();
+        ((EditText) activity.findViewById(R.id.et_new_password)).setText("newpass1");
+        activity.findViewById(R.id.btn_reset_finish).performClick();
+        settle();
+        assertEquals("newpass1", user(1001).get("pwd").getAsString());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void i6_bindsAPhoneNumber() throws Exception {
+        loginAs(1002);
+        BinDingPhoneActivity activity = launch(BinDingPhoneActivity.class, new Intent(RuntimeEnvironment.getApplication(), BinDingPhoneActivity.class)
+                .putExtra("is_jump_from_facebook_bind", true));
+        ((EditText) activity.findViewById(R.id.et_userName)).setText("87654321");
+        activity.findViewById(R.id.tv_getVerifyCode).performClick();
+        settle();
+        ((EditText) activity.findViewById(R.id.et_verification)).setText(server.getStore().smsCodes.get("855087654321"));
+        ((EditText) activity.findViewById(R.id.et_password)).setText("secret6");
+        tap(activity.findViewById(R.id.btn_submit));
+        settle();
+        assertEquals("855087654321", user(1002).get("user_name").getAsString());
+        assertEquals("secret6", user(1002).get("pwd").getAsString());
+    }
+
+    @Test
+    public void i7_changesThePassword() throws Exception {
+        loginAs(1001);
+        AccountSettingActivity activity = launch(AccountSettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), AccountSettingActivity.class));
+        ((EditText) activity.findViewById(R.id.et_old_password)).setText("pass1001");
+        ((EditText) activity.findViewById(R.id.et_new_password)).setText("pass2002");
+        activity.findViewById(R.id.tv_change_password).performClick();
+        settle();
+        assertEquals("pass2002", user(1001).get("pwd").getAsString());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void i8_logsOut() throws Exception {
+        loginAs(1001);
+        SystemSettingActivity activity = launch(SystemSettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SystemSettingActivity.class));
+        activity.findViewById(R.id.rlExit).performClick();
+        settle();
+        assertFalse(UserSession.isLoggedIn());
+        assertFalse(server.getStore().logins.containsKey(UUID));
+    }
+
+    @Test
+    public void i9_editsTheNicknameOfTheProfile() throws Exception {
+        loginAs(1001);
+        MyProfileActivity activity = launch(MyProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyProfileActivity.class));
+        assertEquals("Dara", ((TextView) activity.findViewById(R.id.tv_userName)).getText().toString());
+        tap(activity.findViewById(R.id.rl_userName));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("Dara K");
+        dialog.findViewById(R.id.bt_confirm).performClick();
+        settle();
+        assertEquals("Dara K", user(1001).get("nick_name").getAsString());
+        assertEquals("Dara K", ((TextView) activity.findViewById(R.id.tv_userName)).getText().toString());
+    }
+
+    @Test
+    public void i10_savesTheChosenInterestTags() throws Exception {
+        loginAs(1001);
+        UserTagActivity activity = launch(UserTagActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserTagActivity.class));
+        RecyclerView list = activity.findViewById(R.id.rv_all_user_tag);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        assertEquals(4, adapter.getData().size());
+        adapter.getOnItemClickListener().onItemClick(adapter, list, 1);
+        activity.findViewById(R.id.tv_finish).performClick();
+        settle();
+        assertEquals("2", user(1001).get("tag_ids").getAsString());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aMemberCallWithoutALoginOnTheDeviceIsRefusedAndEndsTheSession() throws Exception {
+        loginAs(1001);
+        server.getStore().logins.clear();
+        SystemSettingActivity activity = launch(SystemSettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SystemSettingActivity.class));
+        activity.findViewById(R.id.rlExit).performClick();
+        settle();
+        assertFalse(UserSession.isLoggedIn());
     }
 }
