@@ -45,7 +45,7 @@ final class NewsEndpoints {
         s.route("api/news/get_channel_list", NewsEndpoints::channelNews);
         s.route("api/news/v2/get_channel_list", NewsEndpoints::channelNews);
         s.route("api/news/get_refresh_tip", NewsEndpoints::refreshTip);
-        s.route("api/news/get_news_detail", NewsEndpoints::newsDetail);
+        s.route("api/news/get_news_detail", c -> MineEndpoints.visited(c, newsDetail(c)));
         s.route("api/news/get_related_list", NewsEndpoints::related);
         s.route("api/news/is_collection", c -> c.server.getStore().favorites.contains(c.user() + "/" + c.longParam(0, "newsId")));
         s.route("api/action/add_favorite", c -> favorite(c, true));
@@ -195,7 +195,7 @@ final class NewsEndpoints {
     }
 
     /** A row of a news list: the fields of ChannelListBean3_5 and VideoNews. */
-    private static JsonObject listItem(Call c, JsonObject n, int index) {
+    static JsonObject listItem(Call c, JsonObject n, int index) {
         JsonObject item = common(c, n);
         item.addProperty("item_id", n.get("news_id").getAsLong());
         item.addProperty("index", index);

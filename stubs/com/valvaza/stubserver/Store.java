@@ -61,6 +61,19 @@ public class Store {
         seed.getAsJsonArray(name).add(item);
     }
 
+    /** Removes the objects of one list that the test picks; returns how many went. */
+    public synchronized int remove(String name, java.util.function.Predicate<JsonObject> test) {
+        int removed = 0;
+        JsonArray array = seed.has(name) ? seed.getAsJsonArray(name) : new JsonArray();
+        for (int i = array.size() - 1; i >= 0; i--) {
+            if (test.test(array.get(i).getAsJsonObject())) {
+                array.remove(i);
+                removed++;
+            }
+        }
+        return removed;
+    }
+
     /** A seeded settings object (welcome, system_config, mission_menu...). */
     public synchronized JsonObject object(String name) {
         return seed.has(name) ? seed.getAsJsonObject(name).deepCopy() : new JsonObject();

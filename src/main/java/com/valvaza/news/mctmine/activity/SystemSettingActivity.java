@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import butterknife.BindView;
 
 import com.valvaza.news.event.LogoutEvent;
+import com.valvaza.news.mctmine.behaviour.ActionHolder;
 import com.valvaza.news.mctbase.BaseActivity;
 import com.valvaza.news.mctmine.service.UploadLogFileService;
 import com.valvaza.news.mctmine.widget.LanguageSwitchDialog;
@@ -35,8 +36,6 @@ import java.io.File;
  * Wi-Fi, the no-Wi-Fi play reminder, the summary switch, the action log upload and logout.
  */
 public class SystemSettingActivity extends BaseActivity<UserSettingsPresenter> implements UserSettingsView {
-    private static final String[] LANGUAGE_CODES = {"", "zh", "km", "en"};
-
     @BindView(R.id.back)
     ImageView back;
     @BindView(R.id.itemMyProfile)
@@ -111,9 +110,10 @@ public class SystemSettingActivity extends BaseActivity<UserSettingsPresenter> i
         itemMyProfile.setOnClickListener(v -> startActivity(new Intent(this, MyProfileActivity.class)));
         itemAccountSetting.setOnClickListener(v -> startActivity(new Intent(this, AccountSettingActivity.class)));
         itemVersionUpdate.setOnClickListener(v -> startActivity(new Intent(this, VersionUpdateActivity.class)));
+        // MineFragment.onLanguageChangeEvent stores the language and restarts MainActivity.
         itemLanguage.setOnClickListener(v -> new LanguageSwitchDialog(this, language -> {
-            PreferenceUtils.putNoClearString(this, "lan_code", LANGUAGE_CODES[language]);
-            recreate();
+            EventBus.getDefault().post(new ActionHolder(language));
+            finish();
         }).show());
         clearCache.setOnClickListener(v -> {
             deleteContents(getCacheDir());
