@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -19,7 +18,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valvaza.news.JobTest;
-import com.valvaza.news.mctapi.ApiSession;
 import com.valvaza.news.mctmine.widget.VersionUpdateDialog;
 import com.valvaza.news.mctchannel.bean.ChannelListBean;
 import com.valvaza.news.mctfeedback.activity.FeedbackDetailsActivity;
@@ -32,7 +30,6 @@ import com.valvaza.news.mctlogin.model.LoginResultBean;
 import com.valvaza.news.mctmine.activity.FavoriteActivity;
 import com.valvaza.news.mctmine.activity.HistoryActivity;
 import com.valvaza.news.mctmine.activity.SystemSettingActivity;
-import com.valvaza.news.mctmine.fragment.MineFragment;
 import com.valvaza.news.mctnews.detail.activity.MainActivity;
 import com.valvaza.news.mctOnlineService.ui.ChatActivity;
 import com.valvaza.news.mctutils.PreferenceUtils;
@@ -45,10 +42,7 @@ import com.valvaza.news.mctutils.AppUtils;
 import com.valvaza.news.mctutils.UserSession;
 import com.valvaza.newslite.R;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -62,13 +56,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The mine tab's personal tools (jobs.md §4 K), each from its screen against the stand-in backend. */
 public class MineJobsTest extends JobTest {
-
-    /** A device has an ANDROID_ID; ApiSession sends it as the "lan" header (Robolectric's is unset). */
-    @Before
-    public void deviceId() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        ApiSession.refreshDeviceId();
-    }
 
     /** Logs a seeded member in the way the login screens store it (UserSession.saveLoginInfo). */
     private void logIn(int memberId) {
@@ -93,12 +80,15 @@ public class MineJobsTest extends JobTest {
         settle();
     }
 
-    /** The mine tab, as the main screen holds it. */
-    private static FragmentActivity hostMine() throws InterruptedException {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
+    /** The main screen on its mine tab, with what it started on the way left behind. */
+    private MainActivity hostMine() throws InterruptedException {
+        MainActivity main = launch(MainActivity.class, new Intent());
+        main.findViewById(R.id.rlMine).performClick();
         settle();
-        return host;
+        while (nextStarted(main) != null) {
+            // started at start-up, not by the job
+        }
+        return main;
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
@@ -177,8 +167,10 @@ public class MineJobsTest extends JobTest {
 
     @Test
     public void k4_changesTheLanguageAndRestartsTheMainScreen() throws Exception {
-        FragmentActivity main = hostMine();
-        SystemSettingActivity settings = launch(SystemSettingActivity.class, new Intent());
+        MainActivity main = hostMine();
+        AppUtils.lastClickTime = 0;
+        main.findViewById(R.id.ivMineSetting).performClick();
+        SystemSettingActivity settings = launch(SystemSettingActivity.class, nextStarted(main));
         settings.findViewById(R.id.itemLanguage).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_en).performClick();
         settle();
@@ -191,7 +183,8 @@ public class MineJobsTest extends JobTest {
     @Test
     public void k7_opensTheCustomerServiceChat() throws Exception {
         logIn(1001);
-        FragmentActivity main = hostMine();
+        MainActivity main = hostMine();
+        AppUtils.lastClickTime = 0;
         main.findViewById(R.id.ivMineOnlineService).performClick();
         assertEquals(ChatActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
