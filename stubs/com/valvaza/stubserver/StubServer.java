@@ -90,6 +90,7 @@ public class StubServer {
         NewsEndpoints.register(this);
         StartEndpoints.register(this);
         AccountEndpoints.register(this);
+        MineEndpoints.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
