@@ -81,6 +81,7 @@ public class StubServer {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
         NewsEndpoints.register(this);
+        TaskEndpoints.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

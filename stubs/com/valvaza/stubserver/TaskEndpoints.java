@@ -1,0 +1,152 @@
+/*
+ * Endpoints of the stand-in backend (see StubServer) for tasks, coins and invites: the invite
+ * rules and code of a member, the friends a member invited, the invite share text, the coins an
+ * invitation code gives and binding one. Seeded from task_seed.json beside this class; coins are
+ * kept as records in the Store (coin_records) and read back as their sum.
+ */
+package com.valvaza.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.valvaza.stubserver.StubServer.ApiError;
+import com.valvaza.stubserver.StubServer.Call;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class TaskEndpoints {
+
+    private TaskEndpoints() {
+    }
+
+    static void register(StubServer s) {
+        seed(s.getStore(), "task_seed.json");
+        s.route("rest/mentor/relationship/methodList", TaskEndpoints::inviteRules);
+        s.route("rest/mentor/relationship/friendList", TaskEndpoints::friends);
+        s.route("rest/mission/invitation/get_share_Copywriting", c -> c.server.getStore().list("invite_share").get(0));
+        s.route("rest/mission/invitation/invitationCoin", c -> coin(rules(c).get("inviteeCoin").getAsInt()));
+        s.route("rest/mission/invitation/inputCode", TaskEndpoints::inputCode);
+    }
+
+    /** Adds the lists of a seed file next to seed.json to the Store. */
+    static void seed(Store store, String file) {
+        try (InputStreamReader in = new InputStreamReader(TaskEndpoints.class.getResourceAsStream(file), StandardCharsets.UTF_8)) {
+            for (Map.Entry<String, JsonElement> list : new JsonParser().parse(in).getAsJsonObject().entrySet()) {
+                for (JsonElement item : list.getValue().getAsJsonArray()) {
+                    store.add(list.getKey(), item.getAsJsonObject());
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot read " + file, e);
+        }
+    }
+
+    private static JsonObject rules(Call c) {
+        return c.server.getStore().list("invite_rules").get(0);
+    }
+
+    private static JsonObject coin(int coin) {
+        JsonObject bean = new JsonObject();
+        bean.addProperty("coin", coin);
+        return bean;
+    }
+
+    /** The signed-in member's id; these endpoints need one. */
+    static long member(Call c) {
+        String member = c.header("memberId");
+        if (member == null || member.isEmpty() || member.equals("0") || member.equals("-1")) {
+            throw new ApiError(1010, "please sign in");
+        }
+        return Long.parseLong(member);
+    }
+
+    static String inviteCode(long memberId) {
+        return "V" + memberId;
+    }
+
+    /** InviteFriendDays: the member's code and the rules. */
+    private static Object inviteRules(Call c) {
+        JsonObject bean = rules(c).deepCopy();
+        bean.remove("inviteeCoin");
+        bean.addProperty("code", inviteCode(member(c)));
+        return bean;
+    }
+
+    /** InviteFriendList: the friends the member invited, newest first, a page at a time. */
+    private static Object friends(Call c) {
+        long me = member(c);
+        int page = (int) c.longParam(1, "pageNum");
+        int size = (int) c.longParam(10, "pageSize");
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject invitation : c.server.getStore().list("invitations")) {
+            if (invitation.get("inviter").getAsLong() == me) {
+                mine.add(invitation);
+            }
+        }
+        mine.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i >= 0 && i < mine.size() && list.size() < size; i++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("memberId", mine.get(i).get("invitee").getAsLong());
+            row.addProperty("nickName", mine.get(i).get("nickName").getAsString());
+            row.addProperty("amount", mine.get(i).get("amount").getAsString());
+            row.addProperty("totalAmount", mine.get(i).get("amount").getAsString());
+            row.addProperty("createTime", mine.get(i).get("createTime").getAsLong());
+            list.add(row);
+        }
+        JsonObject bean = new JsonObject();
+        bean.addProperty("total", mine.size());
+        bean.addProperty("pages", (mine.size() + size - 1) / size);
+        bean.add("list", list);
+        return bean;
+    }
+
+    /** Binds the member to the inviter whose code it is, once, and gives the member the coins. */
+    private static Object inputCode(Call c) {
+        long me = member(c);
+        String code = c.param("", "code").trim();
+        Store store = c.server.getStore();
+        JsonObject inviter = null;
+        for (JsonObject user : store.list("users")) {
+            if (inviteCode(user.get("member_id").getAsLong()).equalsIgnoreCase(code)) {
+                inviter = user;
+            }
+        }
+        if (inviter == null || inviter.get("member_id").getAsLong() == me) {
+            throw new ApiError(0, "invalid invitation code");
+        }
+        for (JsonObject invitation : store.list("invitations")) {
+            if (invitation.get("invitee").getAsLong() == me) {
+                throw new ApiError(0, "an invitation code was already entered");
+            }
+        }
+        String nickName = "";
+        for (JsonObject user : store.list("users")) {
+            if (user.get("member_id").getAsLong() == me) {
+                nickName = user.get("nick_name").getAsString();
+            }
+        }
+        JsonObject invitation = new JsonObject();
+        invitation.addProperty("inviter", inviter.get("member_id").getAsLong());
+        invitation.addProperty("invitee", me);
+        invitation.addProperty("nickName", nickName);
+        invitation.addProperty("amount", "0.00");
+        invitation.addProperty("createTime", System.currentTimeMillis());
+        store.add("invitations", invitation);
+        addCoins(store, me, rules(c).get("inviteeCoin").getAsInt(), "invitation code");
+        return "";
+    }
+
+    static void addCoins(Store store, long member, int coin, String reason) {
+        JsonObject record = new JsonObject();
+        record.addProperty("member", member);
+        record.addProperty("coin", coin);
+        record.addProperty("reason", reason);
+        store.add("coin_records", record);
+    }
+}
