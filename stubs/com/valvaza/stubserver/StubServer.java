@@ -82,6 +82,7 @@ public class StubServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         NewsEndpoints.register(this);
         TaskEndpoints.register(this);
+        LifeEndpoints.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -31,6 +31,9 @@ final class TaskEndpoints {
         s.route("rest/mission/invitation/get_share_Copywriting", c -> c.server.getStore().list("invite_share").get(0));
         s.route("rest/mission/invitation/invitationCoin", c -> coin(rules(c).get("inviteeCoin").getAsInt()));
         s.route("rest/mission/invitation/inputCode", TaskEndpoints::inputCode);
+        s.route("rest/mission/current_amount", TaskEndpoints::currentAmount);
+        s.route("api/channel/get_default_channel_list", TaskEndpoints::defaultChannels);
+        s.route("api/user/update_my_channel_list", TaskEndpoints::chooseChannels);
     }
 
     /** Adds the lists of a seed file next to seed.json to the Store. */
@@ -139,6 +142,56 @@ final class TaskEndpoints {
         invitation.addProperty("createTime", System.currentTimeMillis());
         store.add("invitations", invitation);
         addCoins(store, me, rules(c).get("inviteeCoin").getAsInt(), "invitation code");
+        return "";
+    }
+
+    /** CurrentAmountBean: the member's coins (the sum of its coin records) and the cash its invitations earned. */
+    private static Object currentAmount(Call c) {
+        long me = member(c);
+        int coin = 0;
+        for (JsonObject record : c.server.getStore().list("coin_records")) {
+            if (record.get("member").getAsLong() == me) {
+                coin += record.get("coin").getAsInt();
+            }
+        }
+        double amount = 0;
+        for (JsonObject invitation : c.server.getStore().list("invitations")) {
+            if (invitation.get("inviter").getAsLong() == me) {
+                amount += Double.parseDouble(invitation.get("amount").getAsString());
+            }
+        }
+        JsonObject bean = new JsonObject();
+        bean.addProperty("coin", coin);
+        bean.addProperty("amount", amount);
+        bean.addProperty("totalAmount", amount);
+        return bean;
+    }
+
+    /** NewsChannelName list: the news channels a new user chooses from (all but the video ones). */
+    private static Object defaultChannels(Call c) {
+        JsonArray list = new JsonArray();
+        for (JsonObject ch : c.server.getStore().list("channels")) {
+            if (!"video".equals(ch.get("kind").getAsString())) {
+                JsonObject bean = new JsonObject();
+                for (String field : new String[]{"channel_id", "channel_type", "link", "name", "recommend_type", "sort_order"}) {
+                    bean.add(field, ch.get(field));
+                }
+                list.add(bean);
+            }
+        }
+        return list;
+    }
+
+    /** Records the channels a user chose (UpdateChannelEntity), each with its operation and order. */
+    private static Object chooseChannels(Call c) {
+        JsonObject body = new JsonParser().parse(c.body).getAsJsonObject();
+        if (!body.has("update_channels") || body.getAsJsonArray("update_channels").size() == 0) {
+            throw new ApiError(0, "no channels chosen");
+        }
+        JsonObject choice = new JsonObject();
+        choice.addProperty("user", c.user());
+        choice.add("channels", body.getAsJsonArray("update_channels"));
+        c.server.getStore().add("channel_choices", choice);
         return "";
     }
 

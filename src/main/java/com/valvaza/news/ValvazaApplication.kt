@@ -54,7 +54,6 @@ import io.reactivex.plugins.RxJavaPlugins
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.litepal.LitePal
 
 class ValvazaApplication : AppApplication() {
@@ -119,7 +118,6 @@ class ValvazaApplication : AppApplication() {
                 KLog.e("RxJavaPlugins ErrorHandler", throwable?.localizedMessage)
             }
 
-            stopKoin()
             KoinHolder.koinApplication = startKoin {
                 androidLogger()
                 androidContext(this@ValvazaApplication)

@@ -45,10 +45,6 @@ public abstract class JobTest {
     @Before
     public void startBackend() throws Exception {
         installProviders();
-        // A device has an ANDROID_ID (Robolectric leaves it null); the app sends it as the "lan" header.
-        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        com.valvaza.news.mctapi.ApiSession.refreshDeviceId();
         server = StubServer.start(0);
         UrlConfigPrefs.write(RuntimeEnvironment.getApplication(), server);
         UrlManager.getInstance().refreshUrls();

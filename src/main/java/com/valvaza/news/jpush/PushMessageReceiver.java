@@ -42,7 +42,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
                 // after and the ID is the only thing this branch supplies.
                 String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
                 Log.d(TAG, "[MyReceiver] \u63a5\u6536Registration Id : " + regId);
-                PreferenceUtils.putString(context, "registration_id", regId);
+                PreferenceUtils.putNoClearString(context, "registration_id", regId);
                 PushNotificationReporter.reportPushRegistration(context);
                 //自定义消息
             } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {

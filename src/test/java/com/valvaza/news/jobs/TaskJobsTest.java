@@ -5,23 +5,34 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valvaza.news.JobTest;
+import com.valvaza.news.mctTask.activity.TaskCenterActivity;
+import com.valvaza.news.mctbase.UrlManager;
+import com.valvaza.news.mctbase.entity.SystemConfig;
 import com.valvaza.news.mctinvite.activity.InviteFriendActivity;
 import com.valvaza.news.mctlogin.model.LoginResultBean;
 import com.valvaza.news.mctmine.activity.InputInvitationCodeActivity;
+import com.valvaza.news.mctmine.activity.NoviceResultActivity;
+import com.valvaza.news.mctmine.fragment.MineFragment;
+import com.valvaza.news.mctmine.model.NoviceInfoBean;
 import com.valvaza.news.mctshare.widget.ShareDialog;
 import com.valvaza.news.mctutils.UserSession;
+import com.valvaza.news.mvvm.module.channel.ChooseChannelActivity;
 import com.valvaza.newslite.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs L1-L8: tasks, coins, wallet, invites. */
 public class TaskJobsTest extends JobTest {
@@ -30,6 +41,42 @@ public class TaskJobsTest extends JobTest {
     static void signIn(int memberId, String nickName, String mobile) {
         UserSession.saveLoginInfo(new Gson().fromJson("{\"member_id\":" + memberId + ",\"member_name\":\"m" + memberId
                 + "\",\"real_name\":\"" + nickName + "\",\"mobile\":\"" + mobile + "\"}", LoginResultBean.class));
+    }
+
+    @Test
+    public void l1_theTaskCentreShowsTheMembersCoins() throws Exception {
+        signIn(1001, "Dara", "85510000001");
+        TaskCenterActivity activity = launch(TaskCenterActivity.class, new Intent());
+
+        assertEquals("120", ((TextView) activity.findViewById(R.id.tv_coin)).getText().toString());
+    }
+
+    /** The Mine tab as MainActivity shows it, in a plain host. */
+    private static MineFragment showMinePage() throws InterruptedException {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MineFragment mine = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        settle();
+        return mine;
+    }
+
+    @Test
+    public void l2_theMinePageShowsTheMembersCoins() throws Exception {
+        signIn(1001, "Dara", "85510000001");
+        MineFragment mine = showMinePage();
+
+        assertEquals("120", ((TextView) mine.getView().findViewById(R.id.tvCoinValue)).getText().toString());
+    }
+
+    @Test
+    public void l3_withdrawsCashOnTheWalletPage() throws Exception {
+        signIn(1001, "Dara", "85510000001");
+        MineFragment mine = showMinePage();
+
+        mine.getView().findViewById(R.id.rlayoutExchange).performClick();
+
+        Intent page = shadowOf(mine.getActivity()).getNextStartedActivity();
+        assertEquals(UrlManager.getInstance().getLifeUrl() + "/integral/money/myMoney/cashWithdrawal", page.getStringExtra("life_item_url"));
     }
 
     @Test
@@ -59,5 +106,26 @@ public class TaskJobsTest extends JobTest {
         JsonObject bound = server.getStore().list("invitations").get(server.getStore().list("invitations").size() - 1);
         assertEquals(1003, bound.get("invitee").getAsInt());
         assertEquals(1001, bound.get("inviter").getAsInt());
+    }
+
+    @Test
+    public void l7_aNewUserChoosesChannelsAndSeesTheReward() throws Exception {
+        signIn(1003, "Vanna", "85510000003");
+        SystemConfig.TASK_NOVICE_ACTIVED = true; // as LoginPresenter.loadSystemConfig sets it when the novice gift is open
+        NoviceInfoBean novice = new Gson().fromJson("{\"isCoin\":1,\"coin\":50}", NoviceInfoBean.class);
+        ChooseChannelActivity activity = launch(ChooseChannelActivity.class,
+                new Intent().putExtra("noviceInfoBean", novice));
+
+        RecyclerView channels = activity.findViewById(R.id.rv_choose_channel);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) channels.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, channels.getChildAt(0), 1);
+        activity.findViewById(R.id.tv_enter_valvaza).performClick();
+        settle();
+
+        assertEquals("2", server.getStore().list("channel_choices").get(0).getAsJsonArray("channels").get(0).getAsJsonObject().get("channel_id").getAsString());
+        Intent reward = nextStarted(activity);
+        NoviceResultActivity result = launch(NoviceResultActivity.class, reward);
+        assertEquals("50" + activity.getString(R.string.coin), ((TextView) result.findViewById(R.id.tvMoney)).getText().toString());
+        SystemConfig.TASK_NOVICE_ACTIVED = false;
     }
 }

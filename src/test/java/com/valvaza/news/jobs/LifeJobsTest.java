@@ -1,0 +1,143 @@
+package com.valvaza.news.jobs;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valvaza.news.JobTest;
+import com.valvaza.news.mctapi.ApiClient;
+import com.valvaza.news.mctapi.ApiSession;
+import com.valvaza.news.mctbase.UrlManager;
+import com.valvaza.news.mctdownload.service.DownloadUrlConfigIntentService;
+import com.valvaza.news.mctlife.activity.LifeItemActivity;
+import com.valvaza.news.mctlife.widget.LifeCommentPopEmojiActivity;
+import com.valvaza.news.mctnews.detail.model.WelcomeBean;
+import com.valvaza.news.mctutils.PreferenceUtils;
+import com.valvaza.news.mvvm.module.life.LifeTabSecondaryFragmentActivity;
+import com.valvaza.newslite.R;
+
+import com.wbtech.ums.DeviceInfo;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs N1-N5 (life services and payments) and P1-P2 (background config and caches). */
+public class LifeJobsTest extends JobTest {
+
+    /** The session the splash gets from home/open_app before any screen opens. */
+    @Before
+    public void openApp() {
+        WelcomeBean welcome = ApiClient.getInstance().getApiService().getWelcome(ApiSession.registrationId, ApiSession.deviceType,
+                DeviceInfo.getResolution(), "YOUR_APP_ID", "YOUR_APP_KEY", "Valvaza", "android").blockingFirst().getResult();
+        ApiSession.saveUuidAndToken(RuntimeEnvironment.getApplication(), welcome.getUuid(), welcome.getToken());
+    }
+
+    private LifeItemActivity openLifePage(String path) throws InterruptedException {
+        return launch(LifeItemActivity.class, new Intent().putExtra("life_item_url", UrlManager.getInstance().getLifeUrl() + path));
+    }
+
+    private static WebView webView(LifeItemActivity activity) {
+        return activity.findViewById(R.id.webView_life_item_content);
+    }
+
+    private static LifeItemActivity.LifeDetailJsInterface bridge(LifeItemActivity activity) {
+        return (LifeItemActivity.LifeDetailJsInterface) shadowOf(webView(activity)).getJavascriptInterface("LifeDetailInterface");
+    }
+
+    @Test
+    public void n1_browsesTheLifeHomeWithTheServersBanners() throws Exception {
+        LifeTabSecondaryFragmentActivity activity = launch(LifeTabSecondaryFragmentActivity.class, new Intent());
+
+        assertEquals(3, ((LinearLayout) activity.findViewById(R.id.ll_dots)).getChildCount());
+        assertTrue(((RecyclerView) activity.findViewById(R.id.rv_life)).getAdapter().getItemCount() > 1);
+    }
+
+    @Test
+    public void n2_opensALifePageWithTheSessionAndHandsItTheUsersData() throws Exception {
+        TaskJobsTest.signIn(1001, "Dara", "85510000001");
+        LifeItemActivity activity = openLifePage("/house");
+
+        String loaded = shadowOf(webView(activity)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(UrlManager.getInstance().getLifeUrl() + "/house?lan="));
+        JSONObject user = new JSONObject(bridge(activity).getUserData());
+        assertEquals(ApiSession.uuid, user.getString("uuid"));
+        assertEquals(ApiSession.token, user.getString("token"));
+        assertEquals("1001", user.getString("memberId"));
+    }
+
+    @Test
+    public void n3_writesACommentOnALifePostAndHandsItToThePage() throws Exception {
+        TaskJobsTest.signIn(1001, "Dara", "85510000001");
+        LifeItemActivity activity = openLifePage("/houseDetail/77");
+        String reply = "{\"id\":77,\"nickName\":\"Sophea\"}";
+        bridge(activity).showCommentDialog(reply, 2, 0);
+        settle();
+
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        LifeCommentPopEmojiActivity pop = launch(LifeCommentPopEmojiActivity.class, request.intent);
+        ((EditText) pop.findViewById(R.id.et_comment_input)).setText("Nice flat");
+        pop.findViewById(R.id.tv_comment_push).performClick();
+        shadowOf(activity).receiveResult(request.intent, shadowOf(pop).getResultCode(), shadowOf(pop).getResultIntent());
+
+        assertEquals("javascript:inpReplyFun('Nice flat','" + reply + "')", shadowOf(webView(activity)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void n4_paysWithMPayAndHandsThePageTheResult() throws Exception {
+        TaskJobsTest.signIn(1001, "Dara", "85510000001");
+        LifeItemActivity activity = openLifePage("/rechargeIndex");
+        // No network: the MPay SDK answers with a failure before any order leaves the device.
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        bridge(activity).startPayment(3, "{\"state\":1,\"result\":{\"mercId\":\"m1\",\"orderAmt\":\"5.00\",\"outOrderNo\":\"o1\","
+                + "\"notifyUrl\":\"\",\"remark\":\"\",\"payType\":\"1\",\"goodsDetail\":\"Top-up\",\"mercKey\":\"k1\"}}");
+        settle();
+
+        assertTrue(shadowOf(webView(activity)).getLastLoadedUrl().startsWith("javascript:payCallback(1,"));
+    }
+
+    @Test
+    public void n4_aPaymentOfAnExpiredSessionAsksToSignIn() throws Exception {
+        LifeItemActivity activity = openLifePage("/rechargeIndex");
+
+        bridge(activity).startPayment(3, "{\"state\":1010,\"result\":\"\"}");
+
+        assertEquals("com.valvaza.news.mvvm.module.login.SmsLoginActivity", nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void p1_fetchesTheDomainConfig() throws Exception {
+        PreferenceUtils.putUserString(RuntimeEnvironment.getApplication(), "url_config_json", "{}");
+
+        Robolectric.buildIntentService(DownloadUrlConfigIntentService.class, new Intent()).handleIntent();
+        settle();
+
+        String config = PreferenceUtils.getUserString(RuntimeEnvironment.getApplication(), "url_config_json");
+        assertEquals(server.getBaseUrl(), new JSONObject(config).getString("mainApi"));
+    }
+
+    @Test
+    public void p2_theLifeBannersShowFromTheCacheWhenTheServerFails() throws Exception {
+        launch(LifeTabSecondaryFragmentActivity.class, new Intent());
+        server.route("api/life/banner_list", c -> {
+            throw new IllegalStateException("the server is down");
+        });
+
+        LifeTabSecondaryFragmentActivity again = launch(LifeTabSecondaryFragmentActivity.class, new Intent());
+
+        assertEquals(3, ((LinearLayout) again.findViewById(R.id.ll_dots)).getChildCount());
+    }
+}

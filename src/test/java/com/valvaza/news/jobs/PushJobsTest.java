@@ -1,0 +1,73 @@
+package com.valvaza.news.jobs;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.valvaza.news.JobTest;
+import com.valvaza.news.jpush.PushMessageReceiver;
+import com.valvaza.news.mctbase.UrlManager;
+import com.valvaza.news.mctlife.activity.LifeItemActivity;
+import com.valvaza.news.mctnews.detail.activity.MainActivity;
+import com.valvaza.news.mctnews.detail.widget.ArticlePushDialog;
+import com.valvaza.news.mctpush.jPush.JPushMessageActivity;
+import com.valvaza.news.mctutils.PreferenceUtils;
+import com.valvaza.newslite.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs O1-O3: push notifications. */
+public class PushJobsTest extends JobTest {
+
+    @Test
+    public void o1_tapsAPushAndItsPageOpens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String link = UrlManager.getInstance().getLifeUrl() + "/house";
+        Intent tap = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA",
+                "{\"id\":\"p7\",\"native_redirect\":0,\"page_type\":2,\"link\":\"" + link + "\",\"title\":\"Flats\",\"content\":\"New flats\"}");
+
+        new PushMessageReceiver().onReceive(app, tap);
+        settle();
+        Intent relay = shadowOf(app).getNextStartedActivity();
+        assertEquals(JPushMessageActivity.class.getName(), relay.getComponent().getClassName());
+        JPushMessageActivity activity = Robolectric.buildActivity(JPushMessageActivity.class, relay).setup().get();
+
+        Intent page = nextStarted(activity);
+        assertEquals(LifeItemActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(link, page.getStringExtra("life_item_url"));
+        assertEquals("p7", server.getStore().list("push_touches").get(0).get("pushId").getAsString());
+    }
+
+    @Test
+    public void o2_registersThePushIdWithTheBackend() throws Exception {
+        Intent registration = new Intent("cn.jpush.android.intent.REGISTRATION").putExtra("cn.jpush.android.REGISTRATION_ID", "reg-42");
+
+        new PushMessageReceiver().onReceive(RuntimeEnvironment.getApplication(), registration);
+        settle();
+
+        assertEquals("reg-42", server.getStore().list("push_registrations").get(0).get("pushId").getAsString());
+    }
+
+    @Test
+    public void o3_promptsToTurnOnNotificationsWithAnArticle() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceUtils.putUserBoolean(app, "first_init_for_push_article", false);
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+
+        MainActivity activity = launch(MainActivity.class, new Intent());
+
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(ArticlePushDialog.class.getSimpleName());
+        assertNotNull(dialog);
+        assertEquals("Turn on notifications", ((TextView) dialog.getView().findViewById(R.id.tv_title)).getText().toString());
+    }
+}

@@ -1,0 +1,76 @@
+/*
+ * Endpoints of the stand-in backend (see StubServer) for life services and push: the life home
+ * banners and ad icons, the push-article prompt, push registration (the device's push id per
+ * device) and push-click reports. Seeded from life_seed.json beside this class; image and page
+ * addresses in the seed are relative to the server.
+ */
+package com.valvaza.stubserver;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.valvaza.stubserver.StubServer.ApiError;
+import com.valvaza.stubserver.StubServer.Call;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class LifeEndpoints {
+
+    private LifeEndpoints() {
+    }
+
+    static void register(StubServer s) {
+        TaskEndpoints.seed(s.getStore(), "life_seed.json");
+        s.route("api/life/banner_list", LifeEndpoints::banners);
+        s.route("api/life/icon_advertise", c -> c.server.getStore().list("ad_icons"));
+        s.route("rest/life/icon_advertise", c -> c.server.getStore().list("ad_icons"));
+        s.route("rest/mission/popup/push_article", LifeEndpoints::pushArticle);
+        s.route("rest/push/notification_id", LifeEndpoints::registerPush);
+        s.route("rest/push/touch_push", LifeEndpoints::touchPush);
+    }
+
+    /** LifeBannerEntity list: the banners on show, their addresses made absolute. */
+    private static Object banners(Call c) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject banner : c.server.getStore().list("life_banners")) {
+            if (banner.get("status").getAsInt() == 1) {
+                JsonObject bean = banner.deepCopy();
+                bean.addProperty("imageUrl", c.server.getBaseUrl() + banner.get("imageUrl").getAsString());
+                bean.addProperty("url", c.server.getBaseUrl() + banner.get("url").getAsString());
+                list.add(bean);
+            }
+        }
+        return list;
+    }
+
+    /** PushArticle: the article that goes with the "turn on notifications" prompt. */
+    private static Object pushArticle(Call c) {
+        List<JsonObject> articles = c.server.getStore().list("push_articles");
+        if (articles.isEmpty()) {
+            throw new ApiError(0, "no push article");
+        }
+        JsonObject bean = articles.get(0).deepCopy();
+        bean.addProperty("url", c.server.getBaseUrl() + bean.get("url").getAsString());
+        return bean;
+    }
+
+    /** Records a report of the device's push id, with its member, push type and language tag. */
+    private static Object registerPush(Call c) {
+        JsonObject body = new JsonParser().parse(c.body).getAsJsonObject();
+        if (!body.has("deviceId") || !body.has("pushId") || body.get("pushId").getAsString().isEmpty()) {
+            throw new ApiError(0, "deviceId and pushId are required");
+        }
+        c.server.getStore().add("push_registrations", body);
+        return "";
+    }
+
+    /** Counts a tap on a push. */
+    private static Object touchPush(Call c) {
+        JsonObject body = new JsonParser().parse(c.body).getAsJsonObject();
+        if (!body.has("pushId")) {
+            throw new ApiError(0, "pushId is required");
+        }
+        c.server.getStore().add("push_touches", body);
+        return "";
+    }
+}
