@@ -91,6 +91,8 @@ public class StubServer {
         StartEndpoints.register(this);
         AccountEndpoints.register(this);
         MineEndpoints.register(this);
+        TaskEndpoints.register(this);
+        LifeEndpoints.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
