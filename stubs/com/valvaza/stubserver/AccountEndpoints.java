@@ -223,8 +223,17 @@ final class AccountEndpoints {
         return list;
     }
 
+    /** A member keeps the pick on the account; a guest's first-run pick (before any login) stays with the device. */
     private static Object saveTags(Call c) {
-        member(c).addProperty("tag_ids", c.param("", "tag_ids").replace(" ", ""));
+        String ids = c.param("", "tag_ids").replace(" ", "");
+        JsonObject user = memberOrNull(c);
+        if (user != null) {
+            user.addProperty("tag_ids", ids);
+            return "";
+        }
+        JsonObject guests = c.server.getStore().object("guest_tags");
+        guests.addProperty(device(c), ids);
+        c.server.getStore().set("guest_tags", guests);
         return "";
     }
 

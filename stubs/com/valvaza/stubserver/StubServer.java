@@ -88,7 +88,6 @@ public class StubServer {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
         NewsEndpoints.register(this);
-        StartEndpoints.register(this);
         AccountEndpoints.register(this);
         MineEndpoints.register(this);
         TaskEndpoints.register(this);

@@ -57,7 +57,8 @@ public class StartJobsTest extends JobTest {
         choose.findViewById(R.id.tv_enter_valvaza).performClick();
         settle();
         assertEquals(MainActivity.class.getName(), nextStarted(choose).getComponent().getClassName());
-        assertEquals("2", server.getStore().object("user_tags").get("u" + ApiSession.uuid).getAsString());
+        assertEquals(server.getStore().list("tags").get(1).get("tagId").getAsString(),
+                server.getStore().object("guest_tags").get(ApiSession.uuid).getAsString());
     }
 
     @Test
