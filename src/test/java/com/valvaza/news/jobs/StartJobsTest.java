@@ -1,6 +1,7 @@
 package com.valvaza.news.jobs;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -13,10 +14,12 @@ import com.valvaza.news.mctnews.detail.activity.MainActivity;
 import com.valvaza.news.mctnews.detail.activity.NewsDetailActivity;
 import com.valvaza.news.mctnews.detail.activity.ShareSkipActivity;
 import com.valvaza.news.mctnews.detail.activity.WelcomeActivity2;
+import com.valvaza.news.mctnews.detail.widget.PrivacyDialog;
 import com.valvaza.news.mctnews.widget.EmergencyDialog;
 import com.valvaza.news.mvvm.module.channel.ChooseTagActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +27,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Group A: start-up and app-wide jobs. */
 public class StartJobsTest extends JobTest {
@@ -39,6 +44,21 @@ public class StartJobsTest extends JobTest {
         Intent next = nextStarted(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(server.getStore().sessions.containsKey(ApiSession.uuid));
+    }
+
+    @Test
+    public void a2_anotherChannelAsksForThePrivacyPolicyFirst() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("UMENG_CHANNEL", "store");
+        WelcomeActivity2 splash = launch(WelcomeActivity2.class, new Intent());
+        assertNull(nextStarted(splash));
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertTrue(privacy instanceof PrivacyDialog && privacy.isShowing());
+
+        privacy.findViewById(R.id.tv_confirm).performClick();
+        settle();
+        assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
 
     @Test
