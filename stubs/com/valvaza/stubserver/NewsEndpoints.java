@@ -310,7 +310,7 @@ final class NewsEndpoints {
     }
 
     /**
-     * news/get_related_list: NewsRelatedBean rows, other news of the same channel, RELATED_SIZE a
+     * news/get_related_list: NewsRelatedBean rows, other news of the same channel and type, RELATED_SIZE a
      * batch; batch_no turns to the next batch ("change").
      */
     private static Object related(Call c) {
@@ -318,7 +318,8 @@ final class NewsEndpoints {
         JsonObject n = store.news(c.longParam(0, "news_id"));
         List<JsonObject> others = new ArrayList<>();
         for (JsonObject o : store.list("news")) {
-            if (o != n && o.get("channel_id").equals(n.get("channel_id"))) {
+            boolean sameType = !c.query.containsKey("news_type") || o.get("news_type").equals(n.get("news_type"));
+            if (o != n && o.get("channel_id").equals(n.get("channel_id")) && sameType) {
                 others.add(o);
             }
         }

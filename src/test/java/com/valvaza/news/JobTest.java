@@ -43,10 +43,16 @@ public abstract class JobTest {
     @Before
     public void startBackend() throws Exception {
         installProviders();
+        // A device has an ANDROID_ID (the "lan" header the API client sends); Robolectric has none.
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        com.valvaza.news.mctapi.ApiSession.refreshDeviceId();
         server = StubServer.start(0);
         UrlConfigPrefs.write(RuntimeEnvironment.getApplication(), server);
         UrlManager.getInstance().refreshUrls();
         ApiClient.getInstance().createApis();
+        // The session (uuid, token) the splash gets from home/open_app before any screen calls the API.
+        com.valvaza.news.mctapi.ApiSession.syncWithServer();
     }
 
     @After

@@ -122,8 +122,9 @@ public class SystemSettingActivity extends BaseActivity<UserSettingsPresenter> i
         });
         fontSize.setOnClickListener(v -> new AlertDialog.Builder(this)
                 .setItems(R.array.setting_font_size, (dialog, which) -> {
-                    PreferenceUtils.putNoClearInt(this, "font_size", which);
-                    presenter.setFontSize2(which);
+                    // "font_size" counts from 1 (small), as TextSizeUtils and the article page read it
+                    PreferenceUtils.putNoClearInt(this, "font_size", which + 1);
+                    presenter.setFontSize2(which + 1);
                     showFontSize();
                 }).show());
         mTgbtnVideoAutoPlay.setOnCheckedChangeListener((button, checked) ->
@@ -155,7 +156,7 @@ public class SystemSettingActivity extends BaseActivity<UserSettingsPresenter> i
 
     private void showFontSize() {
         String[] sizes = getResources().getStringArray(R.array.setting_font_size);
-        typeface.setText(sizes[Math.max(0, Math.min(sizes.length - 1, PreferenceUtils.getNoClearInt(this, "font_size", 1)))]);
+        typeface.setText(sizes[Math.max(0, Math.min(sizes.length - 1, PreferenceUtils.getNoClearInt(this, "font_size", 1) - 1))]);
     }
 
     /** Modes 1 no images, 2 thumbnails, 3 big images. */

@@ -1,0 +1,198 @@
+/*
+ * Endpoints of the stand-in backend (see StubServer) for the hot topics: the three post lists of the
+ * hot-topics tab (hottest, newest, from followed authors), a topic's own posts, the topic ranking and
+ * the tab's banners and life menu. Topics, posts and banners are seeded from topics.json; a topic's
+ * heat is the sum of its posts' heat. Field names follow the app's beans (TopicListEntity, Topic,
+ * TopicTopLife, LifeBannerEntity).
+ */
+package com.valvaza.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.valvaza.stubserver.StubServer.Call;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+final class TopicEndpoints {
+    static final int PAGE_SIZE = 10;
+    /** List types (the topic page titles its first tab, type 1, "hottest"): hottest first, newest first, posts of the authors the caller follows. */
+    static final int TYPE_HOTTEST = 1;
+    static final int TYPE_NEWEST = 2;
+    static final int TYPE_FOLLOWING = 3;
+
+    private TopicEndpoints() {
+    }
+
+    static void register(StubServer s) {
+        seed(s.getStore());
+        s.route("api/news/hot_news", TopicEndpoints::hotNews);
+        s.route("api/topic/detail", TopicEndpoints::topicDetail);
+        s.route("api/topic/hot_list", TopicEndpoints::hotList);
+        s.route("api/life/topic_banner_list", TopicEndpoints::topicTopLife);
+    }
+
+    private static void seed(Store store) {
+        try (InputStream in = TopicEndpoints.class.getResourceAsStream("topics.json")) {
+            JsonObject json = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : json.entrySet()) {
+                if (e.getValue().isJsonArray()) {
+                    for (JsonElement item : e.getValue().getAsJsonArray()) {
+                        store.add(e.getKey(), item.getAsJsonObject());
+                    }
+                } else {
+                    store.add(e.getKey(), e.getValue().getAsJsonObject());
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("topics.json", e);
+        }
+    }
+
+    /**
+     * news/hot_news: a page of posts of one list type. Newest pages on release time (releaseTime =
+     * the last one shown), hottest on heat (showHeatValue); following pages on pageNum.
+     */
+    private static Object hotNews(Call c) {
+        int type = (int) c.longParam(TYPE_HOTTEST, "type");
+        List<JsonObject> posts = c.server.getStore().list("topic_posts");
+        if (type == TYPE_FOLLOWING) {
+            List<Long> followed = followed(c);
+            posts.removeIf(p -> !followed.contains(p.get("author_id").getAsLong()));
+            posts.sort(newestFirst());
+            int page = (int) c.longParam(0, "pageNum");
+            return rows(c, posts.subList(Math.min(page * PAGE_SIZE, posts.size()), Math.min((page + 1) * PAGE_SIZE, posts.size())));
+        }
+        return page(c, posts, type == TYPE_HOTTEST);
+    }
+
+    /** topic/detail: a page of one topic's posts, hottest (type 1) or newest (type 2) first. */
+    private static Object topicDetail(Call c) {
+        long topicId = c.longParam(0, "topicId");
+        List<JsonObject> posts = c.server.getStore().list("topic_posts");
+        posts.removeIf(p -> !inTopic(p, topicId));
+        return page(c, posts, c.longParam(TYPE_HOTTEST, "type") == TYPE_HOTTEST);
+    }
+
+    /** Sorted newest or hottest first, the page after the cursor (releaseTime / showHeatValue). */
+    private static Object page(Call c, List<JsonObject> posts, boolean hottest) {
+        long cursorTime = c.longParam(Long.MAX_VALUE, "releaseTime");
+        long cursorHeat = c.longParam(Long.MAX_VALUE, "showHeatValue");
+        posts.sort(hottest ? Comparator.comparingLong((JsonObject p) -> -p.get("heat").getAsLong()).thenComparing(newestFirst()) : newestFirst());
+        List<JsonObject> after = new ArrayList<>();
+        for (JsonObject p : posts) {
+            long time = p.get("release_timestamp").getAsLong();
+            long heat = p.get("heat").getAsLong();
+            boolean past = hottest ? heat < cursorHeat || heat == cursorHeat && time < cursorTime : time < cursorTime;
+            if (past && after.size() < PAGE_SIZE) {
+                after.add(p);
+            }
+        }
+        return rows(c, after);
+    }
+
+    private static Comparator<JsonObject> newestFirst() {
+        return Comparator.comparingLong((JsonObject p) -> -p.get("release_timestamp").getAsLong());
+    }
+
+    private static boolean inTopic(JsonObject post, long topicId) {
+        for (JsonElement t : post.getAsJsonArray("topics")) {
+            if (t.getAsLong() == topicId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The author ids the caller follows (Store list "follows": {user, member_id}). */
+    private static List<Long> followed(Call c) {
+        List<Long> ids = new ArrayList<>();
+        for (JsonObject f : c.server.getStore().list("follows")) {
+            if (f.get("user").getAsString().equals(c.user())) {
+                ids.add(f.get("member_id").getAsLong());
+            }
+        }
+        return ids;
+    }
+
+    /** TopicListEntity rows, with the caller's praise mark and each post's topics. */
+    private static JsonArray rows(Call c, List<JsonObject> posts) {
+        Store store = c.server.getStore();
+        JsonArray rows = new JsonArray();
+        for (JsonObject p : posts) {
+            long id = p.get("id").getAsLong();
+            JsonObject row = new JsonObject();
+            row.addProperty("id", id);
+            row.addProperty("news_id", id);
+            row.add("news_type", p.get("news_type"));
+            for (String field : new String[]{"title", "summary", "content", "author", "author_id", "release_timestamp", "review_count"}) {
+                if (p.has(field)) {
+                    row.add(field, p.get(field));
+                }
+            }
+            boolean praised = store.praises.contains(c.user() + "/" + id);
+            row.addProperty("praise_count", p.get("praise_count").getAsInt() + (praised ? 1 : 0));
+            row.addProperty("is_praise", praised ? 1 : 0);
+            row.addProperty("isCollect", store.favorites.contains(c.user() + "/" + id));
+            row.addProperty("showHeatValue", p.get("heat").getAsLong());
+            row.addProperty("member_name", p.get("author").getAsString());
+            row.addProperty("head_img_url", c.server.getBaseUrl() + "static/img/user" + p.get("author_id").getAsLong() + ".png");
+            row.addProperty("share_link", c.server.getBaseUrl() + "article/" + id);
+            JsonArray topics = new JsonArray();
+            for (JsonElement t : p.getAsJsonArray("topics")) {
+                topics.add(topic(store, t.getAsLong()));
+            }
+            row.add("topicList", topics);
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** Topic: id, title and heat (the sum of its posts' heat). */
+    private static JsonObject topic(Store store, long topicId) {
+        for (JsonObject t : store.list("topics")) {
+            if (t.get("id").getAsLong() == topicId) {
+                long heat = 0;
+                for (JsonObject p : store.list("topic_posts")) {
+                    heat += inTopic(p, topicId) ? p.get("heat").getAsLong() : 0;
+                }
+                JsonObject topic = t.deepCopy();
+                topic.addProperty("showHeatValue", heat);
+                return topic;
+            }
+        }
+        throw new StubServer.ApiError(0, "no topic " + topicId);
+    }
+
+    /** topic/hot_list: the pageSize hottest topics. */
+    private static Object hotList(Call c) {
+        Store store = c.server.getStore();
+        List<JsonObject> topics = new ArrayList<>();
+        for (JsonObject t : store.list("topics")) {
+            topics.add(topic(store, t.get("id").getAsLong()));
+        }
+        topics.sort(Comparator.comparingLong((JsonObject t) -> -t.get("showHeatValue").getAsLong()));
+        return topics.subList(0, (int) Math.min(topics.size(), c.longParam(topics.size(), "pageSize")));
+    }
+
+    /** life/topic_banner_list: TopicTopLife, the tab's menu and banners with their pictures here. */
+    private static Object topicTopLife(Call c) {
+        JsonObject life = c.server.getStore().list("topic_top_life").get(0).deepCopy();
+        for (String list : new String[]{"navigation", "bannerList"}) {
+            for (JsonElement e : life.getAsJsonArray(list)) {
+                JsonObject item = e.getAsJsonObject();
+                item.addProperty("imageUrl", c.server.getBaseUrl() + "static/img/" + item.get("imageUrl").getAsString());
+                item.addProperty("thumb", item.get("imageUrl").getAsString());
+                item.addProperty("url", c.server.getBaseUrl() + item.get("url").getAsString());
+            }
+        }
+        return life;
+    }
+}
