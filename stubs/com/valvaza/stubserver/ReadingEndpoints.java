@@ -1,8 +1,8 @@
 /*
  * Endpoints of the stand-in backend (see StubServer) for reading what NewsEndpoints does not serve:
- * the reader's font size setting, the praise state of an outside-link article, and the coins for
- * reading (the read timer of a news and the reward once it is read). Field names follow the app's
- * beans (ReadTimer, ReadNewsTaskParam, PraiseDataEntity).
+ * the praise state of an outside-link article and the coins for reading (the read timer of a news
+ * and the reward once it is read). Field names follow the app's beans (ReadTimer,
+ * ReadNewsTaskParam, PraiseDataEntity).
  */
 package com.valvaza.stubserver;
 
@@ -23,7 +23,6 @@ final class ReadingEndpoints {
     }
 
     static void register(StubServer s) {
-        s.route("api/user/set_font_size", ReadingEndpoints::setFontSize);
         s.route("api/mission/readTimer", ReadingEndpoints::readTimer);
         s.route("rest/mission/info_read", ReadingEndpoints::readReward);
         s.route("api/news/praise_info", ReadingEndpoints::praiseInfo);
@@ -38,27 +37,6 @@ final class ReadingEndpoints {
         info.addProperty("isPraise", praised);
         info.addProperty("praiseCount", store.news(id).get("praise_count").getAsInt() + (praised ? 1 : 0));
         return info;
-    }
-
-    /** user/set_font_size: keeps the caller's font size (Store list "font_sizes": {user, font_size}). */
-    private static Object setFontSize(Call c) {
-        int size = (int) c.longParam(-1, "font_size");
-        if (size < 0) {
-            throw new ApiError(0, "font_size missing");
-        }
-        synchronized (c.server.getStore()) {
-            for (JsonObject s : c.server.getStore().list("font_sizes")) {
-                if (s.get("user").getAsString().equals(c.user())) {
-                    s.addProperty("font_size", size);
-                    return "";
-                }
-            }
-            JsonObject setting = new JsonObject();
-            setting.addProperty("user", c.user());
-            setting.addProperty("font_size", size);
-            c.server.getStore().add("font_sizes", setting);
-        }
-        return "";
     }
 
     /** mission/readTimer: ReadTimer; shown (status 1) while the missions are on and the news is unpaid. */

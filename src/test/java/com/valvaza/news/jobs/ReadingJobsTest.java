@@ -115,7 +115,7 @@ public class ReadingJobsTest extends JobTest {
         AlertDialog sizes = (AlertDialog) ShadowDialog.getLatestDialog();
         sizes.getListView().performItemClick(null, 2, 2); // "Large"
         settle();
-        assertEquals(3, server.getStore().list("font_sizes").get(0).get("font_size").getAsInt());
+        assertEquals(3, server.getStore().list("user_settings").get(0).get("font_size").getAsInt());
 
         NewsDetailActivity article = launch(NewsDetailActivity.class, detailIntent(5001));
         WebView web = article.getStateErrorView().findViewById(R.id.webView);
