@@ -88,6 +88,9 @@ public class StubServer {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
         NewsEndpoints.register(this);
+        TopicEndpoints.register(this);
+        ReadingEndpoints.register(this);
+        StartEndpoints.register(this);
         AccountEndpoints.register(this);
         MineEndpoints.register(this);
         TaskEndpoints.register(this);

@@ -161,8 +161,8 @@ public class MineJobsTest extends JobTest {
         ListView sizes = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         sizes.performItemClick(sizes, 2, 2);
         settle();
-        assertEquals(2, PreferenceUtils.getNoClearInt(screen, "font_size", 1));
-        assertEquals("2", server.getStore().list("user_settings").get(0).get("font_size").getAsString());
+        assertEquals(3, PreferenceUtils.getNoClearInt(screen, "font_size", 1)); // "Large": sizes count from 1
+        assertEquals("3", server.getStore().list("user_settings").get(0).get("font_size").getAsString());
     }
 
     @Test
