@@ -195,7 +195,7 @@ final class NewsEndpoints {
     }
 
     /** A row of a news list: the fields of ChannelListBean3_5 and VideoNews. */
-    private static JsonObject listItem(Call c, JsonObject n, int index) {
+    static JsonObject listItem(Call c, JsonObject n, int index) {
         JsonObject item = common(c, n);
         item.addProperty("item_id", n.get("news_id").getAsLong());
         item.addProperty("index", index);

@@ -61,6 +61,13 @@ public class Store {
         seed.getAsJsonArray(name).add(item);
     }
 
+    /** Takes an object off a list. */
+    public synchronized void remove(String name, JsonObject item) {
+        if (seed.has(name)) {
+            seed.getAsJsonArray(name).remove(item);
+        }
+    }
+
     /** A seeded settings object (welcome, system_config, mission_menu...). */
     public synchronized JsonObject object(String name) {
         return seed.has(name) ? seed.getAsJsonObject(name).deepCopy() : new JsonObject();

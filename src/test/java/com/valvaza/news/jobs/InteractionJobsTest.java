@@ -1,0 +1,120 @@
+package com.valvaza.news.jobs;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.valvaza.news.JobTest;
+import com.valvaza.news.mctcomment.activity.CommentPopEmojiActivity;
+import com.valvaza.news.mctforward.activity.ForwardActivity;
+import com.valvaza.news.mctnews.detail.activity.NewsDetailActivity;
+import com.valvaza.news.mctnews.gallery.activity.GalleryCommentActivity;
+import com.valvaza.news.mctutils.AppUtils;
+import com.valvaza.news.mctutils.PreferenceUtils;
+import com.valvaza.newslite.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs D1-D7: the interactions on a news item (comments, praise, favourite, share, repost, report). */
+public class InteractionJobsTest extends JobTest {
+    static final long NEWS_ID = 5001;
+
+    /** Logs in as the seeded user 1001 the way UserSession.saveLoginInfo leaves the prefs. */
+    private static void login() {
+        PreferenceUtils.putNoClearInt(RuntimeEnvironment.getApplication(), "memberId", 1001);
+        PreferenceUtils.putNoClearString(RuntimeEnvironment.getApplication(), "member", "85510000001");
+        PreferenceUtils.putNoClearString(RuntimeEnvironment.getApplication(), "nickname", "Dara");
+    }
+
+    /** A finger tap (the bottom bar listens to touches, not clicks), past the app's double-tap guard. */
+    private static void tap(View view) throws InterruptedException {
+        AppUtils.lastClickTime = 0;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        settle();
+    }
+
+    private static Intent detailIntent() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class);
+        intent.putExtra("detail_id", NEWS_ID);
+        intent.putExtra("channel_id", "2");
+        intent.putExtra("news_type", 1);
+        intent.putExtra("source", 1);
+        return intent;
+    }
+
+    /** Opens the news and its "more" sheet (MoreDialog) from the bottom bar's share icon. */
+    private Dialog openMoreSheet(NewsDetailActivity[] shown) throws Exception {
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        shown[0] = launch(NewsDetailActivity.class, detailIntent());
+        tap(shown[0].findViewById(R.id.ivShare2));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The view of one row of a list, laid out as on a phone screen. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private List<JsonObject> reviewsOfNews() {
+        return server.getStore().list("reviews");
+    }
+
+    @Test
+    public void d1_writesACommentOnANews() throws Exception {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentPopEmojiActivity.class);
+        intent.putExtra("showView", -1);
+        intent.putExtra("bundle_key_news_type", -1);
+        intent.putExtra("newsId", NEWS_ID);
+        CommentPopEmojiActivity activity = launch(CommentPopEmojiActivity.class, intent);
+
+        ((EditText) activity.findViewById(R.id.et_comment_input)).setText("Well built");
+        AppUtils.lastClickTime = 0;
+        activity.findViewById(R.id.tv_comment_push).performClick();
+        settle();
+
+        JsonObject last = reviewsOfNews().get(reviewsOfNews().size() - 1);
+        assertEquals("Well built", last.get("review_content").getAsString());
+        assertEquals(NEWS_ID, last.get("news_id").getAsLong());
+        assertEquals(1001, last.get("member_id").getAsLong());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void d2_readsTheCommentsAndLikesOne() throws Exception {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalleryCommentActivity.class);
+        intent.putExtra("news_id", NEWS_ID);
+        intent.putExtra("rc", 1);
+        GalleryCommentActivity activity = launch(GalleryCommentActivity.class, intent);
+
+        View row = row(activity.findViewById(R.id.rv_comment), 0);
+        assertEquals("Finally!", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+
+        row.findViewById(R.id.tv_like_count).performClick();
+        settle();
+        assertTrue(server.getStore().praises.contains("m1001/review/9001"));
+    }
+}
