@@ -95,6 +95,8 @@ public class StubServer {
         MineEndpoints.register(this);
         TaskEndpoints.register(this);
         LifeEndpoints.register(this);
+        CommentEndpoints.register(this);
+        SearchEndpoints.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
