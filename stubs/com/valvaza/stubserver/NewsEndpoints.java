@@ -357,6 +357,7 @@ final class NewsEndpoints {
         JsonObject bean = new JsonObject();
         bean.addProperty("message_count", count);
         bean.addProperty("feedback_count", 0);
+        MediaEndpoints.addMediaStatus(c, bean);
         return bean;
     }
 

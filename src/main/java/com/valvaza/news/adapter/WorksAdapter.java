@@ -81,7 +81,7 @@ public class WorksAdapter extends BaseMultiItemQuickAdapter<WorksEntity.ListBean
         TextView tvComment= (TextView) helper.getView(R.id.tv_comment_count);
         bindCounts(item.getIsApprove(),tvRead,item.getClickCount(),tvComment,item.getReviewCount());
         // Duration exists only in the video layout, so only this binder sets it.
-        helper.setText(R.id.tv_duration,item.getDuration());
+        helper.setText(R.id.tv_duration, TimeUtils.formatDuration(item.getDuration() * 1000L));
     }
 
     /**

@@ -716,7 +716,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
     @Override
     public void onUploadFinished() {
         //清空草稿
-        PreferenceUtils.remove(ReleaseActivity.this, "release_draft");
+        PreferenceUtils.removeUserKey(ReleaseActivity.this, "release_draft");
         AppUtils.showToast(R.string.release_success);
         // Sticky events are kept for subscribers that register after the activity finishes.
         EventBus.getDefault().postSticky(new IndexHolder(releaseType));
@@ -890,7 +890,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
                 // looked up again instead of reusing stale values.
                 if (getIntent().getBooleanExtra("is_restore", false)) {
                     // 恢复草稿
-                    String releaseStr = PreferenceUtils.getString(ReleaseActivity.this, "release_draft");
+                    String releaseStr = PreferenceUtils.getUserString(ReleaseActivity.this, "release_draft");
                     releaseEntity = new Gson().fromJson(releaseStr, ReleaseEntity.class);
                     releaseType = releaseEntity.getCategory();
                     releaseEntity.setAddress("");
@@ -918,7 +918,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
                 // only its data is loaded; the views are not filled. The sale method always comes
                 // from the intent, defaulting to id 0.
                 if (!getIntent().getBooleanExtra("is_restore", false)) {
-                    String releaseStr = PreferenceUtils.getString(ReleaseActivity.this, "release_draft");
+                    String releaseStr = PreferenceUtils.getUserString(ReleaseActivity.this, "release_draft");
                     if (releaseStr == null || releaseStr.equals("")) {
                         releaseEntity = new ReleaseEntity();
                     } else {
@@ -1169,7 +1169,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
                             releaseEntity.setTypeId("");
                             releaseEntity.setType("");
                             String json = new Gson().toJson(releaseEntity);
-                            PreferenceUtils.putString(ReleaseActivity.this, "release_draft", json);
+                            PreferenceUtils.putUserString(ReleaseActivity.this, "release_draft", json);
                             postRefreshEvent();
                             finish();
                         }
@@ -1177,7 +1177,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
                     releaseExitDialog.showDialog();
                 } else {
                     //清空草稿
-                    PreferenceUtils.remove(ReleaseActivity.this, "release_draft");
+                    PreferenceUtils.removeUserKey(ReleaseActivity.this, "release_draft");
                     finish();
                 }
 
@@ -1236,7 +1236,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
                         releaseEntity.setTypeId("");
                         releaseEntity.setType("");
                         String json = new Gson().toJson(releaseEntity);
-                        PreferenceUtils.putString(ReleaseActivity.this, "release_draft", json);
+                        PreferenceUtils.putUserString(ReleaseActivity.this, "release_draft", json);
                         postRefreshEvent();
                         finish();
                     }
@@ -1244,7 +1244,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
                 releaseExitDialog.showDialog();
             } else {
                 //清空草稿
-                PreferenceUtils.remove(ReleaseActivity.this, "release_draft");
+                PreferenceUtils.removeUserKey(ReleaseActivity.this, "release_draft");
                 finish();
             }
             return true;

@@ -167,4 +167,132 @@ public class SendEntity {
     public void setHeight(int height) {
         this.height = height;
     }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public String getTagId() {
+        return tagId;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public int getAttribute() {
+        return attribute;
+    }
+
+    public String getWage() {
+        return wage;
+    }
+
+    public String getPosition() {
+        return position;
+    }
+
+    public String getStoreName() {
+        return storeName;
+    }
+
+    public String getSaleMethod() {
+        return saleMethod;
+    }
+
+    public long getSaleMethodId() {
+        return saleMethodId;
+    }
+
+    public String getFloorage() {
+        return floorage;
+    }
+
+    public String getEstateArea() {
+        return estateArea;
+    }
+
+    public String getEstateAddress() {
+        return estateAddress;
+    }
+
+    public long getTypeId() {
+        return typeId;
+    }
+
+    public long getStyleId() {
+        return styleId;
+    }
+
+    public String getContact() {
+        return contact;
+    }
+
+    public int getProvinceId() {
+        return provinceId;
+    }
+
+    public String getReleaseArea() {
+        return releaseArea;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public String getCoverPhoto() {
+        return coverPhoto;
+    }
+
+    public List<LifeImageEntity> getImageList() {
+        return imageList;
+    }
+
+    public List<LifeContactInfoEntity> getContactInfoList() {
+        return contactInfoList;
+    }
+
+    public String getVideoPath() {
+        return videoPath;
+    }
+
+    public String getThumbs() {
+        return thumbs;
+    }
+
+    public int getVideoFileSize() {
+        return videoFileSize;
+    }
+
+    public long getVideoDuration() {
+        return videoDuration;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
 }

@@ -77,4 +77,60 @@ public class TipOffEntity {
     public void setHeight(int height) {
         this.height = height;
     }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getReleaseArea() {
+        return releaseArea;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public List<LifeImageEntity> getImageList() {
+        return imageList;
+    }
+
+    public List<LifeContactInfoEntity> getContactInfoList() {
+        return contactInfoList;
+    }
+
+    public String getVideoPath() {
+        return videoPath;
+    }
+
+    public String getThumbs() {
+        return thumbs;
+    }
+
+    public int getVideoFileSize() {
+        return videoFileSize;
+    }
+
+    public long getVideoDuration() {
+        return videoDuration;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
 }

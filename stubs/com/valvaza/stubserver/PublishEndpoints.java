@@ -1,0 +1,58 @@
+/*
+ * Stand-in backend (see StubServer): publishing. Dynamics (news feed posts), life classifieds
+ * (second-hand, discount, job, estate...), seek-help, tip-off and business posts are kept in the
+ * Store under "dynamics" and "life_posts", each with its poster; the upload server is in
+ * MediaEndpoints.
+ */
+package com.valvaza.stubserver;
+
+import com.google.gson.JsonObject;
+import com.valvaza.stubserver.StubServer.ApiError;
+import com.valvaza.stubserver.StubServer.Call;
+
+final class PublishEndpoints {
+
+    private PublishEndpoints() {
+    }
+
+    static void register(StubServer s) {
+        s.route("api/news/dynamics/publish", PublishEndpoints::publishDynamic);
+        s.route("rest/life/save", c -> lifePost(c, "message"));
+        s.route("rest/life/handy/seekHelp/save", c -> lifePost(c, "seek_help"));
+        s.route("rest/life/tipOff/save", c -> lifePost(c, "tip_off"));
+        s.route("rest/life/businessMutualAid/save", c -> lifePost(c, "business_ad"));
+    }
+
+    /** PublishNewsFeedRequest: text and/or pictures, with topic titles; answers the new id. */
+    private static Object publishDynamic(Call c) {
+        JsonObject post = MediaEndpoints.body(c);
+        boolean hasText = post.has("description") && !post.get("description").getAsString().trim().isEmpty();
+        boolean hasImages = post.has("imageList") && post.getAsJsonArray("imageList").size() > 0;
+        if (!hasText && !hasImages) {
+            throw new ApiError(0, "empty post");
+        }
+        return String.valueOf(keep(c, "dynamics", post));
+    }
+
+    /** SendEntity / SeekHelpEntity / TipOffEntity / AdEntity: kept as a life post of its kind. */
+    private static Object lifePost(Call c, String kind) {
+        JsonObject post = MediaEndpoints.body(c);
+        if (!"business_ad".equals(kind) && (!post.has("title") || post.get("title").getAsString().trim().isEmpty())) {
+            throw new ApiError(0, "title is required");
+        }
+        post.addProperty("kind", kind);
+        return String.valueOf(keep(c, "life_posts", post));
+    }
+
+    private static long keep(Call c, String list, JsonObject post) {
+        long id;
+        synchronized (c.server.getStore()) {
+            id = c.server.getStore().list(list).size() + 1;
+            post.addProperty("id", id);
+            post.addProperty("member_id", MediaEndpoints.member(c));
+            post.addProperty("create_time", System.currentTimeMillis());
+            c.server.getStore().add(list, post);
+        }
+        return id;
+    }
+}
