@@ -97,6 +97,8 @@ public class StubServer {
         LifeEndpoints.register(this);
         CommentEndpoints.register(this);
         SearchEndpoints.register(this);
+        MediaEndpoints.register(this);
+        PublishEndpoints.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
