@@ -16,6 +16,9 @@ import com.google.gson.JsonObject;
 import com.valvaza.news.JobTest;
 import com.valvaza.news.event.LineLoginEvent;
 import com.valvaza.news.mctapi.ApiSession;
+import com.valvaza.news.mctbase.UrlManager;
+import com.valvaza.news.mctbase.entity.SystemConfig;
+import com.valvaza.news.mctlife.activity.LifeItemActivity;
 import com.valvaza.news.mctlogin.model.LoginResultBean;
 import com.valvaza.news.mctmine.activity.AccountSettingActivity;
 import com.valvaza.news.mctmine.activity.BinDingPhoneActivity;
@@ -137,6 +140,29 @@ public class AccountJobsTest extends JobTest {
         settle();
         assertFalse(UserSession.isLoggedIn());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void i2_afterFiveWrongPasswordsWithSecurityOnALoginGoesThroughTheVerificationPage() throws Exception {
+        SystemConfig.TASK_SECURITY_OPEN = true;
+        try {
+            SmsLoginActivity activity = openLogin();
+            ((EditText) activity.findViewById(R.id.et_password_phone_num)).setText("10000001");
+            for (int i = 0; i < 5; i++) {
+                ((EditText) activity.findViewById(R.id.et_phone_password)).setText("wrong-" + i);
+                activity.findViewById(R.id.ibtn_password_login).performClick();
+                settle();
+            }
+            ((EditText) activity.findViewById(R.id.et_phone_password)).setText("pass1001");
+            activity.findViewById(R.id.ibtn_password_login).performClick();
+            settle();
+            Intent next = nextStarted(activity);
+            assertEquals(LifeItemActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(UrlManager.getInstance().getVerificationUrl(), next.getStringExtra("life_item_url"));
+            assertFalse(UserSession.isLoggedIn());
+        } finally {
+            SystemConfig.TASK_SECURITY_OPEN = false;
+        }
     }
 
     @Test
