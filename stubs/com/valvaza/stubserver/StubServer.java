@@ -88,7 +88,11 @@ public class StubServer {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
         NewsEndpoints.register(this);
+        StartEndpoints.register(this);
         AccountEndpoints.register(this);
+        MineEndpoints.register(this);
+        TaskEndpoints.register(this);
+        LifeEndpoints.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
@@ -135,6 +139,9 @@ public class StubServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         Call call = new Call(this, exchange);
+        if (Boolean.getBoolean("stub.log")) {
+            System.out.println("StubServer: " + call.method + " " + call.path + " " + call.query);
+        }
         Object reply;
         int status = 200;
         Handler handler = routes.get(call.path);
@@ -283,7 +290,7 @@ public class StubServer {
         /** Who is calling: the logged-in member id, else the uuid that home/open_app gave out. */
         public String user() {
             String member = header("memberId");
-            if (member != null && !member.isEmpty() && !"0".equals(member)) {
+            if (member != null && !member.isEmpty() && !"0".equals(member) && !member.startsWith("-")) {
                 return "m" + member;
             }
             String uuid = header("uuid");

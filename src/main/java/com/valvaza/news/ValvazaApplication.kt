@@ -54,7 +54,6 @@ import io.reactivex.plugins.RxJavaPlugins
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.litepal.LitePal
 
 class ValvazaApplication : AppApplication() {
@@ -255,7 +254,6 @@ class ValvazaApplication : AppApplication() {
         EventLogger.onAppTerminate()
         heartBeatHandler.removeCallbacksAndMessages(null)
         BackTaskLoader.destroy()
-        stopKoin()
     }
 
     fun onEnterBackground() {

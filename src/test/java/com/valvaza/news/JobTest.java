@@ -1,15 +1,25 @@
 package com.valvaza.news;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.valvaza.news.mctapi.ApiClient;
+import com.valvaza.news.mctapi.ApiSession;
 import com.valvaza.news.mctbase.UrlManager;
+import com.valvaza.news.mctmine.service.UpdateService;
 import com.valvaza.stubserver.StubServer;
 import com.valvaza.stubserver.UrlConfigPrefs;
 
 import org.junit.After;
+import org.koin.core.context.GlobalContextKt;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +44,7 @@ public abstract class JobTest {
 
     @Before
     public void startBackend() throws Exception {
+        installProviders();
         server = StubServer.start(0);
         UrlConfigPrefs.write(RuntimeEnvironment.getApplication(), server);
         UrlManager.getInstance().refreshUrls();
@@ -43,6 +54,33 @@ public abstract class JobTest {
     @After
     public void stopBackend() {
         server.stop();
+        // One Android process runs Application.onCreate once, each test here a new one: the process
+        // ends (onTerminate) and Koin's global context with it.
+        RuntimeEnvironment.getApplication().onTerminate();
+        GlobalContextKt.stopKoin();
+    }
+
+    /**
+     * Creates the content providers the manifest declares (e.g. the Facebook SDK's init provider),
+     * as Android does when the process starts, and binds the app's bound service; Robolectric
+     * leaves both out.
+     */
+    @SuppressWarnings("unchecked")
+    public static void installProviders() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        // A device has an ANDROID_ID (Robolectric's has none); the app's session reads it at start.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f0c2a9e41d37b86");
+        ApiSession.init(app);
+        ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(info.name)).create(info);
+        }
+        // The app's own bound service: bindService hands its binder to the caller, as Android does.
+        Intent update = new Intent(app, UpdateService.class);
+        shadowOf((Application) app).setComponentNameAndServiceForBindServiceForIntent(update,
+                new ComponentName(app, UpdateService.class),
+                Robolectric.buildService(UpdateService.class, update).create().get().onBind(update));
     }
 
     /** Starts a screen as the app does (created, started, resumed, visible) and lets it load. */
