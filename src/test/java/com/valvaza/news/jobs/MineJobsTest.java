@@ -1,5 +1,6 @@
 package com.valvaza.news.jobs;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -30,6 +31,8 @@ import com.valvaza.news.mctlogin.model.LoginResultBean;
 import com.valvaza.news.mctmine.activity.FavoriteActivity;
 import com.valvaza.news.mctmine.activity.HistoryActivity;
 import com.valvaza.news.mctmine.activity.SystemSettingActivity;
+import com.valvaza.news.mctmine.activity.UrlConfigActivity;
+import com.valvaza.news.mctmine.activity.UrlConfigDetailActivity;
 import com.valvaza.news.mctnews.detail.activity.MainActivity;
 import com.valvaza.news.mctOnlineService.ui.ChatActivity;
 import com.valvaza.news.mctutils.PreferenceUtils;
@@ -53,6 +56,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The mine tab's personal tools (jobs.md §4 K), each from its screen against the stand-in backend. */
 public class MineJobsTest extends JobTest {
@@ -223,6 +227,18 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
+    public void k6_blankFeedbackIsNotSent() throws Exception {
+        logIn(1001);
+        int before = server.getStore().list("feedback").size();
+        FeedbackDetailsActivity form = launch(FeedbackDetailsActivity.class, new Intent());
+        ((EditText) form.findViewById(R.id.et_feedback_content)).setText("   ");
+        form.findViewById(R.id.tv_feedback_send).performClick();
+        settle();
+        assertFalse(form.isFinishing());
+        assertEquals(before, server.getStore().list("feedback").size());
+    }
+
+    @Test
     public void k10_listsHotEventsAndOpensOne() throws Exception {
         HotEventActivity screen = launch(HotEventActivity.class, new Intent());
         RecyclerView rows = screen.findViewById(R.id.rv_hot_events);
@@ -231,6 +247,19 @@ public class MineJobsTest extends JobTest {
 
         adapter.getOnItemClickListener().onItemClick(adapter, rows, 0);
         assertEquals(HotEventDetailActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void k11_pointsTheApiAtAnotherAddress() throws Exception {
+        UrlConfigActivity screen = launch(UrlConfigActivity.class, new Intent());
+        screen.findViewById(R.id.llDotNet).performClick();
+        Intent pick = nextStarted(screen);
+        UrlConfigDetailActivity detail = launch(UrlConfigDetailActivity.class, pick);
+        RecyclerView rows = detail.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, rows, 0);
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        assertEquals(server.getBaseUrl() + "api/", PreferenceUtils.getUrlConfigString(screen, "key_api_url"));
     }
 
     @Test
