@@ -61,10 +61,17 @@ public class StubServer {
     /** A failed call: answered as {state, error_msg} like the app's backend does. */
     public static class ApiError extends RuntimeException {
         final int state;
+        final Object result;
 
         public ApiError(int state, String message) {
+            this(state, message, null);
+        }
+
+        /** With a result, for the states whose result the app reads (session states: a string). */
+        public ApiError(int state, String message, Object result) {
             super(message);
             this.state = state;
+            this.result = result;
         }
     }
 
@@ -81,7 +88,11 @@ public class StubServer {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
         NewsEndpoints.register(this);
+        StartEndpoints.register(this);
+        AccountEndpoints.register(this);
         MineEndpoints.register(this);
+        TaskEndpoints.register(this);
+        LifeEndpoints.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
@@ -146,7 +157,7 @@ public class StubServer {
                 Object result = handler.handle(call);
                 reply = result instanceof Raw ? result : envelope(1, result, "");
             } catch (ApiError e) {
-                reply = envelope(e.state, null, e.getMessage());
+                reply = envelope(e.state, e.result, e.getMessage());
             } catch (Exception e) {
                 status = 500;
                 reply = envelope(0, null, String.valueOf(e));
@@ -279,7 +290,7 @@ public class StubServer {
         /** Who is calling: the logged-in member id, else the uuid that home/open_app gave out. */
         public String user() {
             String member = header("memberId");
-            if (member != null && !member.isEmpty() && !"0".equals(member)) {
+            if (member != null && !member.isEmpty() && !"0".equals(member) && !member.startsWith("-")) {
                 return "m" + member;
             }
             String uuid = header("uuid");
