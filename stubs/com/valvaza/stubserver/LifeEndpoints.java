@@ -22,6 +22,8 @@ final class LifeEndpoints {
     static void register(StubServer s) {
         TaskEndpoints.seed(s.getStore(), "life_seed.json");
         s.route("api/life/banner_list", LifeEndpoints::banners);
+        s.route("rest/life/banner_list", LifeEndpoints::banners);
+        s.route("festival/get_red_packet_timer", LifeEndpoints::festivalPacket);
         s.route("api/life/icon_advertise", c -> c.server.getStore().list("ad_icons"));
         s.route("rest/life/icon_advertise", c -> c.server.getStore().list("ad_icons"));
         s.route("rest/mission/popup/push_article", LifeEndpoints::pushArticle);
@@ -29,11 +31,12 @@ final class LifeEndpoints {
         s.route("rest/push/touch_push", LifeEndpoints::touchPush);
     }
 
-    /** LifeBannerEntity list: the banners on show, their addresses made absolute. */
+    /** LifeBannerEntity list: the banners on show at the asked place (sourceType), their addresses made absolute. */
     private static Object banners(Call c) {
+        long place = c.longParam(0, "sourceType");
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject banner : c.server.getStore().list("life_banners")) {
-            if (banner.get("status").getAsInt() == 1) {
+            if (banner.get("status").getAsInt() == 1 && banner.get("sourceType").getAsLong() == place) {
                 JsonObject bean = banner.deepCopy();
                 bean.addProperty("imageUrl", c.server.getBaseUrl() + banner.get("imageUrl").getAsString());
                 bean.addProperty("url", c.server.getBaseUrl() + banner.get("url").getAsString());
@@ -41,6 +44,24 @@ final class LifeEndpoints {
             }
         }
         return list;
+    }
+
+    /** WaterFestivalPacketBean: the red-packet event on now or next today, timed by the server's clock. */
+    private static Object festivalPacket(Call c) {
+        long now = System.currentTimeMillis();
+        for (JsonObject festival : c.server.getStore().list("festivals")) {
+            long start = now + festival.get("startsInMs").getAsLong();
+            JsonObject bean = new JsonObject();
+            bean.addProperty("state", 1);
+            bean.addProperty("isGred", 0);
+            bean.addProperty("count", festival.get("count").getAsInt());
+            bean.addProperty("startTime", start);
+            bean.addProperty("endTime", start + festival.get("lastsMs").getAsLong());
+            bean.addProperty("currentTime", now);
+            bean.addProperty("url", c.server.getBaseUrl() + festival.get("url").getAsString());
+            return bean;
+        }
+        throw new ApiError(0, "no festival");
     }
 
     /** PushArticle: the article that goes with the "turn on notifications" prompt. */

@@ -360,12 +360,16 @@ final class NewsEndpoints {
         return bean;
     }
 
-    /** MinePageEntity: the stored menu; the missions show only while the mission system is on. */
+    /** MinePageEntity: the stored menu, its H5 pages on this server; the missions show only while the mission system is on. */
     private static Object missionMenu(Call c) {
         JsonObject menu = c.server.getStore().object("mission_menu");
         boolean on = c.server.getStore().object("welcome").get("mission_actived").getAsBoolean();
         JsonObject mission = menu.getAsJsonObject("mission");
         mission.addProperty("state", on ? 1 : 0);
+        JsonObject entrance = mission.getAsJsonObject("functionEntrance");
+        for (String url : new String[]{"coinMallUrl", "coinLotteryUrl", "coinDoubleUrl"}) {
+            entrance.addProperty(url, c.server.getBaseUrl() + entrance.get(url).getAsString());
+        }
         if (!on) {
             mission.add("missionList", new JsonArray());
         }

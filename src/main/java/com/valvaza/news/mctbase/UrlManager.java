@@ -605,6 +605,7 @@ public class UrlManager implements UrlResolver {
         }
         if (urlConfig != null && !TextUtils.isEmpty(urlConfig.getMainApi())) {
             restUrl = appendSlash(urlConfig.getMainApi()) + "rest/";
+            activityUrl = appendSlash(urlConfig.getMainApi());
         }
         if (urlConfig != null && !TextUtils.isEmpty(urlConfig.getUploadFile())) {
             uploadUrl = appendSlash(urlConfig.getUploadFile());

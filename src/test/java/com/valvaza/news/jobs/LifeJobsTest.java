@@ -130,6 +130,19 @@ public class LifeJobsTest extends JobTest {
     }
 
     @Test
+    public void p1_aFailedDomainConfigDownloadKeepsTheStoredConfig() throws Exception {
+        PreferenceUtils.putUserString(RuntimeEnvironment.getApplication(), "url_config_json", "{\"mainApi\":\"the stored one\"}");
+        server.route("app/static/config/domain.1.0.json", c -> {
+            throw new IllegalStateException("the config host is down");
+        });
+
+        Robolectric.buildIntentService(DownloadUrlConfigIntentService.class, new Intent()).handleIntent();
+        settle();
+
+        assertEquals("{\"mainApi\":\"the stored one\"}", PreferenceUtils.getUserString(RuntimeEnvironment.getApplication(), "url_config_json"));
+    }
+
+    @Test
     public void p2_theLifeBannersShowFromTheCacheWhenTheServerFails() throws Exception {
         launch(LifeTabSecondaryFragmentActivity.class, new Intent());
         server.route("api/life/banner_list", c -> {

@@ -16,11 +16,13 @@ import com.valvaza.news.mctTask.activity.TaskCenterActivity;
 import com.valvaza.news.mctbase.UrlManager;
 import com.valvaza.news.mctbase.entity.SystemConfig;
 import com.valvaza.news.mctinvite.activity.InviteFriendActivity;
+import com.valvaza.news.mctlife.activity.LifeItemActivity;
 import com.valvaza.news.mctlogin.model.LoginResultBean;
 import com.valvaza.news.mctmine.activity.InputInvitationCodeActivity;
 import com.valvaza.news.mctmine.activity.NoviceResultActivity;
 import com.valvaza.news.mctmine.fragment.MineFragment;
 import com.valvaza.news.mctmine.model.NoviceInfoBean;
+import com.valvaza.news.mctnews.detail.activity.MainActivity;
 import com.valvaza.news.mctshare.widget.ShareDialog;
 import com.valvaza.news.mctutils.UserSession;
 import com.valvaza.news.mvvm.module.channel.ChooseChannelActivity;
@@ -80,6 +82,17 @@ public class TaskJobsTest extends JobTest {
     }
 
     @Test
+    public void l4_opensTheCoinMallTheServerNames() throws Exception {
+        signIn(1001, "Dara", "85510000001");
+        MineFragment mine = showMinePage();
+
+        mine.getView().findViewById(R.id.rlayoutMall).performClick();
+
+        Intent page = shadowOf(mine.getActivity()).getNextStartedActivity();
+        assertEquals(server.getBaseUrl() + "integral/coinMall", page.getStringExtra("life_item_url"));
+    }
+
+    @Test
     public void l5_invitesFriendsWithTheMembersCodeAndSharesIt() throws Exception {
         signIn(1001, "Dara", "85510000001");
         InviteFriendActivity activity = launch(InviteFriendActivity.class, new Intent());
@@ -109,6 +122,19 @@ public class TaskJobsTest extends JobTest {
     }
 
     @Test
+    public void l6_anUnknownInvitationCodeIsRefused() throws Exception {
+        signIn(1003, "Vanna", "85510000003");
+        InputInvitationCodeActivity activity = launch(InputInvitationCodeActivity.class, new Intent());
+
+        ((EditText) activity.findViewById(R.id.editText)).setText("V9999");
+        activity.findViewById(R.id.tvConfirm).performClick();
+        settle();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.llInput).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rlSuccess).getVisibility());
+    }
+
+    @Test
     public void l7_aNewUserChoosesChannelsAndSeesTheReward() throws Exception {
         signIn(1003, "Vanna", "85510000003");
         SystemConfig.TASK_NOVICE_ACTIVED = true; // as LoginPresenter.loadSystemConfig sets it when the novice gift is open
@@ -127,5 +153,20 @@ public class TaskJobsTest extends JobTest {
         NoviceResultActivity result = launch(NoviceResultActivity.class, reward);
         assertEquals("50" + activity.getString(R.string.coin), ((TextView) result.findViewById(R.id.tvMoney)).getText().toString());
         SystemConfig.TASK_NOVICE_ACTIVED = false;
+    }
+
+    @Test
+    public void l8_theWaterFestivalRedPacketOpensItsEventPage() throws Exception {
+        MainActivity main = launch(MainActivity.class, new Intent());
+        View packet = main.findViewById(R.id.cl_red_packet);
+        assertEquals(View.VISIBLE, packet.getVisibility());
+
+        packet.performClick();
+
+        Intent page = nextStarted(main);
+        while (page != null && !LifeItemActivity.class.getName().equals(page.getComponent().getClassName())) {
+            page = nextStarted(main);
+        }
+        assertEquals(server.getBaseUrl() + "festival/waterFestival", page.getStringExtra("life_item_url"));
     }
 }

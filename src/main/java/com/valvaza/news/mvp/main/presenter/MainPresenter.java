@@ -176,8 +176,9 @@ public class MainPresenter extends BasePresenter<DetailView> {
     }
 
     public void loadFestivalPacket(final boolean isFromTab, final boolean isFromScrollTop) {
-        // The endpoint is built from the activity base URL, not the default API base.
-        String url = UrlManager.getInstance().getActivityUrl() + "/festival/get_red_packet_timer";
+        // The endpoint is built from the water-festival base URL (the activity address, with or without its
+        // trailing slash), not the default API base.
+        String url = UrlManager.getInstance().getWaterFestivalUrl().replaceAll("/+$", "") + "/festival/get_red_packet_timer";
         // Uses subscribe rather than subscribeQuietly, and onNext still checks view for null
         // before use.
         subscribe2(ApiClient.getInstance().getMainApi().getWaterFestivalPacket(url), new CancelableObserver<BaseBean<WaterFestivalPacketBean>>() {
