@@ -90,7 +90,6 @@ public class StubServer {
         NewsEndpoints.register(this);
         TopicEndpoints.register(this);
         ReadingEndpoints.register(this);
-        StartEndpoints.register(this);
         AccountEndpoints.register(this);
         MineEndpoints.register(this);
         TaskEndpoints.register(this);
