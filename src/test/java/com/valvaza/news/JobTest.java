@@ -18,6 +18,7 @@ import com.valvaza.news.mctmine.service.UpdateService;
 import com.valvaza.stubserver.StubServer;
 import com.valvaza.stubserver.UrlConfigPrefs;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.koin.core.context.GlobalContextKt;
 import org.junit.Before;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +66,14 @@ public abstract class JobTest {
         // ends (onTerminate) and Koin's global context with it.
         RuntimeEnvironment.getApplication().onTerminate();
         GlobalContextKt.stopKoin();
+        // So does the default EventBus with the subscribers of this test's screens.
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
