@@ -2,7 +2,7 @@
  * Endpoints of the stand-in backend (see StubServer) for the account: verification codes (the SMS
  * gateway is this server: the code is kept in Store.smsCodes instead of being texted), SMS, password
  * and third-party login, register, reset and change password, bind phone, logout, the member's
- * profile and interest tags. Users are the seeded "users" list; a login binds the member to the
+ * profile and the member's interest tags. Users are the seeded "users" list; a login binds the member to the
  * calling device (Store.logins) and the member's own calls (memberId header) are refused with the
  * app's "session invalid" state 1010 when the device holds no login of that member. Passwords come
  * AES-encrypted (AesUtils) with one of the app's placeholder keys. Field names follow the beans the
@@ -21,9 +21,7 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -51,9 +49,7 @@ final class AccountEndpoints {
         s.route("api/user/bind_mobile", AccountEndpoints::bindMobile);
         s.route("api/member/member_info", AccountEndpoints::memberInfo);
         s.route("api/user/update_member", AccountEndpoints::updateMember);
-        s.route("api/user/get_interest_tags", c -> tags(c, false));
-        s.route("api/user/get_user_tags", c -> tags(c, true));
-        s.route("api/user/save_user_tags", AccountEndpoints::saveTags);
+        s.route("api/user/get_user_tags", AccountEndpoints::userTags);
     }
 
     /** Sends (keeps) a 4-digit code for the number, area code and number as the app joins them. */
@@ -207,25 +203,19 @@ final class AccountEndpoints {
         return "";
     }
 
-    /** The seeded interest tags; mine = only the member's, else all with the member's marked. */
-    private static Object tags(Call c, boolean mine) {
-        JsonObject user = mine ? member(c) : memberOrNull(c);
-        Set<String> chosen = new HashSet<>(Arrays.asList(user == null ? new String[0] : string(user, "tag_ids").split(",")));
+    /** The member's interest tags, as saved by save_user_tags (StartEndpoints). */
+    private static Object userTags(Call c) {
+        List<String> mine = StartEndpoints.savedTags(c.server.getStore(), c.user());
+        member(c);
         JsonArray list = new JsonArray();
-        for (JsonObject tag : c.server.getStore().list("tags")) {
-            boolean isSelect = chosen.contains(tag.get("tagId").getAsString());
-            if (isSelect || !mine) {
+        for (JsonObject tag : c.server.getStore().list("interest_tags")) {
+            if (mine.contains(tag.get("tagId").getAsString())) {
                 JsonObject bean = tag.deepCopy();
-                bean.addProperty("isSelect", isSelect);
+                bean.addProperty("isSelect", true);
                 list.add(bean);
             }
         }
         return list;
-    }
-
-    private static Object saveTags(Call c) {
-        member(c).addProperty("tag_ids", c.param("", "tag_ids").replace(" ", ""));
-        return "";
     }
 
     // --- helpers

@@ -2,7 +2,6 @@ package com.valvaza.news.jobs;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -49,11 +48,9 @@ public class AccountJobsTest extends JobTest {
 
     private static final String UUID = "0123456789abcdef0123456789abcdef";
 
-    /** The device as the splash leaves it: an id (Robolectric's device has none) and open_app's uuid. */
+    /** The device as the splash leaves it: with the uuid home/open_app gave out. */
     @Before
     public void openTheApp() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        ApiSession.refreshDeviceId();
         server.getStore().sessions.put(UUID, "TOKEN");
         ApiSession.uuid = UUID;
     }
@@ -252,7 +249,7 @@ public class AccountJobsTest extends JobTest {
         adapter.getOnItemClickListener().onItemClick(adapter, list, 1);
         activity.findViewById(R.id.tv_finish).performClick();
         settle();
-        assertEquals("2", user(1001).get("tag_ids").getAsString());
+        assertEquals("2", server.getStore().object("user_tags").get("m1001").getAsString());
         assertTrue(activity.isFinishing());
     }
 
