@@ -1,5 +1,6 @@
 package com.valvaza.news.jobs;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Account jobs (jobs.md §4 I): login, register, passwords, phone binding, logout, profile and tags. */
 public class AccountJobsTest extends JobTest {
@@ -140,7 +142,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void i2_afterFiveWrongPasswordsWithSecurityOnALoginGoesThroughTheVerificationPage() throws Exception {
+    public void i2_afterFiveWrongPasswordsWithSecurityOnTheLoginPassesTheVerificationPageFirst() throws Exception {
         SystemConfig.TASK_SECURITY_OPEN = true;
         try {
             SmsLoginActivity activity = openLogin();
@@ -157,6 +159,8 @@ public class AccountJobsTest extends JobTest {
             assertEquals(LifeItemActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(UrlManager.getInstance().getVerificationUrl(), next.getStringExtra("life_item_url"));
             assertFalse(UserSession.isLoggedIn());
+            shadowOf(activity).receiveResult(next, Activity.RESULT_OK, null);
+            assertEquals(1001, UserSession.getMemberId());
         } finally {
             SystemConfig.TASK_SECURITY_OPEN = false;
         }
