@@ -2,7 +2,7 @@
  * Endpoints of the stand-in backend (see StubServer) for the account: verification codes (the SMS
  * gateway is this server: the code is kept in Store.smsCodes instead of being texted), SMS, password
  * and third-party login, register, reset and change password, bind phone, logout, the member's
- * profile and the member's interest tags. Users are the seeded "users" list; a login binds the member to the
+ * profile and interest tags. Users are the seeded "users" list; a login binds the member to the
  * calling device (Store.logins) and the member's own calls (memberId header) are refused with the
  * app's "session invalid" state 1010 when the device holds no login of that member. Passwords come
  * AES-encrypted (AesUtils) with one of the app's placeholder keys. Field names follow the beans the
@@ -21,7 +21,9 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -49,7 +51,9 @@ final class AccountEndpoints {
         s.route("api/user/bind_mobile", AccountEndpoints::bindMobile);
         s.route("api/member/member_info", AccountEndpoints::memberInfo);
         s.route("api/user/update_member", AccountEndpoints::updateMember);
-        s.route("api/user/get_user_tags", AccountEndpoints::userTags);
+        s.route("api/user/get_interest_tags", c -> tags(c, false));
+        s.route("api/user/get_user_tags", c -> tags(c, true));
+        s.route("api/user/save_user_tags", AccountEndpoints::saveTags);
     }
 
     /** Sends (keeps) a 4-digit code for the number, area code and number as the app joins them. */
@@ -203,19 +207,34 @@ final class AccountEndpoints {
         return "";
     }
 
-    /** The member's interest tags, as saved by save_user_tags (StartEndpoints). */
-    private static Object userTags(Call c) {
-        List<String> mine = StartEndpoints.savedTags(c.server.getStore(), c.user());
-        member(c);
+    /** The seeded interest tags; mine = only the member's, else all with the member's marked. */
+    private static Object tags(Call c, boolean mine) {
+        JsonObject user = mine ? member(c) : memberOrNull(c);
+        Set<String> chosen = new HashSet<>(Arrays.asList(user == null ? new String[0] : string(user, "tag_ids").split(",")));
         JsonArray list = new JsonArray();
-        for (JsonObject tag : c.server.getStore().list("interest_tags")) {
-            if (mine.contains(tag.get("tagId").getAsString())) {
+        for (JsonObject tag : c.server.getStore().list("tags")) {
+            boolean isSelect = chosen.contains(tag.get("tagId").getAsString());
+            if (isSelect || !mine) {
                 JsonObject bean = tag.deepCopy();
-                bean.addProperty("isSelect", true);
+                bean.addProperty("isSelect", isSelect);
                 list.add(bean);
             }
         }
         return list;
+    }
+
+    /** A member keeps the pick on the account; a guest's first-run pick (before any login) stays with the device. */
+    private static Object saveTags(Call c) {
+        String ids = c.param("", "tag_ids").replace(" ", "");
+        JsonObject user = memberOrNull(c);
+        if (user != null) {
+            user.addProperty("tag_ids", ids);
+            return "";
+        }
+        JsonObject guests = c.server.getStore().object("guest_tags");
+        guests.addProperty(device(c), ids);
+        c.server.getStore().set("guest_tags", guests);
+        return "";
     }
 
     // --- helpers

@@ -253,7 +253,7 @@ public class AccountJobsTest extends JobTest {
         adapter.getOnItemClickListener().onItemClick(adapter, list, 1);
         activity.findViewById(R.id.tv_finish).performClick();
         settle();
-        assertEquals("2", server.getStore().object("user_tags").get("m1001").getAsString());
+        assertEquals("2", user(1001).get("tag_ids").getAsString());
         assertTrue(activity.isFinishing());
     }
 
