@@ -208,7 +208,7 @@ final class NewsEndpoints {
     }
 
     /** The fields that the list rows and the detail beans share, with the caller's own marks. */
-    private static JsonObject common(Call c, JsonObject n) {
+    static JsonObject common(Call c, JsonObject n) {
         Store store = c.server.getStore();
         long id = n.get("news_id").getAsLong();
         String base = c.server.getBaseUrl();

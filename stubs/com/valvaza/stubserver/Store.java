@@ -27,6 +27,8 @@ public class Store {
     /** "user/newsId" pairs. */
     public final Set<String> favorites = ConcurrentHashMap.newKeySet();
     public final Set<String> praises = ConcurrentHashMap.newKeySet();
+    /** "user>memberId" pairs: who follows whom (user as StubServer.Call.user() names it). */
+    public final Set<String> follows = ConcurrentHashMap.newKeySet();
     /** user → when its news list was last refreshed (seconds, like release_timestamp). */
     public final Map<String, Long> lastRefresh = new ConcurrentHashMap<>();
 

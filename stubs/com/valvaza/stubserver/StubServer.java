@@ -81,6 +81,8 @@ public class StubServer {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
         NewsEndpoints.register(this);
+        VideoEndpoints.register(this);
+        SocialEndpoints.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

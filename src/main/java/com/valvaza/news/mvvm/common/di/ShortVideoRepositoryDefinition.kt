@@ -3,7 +3,7 @@ package com.valvaza.news.mvvm.common.di
 import org.koin.core.module.Module
 
 internal val ShortVideoRepositoryDefinition: Module.() -> Unit = {
-    factory {
+    single {
         val service = get<com.valvaza.news.mvvm.common.data.network.api.ShortVideoApiService>()
         // Besides its own service, this repository also needs ActionApiService; all four types
         // must be declared or resolution fails.

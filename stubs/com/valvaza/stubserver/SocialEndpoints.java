@@ -1,0 +1,230 @@
+/*
+ * Endpoints of the stand-in backend (see StubServer) for the social jobs: following and
+ * unfollowing a member, the relationship to one member, following / fans lists, people to
+ * follow, a member's profile counts. Follows live in Store.follows; field names follow the beans
+ * the app parses (FollowRequest, FollowRelation, UserCountInfo).
+ */
+package com.valvaza.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.valvaza.stubserver.StubServer.ApiError;
+import com.valvaza.stubserver.StubServer.Call;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class SocialEndpoints {
+
+    private SocialEndpoints() {
+    }
+
+    static void register(StubServer s) throws java.io.IOException {
+        try (java.io.InputStream in = SocialEndpoints.class.getResourceAsStream("social_seed.json")) {
+            for (com.google.gson.JsonElement e : new JsonParser().parse(new java.io.InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonArray("user_messages")) {
+                s.getStore().add("user_messages", e.getAsJsonObject());
+            }
+        }
+        s.getStore().follows.add("m1002>1001");
+        s.route("api/relationship/follow", SocialEndpoints::follow);
+        s.route("rest/relationship/follow", SocialEndpoints::follow);
+        s.route("api/relationship/getRelationship", c -> relationship(c, c.longParam(0, "toMemberId")));
+        s.route("api/relationship/follow_list", c -> relations(c, true));
+        s.route("api/relationship/fans_list", c -> relations(c, false));
+        s.route("api/relationship/recommend", SocialEndpoints::recommend);
+        s.route("api/user/other_info", c -> userInfo(c, c.longParam(0, "id")));
+        s.route("api/user/my_info", c -> userInfo(c, member(c)));
+        s.route("api/user/get_common_user_message", SocialEndpoints::commonMessages);
+        s.route("api/user/get_sys_user_message", SocialEndpoints::systemMessages);
+    }
+
+    /** The logged-in caller's member id. */
+    private static long member(Call c) {
+        String user = c.user();
+        if (!user.startsWith("m")) {
+            throw new ApiError(1010, "not logged in");
+        }
+        return Long.parseLong(user.substring(1));
+    }
+
+    /** 0 none, 1 the caller follows the member, 2 the member follows the caller, 3 both. */
+    static int relationship(Call c, long memberId) {
+        Store store = c.server.getStore();
+        String user = c.user();
+        boolean follows = store.follows.contains(user + ">" + memberId);
+        boolean followed = user.startsWith("m") && store.follows.contains("m" + memberId + ">" + user.substring(1));
+        return (follows ? 1 : 0) + (followed ? 2 : 0);
+    }
+
+    /** FollowRequest {memberId, action}: action 1 follows, any other unfollows. */
+    private static Object follow(Call c) {
+        JsonObject request = new JsonParser().parse(c.body).getAsJsonObject();
+        long memberId = request.get("memberId").getAsLong();
+        VideoEndpoints.member(c, memberId);
+        if (("m" + memberId).equals(c.user())) {
+            throw new ApiError(4051009, "can not follow yourself");
+        }
+        String key = c.user() + ">" + memberId;
+        if (request.get("action").getAsInt() == 1) {
+            c.server.getStore().follows.add(key);
+        } else {
+            c.server.getStore().follows.remove(key);
+        }
+        return "";
+    }
+
+    private static List<Long> memberIds(Call c) {
+        List<Long> ids = new ArrayList<>();
+        for (JsonObject u : c.server.getStore().list("users")) {
+            ids.add(u.get("member_id").getAsLong());
+        }
+        return ids;
+    }
+
+    private static int fans(Call c, long memberId) {
+        int fans = 0;
+        for (String f : c.server.getStore().follows) {
+            fans += f.endsWith(">" + memberId) ? 1 : 0;
+        }
+        return fans;
+    }
+
+    /** FollowRelation of one member as the caller sees it. */
+    private static JsonObject relation(Call c, long memberId) {
+        JsonObject member = VideoEndpoints.member(c, memberId);
+        JsonObject bean = new JsonObject();
+        bean.addProperty("memberId", memberId);
+        bean.addProperty("relationship", relationship(c, memberId));
+        bean.addProperty("followTime", 0);
+        bean.addProperty("nickName", member.get("nickName").getAsString());
+        bean.addProperty("headImg", member.get("headImg").getAsString());
+        bean.addProperty("memberIntroduction", "");
+        bean.addProperty("fans", fans(c, memberId));
+        bean.addProperty("isCertification", 0);
+        return bean;
+    }
+
+    /** One page (pageNum from 1) of the members that memberId follows, or of his fans. */
+    private static Object relations(Call c, boolean following) {
+        long memberId = c.longParam(0, "memberId");
+        int page = (int) c.longParam(1, "pageNum");
+        int size = (int) c.longParam(15, "pageSize");
+        List<Long> found = new ArrayList<>();
+        for (long id : memberIds(c)) {
+            String key = following ? "m" + memberId + ">" + id : "m" + id + ">" + memberId;
+            if (c.server.getStore().follows.contains(key)) {
+                found.add(id);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i >= 0 && i < Math.min(found.size(), page * size); i++) {
+            list.add(relation(c, found.get(i)));
+        }
+        return list;
+    }
+
+    /** People to follow: the members the caller does not follow yet, but himself. */
+    private static Object recommend(Call c) {
+        JsonArray list = new JsonArray();
+        for (long id : memberIds(c)) {
+            if (!("m" + id).equals(c.user()) && (relationship(c, id) & 1) == 0) {
+                list.add(relation(c, id));
+            }
+        }
+        return list;
+    }
+
+    /** UserCountInfo: a member's profile and counts. */
+    private static Object userInfo(Call c, long memberId) {
+        JsonObject member = VideoEndpoints.member(c, memberId);
+        int following = 0;
+        for (String f : c.server.getStore().follows) {
+            following += f.startsWith("m" + memberId + ">") ? 1 : 0;
+        }
+        int works = 0;
+        for (JsonObject n : c.server.getStore().list("news")) {
+            works += n.get("member_id").getAsLong() == memberId ? 1 : 0;
+        }
+        JsonObject bean = new JsonObject();
+        bean.addProperty("memberId", memberId);
+        bean.addProperty("worksNum", works);
+        bean.addProperty("followNum", following);
+        bean.addProperty("fansNum", fans(c, memberId));
+        bean.addProperty("likeNum", 0);
+        for (String status : new String[]{"dynamicsStatus", "articleStatus", "videoStatus", "vlogStatus", "lifeStatus"}) {
+            bean.addProperty(status, 1);
+        }
+        bean.addProperty("introduction", "");
+        bean.addProperty("nickName", member.get("nickName").getAsString());
+        bean.addProperty("headImg", member.get("headImg").getAsString());
+        bean.addProperty("headOriginalImg", member.get("headImg").getAsString());
+        bean.addProperty("isCertification", 0);
+        bean.addProperty("mediaStatus", 0);
+        bean.addProperty("mediaUserId", 0);
+        bean.addProperty("mediaMember", false);
+        bean.addProperty("memberGender", 0);
+        bean.addProperty("source", "");
+        bean.addProperty("relationshipStatus", relationship(c, memberId));
+        return bean;
+    }
+
+    /** CommonMessageRsp: one page (page_index from 1) of the caller's comment and like messages, newest first, with the system summary. */
+    private static Object commonMessages(Call c) {
+        long me = member(c);
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject m : c.server.getStore().list("user_messages")) {
+            if (m.get("to_member_id").getAsLong() == me) {
+                mine.add(m);
+            }
+        }
+        mine.sort((a, b) -> Long.compare(b.get("msg_timestamp").getAsLong(), a.get("msg_timestamp").getAsLong()));
+        JsonObject rsp = page(c, mine);
+        String latest = null;
+        int unread = 0;
+        for (JsonObject m : c.server.getStore().list("messages")) {
+            if (m.get("member_id").getAsLong() == me) {
+                latest = m.get("content").getAsString();
+                unread += m.get("read").getAsBoolean() ? 0 : 1;
+            }
+        }
+        JsonObject header = new JsonObject();
+        header.addProperty("sys_msg_content", latest);
+        header.addProperty("sys_msg_count", unread);
+        rsp.add("sys_message", header);
+        return rsp;
+    }
+
+    /** CommonMessageRsp of the caller's system messages, which are read from then on. */
+    private static Object systemMessages(Call c) {
+        long me = member(c);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject m : c.server.getStore().list("messages")) {
+            if (m.get("member_id").getAsLong() == me) {
+                m.addProperty("read", true);
+                JsonObject row = new JsonObject();
+                row.addProperty("msg_type", 2);
+                row.addProperty("news_title", m.get("title").getAsString());
+                row.addProperty("msg_content", m.get("content").getAsString());
+                rows.add(row);
+            }
+        }
+        return page(c, rows);
+    }
+
+    private static JsonObject page(Call c, List<JsonObject> all) {
+        int page = (int) c.longParam(1, "page_index");
+        int size = (int) c.longParam(15, "page_size");
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i >= 0 && i < Math.min(all.size(), page * size); i++) {
+            list.add(all.get(i));
+        }
+        JsonObject rsp = new JsonObject();
+        rsp.add("message_list", list);
+        rsp.addProperty("page_index", page);
+        rsp.addProperty("page_size", size);
+        rsp.addProperty("record_count", all.size());
+        return rsp;
+    }
+}
