@@ -45,7 +45,7 @@ final class NewsEndpoints {
         s.route("api/news/get_channel_list", NewsEndpoints::channelNews);
         s.route("api/news/v2/get_channel_list", NewsEndpoints::channelNews);
         s.route("api/news/get_refresh_tip", NewsEndpoints::refreshTip);
-        s.route("api/news/get_news_detail", NewsEndpoints::newsDetail);
+        s.route("api/news/get_news_detail", c -> MineEndpoints.visited(c, newsDetail(c)));
         s.route("api/news/get_related_list", NewsEndpoints::related);
         s.route("api/news/is_collection", c -> c.server.getStore().favorites.contains(c.user() + "/" + c.longParam(0, "newsId")));
         s.route("api/action/add_favorite", c -> favorite(c, true));
@@ -195,7 +195,7 @@ final class NewsEndpoints {
     }
 
     /** A row of a news list: the fields of ChannelListBean3_5 and VideoNews. */
-    private static JsonObject listItem(Call c, JsonObject n, int index) {
+    static JsonObject listItem(Call c, JsonObject n, int index) {
         JsonObject item = common(c, n);
         item.addProperty("item_id", n.get("news_id").getAsLong());
         item.addProperty("index", index);
@@ -310,7 +310,7 @@ final class NewsEndpoints {
     }
 
     /**
-     * news/get_related_list: NewsRelatedBean rows, other news of the same channel, RELATED_SIZE a
+     * news/get_related_list: NewsRelatedBean rows, other news of the same channel and type, RELATED_SIZE a
      * batch; batch_no turns to the next batch ("change").
      */
     private static Object related(Call c) {
@@ -318,7 +318,8 @@ final class NewsEndpoints {
         JsonObject n = store.news(c.longParam(0, "news_id"));
         List<JsonObject> others = new ArrayList<>();
         for (JsonObject o : store.list("news")) {
-            if (o != n && o.get("channel_id").equals(n.get("channel_id"))) {
+            boolean sameType = !c.query.containsKey("news_type") || o.get("news_type").equals(n.get("news_type"));
+            if (o != n && o.get("channel_id").equals(n.get("channel_id")) && sameType) {
                 others.add(o);
             }
         }
@@ -357,15 +358,20 @@ final class NewsEndpoints {
         JsonObject bean = new JsonObject();
         bean.addProperty("message_count", count);
         bean.addProperty("feedback_count", 0);
+        MediaEndpoints.addMediaStatus(c, bean);
         return bean;
     }
 
-    /** MinePageEntity: the stored menu; the missions show only while the mission system is on. */
+    /** MinePageEntity: the stored menu, its H5 pages on this server; the missions show only while the mission system is on. */
     private static Object missionMenu(Call c) {
         JsonObject menu = c.server.getStore().object("mission_menu");
         boolean on = c.server.getStore().object("welcome").get("mission_actived").getAsBoolean();
         JsonObject mission = menu.getAsJsonObject("mission");
         mission.addProperty("state", on ? 1 : 0);
+        JsonObject entrance = mission.getAsJsonObject("functionEntrance");
+        for (String url : new String[]{"coinMallUrl", "coinLotteryUrl", "coinDoubleUrl"}) {
+            entrance.addProperty(url, c.server.getBaseUrl() + entrance.get(url).getAsString());
+        }
         if (!on) {
             mission.add("missionList", new JsonArray());
         }

@@ -1,7 +1,8 @@
 /*
  * The stand-in backend's data (see StubServer): seeded from seed.json beside this class (channels,
  * news of each type, videos, users, messages, releases, settings) and kept in memory from request
- * to request, with what the calls change: sessions, favourites, praises, reviews, read marks.
+ * to request, with what the calls change: sessions, logins, SMS codes, favourites, praises,
+ * reviews, read marks.
  */
 package com.valvaza.stubserver;
 
@@ -31,6 +32,10 @@ public class Store {
     public final Set<String> follows = ConcurrentHashMap.newKeySet();
     /** user → when its news list was last refreshed (seconds, like release_timestamp). */
     public final Map<String, Long> lastRefresh = new ConcurrentHashMap<>();
+    /** Verification codes sent by SMS: the number's digits (area code first) → code. */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** uuid → the member logged in on that device (a login binds them, a logout ends it). */
+    public final Map<String, Integer> logins = new ConcurrentHashMap<>();
 
     private Store(JsonObject seed) {
         this.seed = seed;
@@ -61,6 +66,26 @@ public class Store {
             seed.add(name, new JsonArray());
         }
         seed.getAsJsonArray(name).add(item);
+    }
+
+    /** Removes the objects of one list that the test picks; returns how many went. */
+    public synchronized int remove(String name, java.util.function.Predicate<JsonObject> test) {
+        int removed = 0;
+        JsonArray array = seed.has(name) ? seed.getAsJsonArray(name) : new JsonArray();
+        for (int i = array.size() - 1; i >= 0; i--) {
+            if (test.test(array.get(i).getAsJsonObject())) {
+                array.remove(i);
+                removed++;
+            }
+        }
+        return removed;
+    }
+
+    /** Takes an object off a list. */
+    public synchronized void remove(String name, JsonObject item) {
+        if (seed.has(name)) {
+            seed.getAsJsonArray(name).remove(item);
+        }
     }
 
     /** A seeded settings object (welcome, system_config, mission_menu...). */

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import butterknife.BindView;
 
 import com.valvaza.news.event.LogoutEvent;
+import com.valvaza.news.mctmine.behaviour.ActionHolder;
 import com.valvaza.news.mctbase.BaseActivity;
 import com.valvaza.news.mctmine.service.UploadLogFileService;
 import com.valvaza.news.mctmine.widget.LanguageSwitchDialog;
@@ -35,8 +36,6 @@ import java.io.File;
  * Wi-Fi, the no-Wi-Fi play reminder, the summary switch, the action log upload and logout.
  */
 public class SystemSettingActivity extends BaseActivity<UserSettingsPresenter> implements UserSettingsView {
-    private static final String[] LANGUAGE_CODES = {"", "zh", "km", "en"};
-
     @BindView(R.id.back)
     ImageView back;
     @BindView(R.id.itemMyProfile)
@@ -111,9 +110,10 @@ public class SystemSettingActivity extends BaseActivity<UserSettingsPresenter> i
         itemMyProfile.setOnClickListener(v -> startActivity(new Intent(this, MyProfileActivity.class)));
         itemAccountSetting.setOnClickListener(v -> startActivity(new Intent(this, AccountSettingActivity.class)));
         itemVersionUpdate.setOnClickListener(v -> startActivity(new Intent(this, VersionUpdateActivity.class)));
+        // MineFragment.onLanguageChangeEvent stores the language and restarts MainActivity.
         itemLanguage.setOnClickListener(v -> new LanguageSwitchDialog(this, language -> {
-            PreferenceUtils.putNoClearString(this, "lan_code", LANGUAGE_CODES[language]);
-            recreate();
+            EventBus.getDefault().post(new ActionHolder(language));
+            finish();
         }).show());
         clearCache.setOnClickListener(v -> {
             deleteContents(getCacheDir());
@@ -122,8 +122,9 @@ public class SystemSettingActivity extends BaseActivity<UserSettingsPresenter> i
         });
         fontSize.setOnClickListener(v -> new AlertDialog.Builder(this)
                 .setItems(R.array.setting_font_size, (dialog, which) -> {
-                    PreferenceUtils.putNoClearInt(this, "font_size", which);
-                    presenter.setFontSize2(which);
+                    // "font_size" counts from 1 (small), as TextSizeUtils and the article page read it
+                    PreferenceUtils.putNoClearInt(this, "font_size", which + 1);
+                    presenter.setFontSize2(which + 1);
                     showFontSize();
                 }).show());
         mTgbtnVideoAutoPlay.setOnCheckedChangeListener((button, checked) ->
@@ -155,7 +156,7 @@ public class SystemSettingActivity extends BaseActivity<UserSettingsPresenter> i
 
     private void showFontSize() {
         String[] sizes = getResources().getStringArray(R.array.setting_font_size);
-        typeface.setText(sizes[Math.max(0, Math.min(sizes.length - 1, PreferenceUtils.getNoClearInt(this, "font_size", 1)))]);
+        typeface.setText(sizes[Math.max(0, Math.min(sizes.length - 1, PreferenceUtils.getNoClearInt(this, "font_size", 1) - 1))]);
     }
 
     /** Modes 1 no images, 2 thumbnails, 3 big images. */
