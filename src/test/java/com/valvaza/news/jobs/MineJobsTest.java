@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valvaza.news.JobTest;
+import com.valvaza.news.mctapi.ApiSession;
 import com.valvaza.news.mctmine.widget.VersionUpdateDialog;
 import com.valvaza.news.mctchannel.bean.ChannelListBean;
 import com.valvaza.news.mctfeedback.activity.FeedbackDetailsActivity;
@@ -61,8 +62,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** The mine tab's personal tools (jobs.md §4 K), each from its screen against the stand-in backend. */
 public class MineJobsTest extends JobTest {
 
-    /** Logs a seeded member in the way the login screens store it (UserSession.saveLoginInfo). */
+    /**
+     * Logs a seeded member in as a login leaves it on both sides: the device's session known to
+     * the server and bound to the member (Store.logins), the member in UserSession.
+     */
     private void logIn(int memberId) {
+        String uuid = "5f0c2a9e41d37b865f0c2a9e41d37b86";
+        server.getStore().sessions.put(uuid, "TOKEN");
+        ApiSession.uuid = uuid;
+        server.getStore().logins.put(uuid, memberId);
         for (JsonObject user : server.getStore().list("users")) {
             if (user.get("member_id").getAsInt() == memberId) {
                 JsonObject result = new JsonObject();
