@@ -310,7 +310,7 @@ final class NewsEndpoints {
     }
 
     /**
-     * news/get_related_list: NewsRelatedBean rows, other news of the same channel, RELATED_SIZE a
+     * news/get_related_list: NewsRelatedBean rows, other news of the same channel and type, RELATED_SIZE a
      * batch; batch_no turns to the next batch ("change").
      */
     private static Object related(Call c) {
@@ -318,7 +318,8 @@ final class NewsEndpoints {
         JsonObject n = store.news(c.longParam(0, "news_id"));
         List<JsonObject> others = new ArrayList<>();
         for (JsonObject o : store.list("news")) {
-            if (o != n && o.get("channel_id").equals(n.get("channel_id"))) {
+            boolean sameType = !c.query.containsKey("news_type") || o.get("news_type").equals(n.get("news_type"));
+            if (o != n && o.get("channel_id").equals(n.get("channel_id")) && sameType) {
                 others.add(o);
             }
         }
@@ -357,15 +358,20 @@ final class NewsEndpoints {
         JsonObject bean = new JsonObject();
         bean.addProperty("message_count", count);
         bean.addProperty("feedback_count", 0);
+        MediaEndpoints.addMediaStatus(c, bean);
         return bean;
     }
 
-    /** MinePageEntity: the stored menu; the missions show only while the mission system is on. */
+    /** MinePageEntity: the stored menu, its H5 pages on this server; the missions show only while the mission system is on. */
     private static Object missionMenu(Call c) {
         JsonObject menu = c.server.getStore().object("mission_menu");
         boolean on = c.server.getStore().object("welcome").get("mission_actived").getAsBoolean();
         JsonObject mission = menu.getAsJsonObject("mission");
         mission.addProperty("state", on ? 1 : 0);
+        JsonObject entrance = mission.getAsJsonObject("functionEntrance");
+        for (String url : new String[]{"coinMallUrl", "coinLotteryUrl", "coinDoubleUrl"}) {
+            entrance.addProperty(url, c.server.getBaseUrl() + entrance.get(url).getAsString());
+        }
         if (!on) {
             mission.add("missionList", new JsonArray());
         }
