@@ -143,7 +143,7 @@ final class MineEndpoints {
         return "";
     }
 
-    /** Keeps the caller's reading font size (0 small to 3 largest). */
+    /** Keeps the caller's reading font size (1 small to 4 extra large). */
     private static Object setFontSize(Call c) {
         JsonObject setting = new JsonObject();
         setting.addProperty("user", c.user());
