@@ -35,6 +35,7 @@ import com.valvaza.news.mctmine.activity.SystemSettingActivity;
 import com.valvaza.news.mctmine.activity.UrlConfigActivity;
 import com.valvaza.news.mctmine.activity.UrlConfigDetailActivity;
 import com.valvaza.news.mctnews.detail.activity.MainActivity;
+import com.valvaza.news.mvvm.module.login.SmsLoginActivity;
 import com.valvaza.news.mctOnlineService.ui.ChatActivity;
 import com.valvaza.news.mctutils.PreferenceUtils;
 import com.valvaza.news.mctmine.activity.VersionUpdateActivity;
@@ -158,6 +159,15 @@ public class MineJobsTest extends JobTest {
         tap(news.getView().findViewById(R.id.tvDelete));
         confirmDialog();
         assertTrue(server.getStore().list("visits").isEmpty());
+    }
+
+    @Test
+    public void k2_historyAsksAGuestToLogInFirst() throws Exception {
+        MainActivity main = hostMine();
+        RecyclerView tools = main.findViewById(R.id.recycler_common_tools);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) tools.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, tools, 1);
+        assertEquals(SmsLoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
     @Test
