@@ -1,8 +1,8 @@
 package com.valvaza.news.jobs;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -43,17 +43,16 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Account jobs (jobs.md §4 I): login, register, passwords, phone binding, logout, profile and tags. */
 public class AccountJobsTest extends JobTest {
 
     private static final String UUID = "0123456789abcdef0123456789abcdef";
 
-    /** The device as the splash leaves it: an id (Robolectric's device has none) and open_app's uuid. */
+    /** The device as the splash leaves it: with the uuid home/open_app gave out. */
     @Before
     public void openTheApp() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        ApiSession.refreshDeviceId();
         server.getStore().sessions.put(UUID, "TOKEN");
         ApiSession.uuid = UUID;
     }
@@ -143,7 +142,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void i2_afterFiveWrongPasswordsWithSecurityOnALoginGoesThroughTheVerificationPage() throws Exception {
+    public void i2_afterFiveWrongPasswordsWithSecurityOnTheLoginPassesTheVerificationPageFirst() throws Exception {
         SystemConfig.TASK_SECURITY_OPEN = true;
         try {
             SmsLoginActivity activity = openLogin();
@@ -160,6 +159,8 @@ public class AccountJobsTest extends JobTest {
             assertEquals(LifeItemActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(UrlManager.getInstance().getVerificationUrl(), next.getStringExtra("life_item_url"));
             assertFalse(UserSession.isLoggedIn());
+            shadowOf(activity).receiveResult(next, Activity.RESULT_OK, null);
+            assertEquals(1001, UserSession.getMemberId());
         } finally {
             SystemConfig.TASK_SECURITY_OPEN = false;
         }
