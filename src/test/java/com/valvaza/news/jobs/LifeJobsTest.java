@@ -99,6 +99,7 @@ public class LifeJobsTest extends JobTest {
     public void n4_paysWithMPayAndHandsThePageTheResult() throws Exception {
         TaskJobsTest.signIn(1001, "Dara", "85510000001");
         LifeItemActivity activity = openLifePage("/rechargeIndex");
+        settle(); // the page's own loads end before the payment's answer
         // No network: the MPay SDK answers with a failure before any order leaves the device.
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
