@@ -134,9 +134,10 @@ public class StubServer {
     /**
      * Registers the handler of one path as the app sends it, without the leading '/' (e.g.
      * "api/home/open_app", "rest/mission/mission_menu"); "dir/*" takes every file of dir/.
+     * Returns the handler it replaces, or null.
      */
-    public void route(String path, Handler handler) {
-        routes.put(path, handler);
+    public Handler route(String path, Handler handler) {
+        return routes.put(path, handler);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

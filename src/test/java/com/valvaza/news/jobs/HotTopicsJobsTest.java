@@ -2,12 +2,14 @@ package com.valvaza.news.jobs;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.github.nukc.stateview.StateView;
 import com.valvaza.news.JobTest;
 import com.valvaza.news.mctnews.detail.activity.MainActivity;
 import com.valvaza.news.mvvm.common.data.model.Topic;
@@ -19,6 +21,7 @@ import com.valvaza.news.mvvm.module.hottopics.adapter.HotTopicRankAdapter;
 import com.valvaza.news.mvvm.module.hottopics.entity.TopicListEntity;
 import com.valvaza.news.mvvm.module.publish.newsfeed.PublishNewsFeedActivity;
 import com.valvaza.newslite.R;
+import com.valvaza.stubserver.StubServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -70,6 +73,28 @@ public class HotTopicsJobsTest extends JobTest {
         Intent next = nextStarted(activity);
         assertEquals(TopicDetailListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(301L, next.getLongExtra("topic_id", 0));
+    }
+
+    @Test
+    public void f2_aFailedRankingOffersARetryThatLoadsIt() throws Exception {
+        StubServer.Handler hotList = server.route("api/topic/hot_list", c -> {
+            throw new StubServer.ApiError(0, "service down");
+        });
+        HotTopicRankActivity activity = launch(HotTopicRankActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HotTopicRankActivity.class));
+        HotTopicRankAdapter adapter = (HotTopicRankAdapter) ((RecyclerView) activity.findViewById(R.id.rv_topic_rank)).getAdapter();
+        assertEquals(0, adapter.getData().size());
+
+        server.route("api/topic/hot_list", hotList);
+        ViewGroup container = activity.findViewById(R.id.ll_rank_container);
+        View retry = null;
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View page = container.getChildAt(i);
+            retry = page instanceof RecyclerView || page instanceof StateView ? retry : page;
+        }
+        retry.performClick();
+        settle();
+        assertEquals(3, adapter.getData().size());
     }
 
     @Test
