@@ -90,11 +90,14 @@ public class StubServer {
         NewsEndpoints.register(this);
         TopicEndpoints.register(this);
         ReadingEndpoints.register(this);
-        StartEndpoints.register(this);
         AccountEndpoints.register(this);
         MineEndpoints.register(this);
         TaskEndpoints.register(this);
         LifeEndpoints.register(this);
+        CommentEndpoints.register(this);
+        SearchEndpoints.register(this);
+        MediaEndpoints.register(this);
+        PublishEndpoints.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
