@@ -1,11 +1,13 @@
 /*
  * Stand-in backend (see StubServer): publishing. Dynamics (news feed posts), life classifieds
  * (second-hand, discount, job, estate...), seek-help, tip-off and business posts are kept in the
- * Store under "dynamics" and "life_posts", each with its poster; the upload server is in
+ * Store under "dynamics" and "life_posts", each with its poster; the provinces a post can be
+ * placed in and the tags of each type come from publish.json. The upload server is in
  * MediaEndpoints.
  */
 package com.valvaza.stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valvaza.stubserver.StubServer.ApiError;
 import com.valvaza.stubserver.StubServer.Call;
@@ -16,11 +18,26 @@ final class PublishEndpoints {
     }
 
     static void register(StubServer s) {
+        MediaEndpoints.seed(s.getStore(), "publish.json");
+        s.route("rest/life/provinceList", c -> c.server.getStore().list("provinces"));
+        s.route("rest/life/tag/list", PublishEndpoints::tags);
         s.route("api/news/dynamics/publish", PublishEndpoints::publishDynamic);
         s.route("rest/life/save", c -> lifePost(c, "message"));
         s.route("rest/life/handy/seekHelp/save", c -> lifePost(c, "seek_help"));
         s.route("rest/life/tipOff/save", c -> lifePost(c, "tip_off"));
         s.route("rest/life/businessMutualAid/save", c -> lifePost(c, "business_ad"));
+    }
+
+    /** TypeEntity rows: the tags a post of the given type can take. */
+    private static Object tags(Call c) {
+        long type = c.longParam(0, "type");
+        JsonArray rows = new JsonArray();
+        for (JsonObject tag : c.server.getStore().list("life_tags")) {
+            if (tag.get("type").getAsLong() == type) {
+                rows.add(tag);
+            }
+        }
+        return rows;
     }
 
     /** PublishNewsFeedRequest: text and/or pictures, with topic titles; answers the new id. */

@@ -44,11 +44,12 @@ public class StateView extends View {
 
     /**
      * Puts a StateView into the container. A LinearLayout or ScrollView would not lay the state
-     * layouts over its content, so it is first wrapped in a FrameLayout where its parent allows.
+     * layouts over its content (nor can a scrolling list hold it), so it is first wrapped in a
+     * FrameLayout where its parent allows.
      */
     public static StateView inject(ViewGroup parent) {
         ViewGroup container = parent;
-        if ((parent instanceof LinearLayout || parent instanceof ScrollView) && parent.getParent() instanceof ViewGroup) {
+        if ((parent instanceof LinearLayout || parent instanceof ScrollView || parent instanceof androidx.core.view.ScrollingView || parent instanceof android.widget.AdapterView) && parent.getParent() instanceof ViewGroup) {
             container = wrap(parent);
         }
         StateView stateView = new StateView(container.getContext());

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.valvaza.news.JobTest;
@@ -14,7 +15,10 @@ import com.valvaza.news.mctapi.ApiSession;
 import com.valvaza.news.mctbase.UrlManager;
 import com.valvaza.news.mctlife.activity.LifeItemActivity;
 import com.valvaza.news.mctnews.detail.activity.MainActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valvaza.news.mctrelease.activity.CameraActivity;
+import com.valvaza.news.mctrelease.activity.EditLocationActivity;
+import com.valvaza.news.mctrelease.activity.ProvinceChoiceActivity;
 import com.valvaza.news.mctrelease.activity.ReleaseActivity;
 import com.valvaza.news.mctrelease.widget.ReleasePopupWindow;
 import com.valvaza.news.mctutils.PreferenceUtils;
@@ -105,6 +109,27 @@ public class PublishJobsTest extends JobTest {
         assertEquals(1, posts.size());
         assertEquals("tip_off", posts.get(0).get("kind").getAsString());
         assertEquals("Road flooded on Street 271", posts.get(0).get("title").getAsString());
+    }
+
+    @Test
+    public void g4_placesAPostInAProvince() throws Exception {
+        ReleaseActivity release = launch(ReleaseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReleaseActivity.class).putExtra("release_type", 9));
+        release.findViewById(R.id.rl_location).performClick();
+        Intent editIntent = nextStarted(release);
+        EditLocationActivity edit = launch(EditLocationActivity.class, editIntent);
+        edit.findViewById(R.id.rl_province).performClick();
+        Intent choiceIntent = nextStarted(edit);
+        ProvinceChoiceActivity choice = launch(ProvinceChoiceActivity.class, choiceIntent);
+        BaseQuickAdapter provinces = (BaseQuickAdapter) ((RecyclerView) choice.findViewById(R.id.recycle_content)).getAdapter();
+        assertEquals(3, provinces.getData().size());
+        provinces.getOnItemClickListener().onItemClick(provinces, null, 1);
+        shadowOf(edit).receiveResult(choiceIntent, Activity.RESULT_OK, shadowOf(choice).getResultIntent());
+        edit.findViewById(R.id.tv_save).performClick();
+        shadowOf(release).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        settle();
+        String shown = ((TextView) release.findViewById(R.id.tv_location_content)).getText().toString();
+        assertTrue(shown, shown.contains("Siem Reap"));
     }
 
     @Test
