@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,20 @@ public class PublishJobsTest extends JobTest {
         assertEquals(1, posts.size());
         assertEquals("tip_off", posts.get(0).get("kind").getAsString());
         assertEquals("Road flooded on Street 271", posts.get(0).get("title").getAsString());
+    }
+
+    @Test
+    public void g3_aTipOffWithoutATitleIsNotSent() throws Exception {
+        ReleaseActivity release = launch(ReleaseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReleaseActivity.class).putExtra("release_type", 9));
+        ((EditText) release.findViewById(R.id.edit_content)).setText("No title here.");
+        release.findViewById(R.id.tv_send).performClick();
+        settle();
+        // Stopped before the request: no "sending" progress was shown.
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof android.app.ProgressDialog);
+        }
+        assertTrue(server.getStore().list("life_posts").isEmpty());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.valvaza.news.jobs;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -70,6 +71,18 @@ public class WeMediaJobsTest extends JobTest {
         assertEquals(1, applies.size());
         assertEquals("Dara Sok", applies.get(0).get("realName").getAsString());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void m1_anApplicationUnderReviewShowsItsStatusInsteadOfTheForm() throws Exception {
+        JsonObject apply = new JsonObject();
+        apply.addProperty("member_id", 1001);
+        apply.addProperty("realName", "Dara Sok");
+        apply.addProperty("status", 2);
+        server.getStore().add("media_applies", apply);
+        ApplyWeMediaActivity activity = launch(ApplyWeMediaActivity.class, new Intent());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_status).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_submit).getVisibility());
     }
 
     @Test
