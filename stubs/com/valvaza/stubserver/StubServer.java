@@ -98,6 +98,8 @@ public class StubServer {
         SearchEndpoints.register(this);
         MediaEndpoints.register(this);
         PublishEndpoints.register(this);
+        VideoEndpoints.register(this);
+        SocialEndpoints.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
