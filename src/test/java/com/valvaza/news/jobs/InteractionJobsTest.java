@@ -117,4 +117,97 @@ public class InteractionJobsTest extends JobTest {
         settle();
         assertTrue(server.getStore().praises.contains("m1001/review/9001"));
     }
+
+    @Test
+    public void d2_deletesOnlyTheUsersOwnComment() throws Exception {
+        login();
+        JsonObject own = new JsonObject();
+        own.addProperty("review_id", 9100);
+        own.addProperty("news_id", NEWS_ID);
+        own.addProperty("member_id", 1001);
+        own.addProperty("nick_name", "Dara");
+        own.addProperty("review_content", "Mine");
+        server.getStore().add("reviews", own);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalleryCommentActivity.class);
+        intent.putExtra("news_id", NEWS_ID);
+        GalleryCommentActivity activity = launch(GalleryCommentActivity.class, intent);
+
+        RecyclerView list = activity.findViewById(R.id.rv_comment);
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.tv_delete_comment).getVisibility());
+        View delete = row(list, 0).findViewById(R.id.tv_delete_comment);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        settle();
+
+        assertEquals(1, server.getStore().list("reviews").size());
+        assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void d3_praisesANews() throws Exception {
+        login();
+        NewsDetailActivity activity = launch(NewsDetailActivity.class, detailIntent());
+
+        tap(activity.findViewById(R.id.rlLike));
+
+        assertTrue(server.getStore().praises.contains("m1001/" + NEWS_ID));
+    }
+
+    @Test
+    public void d4_favouritesANewsAndTakesItBack() throws Exception {
+        login();
+        NewsDetailActivity activity = launch(NewsDetailActivity.class, detailIntent());
+
+        tap(activity.findViewById(R.id.flFavorite));
+        assertTrue(server.getStore().favorites.contains("m1001/" + NEWS_ID));
+
+        tap(activity.findViewById(R.id.flFavorite));
+        assertFalse(server.getStore().favorites.contains("m1001/" + NEWS_ID));
+    }
+
+    @Test
+    public void d5_sharesANewsThroughTheSystemShareSheet() throws Exception {
+        NewsDetailActivity[] detail = new NewsDetailActivity[1];
+        openMoreSheet(detail).findViewById(R.id.tv_more_share_to_system).performClick();
+
+        Intent send = nextStarted(detail[0]);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("article/" + NEWS_ID + "?"));
+    }
+
+    @Test
+    public void d6_repostsANewsWithARemark() throws Exception {
+        NewsDetailActivity[] detail = new NewsDetailActivity[1];
+        openMoreSheet(detail).findViewById(R.id.tv_more_republish).performClick();
+        Intent forward = nextStarted(detail[0]);
+        assertEquals(ForwardActivity.class.getName(), forward.getComponent().getClassName());
+
+        ForwardActivity activity = launch(ForwardActivity.class, forward);
+        ((EditText) activity.findViewById(R.id.editText)).setText("Worth a read");
+        AppUtils.lastClickTime = 0;
+        activity.findViewById(R.id.tvRelease).performClick();
+        settle();
+
+        JsonObject repost = server.getStore().list("forwards").get(0);
+        assertEquals(NEWS_ID, repost.get("objectId").getAsLong());
+        assertEquals("Worth a read", repost.get("remark").getAsString());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void d7_reportsANewsWithAReason() throws Exception {
+        NewsDetailActivity[] detail = new NewsDetailActivity[1];
+        openMoreSheet(detail).findViewById(R.id.tv_more_report_news).performClick();
+        settle();
+
+        View reason = row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_report_title), 0);
+        assertEquals("False or misleading", ((TextView) reason.findViewById(R.id.tv_report_title)).getText().toString());
+        reason.performClick();
+        settle();
+
+        JsonObject report = server.getStore().list("reports").get(0);
+        assertEquals(String.valueOf(NEWS_ID), report.get("objectId").getAsString());
+        assertEquals("1", report.get("contentId").getAsString());
+    }
 }

@@ -151,8 +151,8 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
     /**
      * The hosting screen (found in onAttach). The screens implement it under different names:
      * VideoDetailActivity getHeaderView / onCommentListScrolled, VideoLiveDetailActivity
-     * getContentView / onListScrolled, so every member has a default and the fragment's calls
-     * reach whichever the host overrides.
+     * getContentView / onListScrolled, NewsDetailActivity getStateErrorView, so every member has a
+     * default and the fragment's calls reach whichever the host overrides.
      */
     public interface CommentListener {
         /** The view shown above the comments (the article / video content), or null. */
@@ -161,6 +161,10 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
         }
 
         default View getContentView() {
+            return getStateErrorView();
+        }
+
+        default View getStateErrorView() {
             return null;
         }
 
