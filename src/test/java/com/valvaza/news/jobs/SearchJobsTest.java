@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvaza.news.JobTest;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Jobs H1-H2: search from the top search bar, with guess words and history, and its results. */
 public class SearchJobsTest extends JobTest {
@@ -59,5 +61,19 @@ public class SearchJobsTest extends JobTest {
 
         View result = row(activity.findViewById(R.id.rv_search_result), 0);
         assertEquals("New bridge opens across the river", ((TextView) result.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void h1_clearsTheHistoryOnConfirm() throws Exception {
+        SearchHistoryRecord.inserOrUpdateSearchHistory("bridge");
+        SearchActivity activity = openSearch();
+
+        activity.findViewById(R.id.tv_clean_all_history).performClick();
+        settle();
+        DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ConfirmFragmentDialog");
+        confirm.requireView().findViewById(R.id.tv_right).performClick();
+        settle();
+
+        assertTrue(SearchHistoryRecord.queryAllSearchHistory().isEmpty());
     }
 }
