@@ -214,7 +214,7 @@ final class NewsEndpoints {
         String base = c.server.getBaseUrl();
         JsonObject bean = new JsonObject();
         for (String field : new String[]{"news_id", "news_type", "title", "summary", "author", "member_id", "member_name",
-                "release_timestamp", "click_count", "category", "tags", "duration", "play_count"}) {
+                "release_timestamp", "click_count", "category", "tags", "duration", "play_count", "cover_type"}) {
             if (n.has(field)) {
                 bean.add(field, n.get(field));
             }

@@ -93,6 +93,7 @@ public class StubServer {
         MineEndpoints.register(this);
         TaskEndpoints.register(this);
         LifeEndpoints.register(this);
+        FeedEndpoints.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
