@@ -52,7 +52,7 @@ final class FeedEndpoints {
 
     /**
      * news/feed/list: FollowChannel, the news of the members the caller follows, newest first;
-     * action 2 pages on to those released before releaseTime (seconds).
+     * a releaseTime (the last row's release_timestamp) pages on to those released before it.
      */
     private static Object followFeed(Call c) {
         Store store = c.server.getStore();
@@ -62,7 +62,7 @@ final class FeedEndpoints {
                 followed.add(f.get("member_id").getAsLong());
             }
         }
-        long before = c.longParam(1, "action") == 2 ? c.longParam(Long.MAX_VALUE, "releaseTime") : Long.MAX_VALUE;
+        long before = c.longParam(Long.MAX_VALUE, "releaseTime");
         List<JsonObject> news = new ArrayList<>();
         for (JsonObject n : store.list("news")) {
             if (followed.contains(n.get("member_id").getAsLong()) && n.get("release_timestamp").getAsLong() < before) {

@@ -18,12 +18,17 @@ import com.valvaza.news.mctnews.list.widget.XColorTrackTabLayout;
 import com.valvaza.newslite.R;
 
 import org.junit.Before;
+import org.litepal.LitePal;
+import com.valvaza.news.mctdb.ChannelRecord;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import com.valvaza.news.mctapi.ApiClient;
 import com.valvaza.news.mctapi.ApiSession;
 import com.valvaza.news.mctnews.detail.model.WelcomeBean;
 import com.wbtech.ums.DeviceInfo;
+import com.valvaza.news.mvvm.module.news.NewsFollowFragment;
+import com.valvaza.news.mvvm.module.news.dynamic.FollowChannelListAdapter;
+import com.valvaza.news.mvvm.module.news.entity.FollowChannelListEntity;
 import android.webkit.WebView;
 import com.valvaza.news.mctnews.list.fragment.H5AdFragment;
 import org.robolectric.Robolectric;
@@ -71,6 +76,16 @@ public class FeedJobsTest extends JobTest {
             }
         }
         throw new AssertionError("no Home tab");
+    }
+
+    /** Adds a channel to the user's channels on the server, after the seeded three (tab 3). */
+    private JsonObject addMyChannel(int id, String name) {
+        JsonObject channel = server.getStore().list("channels").get(1).deepCopy();
+        channel.addProperty("channel_id", id);
+        channel.addProperty("name", name);
+        channel.addProperty("sort_order", 4);
+        server.getStore().add("channels", channel);
+        return channel;
     }
 
     /** Taps a channel tab of the Home tab and returns its page once loaded. */
@@ -170,16 +185,29 @@ public class FeedJobsTest extends JobTest {
     }
 
     @Test
+    public void b4_readsThePostsOfFollowedMembersInTheFollowChannel() throws Exception {
+        addMyChannel(204, "Follow");
+        JsonObject followed = new JsonObject();
+        followed.addProperty("user", "u" + ApiSession.uuid);
+        followed.addProperty("member_id", 1002);
+        server.getStore().add("follows", followed);
+
+        NewsFollowFragment page = openChannel(3);
+
+        RecyclerView list = page.getView().findViewById(R.id.rvFollow);
+        List<String> titles = new ArrayList<>();
+        for (Object row : ((FollowChannelListAdapter) list.getAdapter()).getData()) {
+            titles.add(((FollowChannelListEntity) row).getTitle());
+        }
+        assertEquals(Arrays.asList("Thousands run the city half marathon", "Cat learns to open the door",
+                "Water festival in pictures", "Rainy season starts early this year"), titles);
+    }
+
+    @Test
     public void b5_opensTheWebPageOfAWebChannel() throws Exception {
-        JsonObject web = server.getStore().list("channels").get(0).deepCopy();
-        web.addProperty("channel_id", 6);
-        web.addProperty("name", "Weather");
-        web.addProperty("sort_order", 4);
+        JsonObject web = addMyChannel(6, "Weather");
         web.addProperty("channel_type", 1);
         web.addProperty("link", server.getBaseUrl() + "h5/weather");
-        web.addProperty("is_fixed", 0);
-        web.remove("all");
-        server.getStore().add("channels", web);
 
         H5AdFragment page = openChannel(3);
 
@@ -200,6 +228,19 @@ public class FeedJobsTest extends JobTest {
 
         assertTrue(server.getStore().list("dislikes").stream().anyMatch(d -> d.get("news_id").getAsLong() == 5003));
         assertFalse(titles(world).contains("Rainy season starts early this year"));
+    }
+
+    @Test
+    public void homeOffersRetryWhenTheChannelsCannotBeLoaded() throws Exception {
+        server.route("api/user/get_my_channel_list", c -> {
+            throw new IllegalStateException("server down");
+        });
+        LitePal.deleteAll(ChannelRecord.class); // a first start: no channels stored yet
+
+        HomeFragment home = home();
+
+        assertEquals(View.GONE, home.getView().findViewById(R.id.ll_head).getVisibility());
+        assertTrue(home.getChildFragmentManager().getFragments().isEmpty());
     }
 
     /** Taps the first row of the news menu whose icon type is the given one. */
