@@ -1,8 +1,8 @@
 /*
  * Endpoints of the stand-in backend (see StubServer) for the Home feed's own actions: liking a
  * news in the list (action/praise, cancel_praise) and marking it "not interested"
- * (action/add_like_no), and the "Follow" channel's feed of the members the caller follows
- * (news/feed/list; the "follows" list: user, member_id). They change the Store, which the lists read (is_praise, praise_count).
+ * (action/add_like_no; short videos are VideoEndpoints' own), and the "Follow" channel's feed of
+ * the members the caller follows (news/feed/list; Store.follows). They change the Store, which the lists read (is_praise, praise_count).
  */
 package com.valvaza.stubserver;
 
@@ -39,9 +39,11 @@ final class FeedEndpoints {
     }
 
     /** action/add_like_no: stores the caller's "not interested" mark with its reasons. */
-    private static Object dislike(Call c) {
-        long id = c.longParam(0, "news_id");
-        c.server.getStore().news(id);
+    private static Object dislike(Call c) throws Exception {
+        long id = Long.parseLong(VideoEndpoints.form(c, "news_id"));
+        if (c.server.getStore().list("news").stream().noneMatch(n -> n.get("news_id").getAsLong() == id)) {
+            return VideoEndpoints.dislike(c);
+        }
         JsonObject mark = new JsonObject();
         mark.addProperty("user", c.user());
         mark.addProperty("news_id", id);
@@ -56,16 +58,10 @@ final class FeedEndpoints {
      */
     private static Object followFeed(Call c) {
         Store store = c.server.getStore();
-        List<Long> followed = new ArrayList<>();
-        for (JsonObject f : store.list("follows")) {
-            if (f.get("user").getAsString().equals(c.user())) {
-                followed.add(f.get("member_id").getAsLong());
-            }
-        }
         long before = c.longParam(Long.MAX_VALUE, "releaseTime");
         List<JsonObject> news = new ArrayList<>();
         for (JsonObject n : store.list("news")) {
-            if (followed.contains(n.get("member_id").getAsLong()) && n.get("release_timestamp").getAsLong() < before) {
+            if (store.follows.contains(c.user() + ">" + n.get("member_id").getAsLong()) && n.get("release_timestamp").getAsLong() < before) {
                 news.add(n);
             }
         }

@@ -88,11 +88,18 @@ public class StubServer {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
         NewsEndpoints.register(this);
-        StartEndpoints.register(this);
+        TopicEndpoints.register(this);
+        ReadingEndpoints.register(this);
         AccountEndpoints.register(this);
         MineEndpoints.register(this);
         TaskEndpoints.register(this);
         LifeEndpoints.register(this);
+        CommentEndpoints.register(this);
+        SearchEndpoints.register(this);
+        MediaEndpoints.register(this);
+        PublishEndpoints.register(this);
+        VideoEndpoints.register(this);
+        SocialEndpoints.register(this);
         FeedEndpoints.register(this);
     }
 

@@ -18,6 +18,7 @@ import com.valvaza.news.mctmine.service.UpdateService;
 import com.valvaza.stubserver.StubServer;
 import com.valvaza.stubserver.UrlConfigPrefs;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.koin.core.context.GlobalContextKt;
 import org.junit.Before;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -45,10 +47,16 @@ public abstract class JobTest {
     @Before
     public void startBackend() throws Exception {
         installProviders();
+        // A device has an ANDROID_ID (the "lan" header the API client sends); Robolectric has none.
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        com.valvaza.news.mctapi.ApiSession.refreshDeviceId();
         server = StubServer.start(0);
         UrlConfigPrefs.write(RuntimeEnvironment.getApplication(), server);
         UrlManager.getInstance().refreshUrls();
         ApiClient.getInstance().createApis();
+        // The session (uuid, token) the splash gets from home/open_app before any screen calls the API.
+        com.valvaza.news.mctapi.ApiSession.syncWithServer();
     }
 
     @After
@@ -58,6 +66,14 @@ public abstract class JobTest {
         // ends (onTerminate) and Koin's global context with it.
         RuntimeEnvironment.getApplication().onTerminate();
         GlobalContextKt.stopKoin();
+        // So does the default EventBus with the subscribers of this test's screens.
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

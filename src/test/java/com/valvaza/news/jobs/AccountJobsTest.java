@@ -1,8 +1,8 @@
 package com.valvaza.news.jobs;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +16,9 @@ import com.google.gson.JsonObject;
 import com.valvaza.news.JobTest;
 import com.valvaza.news.event.LineLoginEvent;
 import com.valvaza.news.mctapi.ApiSession;
+import com.valvaza.news.mctbase.UrlManager;
+import com.valvaza.news.mctbase.entity.SystemConfig;
+import com.valvaza.news.mctlife.activity.LifeItemActivity;
 import com.valvaza.news.mctlogin.model.LoginResultBean;
 import com.valvaza.news.mctmine.activity.AccountSettingActivity;
 import com.valvaza.news.mctmine.activity.BinDingPhoneActivity;
@@ -40,17 +43,16 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Account jobs (jobs.md §4 I): login, register, passwords, phone binding, logout, profile and tags. */
 public class AccountJobsTest extends JobTest {
 
     private static final String UUID = "0123456789abcdef0123456789abcdef";
 
-    /** The device as the splash leaves it: an id (Robolectric's device has none) and open_app's uuid. */
+    /** The device as the splash leaves it: with the uuid home/open_app gave out. */
     @Before
     public void openTheApp() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        ApiSession.refreshDeviceId();
         server.getStore().sessions.put(UUID, "TOKEN");
         ApiSession.uuid = UUID;
     }
@@ -137,6 +139,31 @@ public class AccountJobsTest extends JobTest {
         settle();
         assertFalse(UserSession.isLoggedIn());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void i2_afterFiveWrongPasswordsWithSecurityOnTheLoginPassesTheVerificationPageFirst() throws Exception {
+        SystemConfig.TASK_SECURITY_OPEN = true;
+        try {
+            SmsLoginActivity activity = openLogin();
+            ((EditText) activity.findViewById(R.id.et_password_phone_num)).setText("10000001");
+            for (int i = 0; i < 5; i++) {
+                ((EditText) activity.findViewById(R.id.et_phone_password)).setText("wrong-" + i);
+                activity.findViewById(R.id.ibtn_password_login).performClick();
+                settle();
+            }
+            ((EditText) activity.findViewById(R.id.et_phone_password)).setText("pass1001");
+            activity.findViewById(R.id.ibtn_password_login).performClick();
+            settle();
+            Intent next = nextStarted(activity);
+            assertEquals(LifeItemActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(UrlManager.getInstance().getVerificationUrl(), next.getStringExtra("life_item_url"));
+            assertFalse(UserSession.isLoggedIn());
+            shadowOf(activity).receiveResult(next, Activity.RESULT_OK, null);
+            assertEquals(1001, UserSession.getMemberId());
+        } finally {
+            SystemConfig.TASK_SECURITY_OPEN = false;
+        }
     }
 
     @Test

@@ -187,20 +187,23 @@ public class FeedJobsTest extends JobTest {
     @Test
     public void b4_readsThePostsOfFollowedMembersInTheFollowChannel() throws Exception {
         addMyChannel(204, "Follow");
-        JsonObject followed = new JsonObject();
-        followed.addProperty("user", "u" + ApiSession.uuid);
-        followed.addProperty("member_id", 1002);
-        server.getStore().add("follows", followed);
+        server.getStore().follows.add("u" + ApiSession.uuid + ">1002");
 
         NewsFollowFragment page = openChannel(3);
 
         RecyclerView list = page.getView().findViewById(R.id.rvFollow);
         List<String> titles = new ArrayList<>();
+        boolean friendsCard = false;
         for (Object row : ((FollowChannelListAdapter) list.getAdapter()).getData()) {
-            titles.add(((FollowChannelListEntity) row).getTitle());
+            if (((FollowChannelListEntity) row).isRecommendFriendData()) {
+                friendsCard = true;
+            } else {
+                titles.add(((FollowChannelListEntity) row).getTitle());
+            }
         }
         assertEquals(Arrays.asList("Thousands run the city half marathon", "Cat learns to open the door",
                 "Water festival in pictures", "Rainy season starts early this year"), titles);
+        assertTrue(friendsCard);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.valvaza.news.jobs;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -18,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valvaza.news.JobTest;
+import com.valvaza.news.mctapi.ApiSession;
 import com.valvaza.news.mctmine.widget.VersionUpdateDialog;
 import com.valvaza.news.mctchannel.bean.ChannelListBean;
 import com.valvaza.news.mctfeedback.activity.FeedbackDetailsActivity;
@@ -30,7 +32,10 @@ import com.valvaza.news.mctlogin.model.LoginResultBean;
 import com.valvaza.news.mctmine.activity.FavoriteActivity;
 import com.valvaza.news.mctmine.activity.HistoryActivity;
 import com.valvaza.news.mctmine.activity.SystemSettingActivity;
+import com.valvaza.news.mctmine.activity.UrlConfigActivity;
+import com.valvaza.news.mctmine.activity.UrlConfigDetailActivity;
 import com.valvaza.news.mctnews.detail.activity.MainActivity;
+import com.valvaza.news.mvvm.module.login.SmsLoginActivity;
 import com.valvaza.news.mctOnlineService.ui.ChatActivity;
 import com.valvaza.news.mctutils.PreferenceUtils;
 import com.valvaza.news.mctmine.activity.VersionUpdateActivity;
@@ -53,12 +58,20 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The mine tab's personal tools (jobs.md §4 K), each from its screen against the stand-in backend. */
 public class MineJobsTest extends JobTest {
 
-    /** Logs a seeded member in the way the login screens store it (UserSession.saveLoginInfo). */
+    /**
+     * Logs a seeded member in as a login leaves it on both sides: the device's session known to
+     * the server and bound to the member (Store.logins), the member in UserSession.
+     */
     private void logIn(int memberId) {
+        String uuid = "5f0c2a9e41d37b865f0c2a9e41d37b86";
+        server.getStore().sessions.put(uuid, "TOKEN");
+        ApiSession.uuid = uuid;
+        server.getStore().logins.put(uuid, memberId);
         for (JsonObject user : server.getStore().list("users")) {
             if (user.get("member_id").getAsInt() == memberId) {
                 JsonObject result = new JsonObject();
@@ -149,6 +162,15 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
+    public void k2_historyAsksAGuestToLogInFirst() throws Exception {
+        MainActivity main = hostMine();
+        RecyclerView tools = main.findViewById(R.id.recycler_common_tools);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) tools.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, tools, 1);
+        assertEquals(SmsLoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
     public void k3_setsTheFontSizeAndClearsTheCache() throws Exception {
         logIn(1001);
         SystemSettingActivity screen = launch(SystemSettingActivity.class, new Intent());
@@ -161,8 +183,8 @@ public class MineJobsTest extends JobTest {
         ListView sizes = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         sizes.performItemClick(sizes, 2, 2);
         settle();
-        assertEquals(2, PreferenceUtils.getNoClearInt(screen, "font_size", 1));
-        assertEquals("2", server.getStore().list("user_settings").get(0).get("font_size").getAsString());
+        assertEquals(3, PreferenceUtils.getNoClearInt(screen, "font_size", 1)); // "Large": sizes count from 1
+        assertEquals("3", server.getStore().list("user_settings").get(0).get("font_size").getAsString());
     }
 
     @Test
@@ -223,6 +245,18 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
+    public void k6_blankFeedbackIsNotSent() throws Exception {
+        logIn(1001);
+        int before = server.getStore().list("feedback").size();
+        FeedbackDetailsActivity form = launch(FeedbackDetailsActivity.class, new Intent());
+        ((EditText) form.findViewById(R.id.et_feedback_content)).setText("   ");
+        form.findViewById(R.id.tv_feedback_send).performClick();
+        settle();
+        assertFalse(form.isFinishing());
+        assertEquals(before, server.getStore().list("feedback").size());
+    }
+
+    @Test
     public void k10_listsHotEventsAndOpensOne() throws Exception {
         HotEventActivity screen = launch(HotEventActivity.class, new Intent());
         RecyclerView rows = screen.findViewById(R.id.rv_hot_events);
@@ -231,6 +265,19 @@ public class MineJobsTest extends JobTest {
 
         adapter.getOnItemClickListener().onItemClick(adapter, rows, 0);
         assertEquals(HotEventDetailActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void k11_pointsTheApiAtAnotherAddress() throws Exception {
+        UrlConfigActivity screen = launch(UrlConfigActivity.class, new Intent());
+        screen.findViewById(R.id.llDotNet).performClick();
+        Intent pick = nextStarted(screen);
+        UrlConfigDetailActivity detail = launch(UrlConfigDetailActivity.class, pick);
+        RecyclerView rows = detail.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, rows, 0);
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        assertEquals(server.getBaseUrl() + "api/", PreferenceUtils.getUrlConfigString(screen, "key_api_url"));
     }
 
     @Test
