@@ -100,6 +100,7 @@ public class StubServer {
         PublishEndpoints.register(this);
         VideoEndpoints.register(this);
         SocialEndpoints.register(this);
+        FeedEndpoints.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -302,7 +302,7 @@ final class VideoEndpoints {
     }
 
     /** action/add_like_no (form news_id): the caller is shown the short video no more. */
-    private static Object dislike(Call c) throws Exception {
+    static Object dislike(Call c) throws Exception {
         return mark(c, findShortVideo(c.server.getStore(), Long.parseLong(form(c, "news_id", "newsId", "target_id"))), "dislikes", "true");
     }
 
