@@ -52,7 +52,6 @@ final class VideoEndpoints {
         s.route("api/small_video/get_video_detail", c -> shortVideo(c, findShortVideo(c.server.getStore(), c.longParam(0, "id"))));
         s.route("api/small_video/watch_video", c -> count(findShortVideo(c.server.getStore(), c.longParam(0, "id")), "playCount"));
         s.route("api/small_video/block_author", VideoEndpoints::blockAuthor);
-        s.route("api/action/add_like_no", VideoEndpoints::dislike);
     }
 
     /** Adds one to a counter of a stored object. */
