@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Android step of the Maven build (exec-maven-plugin, phase generate-sources).
 #
-#   android-res.sh BASEDIR TARGET PACKAGE FRAMEWORK_RES_APK [extra-r-packages=PKG1:PKG2]
+#   android-res.sh BASEDIR TARGET PACKAGE FRAMEWORK_RES_APK [extra-r-packages=PKG1:PKG2] [JETIFIER_CLASSPATH]
 #
 # extra-r-packages: packages that get a copy of the app's full R class (aapt --extra-packages),
 # for source code that is not an AAR but refers to <its own package>.R (vendored library sources).
@@ -27,6 +27,9 @@ PACKAGE=$3
 FRAMEWORK_RES=$4
 EXTRA_R=${5:-}
 EXTRA_R=${EXTRA_R#extra-r-packages=}
+JETIFIER_CP=${6:-}
+# pre-AndroidX AARs: their classes get Jetifier's rewrite (android.support.* -> androidx.*), as in the Android build
+JETIFY='jiaozivideoplayer-*'
 
 MANIFEST=$BASEDIR/src/main/AndroidManifest.xml
 APP_RES=$BASEDIR/src/main/res
@@ -46,13 +49,34 @@ mkdir -p "$AARS" "$RES" "$TARGET/classes" "$TARGET/test-classes"
 # one AAR path per line (build-classpath writes no final newline: add one, or `read` drops the last AAR)
 aar_list() { if [ -s "$1" ]; then tr ':' '\n' < "$1"; echo; fi; }
 
+# Jetifier over one jar, in place
+jetify() {
+  cat > "$WORK/Jetify.java" <<'EOF'
+import com.android.tools.build.jetifier.core.config.ConfigParser;
+import com.android.tools.build.jetifier.processor.FileMapping;
+import com.android.tools.build.jetifier.processor.Processor;
+import java.io.File;
+import java.util.Collections;
+public class Jetify {
+    public static void main(String[] a) {
+        Processor.Companion.createProcessor3(ConfigParser.INSTANCE.loadDefaultConfig(), false, false, true, false, false, null)
+                .transform2(Collections.singleton(new FileMapping(new File(a[0]), new File(a[1]))), true, false);
+    }
+}
+EOF
+  java -cp "$JETIFIER_CP" "$WORK/Jetify.java" "$1" "$1.jetified" >&2 && mv "$1.jetified" "$1"
+}
+
 # unzip one AAR (idempotent); prints its unpack dir
 unpack_aar() {
   local aar=$1 dir
   dir=$AARS/$(basename "$aar" .aar)
+  # shellcheck disable=SC2053
+  [[ $(basename "$aar") != $JETIFY ]] || dir=$dir-jetified
   if [ ! -f "$dir/.unpacked" ] || [ "$aar" -nt "$dir/.unpacked" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
+    [[ $dir != *-jetified ]] || jetify "$dir/classes.jar"
     touch "$dir/.unpacked"
   fi
   echo "$dir"

@@ -18,6 +18,7 @@ import com.valvaza.news.mctapi.ApiSession;
 import com.valvaza.news.mctnews.detail.model.WelcomeBean;
 import com.wbtech.ums.DeviceInfo;
 import com.valvaza.news.mctvideo.activity.VideoDetailActivity;
+import com.valvaza.news.mctvideo.activity.VideoLiveDetailActivity;
 import com.valvaza.news.mctvideo.entity.VideoNews;
 import com.valvaza.news.mctvideo.fragment.VideoFragment;
 import com.valvaza.news.mctvideo.fragment.VideoListFragment;
@@ -105,6 +106,21 @@ public class VideoJobsTest extends JobTest {
         assertEquals("Cat learns to open the door", ((TextView) content.findViewById(R.id.tv_video_title)).getText().toString());
         RecyclerView related = content.findViewById(R.id.rv_recommend_video);
         assertEquals(1, related.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void e3_watchesALiveStream() throws Exception {
+        VideoListFragment list = show(VideoListFragment.newInstance(82, "Live", 0));
+        int row = 0;
+        while (!"Evening news live".equals(((VideoNews) rows(list, R.id.rv_video_news).getData().get(row)).getTitle().trim())) {
+            row++;
+        }
+        tapRow(list, R.id.rv_video_news, row);
+        Intent detail = nextStarted(host);
+        assertEquals(VideoLiveDetailActivity.class.getName(), detail.getComponent().getClassName());
+        VideoLiveDetailActivity screen = launch(VideoLiveDetailActivity.class, detail);
+        View content = screen.getContentView();
+        assertEquals("Evening news live", ((TextView) content.findViewById(R.id.tv_video_title)).getText().toString());
     }
 
     /** Opens the first short video of the video tab's short-video grid. */
