@@ -9,8 +9,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import cn.jzvd.JZVideoPlayerManager;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valvaza.news.JobTest;
 import com.valvaza.news.mctapi.ApiClient;
@@ -32,7 +30,6 @@ import com.valvaza.news.mvvm.module.shortvideo.ShortVideoListFragment3;
 import com.valvaza.news.mvvm.module.video.VideoRecommendActivity;
 import com.valvaza.news.mctvideo.entity.VideoDetail;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -51,13 +48,6 @@ public class VideoJobsTest extends JobTest {
         WelcomeBean welcome = ApiClient.getInstance().getApiService().getWelcome(ApiSession.registrationId, ApiSession.deviceType,
                 DeviceInfo.getResolution(), "YOUR_APP_ID", "YOUR_APP_KEY", "Valvaza", "android").blockingFirst().getResult();
         ApiSession.saveUuidAndToken(RuntimeEnvironment.getApplication(), welcome.getUuid(), welcome.getToken());
-    }
-
-    /** The JiaoZi player manager is static: a player of one test must not outlive it. */
-    @After
-    public void releasePlayers() {
-        JZVideoPlayerManager.setFirstFloor(null);
-        JZVideoPlayerManager.setSecondFloor(null);
     }
 
     private <F extends Fragment> F show(F fragment) throws InterruptedException {
