@@ -9,8 +9,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import cn.jzvd.JZVideoPlayerManager;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valvaza.news.JobTest;
 import com.valvaza.news.mctapi.ApiClient;
@@ -18,6 +16,7 @@ import com.valvaza.news.mctapi.ApiSession;
 import com.valvaza.news.mctnews.detail.model.WelcomeBean;
 import com.wbtech.ums.DeviceInfo;
 import com.valvaza.news.mctvideo.activity.VideoDetailActivity;
+import com.valvaza.news.mctvideo.activity.VideoLiveDetailActivity;
 import com.valvaza.news.mctvideo.entity.VideoNews;
 import com.valvaza.news.mctvideo.fragment.VideoFragment;
 import com.valvaza.news.mctvideo.fragment.VideoListFragment;
@@ -31,7 +30,6 @@ import com.valvaza.news.mvvm.module.shortvideo.ShortVideoListFragment3;
 import com.valvaza.news.mvvm.module.video.VideoRecommendActivity;
 import com.valvaza.news.mctvideo.entity.VideoDetail;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -50,13 +48,6 @@ public class VideoJobsTest extends JobTest {
         WelcomeBean welcome = ApiClient.getInstance().getApiService().getWelcome(ApiSession.registrationId, ApiSession.deviceType,
                 DeviceInfo.getResolution(), "YOUR_APP_ID", "YOUR_APP_KEY", "Valvaza", "android").blockingFirst().getResult();
         ApiSession.saveUuidAndToken(RuntimeEnvironment.getApplication(), welcome.getUuid(), welcome.getToken());
-    }
-
-    /** The JiaoZi player manager is static: a player of one test must not outlive it. */
-    @After
-    public void releasePlayers() {
-        JZVideoPlayerManager.setFirstFloor(null);
-        JZVideoPlayerManager.setSecondFloor(null);
     }
 
     private <F extends Fragment> F show(F fragment) throws InterruptedException {
@@ -105,6 +96,21 @@ public class VideoJobsTest extends JobTest {
         assertEquals("Cat learns to open the door", ((TextView) content.findViewById(R.id.tv_video_title)).getText().toString());
         RecyclerView related = content.findViewById(R.id.rv_recommend_video);
         assertEquals(1, related.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void e3_watchesALiveStream() throws Exception {
+        VideoListFragment list = show(VideoListFragment.newInstance(82, "Live", 0));
+        int row = 0;
+        while (!"Evening news live".equals(((VideoNews) rows(list, R.id.rv_video_news).getData().get(row)).getTitle().trim())) {
+            row++;
+        }
+        tapRow(list, R.id.rv_video_news, row);
+        Intent detail = nextStarted(host);
+        assertEquals(VideoLiveDetailActivity.class.getName(), detail.getComponent().getClassName());
+        VideoLiveDetailActivity screen = launch(VideoLiveDetailActivity.class, detail);
+        View content = screen.getContentView();
+        assertEquals("Evening news live", ((TextView) content.findViewById(R.id.tv_video_title)).getText().toString());
     }
 
     /** Opens the first short video of the video tab's short-video grid. */
