@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.valvaza.news.JobTest;
 import com.valvaza.newslite.R;
 import com.valvaza.news.mctapi.ApiSession;
+import com.valvaza.news.mctmine.widget.TaskGuideDialog;
 import com.valvaza.news.mctmine.widget.VersionUpdateDialog;
 import com.valvaza.news.mctnews.detail.activity.MainActivity;
 import com.valvaza.news.mctnews.detail.activity.NewsDetailActivity;
@@ -97,6 +98,21 @@ public class StartJobsTest extends JobTest {
         main();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof EmergencyDialog && dialog.isShowing());
+    }
+
+    @Test
+    public void a6_aPopupBannerShowsOnTheMainScreen() throws Exception {
+        JsonObject popup = server.getStore().list("life_banners").get(0).deepCopy();
+        popup.addProperty("id", 90);
+        popup.addProperty("sourceType", 9);
+        popup.addProperty("thumb", server.getBaseUrl() + "static/img/popup90.png");
+        JsonObject type = new JsonObject();
+        type.addProperty("popUpType", 1);
+        popup.add("lifeBannerType", type);
+        server.getStore().add("life_banners", popup);
+        main();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof TaskGuideDialog && dialog.isShowing());
     }
 
     @Test

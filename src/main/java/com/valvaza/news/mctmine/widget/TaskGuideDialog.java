@@ -223,6 +223,10 @@ public class TaskGuideDialog extends BaseDialog {
         return R.layout.dialog_task_guide;
     }
 
+    public void showDialog() {
+        show();
+    }
+
     @Override
     public void dismiss() {
         super.dismiss();
