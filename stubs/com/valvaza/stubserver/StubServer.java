@@ -101,6 +101,7 @@ public class StubServer {
         VideoEndpoints.register(this);
         SocialEndpoints.register(this);
         FeedEndpoints.register(this);
+        DynamicEndpoints.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

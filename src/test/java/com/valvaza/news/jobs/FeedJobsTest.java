@@ -27,6 +27,9 @@ import com.valvaza.news.mctapi.ApiSession;
 import com.valvaza.news.mctnews.detail.model.WelcomeBean;
 import com.wbtech.ums.DeviceInfo;
 import com.valvaza.news.mvvm.module.news.NewsFollowFragment;
+import com.valvaza.news.mvvm.module.news.RecommendDynamicActivity;
+import com.valvaza.news.mvvm.module.news.dynamic.RecommendDynamicAdapter;
+import com.valvaza.news.mvvm.module.news.entity.RecommendDynamicListEntity;
 import com.valvaza.news.mvvm.module.news.dynamic.FollowChannelListAdapter;
 import com.valvaza.news.mvvm.module.news.entity.FollowChannelListEntity;
 import android.webkit.WebView;
@@ -164,6 +167,24 @@ public class FeedJobsTest extends JobTest {
 
         Intent next = nextStarted(main);
         assertEquals(NewsDetailActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void b8_opensARecommendedDynamicWithTheOthersBelowIt() throws Exception {
+        for (long id = 1; id <= 2; id++) {
+            JsonObject post = new JsonObject();
+            post.addProperty("id", id);
+            post.addProperty("member_id", 1001);
+            post.addProperty("create_time", id);
+            post.addProperty("description", "post " + id);
+            server.getStore().add("dynamics", post);
+        }
+        // As NewsListFragment starts it for a dynamic item (type 7) of the feed.
+        RecommendDynamicActivity screen = launch(RecommendDynamicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecommendDynamicActivity.class).putExtra("recommend_dynamic_id", 2L));
+        settle();
+        RecommendDynamicAdapter rows = (RecommendDynamicAdapter) ((RecyclerView) screen.findViewById(R.id.rvRecommendDynamic)).getAdapter();
+        assertEquals("[post 2, post 1]", rows.getData().stream().map(RecommendDynamicListEntity::getContent).collect(java.util.stream.Collectors.toList()).toString());
     }
 
     @Test
