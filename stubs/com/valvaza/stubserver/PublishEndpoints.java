@@ -2,8 +2,8 @@
  * Stand-in backend (see StubServer): publishing. Dynamics (news feed posts), life classifieds
  * (second-hand, discount, job, estate...), seek-help, tip-off and business posts are kept in the
  * Store under "dynamics" and "life_posts", each with its poster; the provinces a post can be
- * placed in and the tags of each type come from publish.json. The upload server is in
- * MediaEndpoints.
+ * placed in, the tags of each type and the estate types and styles come from publish.json. The
+ * upload server is in MediaEndpoints.
  */
 package com.valvaza.stubserver;
 
@@ -21,6 +21,8 @@ final class PublishEndpoints {
         MediaEndpoints.seed(s.getStore(), "publish.json");
         s.route("rest/life/provinceList", c -> c.server.getStore().list("provinces"));
         s.route("rest/life/tag/list", PublishEndpoints::tags);
+        s.route("rest/life/estate/typeList", c -> rowsOf(c, "estate_types", "methodId"));
+        s.route("rest/life/estate/styleList", c -> rowsOf(c, "estate_styles", "typeId"));
         s.route("api/news/dynamics/publish", PublishEndpoints::publishDynamic);
         s.route("rest/life/save", c -> lifePost(c, "message"));
         s.route("rest/life/handy/seekHelp/save", c -> lifePost(c, "seek_help"));
@@ -35,6 +37,18 @@ final class PublishEndpoints {
         for (JsonObject tag : c.server.getStore().list("life_tags")) {
             if (tag.get("type").getAsLong() == type) {
                 rows.add(tag);
+            }
+        }
+        return rows;
+    }
+
+    /** EstateParamsResponseEntity rows of an estate level whose parent is the given query value. */
+    private static Object rowsOf(Call c, String list, String parent) {
+        long id = c.longParam(0, parent);
+        JsonArray rows = new JsonArray();
+        for (JsonObject row : c.server.getStore().list(list)) {
+            if (row.get(parent).getAsLong() == id) {
+                rows.add(row);
             }
         }
         return rows;
