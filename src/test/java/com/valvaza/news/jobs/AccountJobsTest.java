@@ -19,6 +19,7 @@ import com.valvaza.news.mctapi.ApiSession;
 import com.valvaza.news.mctbase.UrlManager;
 import com.valvaza.news.mctbase.entity.SystemConfig;
 import com.valvaza.news.mctlife.activity.LifeItemActivity;
+import com.valvaza.news.mctlogin.activity.RegisterActivity;
 import com.valvaza.news.mctlogin.model.LoginResultBean;
 import com.valvaza.news.mctmine.activity.AccountSettingActivity;
 import com.valvaza.news.mctmine.activity.BinDingPhoneActivity;
@@ -174,6 +175,21 @@ public class AccountJobsTest extends JobTest {
         assertTrue(UserSession.isLoggedIn());
         assertEquals(Integer.valueOf(UserSession.getMemberId()), server.getStore().logins.get(UUID));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void i4_registersWithPhoneAndPassword() throws Exception {
+        RegisterActivity screen = launch(RegisterActivity.class, new Intent());
+        server.getStore().smsCodes.put("12345678", "4321");
+        ((EditText) screen.findViewById(R.id.user_name)).setText("12345678");
+        ((EditText) screen.findViewById(R.id.et_verify_code)).setText("ab12");
+        ((EditText) screen.findViewById(R.id.et_confirmation_code)).setText("4321");
+        ((EditText) screen.findViewById(R.id.user_pwd)).setText("secret1");
+        screen.findViewById(R.id.register).performClick();
+        settle();
+        JsonObject user = server.getStore().list("users").stream()
+                .filter(u -> "12345678".equals(u.get("user_name").getAsString())).findFirst().orElse(null);
+        assertEquals("secret1", user.get("pwd").getAsString());
     }
 
     @Test
