@@ -31,6 +31,7 @@ final class TaskEndpoints {
         s.route("rest/mission/invitation/get_share_Copywriting", c -> c.server.getStore().list("invite_share").get(0));
         s.route("rest/mission/invitation/invitationCoin", c -> coin(rules(c).get("inviteeCoin").getAsInt()));
         s.route("rest/mission/invitation/inputCode", TaskEndpoints::inputCode);
+        s.route("rest/mission/invitation/bind_mobile_income", TaskEndpoints::bindMobileIncome);
         s.route("rest/mission/current_amount", TaskEndpoints::currentAmount);
         s.route("api/channel/get_default_channel_list", TaskEndpoints::defaultChannels);
         s.route("api/user/update_my_channel_list", TaskEndpoints::chooseChannels);
@@ -143,6 +144,19 @@ final class TaskEndpoints {
         store.add("invitations", invitation);
         addCoins(store, me, rules(c).get("inviteeCoin").getAsInt(), "invitation code");
         return "";
+    }
+
+    /** The coins for binding a phone, paid once a member: {mobile, memberId} in, {coin} back. */
+    private static Object bindMobileIncome(Call c) {
+        long me = member(c);
+        int coin = rules(c).get("bindMobileCoin").getAsInt();
+        for (JsonObject record : c.server.getStore().list("coin_records")) {
+            if (record.get("member").getAsLong() == me && "bind mobile".equals(record.get("reason").getAsString())) {
+                return coin(0);
+            }
+        }
+        addCoins(c.server.getStore(), me, coin, "bind mobile");
+        return coin(coin);
     }
 
     /** CurrentAmountBean: the member's coins (the sum of its coin records) and the cash its invitations earned. */
