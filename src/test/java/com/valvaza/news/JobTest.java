@@ -47,10 +47,6 @@ public abstract class JobTest {
     @Before
     public void startBackend() throws Exception {
         installProviders();
-        // A device has an ANDROID_ID (the "lan" header the API client sends); Robolectric has none.
-        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        com.valvaza.news.mctapi.ApiSession.refreshDeviceId();
         server = StubServer.start(0);
         UrlConfigPrefs.write(RuntimeEnvironment.getApplication(), server);
         UrlManager.getInstance().refreshUrls();
