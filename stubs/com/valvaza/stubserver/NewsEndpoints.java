@@ -52,6 +52,7 @@ final class NewsEndpoints {
         s.route("api/action/cancel_favorite", c -> favorite(c, false));
         s.route("api/user/get_message_count", NewsEndpoints::messageCount);
         s.route("rest/mission/mission_menu", NewsEndpoints::missionMenu);
+        s.route("rest/mission/small_entrance", c -> c.server.getStore().object("small_entrance"));
         s.route("article/*", NewsEndpoints::articlePage);
         s.route("static/img/*", NewsEndpoints::image);
     }

@@ -80,6 +80,7 @@ public class StubServer {
     private final HttpServer http;
     private final Store store;
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
+    private final List<String> notFound = new java.util.concurrent.CopyOnWriteArrayList<>();
     private volatile String signingKey = System.getProperty(SIGNING_KEY_PROPERTY, System.getenv("VALVAZA_TA_KEY"));
 
     private StubServer(int port) throws IOException {
@@ -129,6 +130,11 @@ public class StubServer {
         return "http://127.0.0.1:" + getPort() + "/";
     }
 
+    /** The requests answered with 404 (no such endpoint), as "METHOD path". */
+    public List<String> getNotFound() {
+        return notFound;
+    }
+
     public Store getStore() {
         return store;
     }
@@ -160,6 +166,7 @@ public class StubServer {
         }
         if (handler == null) {
             status = 404;
+            notFound.add(call.method + " " + call.path);
             reply = envelope(0, null, "no such endpoint: " + call.path);
         } else {
             try {

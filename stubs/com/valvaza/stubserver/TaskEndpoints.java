@@ -33,6 +33,8 @@ final class TaskEndpoints {
         s.route("rest/mission/invitation/inputCode", TaskEndpoints::inputCode);
         s.route("rest/mission/invitation/bind_mobile_income", TaskEndpoints::bindMobileIncome);
         s.route("rest/mission/current_amount", TaskEndpoints::currentAmount);
+        s.route("rest/mission/red_packet/novice_info", c -> c.server.getStore().object("novice_info"));
+        s.route("api/mission/red_packet/novice_info", c -> c.server.getStore().object("novice_info"));
         s.route("api/channel/get_default_channel_list", TaskEndpoints::defaultChannels);
         s.route("api/user/update_my_channel_list", TaskEndpoints::chooseChannels);
     }

@@ -71,7 +71,7 @@ public class AppStart {
         }
     }
 
-    private static void shoot(Activity activity, File file) throws Exception {
+    public static void shoot(Activity activity, File file) throws Exception {
         View root = activity.getWindow().getDecorView().getRootView();
         int w = root.getWidth() > 0 ? root.getWidth() : 480;
         int h = root.getHeight() > 0 ? root.getHeight() : 800;

@@ -8,6 +8,10 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -15,6 +19,7 @@ import com.valvaza.news.mctapi.ApiClient;
 import com.valvaza.news.mctapi.ApiSession;
 import com.valvaza.news.mctbase.UrlManager;
 import com.valvaza.news.mctmine.service.UpdateService;
+import com.valvaza.news.mctutils.AppUtils;
 import com.valvaza.stubserver.StubServer;
 import com.valvaza.stubserver.UrlConfigPrefs;
 
@@ -27,10 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -58,6 +65,14 @@ public abstract class JobTest {
     @After
     public void stopBackend() {
         server.stop();
+        try {
+            endProcess();
+        } finally {
+            assertTrue("the stand-in answered 404: " + server.getNotFound(), server.getNotFound().isEmpty());
+        }
+    }
+
+    private static void endProcess() {
         // One Android process runs Application.onCreate once, each test here a new one: the process
         // ends (onTerminate) and Koin's global context with it.
         RuntimeEnvironment.getApplication().onTerminate();
@@ -108,6 +123,29 @@ public abstract class JobTest {
             shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
             Thread.sleep(60);
         }
+    }
+
+    /**
+     * Taps a view as a user can: only one that is shown on screen, enabled and larger than 0 px
+     * (else the test fails), with a touch at its middle, then lets the app answer.
+     */
+    protected static void tap(View view) throws InterruptedException {
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        assertTrue(name + " is not shown", view.isShown());
+        assertTrue(name + " is disabled", view.isEnabled());
+        assertTrue(name + " is 0 px: " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(name + " is off screen", view.getGlobalVisibleRect(new Rect()));
+        AppUtils.lastClickTime = 0;
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    /** The text of the last toast the app showed (ToastWithView gives toasts their view). */
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The next screen the given one started, or null. */

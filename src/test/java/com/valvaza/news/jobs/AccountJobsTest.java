@@ -98,12 +98,6 @@ public class AccountJobsTest extends JobTest {
     }
 
     /** A tap as the screens' ViewClickTouchListener reads it (down, then up in place). */
-    private static void tap(View view) {
-        AppUtils.lastClickTime = 0;
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
-    }
-
     @Test
     public void i1_logsInWithPhoneAndSmsCodeAndRegistersANewNumber() throws Exception {
         SmsLoginActivity activity = openLogin();

@@ -43,14 +43,6 @@ public class InteractionJobsTest extends JobTest {
     }
 
     /** A finger tap (the bottom bar listens to touches, not clicks), past the app's double-tap guard. */
-    private static void tap(View view) throws InterruptedException {
-        AppUtils.lastClickTime = 0;
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        settle();
-    }
-
     private static Intent detailIntent() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class);
         intent.putExtra("detail_id", NEWS_ID);

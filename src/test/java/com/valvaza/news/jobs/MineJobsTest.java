@@ -85,14 +85,6 @@ public class MineJobsTest extends JobTest {
     }
 
     /** A tap as the ViewClickTouchListener screens take it (press and release), past the click throttle. */
-    private static void tap(View view) throws InterruptedException {
-        AppUtils.lastClickTime = 0;
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        settle();
-    }
-
     /** The main screen on its mine tab, with what it started on the way left behind. */
     private MainActivity hostMine() throws InterruptedException {
         MainActivity main = launch(MainActivity.class, new Intent());

@@ -150,12 +150,6 @@ public class ReadingJobsTest extends JobTest {
     }
 
     /** A tap on a control that acts on touch (ViewClickTouchListener), in a fresh process: no tap within the last second. */
-    private static void tap(View control) {
-        AppUtils.lastClickTime = 0;
-        control.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        control.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-    }
-
     /** As a sign-in leaves the member in the no-clear prefs. */
     private static void logIn() {
         Context app = RuntimeEnvironment.getApplication();
