@@ -1,7 +1,8 @@
 /*
  * Endpoints of the stand-in backend (see StubServer) for search: the guess words (the tags of the
  * most read news) and the news search by keyword over the stored news (SearchGuess, SearchResult
- * with ChannelListBean rows as the channel lists give them).
+ * with ChannelListBean rows as the channel lists give them); the result tabs' short videos
+ * (SearchShortVideo), users (FollowRelation) and topics (SearchTopicEntity).
  */
 package com.valvaza.stubserver;
 
@@ -24,6 +25,86 @@ final class SearchEndpoints {
     static void register(StubServer s) {
         s.route("api/action/get_guess_words", SearchEndpoints::guessWords);
         s.route("rest/search/news", SearchEndpoints::searchNews);
+        s.route("api/search/news", SearchEndpoints::searchShortVideos);
+        s.route("api/relationship/search", SearchEndpoints::searchUsers);
+        s.route("api/search/topic", SearchEndpoints::searchTopics);
+    }
+
+    private static boolean holds(JsonObject item, String field, String keyword) {
+        return !keyword.isEmpty() && item.get(field).getAsString().toLowerCase(Locale.ROOT).contains(keyword);
+    }
+
+    private static String keyword(Call c, String name) {
+        return c.param("", name).trim().toLowerCase(Locale.ROOT);
+    }
+
+    /** The rows of page pageNum (from 1) of pageSize. */
+    private static JsonArray page(Call c, List<JsonObject> found) {
+        int page = (int) c.longParam(1, "pageNum");
+        int size = (int) c.longParam(20, "pageSize");
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * size; i >= 0 && i < Math.min(found.size(), page * size); i++) {
+            rows.add(found.get(i));
+        }
+        return rows;
+    }
+
+    /** SearchShortVideo: the short videos whose title or tags hold the keyword, as DataList rows. */
+    private static Object searchShortVideos(Call c) {
+        String keyword = keyword(c, "keyword");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject v : c.server.getStore().list("short_videos")) {
+            if (holds(v, "title", keyword) || holds(v, "tags", keyword)) {
+                JsonObject bean = VideoEndpoints.shortVideo(c, v);
+                JsonObject row = new JsonObject();
+                for (String pair : new String[]{"news_id:newsId", "title:title", "news_type:newsType", "review_count:reviewCount",
+                        "release_timeStamp:releaseTime", "thumbs:thumbs", "tags:tags", "author:author", "play_count:playCount",
+                        "up_count:praiseCount", "head_img_url:headImgUrl", "video_url:videoUrl", "share_link:shareLink",
+                        "member_id:memberId", "member_name:memberName", "author_id:authorId", "summary:summary",
+                        "shareCount:shareCount", "duration:duration", "relationship:relationship", "topicList:topicList",
+                        "isOriginal:isOriginal", "is_praise:isPraise", "is_favourite:isFavorite"}) {
+                    row.add(pair.substring(0, pair.indexOf(':')), bean.get(pair.substring(pair.indexOf(':') + 1)));
+                }
+                found.add(row);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("record_count", found.size());
+        result.addProperty("page_count", (found.size() + c.longParam(20, "pageSize") - 1) / c.longParam(20, "pageSize"));
+        result.addProperty("analysis", keyword);
+        result.add("data_list", page(c, found));
+        return result;
+    }
+
+    /** FollowRelation rows of the members whose nickname holds the name. */
+    private static Object searchUsers(Call c) {
+        String name = keyword(c, "name");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject u : c.server.getStore().list("users")) {
+            if (holds(u, "nick_name", name)) {
+                found.add(SocialEndpoints.relation(c, u.get("member_id").getAsLong()));
+            }
+        }
+        return page(c, found);
+    }
+
+    /** SearchTopicEntity: the topics whose title holds the words, hottest first, as SearchTopic rows. */
+    private static Object searchTopics(Call c) {
+        String title = keyword(c, "title");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject t : c.server.getStore().list("topics")) {
+            if (holds(t, "title", title)) {
+                JsonObject topic = TopicEndpoints.topic(c.server.getStore(), t.get("id").getAsLong());
+                topic.add("heatValue", topic.get("showHeatValue"));
+                topic.addProperty("titleKeyword", title);
+                found.add(topic);
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.get("showHeatValue").getAsLong(), a.get("showHeatValue").getAsLong()));
+        JsonObject result = new JsonObject();
+        result.addProperty("analyze", title);
+        result.add("dateList", page(c, found));
+        return result;
     }
 
     /** SearchGuess: the tags of the most read news, most read first. */

@@ -92,7 +92,7 @@ final class SocialEndpoints {
     }
 
     /** FollowRelation of one member as the caller sees it. */
-    private static JsonObject relation(Call c, long memberId) {
+    static JsonObject relation(Call c, long memberId) {
         JsonObject member = VideoEndpoints.member(c, memberId);
         JsonObject bean = new JsonObject();
         bean.addProperty("memberId", memberId);

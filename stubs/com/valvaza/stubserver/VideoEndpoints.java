@@ -221,7 +221,7 @@ final class VideoEndpoints {
     }
 
     /** ShortVideo as the app reads it, with the caller's marks and relationship to the author. */
-    private static JsonObject shortVideo(Call c, JsonObject v) {
+    static JsonObject shortVideo(Call c, JsonObject v) {
         String base = c.server.getBaseUrl();
         long author = v.get("authorId").getAsLong();
         JsonObject member = member(c, author);

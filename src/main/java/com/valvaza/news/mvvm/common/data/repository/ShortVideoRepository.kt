@@ -236,7 +236,7 @@ class ShortVideoRepository(
      * @return
      */
     fun getVideoListBySearchKey(keyword: String, page: Int, size: Int, topic: Int = 20): Single<SearchShortVideo> {
-        return shortVideoApiService.getListBySearchKey(keyword, page, size, topic)
+        return shortVideoApiService.getListBySearchKey(keyword, topic, page, size)
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.mainThread())
     }
