@@ -306,7 +306,7 @@ public class ReleaseLocationActivity extends BaseActivity {
                                     public void onWarnPermissionsCleared() {
                                         locationHelper.getLocation(new LocationHelper.Callback() {
                                             @Override
-                                            public void onSuccess(@Nullable String longitude, @Nullable String latitude) {
+                                            public void onSuccess(@Nullable String latitude, @Nullable String longitude) {
                                                 // Both values are nullable. String.format writes a
                                                 // null as the text "null".
                                                 String function = String.format("javascript:sendPhoneOrigin('%s','%s')", longitude, latitude);

@@ -213,7 +213,7 @@ public class SearchDetailAddressActivity extends BaseActivity<PlacePresenter> im
         if (province.getLongitude().equals("0.0") || province.getLatitude().equals("0.0")) {
             locationHelper.getLocation(new LocationHelper.Callback() {
                 @Override
-                public void onSuccess(@Nullable String longitude, @Nullable String latitude) {
+                public void onSuccess(@Nullable String latitude, @Nullable String longitude) {
                     province.setLongitude(longitude);
                     province.setLatitude(latitude);
                 }

@@ -44,7 +44,7 @@ class LocationHelper(context: Context?) {
             }
 
             if (location != null) {
-                callback?.onSuccess(location.longitude.toString(), location.latitude.toString())
+                callback?.onSuccess(location.latitude.toString(), location.longitude.toString())
             } else {
                 Log.e("LocationHelper", "  request location null. ")
                 callback?.onError()
@@ -119,7 +119,7 @@ class LocationHelper(context: Context?) {
                         callback.onError()
                     }
                 } else {
-                    callback.onSuccess(location?.longitude.toString(), location?.latitude.toString())
+                    callback.onSuccess(location?.latitude.toString(), location?.longitude.toString())
                 }
             } catch (e: SecurityException) {
                 Log.e("LocationHelper", e.message)
@@ -141,7 +141,7 @@ class LocationHelper(context: Context?) {
          * 错误 定位获取失败
          */
         fun onError()
-        fun onSuccess(longitude: String?, latitude: String?)
+        fun onSuccess(latitude: String?, longitude: String?)
     }
 
 }
