@@ -3,14 +3,20 @@
  * (second-hand, discount, job, estate...), seek-help, tip-off and business posts are kept in the
  * Store under "dynamics" and "life_posts", each with its poster; the provinces a post can be
  * placed in, the tags of each type and the estate types and styles come from publish.json. The
- * upload server is in MediaEndpoints.
+ * upload server is in MediaEndpoints. A member's classifieds are listed back on his user page's
+ * life tab. Topics for a post are searched and created here; a video's title and topics are
+ * checked against the blocked words of publish.json, and videos and vlogs are kept as posted.
  */
 package com.valvaza.stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.valvaza.stubserver.StubServer.ApiError;
 import com.valvaza.stubserver.StubServer.Call;
+
+import java.util.List;
+import java.util.Locale;
 
 final class PublishEndpoints {
 
@@ -28,6 +34,13 @@ final class PublishEndpoints {
         s.route("rest/life/handy/seekHelp/save", c -> lifePost(c, "seek_help"));
         s.route("rest/life/tipOff/save", c -> lifePost(c, "tip_off"));
         s.route("rest/life/businessMutualAid/save", c -> lifePost(c, "business_ad"));
+        s.route("rest/life/dynamics/lifeDynamicsList", c -> lifeList(c, MediaEndpoints.member(c)));
+        s.route("rest/life/dynamics/otherDynamicsList", c -> lifeList(c, c.longParam(0, "memberId")));
+        s.route("api/topic/search", PublishEndpoints::searchTopics);
+        s.route("api/topic/create", PublishEndpoints::createTopic);
+        s.route("api/block_word/check_block_word", PublishEndpoints::checkBlockWords);
+        s.route("api/news/video/post", c -> String.valueOf(keep(c, "video_posts", MediaEndpoints.body(c))));
+        s.route("api/small_video/action/add_vlog", c -> String.valueOf(keep(c, "vlog_posts", MediaEndpoints.body(c))));
     }
 
     /** TypeEntity rows: the tags a post of the given type can take. */
@@ -72,6 +85,8 @@ final class PublishEndpoints {
             throw new ApiError(0, "title is required");
         }
         post.addProperty("kind", kind);
+        // The release type the user page lists it under (ReleaseActivity: 8 seek help, 9 tip-off, 10 ad).
+        post.addProperty("sourceType", "message".equals(kind) ? post.get("type").getAsInt() : "seek_help".equals(kind) ? 8 : "tip_off".equals(kind) ? 9 : 10);
         return String.valueOf(keep(c, "life_posts", post));
     }
 
@@ -85,5 +100,101 @@ final class PublishEndpoints {
             c.server.getStore().add(list, post);
         }
         return id;
+    }
+
+    /**
+     * UserLifeListEntity: a member's classifieds, newest first, ten a page older than releaseTime
+     * (the last row's, when paging); rows as UserLifeEntity, the pictures ';'-joined in thumbs.
+     */
+    private static Object lifeList(Call c, long memberId) {
+        long before = c.longParam(Long.MAX_VALUE, "releaseTime");
+        JsonArray rows = new JsonArray();
+        List<JsonObject> posts = c.server.getStore().list("life_posts");
+        for (int i = posts.size() - 1; i >= 0 && rows.size() < 10; i--) {
+            JsonObject post = posts.get(i);
+            if (post.get("member_id").getAsLong() != memberId || post.get("create_time").getAsLong() >= before) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            for (String field : new String[]{"id", "sourceType", "title", "description", "tag", "tagId", "price", "releaseArea",
+                    "address", "estateArea", "estateAddress", "floorage", "saleMethod", "wage", "position", "storeName"}) {
+                row.addProperty(field, post.has(field) ? post.get(field).getAsString() : "");
+            }
+            StringBuilder thumbs = new StringBuilder();
+            for (JsonElement image : post.has("imageList") ? post.getAsJsonArray("imageList") : new JsonArray()) {
+                thumbs.append(thumbs.length() == 0 ? "" : ";").append(image.getAsJsonObject().get("compressionImage").getAsString());
+            }
+            row.addProperty("thumbs", thumbs.toString());
+            row.addProperty("memberId", String.valueOf(memberId));
+            row.addProperty("nickName", VideoEndpoints.member(c, memberId).get("nickName").getAsString());
+            row.addProperty("releaseTime", post.get("create_time").getAsString());
+            row.addProperty("releaseTimel", post.get("create_time").getAsLong());
+            row.addProperty("leaveMessageCount", "0");
+            rows.add(row);
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", rows);
+        page.addProperty("pages", 1);
+        page.addProperty("total", String.valueOf(rows.size()));
+        return page;
+    }
+
+    /** Topic rows whose title holds the typed words (any case); all of them for none. */
+    private static Object searchTopics(Call c) {
+        String words = c.param("", "title").trim().toLowerCase(Locale.ROOT);
+        JsonArray topics = new JsonArray();
+        for (JsonObject t : c.server.getStore().list("topics")) {
+            if (t.get("title").getAsString().toLowerCase(Locale.ROOT).contains(words)) {
+                topics.add(TopicEndpoints.topic(c.server.getStore(), t.get("id").getAsLong()));
+            }
+        }
+        return topics;
+    }
+
+    /** A new topic of the given title (or the one already of that title, any case). */
+    private static Object createTopic(Call c) {
+        String title = MediaEndpoints.body(c).get("title").getAsString().trim();
+        if (title.isEmpty()) {
+            throw new ApiError(0, "title is required");
+        }
+        synchronized (c.server.getStore()) {
+            List<JsonObject> topics = c.server.getStore().list("topics");
+            long id = 0;
+            for (JsonObject t : topics) {
+                if (t.get("title").getAsString().equalsIgnoreCase(title)) {
+                    return TopicEndpoints.topic(c.server.getStore(), t.get("id").getAsLong());
+                }
+                id = Math.max(id, t.get("id").getAsLong());
+            }
+            JsonObject topic = new JsonObject();
+            topic.addProperty("id", id + 1);
+            topic.addProperty("title", title);
+            c.server.getStore().add("topics", topic);
+            return TopicEndpoints.topic(c.server.getStore(), id + 1);
+        }
+    }
+
+    /** CheckBlockResponse: whether the title holds a blocked word, and the topics that do. */
+    private static Object checkBlockWords(Call c) {
+        JsonObject request = MediaEndpoints.body(c);
+        JsonArray blockedTopics = new JsonArray();
+        for (JsonElement topic : request.has("topicList") && request.get("topicList").isJsonArray() ? request.getAsJsonArray("topicList") : new JsonArray()) {
+            if (blocked(c, topic.getAsJsonObject().get("title").getAsString())) {
+                blockedTopics.add(topic);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("isBlockWord", request.has("title") && !request.get("title").isJsonNull() && blocked(c, request.get("title").getAsString()));
+        result.add("blockTopicList", blockedTopics);
+        return result;
+    }
+
+    private static boolean blocked(Call c, String text) {
+        for (JsonObject word : c.server.getStore().list("block_words")) {
+            if (text.toLowerCase(Locale.ROOT).contains(word.get("word").getAsString())) {
+                return true;
+            }
+        }
+        return false;
     }
 }

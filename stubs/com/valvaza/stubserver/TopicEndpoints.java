@@ -156,7 +156,7 @@ final class TopicEndpoints {
     }
 
     /** Topic: id, title and heat (the sum of its posts' heat). */
-    private static JsonObject topic(Store store, long topicId) {
+    static JsonObject topic(Store store, long topicId) {
         for (JsonObject t : store.list("topics")) {
             if (t.get("id").getAsLong() == topicId) {
                 long heat = 0;
