@@ -1,11 +1,13 @@
 /*
  * Endpoints of the stand-in backend (see StubServer) for life services and push: the life home
- * banners and ad icons, the push-article prompt, push registration (the device's push id per
+ * banners, entrance cards and ad icons, the push-article prompt, push registration (the device's push id per
  * device) and push-click reports. Seeded from life_seed.json beside this class; image and page
  * addresses in the seed are relative to the server.
  */
 package com.valvaza.stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.valvaza.stubserver.StubServer.ApiError;
@@ -22,6 +24,7 @@ final class LifeEndpoints {
     static void register(StubServer s) {
         TaskEndpoints.seed(s.getStore(), "life_seed.json");
         s.route("api/life/banner_list", LifeEndpoints::banners);
+        s.route("life_home/*", LifeEndpoints::entrances);
         s.route("rest/life/banner_list", LifeEndpoints::banners);
         s.route("festival/get_red_packet_timer", LifeEndpoints::festivalPacket);
         s.route("api/life/icon_advertise", c -> c.server.getStore().list("ad_icons"));
@@ -44,6 +47,27 @@ final class LifeEndpoints {
             }
         }
         return list;
+    }
+
+    /** EntranceRsp of life_home/homePage{language}.json: the home's entrance cards, their pages on the life site. */
+    private static Object entrances(Call c) {
+        JsonArray cards = new JsonArray();
+        for (JsonObject card : c.server.getStore().list("life_entrance_cards")) {
+            JsonObject bean = card.deepCopy();
+            if (bean.has("link")) {
+                bean.addProperty("link", c.server.getBaseUrl() + "life/" + bean.get("link").getAsString());
+            }
+            for (JsonElement e : bean.getAsJsonArray("entrance")) {
+                JsonObject entrance = e.getAsJsonObject();
+                entrance.addProperty("icon", c.server.getBaseUrl() + entrance.get("icon").getAsString());
+                entrance.addProperty("link", c.server.getBaseUrl() + "life/" + entrance.get("link").getAsString());
+            }
+            cards.add(bean);
+        }
+        JsonObject rsp = new JsonObject();
+        rsp.addProperty("version", 1);
+        rsp.add("data", cards);
+        return rsp;
     }
 
     /** WaterFestivalPacketBean: the red-packet event on now or next today, timed by the server's clock. */
