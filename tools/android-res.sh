@@ -18,7 +18,9 @@
 #   5. one R.java per library package, holding only the symbols of that library's R.txt,
 #      with the final ids from TARGET/android/R.txt (what AGP does; aapt --extra-packages would
 #      write the full table into every package: 2 MB x N packages)
-#   6. writes TARGET/test-classes/com/android/tools/test_config.properties for Robolectric
+#   6. merges the AARs' activities, services, receivers and providers into the app's manifest
+#      (tools/MergeManifest.java) -> TARGET/android/AndroidManifest.xml, which aapt and Robolectric read
+#   7. writes TARGET/test-classes/com/android/tools/test_config.properties for Robolectric
 set -euo pipefail
 
 BASEDIR=$1
@@ -143,11 +145,13 @@ gen_lib_r() {
 res_args=()
 [ -d "$APP_RES" ] && res_args+=(-S "$APP_RES")
 declare -A lib_rtxt=()   # package -> R.txt files
+aar_manifests=()
 
 while read -r aar; do
   [ -n "$aar" ] || continue
   dir=$(unpack_aar "$aar")
   install_classes "$dir" "$TARGET/classes"
+  [ ! -f "$dir/AndroidManifest.xml" ] || aar_manifests+=("$dir/AndroidManifest.xml")
   name=$(basename "$dir")
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     if [ ! -f "$RES/$name.done" ] || [ "$RES/$name.done" -ot "$dir/.unpacked" ]; then
@@ -170,6 +174,9 @@ while read -r aar; do
   install_classes "$dir" "$TARGET/test-classes" drop-kotlin-module
 done < <(aar_list "$WORK/aar-test.txt")
 
+# the library manifests' entries in the app's manifest, as the Android build merges them
+java "$BASEDIR/tools/MergeManifest.java" "$WORK/AndroidManifest.xml" "$MANIFEST" "${aar_manifests[@]}"
+MANIFEST=$WORK/AndroidManifest.xml
 rm -rf "$GEN"; mkdir -p "$GEN"
 # -S order = precedence: the app first, then the AARs in Maven's dependency order
 aapt_args=(package -f -m --auto-add-overlay --no-version-vectors

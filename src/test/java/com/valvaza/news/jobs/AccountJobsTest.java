@@ -171,6 +171,14 @@ public class AccountJobsTest extends JobTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** The Facebook button opens the Facebook SDK's login screen (its activity comes from the SDK's manifest). */
+    @Test
+    public void i3_facebookLoginOpensTheFacebookSdk() throws Exception {
+        SmsLoginActivity activity = openLogin();
+        tap(activity.findViewById(R.id.ibtn_facebook));
+        assertEquals("com.facebook.FacebookActivity", nextStarted(activity).getComponent().getClassName());
+    }
+
     @Test
     public void i4_registersWithPhoneAndPassword() throws Exception {
         RegisterActivity screen = launch(RegisterActivity.class, new Intent());
