@@ -45,8 +45,8 @@ final class MediaEndpoints {
         s.route("rest/media/video/update_video", c -> saveWork(c, 3, "videoUrl"));
         s.route("rest/media/article/query_article", c -> param(work(c, c.longParam(0, "id")), "content"));
         s.route("rest/media/video/query_video", c -> param(work(c, c.longParam(0, "id")), "videoUrl"));
-        s.route("upload/upload/uploadFileNew", MediaEndpoints::upload);
-        s.route("upload/upload/pictures", MediaEndpoints::upload);
+        s.route("upload/uploadFileNew", MediaEndpoints::upload);
+        s.route("upload/pictures", MediaEndpoints::upload);
         s.route("upload/files/*", MediaEndpoints::uploadedFile);
     }
 
@@ -239,26 +239,17 @@ final class MediaEndpoints {
      * UploadResultEntity a file, its URLs pointing at upload/files/.
      */
     private static Object upload(Call c) {
-        byte[] body = c.body.getBytes(StandardCharsets.UTF_8);
-        String type = c.header("Content-Type");
         List<byte[]> files = new ArrayList<>();
         List<String> names = new ArrayList<>();
-        if (type != null && type.contains("boundary=")) {
-            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
-            String text = c.body;
-            for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
-                int head = part.indexOf("\r\n\r\n");
-                if (head < 0 || !part.contains("filename=")) {
-                    continue;
-                }
-                String disposition = part.substring(0, head);
-                String name = disposition.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
-                names.add(name.substring(name.lastIndexOf('/') + 1));
-                files.add(part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.UTF_8));
+        for (StubServer.Part part : c.parts()) {
+            if (part.fileName != null) {
+                names.add(part.fileName.substring(part.fileName.lastIndexOf('/') + 1));
+                files.add(part.bytes);
             }
-        } else if (body.length > 0) {
+        }
+        if (c.parts().isEmpty() && c.bytes.length > 0) {
             names.add("file");
-            files.add(body);
+            files.add(c.bytes);
         }
         if (files.isEmpty()) {
             throw new ApiError(0, "no file");

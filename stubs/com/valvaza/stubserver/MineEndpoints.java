@@ -199,6 +199,7 @@ final class MineEndpoints {
             JsonObject item = p.deepCopy();
             item.addProperty("pic_url", c.server.getBaseUrl() + "static/img/" + p.get("pic_url").getAsString());
             item.addProperty("share_pic_url", c.server.getBaseUrl() + "static/img/" + p.get("share_pic_url").getAsString());
+            item.addProperty("link", c.server.getBaseUrl() + p.get("link").getAsString());
             items.add(item);
         }
         items.sort(Comparator.comparing((JsonObject p) -> p.get("created_time").getAsString()).reversed());

@@ -57,14 +57,22 @@ final class NewsEndpoints {
         s.route("static/img/*", NewsEndpoints::image);
     }
 
-    /** UrlConfigBean as domain.1.0.json: every base URL names this server. */
+    /**
+     * UrlConfigBean as domain.1.0.json: every address names this server, in the form the app's code
+     * appends to (UrlManager's defaults): the web hosts without a closing slash, the chat with its query.
+     */
     static String urlConfigJson(String base) {
         JsonObject json = new JsonObject();
-        for (String field : new String[]{"authCode", "mainApi", "uploadFile", "customerService", "report", "inviteShare",
-                "verification_url", "life", "topic_url", "video_share_url", "live_share_url", "gallery_share_url",
-                "small_video_share_url", "article_share_url"}) {
+        for (String field : new String[]{"authCode", "mainApi", "uploadFile", "video_share_url", "live_share_url",
+                "gallery_share_url", "small_video_share_url", "article_share_url"}) {
             json.addProperty(field, base);
         }
+        json.addProperty("life", base + "life");
+        json.addProperty("inviteShare", base + "share");
+        json.addProperty("topic_url", base + "specialDetail/");
+        json.addProperty("verification_url", base + "verificationCode");
+        json.addProperty("customerService", base + "service/chat?channel=app");
+        json.addProperty("report", base.replaceAll("/$", ""));
         json.addProperty("collectApi", base + "api/FrontCollect/Entry?/ums");
         return json.toString();
     }

@@ -32,10 +32,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StubServer {
 
-    /** The system property that, when set, holds the signing key the app's requests are checked with. */
+    /**
+     * The system property that, when set, holds the signing key the app's requests are checked with;
+     * else the environment variable VALVAZA_TA_KEY, else the development key of stubs/native/signing-key
+     * (the places libta, stubs/native/ta.c, takes the key from).
+     */
     public static final String SIGNING_KEY_PROPERTY = "valvaza.ta.key";
 
     /** One endpoint: returns the envelope's result, a Raw reply, or throws ApiError. */
@@ -81,7 +87,7 @@ public class StubServer {
     private final Store store;
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private final List<String> notFound = new java.util.concurrent.CopyOnWriteArrayList<>();
-    private volatile String signingKey = System.getProperty(SIGNING_KEY_PROPERTY, System.getenv("VALVAZA_TA_KEY"));
+    private volatile String signingKey = defaultSigningKey();
 
     private StubServer(int port) throws IOException {
         store = Store.load();
@@ -98,6 +104,7 @@ public class StubServer {
         CommentEndpoints.register(this);
         SearchEndpoints.register(this);
         MediaEndpoints.register(this);
+        WebEndpoints.register(this);
         PublishEndpoints.register(this);
         VideoEndpoints.register(this);
         SocialEndpoints.register(this);
@@ -139,6 +146,19 @@ public class StubServer {
         return store;
     }
 
+    private static String defaultSigningKey() {
+        String key = System.getProperty(SIGNING_KEY_PROPERTY, System.getenv("VALVAZA_TA_KEY"));
+        if (key != null && !key.isEmpty()) {
+            return key;
+        }
+        // stubs/native/signing-key, which the build copies onto the class path beside the classes
+        try (InputStream in = StubServer.class.getResourceAsStream("/native/signing-key")) {
+            return in == null ? null : new String(readAll(in), StandardCharsets.UTF_8).trim();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Checks each request's token header with this key (null: no check). */
     public void setSigningKey(String key) {
         signingKey = key;
@@ -146,7 +166,8 @@ public class StubServer {
 
     /**
      * Registers the handler of one path as the app sends it, without the leading '/' (e.g.
-     * "api/home/open_app", "rest/mission/mission_menu"); "dir/*" takes every file of dir/.
+     * "api/home/open_app", "rest/mission/mission_menu"); "dir/*" takes every path under dir/ that no
+     * nearer route takes.
      * Returns the handler it replaces, or null.
      */
     public Handler route(String path, Handler handler) {
@@ -161,8 +182,8 @@ public class StubServer {
         Object reply;
         int status = 200;
         Handler handler = routes.get(call.path);
-        if (handler == null) {
-            handler = routes.get(call.path.substring(0, call.path.lastIndexOf('/') + 1) + "*");
+        for (int cut = call.path.lastIndexOf('/'); handler == null && cut >= 0; cut = call.path.lastIndexOf('/', cut - 1)) {
+            handler = routes.get(call.path.substring(0, cut + 1) + "*");
         }
         if (handler == null) {
             status = 404;
@@ -194,6 +215,10 @@ public class StubServer {
         JsonObject json = new JsonObject();
         json.addProperty("state", state);
         json.addProperty("error_msg", message);
+        if (state != 1) {
+            // what the Java presenters show of a failure
+            json.addProperty("client_msg", message);
+        }
         if (result instanceof Envelope) {
             for (Map.Entry<String, com.google.gson.JsonElement> e : ((Envelope) result).extra.entrySet()) {
                 json.add(e.getKey(), e.getValue());
@@ -219,13 +244,13 @@ public class StubServer {
      * The app signs each request (ApiClient.signRequestByMember): token = MD5(path less "/api" and
      * "/rest" + the sorted query k=v&... + "&key=" + key + "&uuid=" + uuid + "&timeStamp=" +
      * server_time/15000), upper case; a request with a body (POST) signs the body's flattened JSON
-     * instead of the query. Checked when a key is set, for GETs and empty bodies.
+     * instead of the query. Checked for GETs and empty bodies that carry a token.
      */
     private void checkSignature(Call call) throws Exception {
         String key = signingKey;
         String token = call.header("token");
         boolean hasBody = !"GET".equals(call.method);
-        if (key == null || key.isEmpty() || token == null || !call.body.isEmpty()) {
+        if (key == null || key.isEmpty() || token == null || token.isEmpty() || !call.body.isEmpty()) {
             return;
         }
         List<String> names = hasBody ? new ArrayList<String>() : new ArrayList<>(call.query.keySet());
@@ -247,13 +272,40 @@ public class StubServer {
         return String.format("%032X", new BigInteger(1, digest));
     }
 
-    /** One request: its path (no leading '/'), decoded query, body text and headers. */
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            bytes.write(buffer, 0, n);
+        }
+        return bytes.toByteArray();
+    }
+
+    /** One part of a multipart body: its field name, file name (null for a plain field) and bytes. */
+    public static class Part {
+        public final String name;
+        public final String fileName;
+        public final byte[] bytes;
+
+        Part(String name, String fileName, byte[] bytes) {
+            this.name = name;
+            this.fileName = fileName;
+            this.bytes = bytes;
+        }
+
+        public String text() {
+            return new String(bytes, StandardCharsets.UTF_8);
+        }
+    }
+
+    /** One request: its path (no leading '/'), decoded query, body (bytes and text) and headers. */
     public static class Call {
         public final StubServer server;
         public final String method;
         public final String path;
         public final Map<String, String> query = new HashMap<>();
         public final String body;
+        public final byte[] bytes;
         private final HttpExchange exchange;
 
         Call(StubServer server, HttpExchange exchange) throws IOException {
@@ -271,14 +323,33 @@ public class StubServer {
                     }
                 }
             }
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             try (InputStream in = exchange.getRequestBody()) {
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    bytes.write(buffer, 0, n);
-                }
+                bytes = readAll(in);
             }
-            body = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+            body = new String(bytes, StandardCharsets.UTF_8);
+        }
+
+        /** The parts of a multipart/form-data body, with their bytes as sent (none for another body). */
+        public List<Part> parts() {
+            List<Part> parts = new ArrayList<>();
+            String type = header("Content-Type");
+            if (type == null || !type.contains("boundary=")) {
+                return parts;
+            }
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+            // ISO-8859-1 gives each byte one char and back, so the parts keep their bytes
+            for (String part : new String(bytes, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+                int head = part.indexOf("\r\n\r\n");
+                if (head < 0) {
+                    continue;
+                }
+                String disposition = new String(part.substring(0, head).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+                Matcher name = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(disposition);
+                Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(disposition);
+                parts.add(new Part(name.find() ? name.group(1) : "", file.find() ? file.group(1) : null,
+                        part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1)));
+            }
+            return parts;
         }
 
         public String header(String name) {

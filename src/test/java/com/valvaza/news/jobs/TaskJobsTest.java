@@ -89,7 +89,7 @@ public class TaskJobsTest extends JobTest {
         mine.getView().findViewById(R.id.rlayoutMall).performClick();
 
         Intent page = shadowOf(mine.getActivity()).getNextStartedActivity();
-        assertEquals(server.getBaseUrl() + "integral/coinMall", page.getStringExtra("life_item_url"));
+        assertEquals(server.getBaseUrl() + "life/integral/coinMall", page.getStringExtra("life_item_url"));
     }
 
     @Test
@@ -167,6 +167,6 @@ public class TaskJobsTest extends JobTest {
         while (page != null && !LifeItemActivity.class.getName().equals(page.getComponent().getClassName())) {
             page = nextStarted(main);
         }
-        assertEquals(server.getBaseUrl() + "festival/waterFestival", page.getStringExtra("life_item_url"));
+        assertEquals(server.getBaseUrl() + "life/festival/waterFestival", page.getStringExtra("life_item_url"));
     }
 }
