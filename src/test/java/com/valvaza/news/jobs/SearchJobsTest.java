@@ -2,6 +2,7 @@ package com.valvaza.news.jobs;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -10,57 +11,65 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvaza.news.JobTest;
 import com.valvaza.news.mctdb.SearchHistoryRecord;
+import com.valvaza.news.mctnews.detail.activity.MainActivity;
 import com.valvaza.news.mctsearch.activity.SearchActivity;
 import com.valvaza.newslite.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs H1-H2: search from the top search bar, with guess words and history, and its results. */
+/** Jobs H1-H2: search from the top search bar, with guess words and history, and its results by tab. */
 public class SearchJobsTest extends JobTest {
 
-    /** SearchActivity as the Home tab's TopSearchView starts it. */
+    /** The Home tab's search bar, tapped. */
     private SearchActivity openSearch() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
-        intent.putExtra("searchType", 1);
-        intent.putExtra("source_page", "\u8d44\u8baf");
-        return launch(SearchActivity.class, intent);
+        MainActivity main = launch(MainActivity.class, new Intent());
+        tap(main.findViewById(R.id.iv_top_search));
+        return launch(SearchActivity.class, nextStarted(main));
     }
 
-    /** The view of one row of a list, laid out as on a phone screen. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Types the words and taps Search. */
+    private static void search(SearchActivity activity, String words) throws InterruptedException {
+        ((EditText) activity.findViewById(R.id.et_search_keywords)).setText(words);
+        tap(activity.findViewById(R.id.tv_search));
+    }
+
+    /**
+     * Taps a result tab (0 all, 1 news, 2 videos, 3 short videos, 4 users, 5 topics), scrolling the
+     * tab bar to it first; answers its list, which is then on screen.
+     */
+    private static RecyclerView resultTab(SearchActivity activity, int tab, int list) throws InterruptedException {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tab_search_content)).getChildAt(0);
+        ((View) tabs.getParent()).scrollTo(tabs.getChildAt(tab).getLeft(), 0);
+        tap(tabs.getChildAt(tab));
+        RecyclerView shown = activity.findViewById(list);
+        assertTrue(shown.isShown());
+        return shown;
     }
 
     @Test
     public void h1_searchesAGuessWordAndKeepsItInTheHistory() throws Exception {
+        for (String word : new String[]{"bridge", "rain", "market"}) {
+            SearchHistoryRecord.inserOrUpdateSearchHistory(word);
+        }
         SearchActivity activity = openSearch();
+        RecyclerView history = activity.findViewById(R.id.rv_search_history);
+        assertEquals(3, history.getChildCount());
+        assertTrue(history.getChildAt(2).isShown() && history.getChildAt(2).getHeight() > 0);
 
-        View guess = row(activity.findViewById(R.id.rv_guess_search), 0);
-        assertEquals("fun", ((TextView) guess.findViewById(R.id.tv_search_word)).getText().toString());
-        guess.performClick();
-        settle();
+        RecyclerView guesses = activity.findViewById(R.id.rv_guess_search);
+        assertEquals("fun", text(guesses.getChildAt(0), R.id.tv_search_word));
+        tap(guesses.getChildAt(0));
 
         assertEquals("fun", SearchHistoryRecord.queryAllSearchHistory().get(0).getHistory_keyword());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_search_content).getVisibility());
-    }
-
-    @Test
-    public void h2_showsTheNewsFoundForAKeyword() throws Exception {
-        SearchActivity activity = openSearch();
-
-        ((EditText) activity.findViewById(R.id.et_search_keywords)).setText("bridge");
-        activity.findViewById(R.id.tv_search).performClick();
-        settle();
-
-        View result = row(activity.findViewById(R.id.rv_search_result), 0);
-        assertEquals("New bridge opens across the river", ((TextView) result.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView found = activity.findViewById(R.id.rv_search_result);
+        assertEquals("Cat learns to open the door", text(found.getChildAt(0), R.id.tv_title));
     }
 
     @Test
@@ -68,12 +77,28 @@ public class SearchJobsTest extends JobTest {
         SearchHistoryRecord.inserOrUpdateSearchHistory("bridge");
         SearchActivity activity = openSearch();
 
-        activity.findViewById(R.id.tv_clean_all_history).performClick();
-        settle();
+        tap(activity.findViewById(R.id.ibtn_delete_search_history));
+        assertEquals("Clear all", ((TextView) activity.findViewById(R.id.tv_clean_all_history)).getText().toString());
+        tap(activity.findViewById(R.id.tv_clean_all_history));
         DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ConfirmFragmentDialog");
-        confirm.requireView().findViewById(R.id.tv_right).performClick();
-        settle();
+        tap(confirm.requireView().findViewById(R.id.tv_right));
 
         assertTrue(SearchHistoryRecord.queryAllSearchHistory().isEmpty());
+        assertTrue(!activity.findViewById(R.id.rl_search_history).isShown());
+    }
+
+    @Test
+    public void h2_showsShortVideosTopicsAndUsersFound() throws Exception {
+        SearchActivity activity = openSearch();
+        search(activity, "food");
+
+        RecyclerView videos = resultTab(activity, 3, R.id.rv_short_video_list);
+        assertEquals("Street food in one minute", text(videos.getChildAt(0), R.id.tv_video_title));
+        RecyclerView topics = resultTab(activity, 5, R.id.rcvSearchResultTopic);
+        assertEquals("#Street food#", text(topics.getChildAt(0), R.id.tv_topic_name));
+
+        search(activity, "Sophea");
+        RecyclerView users = resultTab(activity, 4, R.id.rv_relationship_list);
+        assertEquals("Sophea", text(users.getChildAt(0), R.id.tv_nickname));
     }
 }
