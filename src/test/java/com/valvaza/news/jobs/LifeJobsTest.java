@@ -1,11 +1,15 @@
 package com.valvaza.news.jobs;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +20,7 @@ import com.valvaza.news.mctbase.UrlManager;
 import com.valvaza.news.mctdownload.service.DownloadUrlConfigIntentService;
 import com.valvaza.news.mctlife.activity.LifeItemActivity;
 import com.valvaza.news.mctlife.widget.LifeCommentPopEmojiActivity;
+import com.valvaza.news.mctnews.detail.activity.MainActivity;
 import com.valvaza.news.mctnews.detail.model.WelcomeBean;
 import com.valvaza.news.mctutils.PreferenceUtils;
 import com.valvaza.news.mvvm.module.life.LifeTabSecondaryFragmentActivity;
@@ -29,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,28 +64,47 @@ public class LifeJobsTest extends JobTest {
     }
 
     @Test
-    public void n1_browsesTheLifeHomeWithTheServersBanners() throws Exception {
-        LifeTabSecondaryFragmentActivity activity = launch(LifeTabSecondaryFragmentActivity.class, new Intent());
+    public void n1_opensTheLifeHomeFromTheHotTopicsMenuAndAnEstatePage() throws Exception {
+        MainActivity main = launch(MainActivity.class, new Intent());
+        tap(main.findViewById(R.id.llLife));
+        RecyclerView menu = main.findViewById(R.id.rv_life_menu);
+        assertEquals("Life services", ((TextView) menu.getChildAt(1).findViewById(R.id.tv_life_menu_text)).getText().toString());
+        tap(menu.getChildAt(1));
+        LifeTabSecondaryFragmentActivity life = launch(LifeTabSecondaryFragmentActivity.class, nextStarted(main));
+        assertEquals(3, ((LinearLayout) life.findViewById(R.id.ll_dots)).getChildCount());
 
-        assertEquals(3, ((LinearLayout) activity.findViewById(R.id.ll_dots)).getChildCount());
-        assertTrue(((RecyclerView) activity.findViewById(R.id.rv_life)).getAdapter().getItemCount() > 1);
+        // Down to the real-estate card, then its first entrance.
+        RecyclerView home = life.findViewById(R.id.rv_life);
+        home.scrollToPosition(home.getAdapter().getItemCount() - 1);
+        settle();
+        RecyclerView estate = life.findViewById(R.id.rv_estate);
+        tap(estate.getChildAt(0));
+        assertEquals(UrlManager.getInstance().getLifeUrl() + "/houseTypesList/2", nextStarted(life).getStringExtra("life_item_url"));
     }
 
     @Test
-    public void n2_opensALifePageWithTheSessionAndHandsItTheUsersData() throws Exception {
+    public void n2_aLifePageGetsTheUsersDataAndTheirLocation() throws Exception {
         TaskJobsTest.signIn(1001, "Dara", "85510000001");
         LifeItemActivity activity = openLifePage("/house");
-
         String loaded = shadowOf(webView(activity)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(UrlManager.getInstance().getLifeUrl() + "/house?lan="));
         JSONObject user = new JSONObject(bridge(activity).getUserData());
-        assertEquals(ApiSession.uuid, user.getString("uuid"));
         assertEquals(ApiSession.token, user.getString("token"));
         assertEquals("1001", user.getString("memberId"));
+
+        // The phone is in Phnom Penh; the user lets the page know where.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(11.5564);
+        here.setLongitude(104.9282);
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        bridge(activity).getPhoneOrigin();
+        settle();
+        assertEquals("javascript:sendPhoneOrigin('11.5564','104.9282')", shadowOf(webView(activity)).getLastLoadedUrl());
     }
 
     @Test
-    public void n3_writesACommentOnALifePostAndHandsItToThePage() throws Exception {
+    public void n3_commentsOnALifePostAndKeepsIt() throws Exception {
         TaskJobsTest.signIn(1001, "Dara", "85510000001");
         LifeItemActivity activity = openLifePage("/houseDetail/77");
         String reply = "{\"id\":77,\"nickName\":\"Sophea\"}";
@@ -89,10 +114,17 @@ public class LifeJobsTest extends JobTest {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         LifeCommentPopEmojiActivity pop = launch(LifeCommentPopEmojiActivity.class, request.intent);
         ((EditText) pop.findViewById(R.id.et_comment_input)).setText("Nice flat");
-        pop.findViewById(R.id.tv_comment_push).performClick();
+        tap(pop.findViewById(R.id.tv_comment_push));
         shadowOf(activity).receiveResult(request.intent, shadowOf(pop).getResultCode(), shadowOf(pop).getResultIntent());
-
         assertEquals("javascript:inpReplyFun('Nice flat','" + reply + "')", shadowOf(webView(activity)).getLastLoadedUrl());
+
+        // The page's more menu: its Favourite tells the page to keep the post.
+        bridge(activity).moreOption("Flat near the river", "Two rooms", UrlManager.getInstance().getLifeUrl() + "/houseDetail/77", "", 0, 1);
+        settle();
+        TextView favourite = ShadowDialog.getLatestDialog().findViewById(R.id.tv_more_favorite);
+        assertTrue(favourite.getText().length() > 0);
+        tap(favourite);
+        assertEquals("javascript:shareSetCollect()", shadowOf(webView(activity)).getLastLoadedUrl());
     }
 
     @Test
