@@ -33,6 +33,8 @@ final class AccountEndpoints {
     static final int WRONG_PASSWORD = 10704;
     /** The keys the app's screens encrypt passwords with (LoginViewModel, LoginPresenter, BindPhonePresenter). */
     static final List<String> PASSWORD_KEYS = Arrays.asList("YOUR_16_CHAR_KEY", "AES_SECRET_KEY_PLACEHOLDER", "REPLACE_WITH_KEY");
+    /** An RSA block of the 1024-bit public key that LoginPresenter.checkVerifyCode2 encrypts the picture code with. */
+    static final int PICTURE_ANSWER_BYTES = 128;
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private AccountEndpoints() {
@@ -45,6 +47,8 @@ final class AccountEndpoints {
         s.route("api/home/third_party_login", AccountEndpoints::thirdPartyLogin);
         s.route("api/home/register", AccountEndpoints::registerUser);
         s.route("api/home/check_verify_code", AccountEndpoints::checkCodeOnly);
+        s.route("api/home/verification_code", AccountEndpoints::pictureCode);
+        s.route("api/user/update_head_img", AccountEndpoints::updateHeadImg);
         s.route("api/home/find_pwd", AccountEndpoints::findPassword);
         s.route("api/home/login_out", AccountEndpoints::logout);
         s.route("api/user/update_pwd", AccountEndpoints::changePassword);
@@ -107,8 +111,9 @@ final class AccountEndpoints {
         return result;
     }
 
+    /** RegisterActivity sends the number and its area code apart, as password login does. */
     private static Object registerUser(Call c) {
-        String number = digits(c.param("", "user_name"));
+        String number = digits(c.param("", "area_code") + c.param("", "user_name"));
         checkCode(c, number, c.param("", "verify_code"));
         if (userByNumber(c, number) != null) {
             throw new ApiError(0, "this number is already registered");
@@ -117,8 +122,25 @@ final class AccountEndpoints {
         return "";
     }
 
-    /** The reset screen's check before the new password: the code stays good for find_pwd. */
+    /**
+     * The reset screen's check before the new password: the code stays good for find_pwd. Without a
+     * number it is the register screen's picture check (LoginPresenter.checkVerifyCode2): the typed
+     * text comes RSA-encrypted under the app's public key, whose private half no file holds, so a
+     * well-formed block of that key's size after a picture was given to the device passes.
+     */
     private static Object checkCodeOnly(Call c) {
+        if (c.param("", "mobile").isEmpty()) {
+            byte[] block;
+            try {
+                block = java.util.Base64.getMimeDecoder().decode(c.param("", "verify_code"));
+            } catch (IllegalArgumentException e) {
+                block = new byte[0];
+            }
+            if (block.length != PICTURE_ANSWER_BYTES || !c.server.getStore().object("picture_codes").has(device(c))) {
+                throw new ApiError(0, "wrong picture code");
+            }
+            return "";
+        }
         String number = c.param("", "area_code") + c.param("", "mobile");
         if (!c.param("", "verify_code").equals(c.server.getStore().smsCodes.get(digits(number)))) {
             throw new ApiError(0, "wrong verification code");
@@ -135,6 +157,35 @@ final class AccountEndpoints {
         }
         user.addProperty("pwd", decrypt(c.param("", "pwd")));
         return "";
+    }
+
+    /** The register screen's picture: a new 4-character code for the device (uuid) on each load. */
+    private static Object pictureCode(Call c) throws java.io.IOException {
+        String code = Integer.toString(4096 + RANDOM.nextInt(61440), 16).toUpperCase();
+        JsonObject codes = c.server.getStore().object("picture_codes");
+        codes.addProperty(c.param(device(c), "uuid"), code);
+        c.server.getStore().set("picture_codes", codes);
+        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(120, 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = picture.getGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 120, 40);
+        g.setColor(java.awt.Color.DARK_GRAY);
+        g.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.BOLD, 26));
+        g.drawString(code, 28, 30);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(picture, "png", png);
+        return new StubServer.Raw("image/png", png.toByteArray());
+    }
+
+    /** HeadImgBean: the picture is kept by the upload server and becomes the member's head image. */
+    private static Object updateHeadImg(Call c) {
+        JsonObject user = member(c);
+        String url = ((JsonArray) MediaEndpoints.upload(c)).get(0).getAsJsonObject().get("originalImage").getAsString();
+        user.addProperty("head_img", url);
+        JsonObject bean = new JsonObject();
+        bean.addProperty("file_name", url);
+        return bean;
     }
 
     private static Object logout(Call c) {

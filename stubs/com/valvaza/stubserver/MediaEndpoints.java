@@ -238,7 +238,7 @@ final class MediaEndpoints {
      * The upload server: keeps each file of the multipart (or raw) body and answers one
      * UploadResultEntity a file, its URLs pointing at upload/files/.
      */
-    private static Object upload(Call c) {
+    static Object upload(Call c) {
         byte[] body = c.body.getBytes(StandardCharsets.UTF_8);
         String type = c.header("Content-Type");
         List<byte[]> files = new ArrayList<>();

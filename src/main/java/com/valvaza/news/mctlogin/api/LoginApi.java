@@ -30,13 +30,13 @@ public interface LoginApi {
     Observable<BaseBean<VerifyCodeBean>> getVerifyCode(@Query("send_num") String sendNum, @Query("bz_type") int bzType);
 
     /**
-     * 用户注册
+     * 用户注册: the number without its area code, the area code apart (RegisterActivity)
      */
     @Headers({"Content-type:application/json;charset=utf-8", "Accept:application/json"})
     @POST("home/register")
     Observable<BaseBean<String>> userRegister(
             @Query("user_name") String userName, @Query("pwd") String pwd,
-            @Query("verify_code") String verifyCode, @Query("invitation_code") String invitationCode
+            @Query("verify_code") String verifyCode, @Query("area_code") String areaCode
     );
 
     /**
