@@ -25,6 +25,11 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
 import com.google.gson.Gson;
 import com.hyphenate.helpdesk.easeui.util.IntentBuilder;
 import com.socks.library.KLog;
@@ -78,6 +83,7 @@ import com.valvaza.news.mctsearch.widget.ScrollLinearLayoutManager;
 import com.valvaza.news.mctthird.activity.FullThirdWebActivity;
 import com.valvaza.news.mctutils.AppInitializer;
 import com.valvaza.news.mctutils.AppUtils;
+import com.valvaza.news.mctutils.FirebaseHelper;
 import com.valvaza.news.mctutils.ImageLoadUtils;
 import com.valvaza.news.mctutils.JumpUtils;
 import com.valvaza.news.mctutils.LanguageUtils;
@@ -553,6 +559,22 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements LoginV
             }
         });
 
+        // As on the login screen (SmsLoginActivity): shown only where Play Services is; the result
+        // comes back to onActivityResult under 1822.
+        if (FirebaseHelper.isGooglePlayServicesAvailable2(getContext())) {
+            GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(getActivity(), new GoogleSignInOptions
+                    .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestIdToken(getString(R.string.default_web_client_id))
+                    .requestEmail()
+                    .build());
+            mineHeadLayout.getButtonGoogle().setOnClickListener(v -> {
+                googleSignInClient.signOut();
+                startActivityForResult(googleSignInClient.getSignInIntent(), 1822);
+            });
+        } else {
+            mineHeadLayout.getButtonGoogle().setVisibility(View.GONE);
+        }
+
         rlayoutExchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -797,6 +819,16 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements LoginV
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1822) {
+            try {
+                GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class);
+                // 4 is Google's login type, as SmsLoginActivity sends it.
+                loginWithThirdPartyEntity(account.getId(), account.getIdToken(), account.getDisplayName(), 0, 4);
+            } catch (ApiException e) {
+                AppUtils.showToast(R.string.thire_party_login_fail);
+            }
+            return;
+        }
         if (twitterLoginHelper != null) {
             twitterLoginHelper.onActivityResult(requestCode, resultCode, data);
         }
@@ -1192,6 +1224,9 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements LoginV
 
 
                         messageCount = getMessageCodeBeanBaseBean.getResult().getMessage_count();
+                        if (getActivity() instanceof MainActivity) {
+                            ((MainActivity) getActivity()).setReadStatus(messageCount);
+                        }
 
                         updateActivityDot(getMessageCodeBeanBaseBean.getResult().getActivity_latest_time());
 

@@ -211,6 +211,7 @@ public class MineHeadLayout extends RelativeLayout {
         btnLogin.setVisibility(UserSession.isLoggedIn() ? GONE : VISIBLE);
         tvLogin.setVisibility(UserSession.isLoggedIn() ? GONE : VISIBLE);
         llUserInfo.setVisibility(UserSession.isLoggedIn() ? VISIBLE : GONE);
+        rlLogin.setVisibility(UserSession.isLoggedIn() ? GONE : VISIBLE);
         // Text is set even when logged out, while the view is hidden.
         tvUsername.setText(UserSession.getNickname()+UserSession.getMediaStatusHintFor(UserSession.getMediaStatus()));
         tvUsername.setVisibility(UserSession.isLoggedIn() ? VISIBLE : GONE);
