@@ -347,10 +347,10 @@ final class NewsEndpoints {
         return "";
     }
 
-    /** GetMessageCodeBean: the caller's unread messages. */
+    /** GetMessageCodeBean: the caller's unread messages, system notices, comments and likes. */
     private static Object messageCount(Call c) {
         String member = c.header("memberId");
-        int count = 0;
+        int count = SocialEndpoints.unread(c, member);
         for (JsonObject m : c.server.getStore().list("messages")) {
             if (m.get("member_id").getAsString().equals(member) && !m.get("read").getAsBoolean()) {
                 count++;

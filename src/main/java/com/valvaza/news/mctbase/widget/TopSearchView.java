@@ -370,9 +370,9 @@ public class TopSearchView extends RelativeLayout {
 
 
     public void observeMessageCount(LifecycleOwner owner) {
-        // Sticky delivery is off, so only counts posted after observing are received. The observer
-        // ends with the owner's lifecycle.
-        LiveEventBus.INSTANCE.<Integer>getLiveData("refresh_notify_message_count", false).observe(owner,(Integer messageCount) -> {
+        // Sticky: a top bar made after the count came still gets the last one. The observer ends
+        // with the owner's lifecycle.
+        LiveEventBus.INSTANCE.<Integer>getLiveData("refresh_notify_message_count", true).observe(owner,(Integer messageCount) -> {
                         System.out.println(" observeMessageNotify  messageCount  " + messageCount+"   fragment:    "+owner);
                         // Zero hides the badge; any other count, including a negative one, is
                         // shown.

@@ -1505,6 +1505,19 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
 
     @Override
     public void setReadStatus(int count) {
+        // The Mine tab's dot, made as the video tab's is.
+        if (mineBadge == null) {
+            mineBadge = new QBadgeView(AppUtils.getAppContext());
+            mineBadge.bindTarget(rlMine)
+                    .setBadgeGravity(Gravity.START | Gravity.TOP)
+                    .setBadgeTextSize(9, true)
+                    .setBadgeTextColor(Color.WHITE)
+                    .setBadgeBackgroundColor(Color.RED)
+                    .setGravityOffset(40, 1, true);
+        }
+        mineBadge.setBadgeNumber(count);
+        // Sticky, so that the top bars the pager makes later still get the count.
+        LiveEventBus.getLiveData("refresh_notify_message_count", true);
         LiveEventBus.post2("refresh_notify_message_count", count);
     }
 
