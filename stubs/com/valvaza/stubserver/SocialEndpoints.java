@@ -38,6 +38,102 @@ final class SocialEndpoints {
         s.route("api/user/my_info", c -> userInfo(c, member(c)));
         s.route("api/user/get_common_user_message", SocialEndpoints::commonMessages);
         s.route("api/user/get_sys_user_message", SocialEndpoints::systemMessages);
+        s.route("api/user/get_user_dynamic", c -> dynamics(c, member(c)));
+        s.route("api/user/get_user_dynamic_by_memberId", c -> dynamics(c, c.longParam(0, "memberId")));
+        s.route("rest/media/news/selfNewsList", SocialEndpoints::memberNews);
+        s.route("rest/life/dynamics/lifeDynamicsList", c -> lifePosts(c, member(c)));
+        s.route("rest/life/dynamics/otherDynamicsList", c -> lifePosts(c, c.longParam(0, "memberId")));
+    }
+
+    /** UserDynamicBean: a member's posted dynamics, newest first, those before addTime (the last row's action_time) on load more. */
+    private static Object dynamics(Call c, long memberId) {
+        JsonObject member = VideoEndpoints.member(c, memberId);
+        long before = c.longParam(Long.MAX_VALUE, "addTime");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject post : c.server.getStore().list("dynamics")) {
+            long time = post.get("create_time").getAsLong();
+            if (post.get("member_id").getAsLong() == memberId && time < before) {
+                JsonObject row = new JsonObject();
+                row.addProperty("is_dynamic", 1);
+                row.addProperty("dynamic_type", 11);
+                row.addProperty("dynamic_id", post.get("id").getAsLong());
+                row.addProperty("member_id", memberId);
+                row.addProperty("member_name", member.get("nickName").getAsString());
+                row.addProperty("head_img", member.get("headImg").getAsString());
+                row.addProperty("dynamic_content", post.has("description") ? post.get("description").getAsString() : "");
+                row.addProperty("action_time", String.valueOf(time));
+                row.addProperty("action_timestamp", time / 1000);
+                JsonArray thumbs = new JsonArray();
+                for (com.google.gson.JsonElement image : post.has("imageList") ? post.getAsJsonArray("imageList") : new JsonArray()) {
+                    thumbs.add(image.getAsJsonObject().get("originalImage"));
+                }
+                row.add("dynamic_thumbArr", thumbs);
+                rows.add(0, row);
+            }
+        }
+        JsonArray list = new JsonArray();
+        rows.forEach(list::add);
+        JsonObject bean = new JsonObject();
+        bean.addProperty("record_count", list.size());
+        bean.addProperty("member_name", member.get("memberName").getAsString());
+        bean.addProperty("nick_name", member.get("nickName").getAsString());
+        bean.addProperty("head_img", member.get("headImg").getAsString());
+        bean.add("dynamic_list", list);
+        return bean;
+    }
+
+    /** UserLifeListEntity: a member's life posts (PublishEndpoints' "life_posts"), newest first, those before releaseTime on load more. */
+    private static Object lifePosts(Call c, long memberId) {
+        JsonObject member = VideoEndpoints.member(c, memberId);
+        long before = c.longParam(Long.MAX_VALUE, "releaseTime");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject post : c.server.getStore().list("life_posts")) {
+            long time = post.get("create_time").getAsLong();
+            if (post.get("member_id").getAsLong() == memberId && time < before) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", post.get("id").getAsString());
+                row.addProperty("sourceType", "1");
+                row.addProperty("title", post.has("title") ? post.get("title").getAsString() : "");
+                row.addProperty("description", post.has("description") ? post.get("description").getAsString() : "");
+                row.addProperty("memberId", String.valueOf(memberId));
+                row.addProperty("nickName", member.get("nickName").getAsString());
+                row.addProperty("gravatar", member.get("headImg").getAsString());
+                row.addProperty("releaseTime", String.valueOf(time));
+                row.addProperty("releaseTimel", time);
+                rows.add(0, row);
+            }
+        }
+        JsonArray list = new JsonArray();
+        rows.forEach(list::add);
+        JsonObject bean = new JsonObject();
+        bean.add("list", list);
+        bean.addProperty("pages", rows.isEmpty() ? 0 : 1);
+        bean.addProperty("total", String.valueOf(rows.size()));
+        return bean;
+    }
+
+    /** ArticleEntity: a member's news of one newsType (1 articles, 3 videos), newest first, those released before releaseTime on load more. */
+    private static Object memberNews(Call c) {
+        long memberId = c.longParam(0, "memberId");
+        String before = c.param("", "releaseTime");
+        int type = (int) c.longParam(1, "newsType");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject n : c.server.getStore().list("news")) {
+            JsonObject row = NewsEndpoints.listItem(c, n, 0);
+            if (n.get("member_id").getAsLong() == memberId && n.get("news_type").getAsInt() == type
+                    && (before.isEmpty() || row.get("release_time").getAsString().compareTo(before) < 0)) {
+                row.addProperty("id", n.get("news_id").getAsLong());
+                found.add(row);
+            }
+        }
+        found.sort((a, b) -> b.get("release_time").getAsString().compareTo(a.get("release_time").getAsString()));
+        JsonArray list = new JsonArray();
+        found.stream().limit(10).forEach(list::add);
+        JsonObject bean = new JsonObject();
+        bean.addProperty("total", found.size());
+        bean.addProperty("pages", (found.size() + 9) / 10);
+        bean.add("list", list);
+        return bean;
     }
 
     /** The logged-in caller's member id. */
@@ -158,6 +254,11 @@ final class SocialEndpoints {
         }
         bean.addProperty("introduction", "");
         bean.addProperty("nickName", member.get("nickName").getAsString());
+        for (JsonObject u : c.server.getStore().list("users")) {
+            if (u.get("member_id").getAsLong() == memberId && u.has("head_img") && !u.get("head_img").getAsString().isEmpty()) {
+                member.add("headImg", u.get("head_img"));
+            }
+        }
         bean.addProperty("headImg", member.get("headImg").getAsString());
         bean.addProperty("headOriginalImg", member.get("headImg").getAsString());
         bean.addProperty("isCertification", 0);
@@ -181,6 +282,7 @@ final class SocialEndpoints {
         }
         mine.sort((a, b) -> Long.compare(b.get("msg_timestamp").getAsLong(), a.get("msg_timestamp").getAsLong()));
         JsonObject rsp = page(c, mine);
+        mine.forEach(m -> m.addProperty("read", true));
         String latest = null;
         int unread = 0;
         for (JsonObject m : c.server.getStore().list("messages")) {
@@ -194,6 +296,15 @@ final class SocialEndpoints {
         header.addProperty("sys_msg_count", unread);
         rsp.add("sys_message", header);
         return rsp;
+    }
+
+    /** How many of the member's comment and like messages are unread (not listed yet). */
+    static int unread(Call c, String memberId) {
+        int count = 0;
+        for (JsonObject m : c.server.getStore().list("user_messages")) {
+            count += m.get("to_member_id").getAsString().equals(memberId) && !m.has("read") ? 1 : 0;
+        }
+        return count;
     }
 
     /** CommonMessageRsp of the caller's system messages, which are read from then on. */
