@@ -572,7 +572,8 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements LoginV
                 startActivityForResult(googleSignInClient.getSignInIntent(), 1822);
             });
         } else {
-            mineHeadLayout.getButtonGoogle().setVisibility(View.GONE);
+            // The icon with its word.
+            ((View) mineHeadLayout.getButtonGoogle().getParent()).setVisibility(View.GONE);
         }
 
         rlayoutExchange.setOnClickListener(new View.OnClickListener() {
