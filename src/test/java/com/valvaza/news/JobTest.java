@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -135,9 +136,20 @@ public abstract class JobTest {
         assertTrue(name + " is disabled", view.isEnabled());
         assertTrue(name + " is 0 px: " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
         assertTrue(name + " is off screen", view.getGlobalVisibleRect(new Rect()));
+        touch(view, view.getWidth() / 2f, view.getHeight() / 2f);
+    }
+
+    /** Taps a row of a list (a dialog's choices) at its middle, as tap does: only a row shown on screen. */
+    protected static void tap(AbsListView list, int position) throws InterruptedException {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue("row " + position + " is not shown", row != null && row.isShown() && row.getHeight() > 0
+                && row.getGlobalVisibleRect(new Rect()));
+        touch(list, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
+    }
+
+    private static void touch(View view, float x, float y) throws InterruptedException {
         AppUtils.lastClickTime = 0;
         long now = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         settle();

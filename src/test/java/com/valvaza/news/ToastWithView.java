@@ -30,4 +30,11 @@ public class ToastWithView extends ShadowToast {
         }
         return super.getView();
     }
+
+    /** A device's toast takes a null text as empty (ShadowToast's would throw). */
+    @Implementation
+    @Override
+    protected void setText(CharSequence text) {
+        super.setText(text == null ? "" : text);
+    }
 }

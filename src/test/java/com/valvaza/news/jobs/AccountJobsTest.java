@@ -1,16 +1,20 @@
 package com.valvaza.news.jobs;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.MotionEvent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valvaza.news.JobTest;
@@ -26,7 +30,8 @@ import com.valvaza.news.mctmine.activity.BinDingPhoneActivity;
 import com.valvaza.news.mctmine.activity.MyProfileActivity;
 import com.valvaza.news.mctmine.activity.SystemSettingActivity;
 import com.valvaza.news.mctmine.activity.UserTagActivity;
-import com.valvaza.news.mctutils.AppUtils;
+import com.valvaza.news.mctnews.detail.activity.MainActivity;
+import com.valvaza.news.mctutils.JumpUtils;
 import com.valvaza.news.mctutils.UserSession;
 import com.valvaza.news.mvvm.module.login.ResetPasswordActivity;
 import com.valvaza.news.mvvm.module.login.SmsLoginActivity;
@@ -37,9 +42,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,11 +68,16 @@ public class AccountJobsTest extends JobTest {
 
     private ActivityController<SmsLoginActivity> login;
 
-    /** The login screen; closed after the test, so that its EventBus subscriber leaves with it. */
-    private SmsLoginActivity openLogin() throws InterruptedException {
-        login = Robolectric.buildActivity(SmsLoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), SmsLoginActivity.class)).setup();
-        settle();
-        return login.get();
+    /** The screen the given one started, opened; the login screen is closed after the test with its EventBus subscriber. */
+    private Activity follow(Activity from, Class<? extends Activity> type) throws InterruptedException {
+        Intent next = nextStarted(from);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        if (type == SmsLoginActivity.class) {
+            login = Robolectric.buildActivity(SmsLoginActivity.class, next).setup();
+            settle();
+            return login.get();
+        }
+        return launch(type, next);
     }
 
     @After
@@ -74,18 +87,42 @@ public class AccountJobsTest extends JobTest {
         }
     }
 
+    /** The main screen on its Mine tab, with what it started at start-up left behind. */
+    private MainActivity mine() throws InterruptedException {
+        MainActivity main = launch(MainActivity.class, new Intent());
+        tap(main.findViewById(R.id.rlMine));
+        while (nextStarted(main) != null) {
+            // started at start-up, not by the job
+        }
+        return main;
+    }
+
+    /** The login screen from the Mine header's login button. */
+    private SmsLoginActivity openLogin(MainActivity main) throws InterruptedException {
+        tap(main.findViewById(R.id.tv_login_btn));
+        return (SmsLoginActivity) follow(main, SmsLoginActivity.class);
+    }
+
+    /** The view, once the user has scrolled its screen to it. */
+    private static View scrolledTo(View view) throws InterruptedException {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        settle();
+        return view;
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
     /** A member logged in on this device, as a login leaves it on both sides. */
     private void loginAs(int memberId) {
         server.getStore().logins.put(UUID, memberId);
-        for (JsonObject user : server.getStore().list("users")) {
-            if (user.get("member_id").getAsInt() == memberId) {
-                JsonObject bean = new JsonObject();
-                bean.addProperty("member_id", memberId);
-                bean.addProperty("member_name", user.get("user_name").getAsString());
-                bean.addProperty("real_name", user.get("nick_name").getAsString());
-                UserSession.saveLoginInfo(new Gson().fromJson(bean, LoginResultBean.class));
-            }
-        }
+        JsonObject user = user(memberId);
+        JsonObject bean = new JsonObject();
+        bean.addProperty("member_id", memberId);
+        bean.addProperty("member_name", user.get("user_name").getAsString());
+        bean.addProperty("real_name", user.get("nick_name").getAsString());
+        UserSession.saveLoginInfo(new Gson().fromJson(bean, LoginResultBean.class));
     }
 
     private JsonObject user(int memberId) {
@@ -97,122 +134,132 @@ public class AccountJobsTest extends JobTest {
         return null;
     }
 
-    /** A tap as the screens' ViewClickTouchListener reads it (down, then up in place). */
+    /** Logs in with a password on the login screen. */
+    private static void passwordLogin(SmsLoginActivity screen, String number, String password) throws InterruptedException {
+        tap(screen.findViewById(R.id.tv_password_login));
+        type(screen, R.id.et_password_phone_num, number);
+        type(screen, R.id.et_phone_password, password);
+        tap(screen.findViewById(R.id.ibtn_password_login));
+    }
+
     @Test
     public void i1_logsInWithPhoneAndSmsCodeAndRegistersANewNumber() throws Exception {
-        SmsLoginActivity activity = openLogin();
-        ((EditText) activity.findViewById(R.id.et_phone_num)).setText("12345678");
-        activity.findViewById(R.id.ibtn_login).performClick();
+        MainActivity main = mine();
+        SmsLoginActivity screen = openLogin(main);
+        type(screen, R.id.et_phone_num, "12345678");
+        tap(screen.findViewById(R.id.ibtn_login));
+        type(screen, R.id.et_verify_code, server.getStore().smsCodes.get("85512345678"));
         settle();
-        String code = server.getStore().smsCodes.get("85512345678");
-        ((EditText) activity.findViewById(R.id.et_verify_code)).setText(code);
-        settle();
-        assertTrue(UserSession.isLoggedIn());
-        assertEquals(Integer.valueOf(UserSession.getMemberId()), server.getStore().logins.get(UUID));
+        assertTrue(screen.isFinishing());
         assertEquals("85512345678", user(UserSession.getMemberId()).get("user_name").getAsString());
-        assertTrue(activity.isFinishing());
+        // The Mine header shows the member instead of the ways to log in.
+        assertEquals("User" + UserSession.getMemberId(), ((TextView) main.findViewById(R.id.tvUsername)).getText().toString());
+        assertFalse(main.findViewById(R.id.iv_facebook).isShown());
     }
 
     @Test
     public void i2_logsInWithAPassword() throws Exception {
-        SmsLoginActivity activity = openLogin();
-        activity.findViewById(R.id.tv_password_login).performClick();
-        ((EditText) activity.findViewById(R.id.et_password_phone_num)).setText("10000001");
-        ((EditText) activity.findViewById(R.id.et_phone_password)).setText("pass1001");
-        activity.findViewById(R.id.ibtn_password_login).performClick();
-        settle();
+        SmsLoginActivity screen = openLogin(mine());
+        passwordLogin(screen, "10000001", "pass1001");
         assertEquals(1001, UserSession.getMemberId());
-        assertTrue(activity.isFinishing());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
     public void i2_aWrongPasswordKeepsTheUserLoggedOut() throws Exception {
-        SmsLoginActivity activity = openLogin();
-        ((EditText) activity.findViewById(R.id.et_password_phone_num)).setText("10000001");
-        ((EditText) activity.findViewById(R.id.et_phone_password)).setText("wrong-one");
-        activity.findViewById(R.id.ibtn_password_login).performClick();
-        settle();
+        SmsLoginActivity screen = openLogin(mine());
+        passwordLogin(screen, "10000001", "wrong-one");
         assertFalse(UserSession.isLoggedIn());
-        assertFalse(activity.isFinishing());
+        assertFalse(screen.isFinishing());
     }
 
     @Test
     public void i2_afterFiveWrongPasswordsWithSecurityOnTheLoginPassesTheVerificationPageFirst() throws Exception {
+        SmsLoginActivity screen = openLogin(mine());
+        // The backend's system config with the security check on (the Mine tab has read it).
         SystemConfig.TASK_SECURITY_OPEN = true;
         try {
-            SmsLoginActivity activity = openLogin();
-            ((EditText) activity.findViewById(R.id.et_password_phone_num)).setText("10000001");
-            for (int i = 0; i < 5; i++) {
-                ((EditText) activity.findViewById(R.id.et_phone_password)).setText("wrong-" + i);
-                activity.findViewById(R.id.ibtn_password_login).performClick();
-                settle();
+            passwordLogin(screen, "10000001", "wrong-0");
+            for (int i = 1; i < 5; i++) {
+                type(screen, R.id.et_phone_password, "wrong-" + i);
+                tap(screen.findViewById(R.id.ibtn_password_login));
             }
-            ((EditText) activity.findViewById(R.id.et_phone_password)).setText("pass1001");
-            activity.findViewById(R.id.ibtn_password_login).performClick();
-            settle();
-            Intent next = nextStarted(activity);
+            type(screen, R.id.et_phone_password, "pass1001");
+            tap(screen.findViewById(R.id.ibtn_password_login));
+            Intent next = nextStarted(screen);
             assertEquals(LifeItemActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(UrlManager.getInstance().getVerificationUrl(), next.getStringExtra("life_item_url"));
             assertFalse(UserSession.isLoggedIn());
-            shadowOf(activity).receiveResult(next, Activity.RESULT_OK, null);
+            shadowOf(screen).receiveResult(next, Activity.RESULT_OK, null);
             assertEquals(1001, UserSession.getMemberId());
         } finally {
             SystemConfig.TASK_SECURITY_OPEN = false;
         }
     }
 
+    /** The Mine header's Facebook button opens the Facebook SDK's login screen (an activity of the SDK's manifest). */
     @Test
-    public void i3_aThirdPartySignInResultLogsInThroughTheBackend() throws Exception {
-        SmsLoginActivity activity = openLogin();
-        EventBus.getDefault().post(new LineLoginEvent("U4711", "token", "Line User", ""));
-        settle();
-        assertTrue(UserSession.isLoggedIn());
-        assertEquals(Integer.valueOf(UserSession.getMemberId()), server.getStore().logins.get(UUID));
-        assertTrue(activity.isFinishing());
+    public void i3_facebookLoginFromMineOpensTheFacebookSdk() throws Exception {
+        MainActivity main = mine();
+        tap(main.findViewById(R.id.iv_facebook));
+        assertEquals("com.facebook.FacebookActivity", nextStarted(main).getComponent().getClassName());
     }
 
     @Test
-    public void i4_registersWithPhoneAndPassword() throws Exception {
-        RegisterActivity screen = launch(RegisterActivity.class, new Intent());
-        server.getStore().smsCodes.put("12345678", "4321");
-        ((EditText) screen.findViewById(R.id.user_name)).setText("12345678");
-        ((EditText) screen.findViewById(R.id.et_verify_code)).setText("ab12");
-        ((EditText) screen.findViewById(R.id.et_confirmation_code)).setText("4321");
-        ((EditText) screen.findViewById(R.id.user_pwd)).setText("secret1");
-        screen.findViewById(R.id.register).performClick();
+    public void i3_aThirdPartySignInResultLogsInThroughTheBackend() throws Exception {
+        SmsLoginActivity screen = openLogin(mine());
+        EventBus.getDefault().post(new LineLoginEvent("U4711", "token", "Line User", ""));
         settle();
-        JsonObject user = server.getStore().list("users").stream()
-                .filter(u -> "12345678".equals(u.get("user_name").getAsString())).findFirst().orElse(null);
-        assertEquals("secret1", user.get("pwd").getAsString());
+        assertEquals(Integer.valueOf(UserSession.getMemberId()), server.getStore().logins.get(UUID));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void i4_registersWithPhoneAndPasswordThenLogsInWithThem() throws Exception {
+        MainActivity main = mine();
+        JumpUtils.jumpByType(main, 13, 0, false);
+        RegisterActivity screen = (RegisterActivity) follow(main, RegisterActivity.class);
+        // The picture shows the code the stand-in made for this device.
+        String pictureCode = server.getStore().object("picture_codes").get(UUID).getAsString();
+        type(screen, R.id.user_name, "12345678");
+        type(screen, R.id.et_verify_code, pictureCode);
+        tap(screen.findViewById(R.id.tv_getVerifyCode));
+        type(screen, R.id.et_confirmation_code, server.getStore().smsCodes.get("85512345678"));
+        type(screen, R.id.user_pwd, "secret1");
+        tap(screen.findViewById(R.id.register));
+        assertTrue(screen.isFinishing());
+
+        passwordLogin(openLogin(main), "12345678", "secret1");
+        assertEquals("85512345678", user(UserSession.getMemberId()).get("user_name").getAsString());
     }
 
     @Test
     public void i5_resetsAForgottenPassword() throws Exception {
-        ResetPasswordActivity activity = launch(ResetPasswordActivity.class, new Intent(RuntimeEnvironment.getApplication(), ResetPasswordActivity.class));
-        ((EditText) activity.findViewById(R.id.et_phone_num)).setText("10000001");
-        activity.findViewById(R.id.btn_find_finish).performClick();
+        SmsLoginActivity login = openLogin(mine());
+        tap(login.findViewById(R.id.tv_password_login));
+        tap(login.findViewById(R.id.tv_forget_password));
+        ResetPasswordActivity screen = (ResetPasswordActivity) follow(login, ResetPasswordActivity.class);
+        type(screen, R.id.et_phone_num, "10000001");
+        tap(screen.findViewById(R.id.btn_find_finish));
+        type(screen, R.id.et_verify_code, server.getStore().smsCodes.get("85510000001"));
         settle();
-        ((EditText) activity.findViewById(R.id.et_verify_code)).setText(server.getStore().smsCodes.get("85510000001"));
-        settle();
-        ((EditText) activity.findViewById(R.id.et_new_password)).setText("newpass1");
-        activity.findViewById(R.id.btn_reset_finish).performClick();
-        settle();
+        type(screen, R.id.et_new_password, "newpass1");
+        tap(screen.findViewById(R.id.btn_reset_finish));
         assertEquals("newpass1", user(1001).get("pwd").getAsString());
-        assertTrue(activity.isFinishing());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
     public void i6_bindsAPhoneNumber() throws Exception {
         loginAs(1002);
-        BinDingPhoneActivity activity = launch(BinDingPhoneActivity.class, new Intent(RuntimeEnvironment.getApplication(), BinDingPhoneActivity.class)
-                .putExtra("is_jump_from_facebook_bind", true));
-        ((EditText) activity.findViewById(R.id.et_userName)).setText("87654321");
-        activity.findViewById(R.id.tv_getVerifyCode).performClick();
-        settle();
-        ((EditText) activity.findViewById(R.id.et_verification)).setText(server.getStore().smsCodes.get("855087654321"));
-        ((EditText) activity.findViewById(R.id.et_password)).setText("secret6");
-        tap(activity.findViewById(R.id.btn_submit));
-        settle();
+        Activity from = launch(androidx.fragment.app.FragmentActivity.class, new Intent());
+        BinDingPhoneActivity.startFromFacebookBind(from, true);
+        BinDingPhoneActivity screen = (BinDingPhoneActivity) follow(from, BinDingPhoneActivity.class);
+        type(screen, R.id.et_userName, "87654321");
+        tap(screen.findViewById(R.id.tv_getVerifyCode));
+        type(screen, R.id.et_verification, server.getStore().smsCodes.get("855087654321"));
+        type(screen, R.id.et_password, "secret6");
+        tap(screen.findViewById(R.id.btn_submit));
         assertEquals("855087654321", user(1002).get("user_name").getAsString());
         assertEquals("secret6", user(1002).get("pwd").getAsString());
     }
@@ -220,60 +267,92 @@ public class AccountJobsTest extends JobTest {
     @Test
     public void i7_changesThePassword() throws Exception {
         loginAs(1001);
-        AccountSettingActivity activity = launch(AccountSettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), AccountSettingActivity.class));
-        ((EditText) activity.findViewById(R.id.et_old_password)).setText("pass1001");
-        ((EditText) activity.findViewById(R.id.et_new_password)).setText("pass2002");
-        activity.findViewById(R.id.tv_change_password).performClick();
-        settle();
+        AccountSettingActivity screen = launch(AccountSettingActivity.class, new Intent());
+        type(screen, R.id.et_old_password, "pass1001");
+        type(screen, R.id.et_new_password, "pass2002");
+        tap(screen.findViewById(R.id.tv_change_password));
         assertEquals("pass2002", user(1001).get("pwd").getAsString());
-        assertTrue(activity.isFinishing());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
     public void i8_logsOut() throws Exception {
         loginAs(1001);
-        SystemSettingActivity activity = launch(SystemSettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SystemSettingActivity.class));
-        activity.findViewById(R.id.rlExit).performClick();
-        settle();
+        SystemSettingActivity screen = launch(SystemSettingActivity.class, new Intent());
+        tap(scrolledTo(screen.findViewById(R.id.rlExit)));
         assertFalse(UserSession.isLoggedIn());
         assertFalse(server.getStore().logins.containsKey(UUID));
-    }
-
-    @Test
-    public void i9_editsTheNicknameOfTheProfile() throws Exception {
-        loginAs(1001);
-        MyProfileActivity activity = launch(MyProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyProfileActivity.class));
-        assertEquals("Dara", ((TextView) activity.findViewById(R.id.tv_userName)).getText().toString());
-        tap(activity.findViewById(R.id.rl_userName));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_content)).setText("Dara K");
-        dialog.findViewById(R.id.bt_confirm).performClick();
-        settle();
-        assertEquals("Dara K", user(1001).get("nick_name").getAsString());
-        assertEquals("Dara K", ((TextView) activity.findViewById(R.id.tv_userName)).getText().toString());
-    }
-
-    @Test
-    public void i10_savesTheChosenInterestTags() throws Exception {
-        loginAs(1001);
-        UserTagActivity activity = launch(UserTagActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserTagActivity.class));
-        RecyclerView list = activity.findViewById(R.id.rv_all_user_tag);
-        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
-        assertEquals(4, adapter.getData().size());
-        adapter.getOnItemClickListener().onItemClick(adapter, list, 1);
-        activity.findViewById(R.id.tv_finish).performClick();
-        settle();
-        assertEquals("2", user(1001).get("tag_ids").getAsString());
-        assertTrue(activity.isFinishing());
     }
 
     @Test
     public void aMemberCallWithoutALoginOnTheDeviceIsRefusedAndEndsTheSession() throws Exception {
         loginAs(1001);
         server.getStore().logins.clear();
-        SystemSettingActivity activity = launch(SystemSettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SystemSettingActivity.class));
-        activity.findViewById(R.id.rlExit).performClick();
-        settle();
+        SystemSettingActivity screen = launch(SystemSettingActivity.class, new Intent());
+        tap(scrolledTo(screen.findViewById(R.id.rlExit)));
         assertFalse(UserSession.isLoggedIn());
+    }
+
+    @Test
+    public void i9_editsTheNicknameOfTheProfile() throws Exception {
+        loginAs(1001);
+        MyProfileActivity screen = launch(MyProfileActivity.class, new Intent());
+        assertEquals("Dara", ((TextView) screen.findViewById(R.id.tv_userName)).getText().toString());
+        tap(screen.findViewById(R.id.rl_userName));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("Dara K");
+        tap(dialog.findViewById(R.id.bt_confirm));
+        assertEquals("Dara K", user(1001).get("nick_name").getAsString());
+        assertEquals("Dara K", ((TextView) screen.findViewById(R.id.tv_userName)).getText().toString());
+    }
+
+    /** A picture from the gallery, cropped by the system's crop screen, becomes the avatar. */
+    @Test
+    public void i9_uploadsAnAvatarFromTheGallery() throws Exception {
+        loginAs(1001);
+        MyProfileActivity screen = launch(MyProfileActivity.class, new Intent());
+        // A device with its storage mounted, whose user lets the app read pictures and use the camera.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        tap(screen.findViewById(R.id.rl_avatar));
+        AlertDialog sources = (AlertDialog) ShadowDialog.getLatestDialog();
+        tap(sources.getListView(), 0);
+        Intent gallery = nextStarted(screen);
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        File picked = picture(new File(Environment.getExternalStorageDirectory(), "picked.jpg"));
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        settle();
+        Intent crop = nextStarted(screen);
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        picture(new File(((Uri) crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        settle();
+        assertTrue(lastToast(), user(1001).has("head_img"));
+        String address = user(1001).get("head_img").getAsString();
+        assertTrue(address, address.startsWith(server.getBaseUrl()));
+        assertEquals(address, UserSession.getHeadImg());
+        assertEquals(1, server.getStore().list("uploads").size());
+    }
+
+    private static File picture(File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void i10_savesTheChosenInterestTags() throws Exception {
+        loginAs(1001);
+        UserTagActivity screen = launch(UserTagActivity.class, new Intent());
+        RecyclerView list = screen.findViewById(R.id.rv_all_user_tag);
+        assertEquals(4, list.getAdapter().getItemCount());
+        tap(list.getLayoutManager().findViewByPosition(1));
+        tap(screen.findViewById(R.id.tv_finish));
+        assertEquals("2", user(1001).get("tag_ids").getAsString());
+        assertTrue(screen.isFinishing());
     }
 }

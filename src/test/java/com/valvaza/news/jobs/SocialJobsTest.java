@@ -1,14 +1,29 @@
 package com.valvaza.news.jobs;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.valvaza.news.JobTest;
+import com.valvaza.news.mctapi.ApiSession;
+import com.valvaza.news.mctchannel.bean.ChannelListBean;
+import com.valvaza.news.mctlogin.model.LoginResultBean;
 import com.valvaza.news.mctmine.activity.UserDynamicActivity2;
-import com.valvaza.news.mctutils.PreferenceUtils;
+import com.valvaza.news.mctmine.model.UserDynamicBean;
+import com.valvaza.news.mctnews.detail.activity.MainActivity;
+import com.valvaza.news.mctutils.UserSession;
 import com.valvaza.news.mvvm.common.data.model.FollowRelation;
 import com.valvaza.news.mvvm.common.data.model.Message;
 import com.valvaza.news.mvvm.module.notify.NotificationActivity;
@@ -18,98 +33,197 @@ import com.valvaza.newslite.R;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLegacyCanvas;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs J1-J6: user pages, following, relationship lists, notifications. */
+/** Jobs J1-J6: user pages, following, relationship lists, notifications, unread badges. */
 public class SocialJobsTest extends JobTest {
+
+    private static final String UUID = "0123456789abcdef0123456789abcdef";
 
     @Before
     public void openApp() {
-        new VideoJobsTest().openApp();
+        server.getStore().sessions.put(UUID, "TOKEN");
+        ApiSession.uuid = UUID;
     }
 
-    /** Logs in as a seeded user the way UserSession.saveLoginInfo leaves the prefs. */
-    private static void login(int memberId, String nickname) {
-        PreferenceUtils.putNoClearInt(RuntimeEnvironment.getApplication(), "memberId", memberId);
-        PreferenceUtils.putNoClearString(RuntimeEnvironment.getApplication(), "nickname", nickname);
+    /** A member logged in on this device, as a login leaves it on both sides. */
+    private void login(int memberId) {
+        server.getStore().logins.put(UUID, memberId);
+        for (JsonObject user : server.getStore().list("users")) {
+            if (user.get("member_id").getAsInt() == memberId) {
+                JsonObject bean = new JsonObject();
+                bean.addProperty("member_id", memberId);
+                bean.addProperty("member_name", user.get("user_name").getAsString());
+                bean.addProperty("real_name", user.get("nick_name").getAsString());
+                UserSession.saveLoginInfo(new Gson().fromJson(bean, LoginResultBean.class));
+            }
+        }
+    }
+
+    /** The main screen on the given tab, with what it started at start-up left behind. */
+    private MainActivity main(int tab) throws InterruptedException {
+        MainActivity main = launch(MainActivity.class, new Intent());
+        tap(main.findViewById(tab));
+        while (nextStarted(main) != null) {
+            // started at start-up, not by the job
+        }
+        return main;
     }
 
     /** A user's page as the app opens it from an avatar (UserDynamicActivity2.launch). */
     private UserDynamicActivity2 userPage(int memberId) throws InterruptedException {
-        android.app.Activity from = launch(androidx.fragment.app.FragmentActivity.class, new Intent());
+        Activity from = launch(androidx.fragment.app.FragmentActivity.class, new Intent());
         UserDynamicActivity2.launch(from, memberId, 0);
         return launch(UserDynamicActivity2.class, nextStarted(from));
     }
 
-    private static String text(android.app.Activity screen, int id) {
+    private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @SuppressWarnings("unchecked")
-    private static java.util.List<FollowRelation> rows(android.app.Activity screen, int id) {
-        return ((BaseQuickAdapter<FollowRelation, ?>) ((RecyclerView) screen.findViewById(id)).getAdapter()).getData();
+    private static <T> List<T> rows(View list) {
+        return ((BaseQuickAdapter<T, ?>) ((RecyclerView) list).getAdapter()).getData();
+    }
+
+    /** The list of the user page's tab that is on screen. */
+    private static RecyclerView shownList(UserDynamicActivity2 page) {
+        ViewPager pager = page.findViewById(R.id.vp_dynamic_content);
+        // A frame drawn, as a device draws them: the pager's page change scrolls as it draws.
+        View screen = page.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        View tab = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        RecyclerView list = list(tab);
+        assertTrue(list.isShown() && list.getGlobalVisibleRect(new Rect()));
+        return list;
+    }
+
+    private static RecyclerView list(View root) {
+        if (root instanceof RecyclerView) {
+            return (RecyclerView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
-    public void j1_opensAUsersHomePage() throws Exception {
-        login(1001, "Dara");
+    public void j1_opensMyPageWithMyDynamicsAndArticles() throws Exception {
+        login(1001);
+        JsonObject post = new JsonObject();
+        post.addProperty("id", 1);
+        post.addProperty("member_id", 1001);
+        post.addProperty("description", "Fishing at dawn");
+        post.addProperty("create_time", System.currentTimeMillis());
+        server.getStore().add("dynamics", post);
+        MainActivity main = main(R.id.rlMine);
+        tap(main.findViewById(R.id.ivUser));
+        UserDynamicActivity2 page = launch(UserDynamicActivity2.class, nextStarted(main));
+        assertTrue(page.findViewById(R.id.tv_userName).isShown());
+        assertEquals("Dara", text(page, R.id.tv_userName));
+        assertEquals("1", text(page, R.id.tv_fanse_count));
+        List<UserDynamicBean.DynamicListBean> dynamics = rows(shownList(page));
+        assertEquals("Fishing at dawn", dynamics.get(0).getDynamic_content());
+
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) page.findViewById(R.id.tab_user_dynamic)).getChildAt(0);
+        tap(tabs.getChildAt(1));
+        List<ChannelListBean> articles = rows(shownList(page));
+        assertEquals("New bridge opens across the river", articles.get(articles.size() - 1).getTitle());
+    }
+
+    @Test
+    public void j2_followsAndUnfollowsAUserAndTheFansCountFollows() throws Exception {
+        login(1001);
         UserDynamicActivity2 page = userPage(1002);
-        assertTrue(text(page, R.id.tv_userName).startsWith("Sophea"));
-        assertEquals("1", text(page, R.id.tv_follow_count));
         assertEquals("0", text(page, R.id.tv_fanse_count));
-    }
-
-    @Test
-    public void j2_followsAndUnfollowsAUser() throws Exception {
-        login(1001, "Dara");
-        UserDynamicActivity2 page = userPage(1002);
-        page.findViewById(R.id.fsb).performClick();
-        settle();
-        settle();
+        tap(page.findViewById(R.id.fsb));
         assertTrue(server.getStore().follows.contains("m1001>1002"));
-        page.findViewById(R.id.fsb).performClick();
-        settle();
-        settle();
+        page.finish();
+        assertEquals("1", text(userPage(1002), R.id.tv_fanse_count));
+        tap(userPage(1002).findViewById(R.id.fsb));
         assertFalse(server.getStore().follows.contains("m1001>1002"));
     }
 
     @Test
     public void j3_seesAUsersFans() throws Exception {
-        login(1002, "Sophea");
+        login(1002);
         UserDynamicActivity2 page = userPage(1001);
-        page.findViewById(R.id.rl_fanse_count).performClick();
-        Intent fans = nextStarted(page);
-        assertEquals(RelationshipListActivity.class.getName(), fans.getComponent().getClassName());
-        RelationshipListActivity list = launch(RelationshipListActivity.class, fans);
-        assertEquals("Sophea", rows(list, R.id.rv_relationship_list).get(0).getNickName());
+        tap(page.findViewById(R.id.rl_fanse_count));
+        RelationshipListActivity list = launch(RelationshipListActivity.class, nextStarted(page));
+        assertEquals("Sophea", ((FollowRelation) rows(list.findViewById(R.id.rv_relationship_list)).get(0)).getNickName());
     }
 
     @Test
     public void j4_findsPeopleToFollow() throws Exception {
-        login(1001, "Dara");
-        android.app.Activity mine = launch(androidx.fragment.app.FragmentActivity.class, new Intent());
-        RelationshipListActivity.Companion.start(mine, true, 1001);
-        RelationshipListActivity list = launch(RelationshipListActivity.class, nextStarted(mine));
-        list.findViewById(R.id.iv_add_follow).performClick();
-        Intent recommend = nextStarted(list);
-        assertEquals(RelateshipRecommendActivity.class.getName(), recommend.getComponent().getClassName());
-        RelateshipRecommendActivity screen = launch(RelateshipRecommendActivity.class, recommend);
-        assertEquals(1002, rows(screen, R.id.rv_recommend_relationship_list).get(0).getMemberId());
+        login(1001);
+        MainActivity main = main(R.id.rlMine);
+        tap(main.findViewById(R.id.ll_follow));
+        RelationshipListActivity list = launch(RelationshipListActivity.class, nextStarted(main));
+        tap(list.findViewById(R.id.iv_add_follow));
+        RelateshipRecommendActivity screen = launch(RelateshipRecommendActivity.class, nextStarted(list));
+        assertEquals(1002, ((FollowRelation) rows(screen.findViewById(R.id.rv_recommend_relationship_list)).get(0)).getMemberId());
     }
 
     @Test
-    public void j5_readsNotifications() throws Exception {
-        login(1001, "Dara");
-        android.app.Activity from = launch(androidx.fragment.app.FragmentActivity.class, new Intent());
-        NotificationActivity.Companion.launch(from, true);
-        NotificationActivity screen = launch(NotificationActivity.class, nextStarted(from));
-        @SuppressWarnings("unchecked")
-        java.util.List<Message> messages = ((BaseQuickAdapter<Message, ?>) ((RecyclerView) screen.findViewById(R.id.rv_message)).getAdapter()).getData();
-        assertEquals(2, messages.size());
-        assertEquals("Sophea", messages.get(1).getAction_nick_name());
+    public void j5_readsNotificationsFromTheBell() throws Exception {
+        login(1001);
+        MainActivity main = main(R.id.rlHome);
+        tap(shown(main.getWindow().getDecorView(), R.id.ivTopMessage).get(0));
+        NotificationActivity screen = launch(NotificationActivity.class, nextStarted(main));
+        List<Message> messages = rows(screen.findViewById(R.id.rv_message));
+        assertEquals("Sophea", messages.get(messages.size() - 1).getAction_nick_name());
+    }
+
+    /** The backend's unread count (a system notice and a comment) shows on the bell and on the Mine tab after start. */
+    @Test
+    public void j6_showsTheUnreadCountOnTheBellAndOnMine() throws Exception {
+        login(1001);
+        MainActivity main = main(R.id.rlHome);
+        List<View> bells = shown(main.getWindow().getDecorView(), R.id.view_message_count);
+        assertEquals(1, bells.size());
+        assertEquals("[2]", drawnTexts(bells.get(0)).toString());
+        assertTrue(drawnTexts(main.findViewById(R.id.rlMine)).contains("2"));
+    }
+
+    @Test
+    public void j6_noUnreadMessagesShowNoBadge() throws Exception {
+        login(1002);
+        MainActivity main = main(R.id.rlHome);
+        assertEquals("[]", drawnTexts(shown(main.getWindow().getDecorView(), R.id.view_message_count).get(0)).toString());
+    }
+
+    private static List<View> shown(View root, int id) {
+        List<View> found = new ArrayList<>();
+        if (root.getId() == id && root.isShown() && root.getGlobalVisibleRect(new Rect())) {
+            found.add(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found.addAll(shown(((ViewGroup) root).getChildAt(i), id));
+        }
+        return found;
+    }
+
+    /** The texts the view draws as the screen draws it, with its overlay (where the badges draw). */
+    private static List<String> drawnTexts(View view) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        ShadowLegacyCanvas drawn = Shadow.extract(canvas);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
+            texts.add(drawn.getDrawnTextEvent(i).text);
+        }
+        return texts;
     }
 }
