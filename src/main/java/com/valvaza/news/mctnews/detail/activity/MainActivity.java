@@ -1505,7 +1505,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
 
     @Override
     public void setReadStatus(int count) {
-        // The Mine tab's dot, made as the video tab's is.
+        // The Mine tab's count, made as the other tabs' badges are (left of the tab's coin tag).
         if (mineBadge == null) {
             mineBadge = new QBadgeView(AppUtils.getAppContext());
             mineBadge.bindTarget(rlMine)
@@ -1513,7 +1513,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
                     .setBadgeTextSize(9, true)
                     .setBadgeTextColor(Color.WHITE)
                     .setBadgeBackgroundColor(Color.RED)
-                    .setGravityOffset(40, 1, true);
+                    .setGravityOffset(4, 1, true);
         }
         mineBadge.setBadgeNumber(count);
         // Sticky, so that the top bars the pager makes later still get the count.
