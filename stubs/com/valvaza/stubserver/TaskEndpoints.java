@@ -1,8 +1,9 @@
 /*
- * Endpoints of the stand-in backend (see StubServer) for tasks, coins and invites: the invite
- * rules and code of a member, the friends a member invited, the invite share text, the coins an
- * invitation code gives and binding one. Seeded from task_seed.json beside this class; coins are
- * kept as records in the Store (coin_records) and read back as their sum.
+ * Endpoints of the stand-in backend (see StubServer) for tasks, coins and invites: the daily
+ * sign-in and the task lists, the invite rules and code of a member, the friends a member invited,
+ * the invite share text, the coins an invitation code gives and binding one. Seeded from
+ * task_seed.json beside this class; coins are kept as records in the Store (coin_records, each with
+ * its reason and day) and read back as their sum.
  */
 package com.valvaza.stubserver;
 
@@ -15,9 +16,12 @@ import com.valvaza.stubserver.StubServer.Call;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class TaskEndpoints {
 
@@ -37,12 +41,19 @@ final class TaskEndpoints {
         s.route("api/mission/red_packet/novice_info", c -> c.server.getStore().object("novice_info"));
         s.route("api/channel/get_default_channel_list", TaskEndpoints::defaultChannels);
         s.route("api/user/update_my_channel_list", TaskEndpoints::chooseChannels);
+        s.route("rest/mission/task_list", TaskEndpoints::taskList);
+        s.route("rest/mission/sign_in", TaskEndpoints::signIn);
+        s.route("rest/mission/recommend/get_coin", TaskEndpoints::recommendCoin);
     }
 
     /** Adds the lists of a seed file next to seed.json to the Store. */
     static void seed(Store store, String file) {
         try (InputStreamReader in = new InputStreamReader(TaskEndpoints.class.getResourceAsStream(file), StandardCharsets.UTF_8)) {
             for (Map.Entry<String, JsonElement> list : new JsonParser().parse(in).getAsJsonObject().entrySet()) {
+                if (list.getValue().isJsonObject()) {
+                    store.set(list.getKey(), list.getValue().getAsJsonObject());
+                    continue;
+                }
                 for (JsonElement item : list.getValue().getAsJsonArray()) {
                     store.add(list.getKey(), item.getAsJsonObject());
                 }
@@ -152,10 +163,8 @@ final class TaskEndpoints {
     private static Object bindMobileIncome(Call c) {
         long me = member(c);
         int coin = rules(c).get("bindMobileCoin").getAsInt();
-        for (JsonObject record : c.server.getStore().list("coin_records")) {
-            if (record.get("member").getAsLong() == me && "bind mobile".equals(record.get("reason").getAsString())) {
-                return coin(0);
-            }
+        if (count(c.server.getStore(), me, "bind mobile", false) > 0) {
+            return coin(0);
         }
         addCoins(c.server.getStore(), me, coin, "bind mobile");
         return coin(coin);
@@ -216,6 +225,102 @@ final class TaskEndpoints {
         record.addProperty("member", member);
         record.addProperty("coin", coin);
         record.addProperty("reason", reason);
+        record.addProperty("day", LocalDate.now().toString());
         store.add("coin_records", record);
+    }
+
+    /** The member's coin records of one reason, only today's when today is set. */
+    private static int count(Store store, long member, String reason, boolean today) {
+        int n = 0;
+        for (JsonObject record : store.list("coin_records")) {
+            if (record.get("member").getAsLong() == member && reason.equals(record.get("reason").getAsString())
+                    && (!today || record.has("day") && record.get("day").getAsString().equals(LocalDate.now().toString()))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** How many days of the sign-in week are signed: the run of days signed up to today (or yesterday), a week at a time. */
+    private static int signedInWeek(Store store, long member) {
+        Set<String> days = new HashSet<>();
+        for (JsonObject record : store.list("coin_records")) {
+            if (record.get("member").getAsLong() == member && "sign in".equals(record.get("reason").getAsString()) && record.has("day")) {
+                days.add(record.get("day").getAsString());
+            }
+        }
+        LocalDate day = LocalDate.now();
+        boolean today = days.contains(day.toString());
+        int run = 0;
+        for (day = today ? day : day.minusDays(1); days.contains(day.toString()); day = day.minusDays(1)) {
+            run++;
+        }
+        return run == 0 ? 0 : today ? (run - 1) % 7 + 1 : run % 7;
+    }
+
+    /** Pays the member the coins of the day of the sign-in week, once a day. */
+    private static Object signIn(Call c) {
+        long me = member(c);
+        Store store = c.server.getStore();
+        if (count(store, me, "sign in", true) > 0) {
+            throw new ApiError(0, "You have already signed in today");
+        }
+        int coin = store.list("sign_week").get(signedInWeek(store, me)).get("coin").getAsInt();
+        addCoins(store, me, coin, "sign in");
+        return coin;
+    }
+
+    /**
+     * TaskInfoEntity list: the sign-in week (taskType 1, its days signed status 1, isComplete once
+     * signed today), then the newbie (2) and daily (3) tasks, each done as often as the member's
+     * coin records of its reason (today's for a daily task).
+     */
+    private static Object taskList(Call c) {
+        long me = member(c);
+        Store store = c.server.getStore();
+        JsonArray groups = new JsonArray();
+        int signed = signedInWeek(store, me);
+        JsonArray week = new JsonArray();
+        for (JsonObject day : store.list("sign_week")) {
+            JsonObject define = day.deepCopy();
+            define.addProperty("status", week.size() < signed ? 1 : 0);
+            week.add(define);
+        }
+        groups.add(group(1, count(store, me, "sign in", true) > 0, week));
+        for (int type = 2; type <= 3; type++) {
+            JsonArray defines = new JsonArray();
+            for (JsonObject task : store.list("task_defines")) {
+                if (task.get("taskType").getAsInt() == type) {
+                    JsonObject define = task.deepCopy();
+                    int done = count(store, me, define.remove("reason").getAsString(), type == 3);
+                    define.addProperty("executeCount", done);
+                    define.addProperty("status", done >= define.get("limitCount").getAsInt() ? 1 : 0);
+                    defines.add(define);
+                }
+            }
+            groups.add(group(type, false, defines));
+        }
+        return groups;
+    }
+
+    private static JsonObject group(int taskType, boolean complete, JsonArray defines) {
+        JsonObject group = new JsonObject();
+        group.addProperty("taskType", taskType);
+        group.addProperty("isComplete", complete ? 1 : 0);
+        group.add("defineList", defines);
+        return group;
+    }
+
+    /** A discover row of the mission menu used ({id}): pays its coins once a member. */
+    private static Object recommendCoin(Call c) {
+        long me = member(c);
+        long id = new JsonParser().parse(c.body).getAsJsonObject().get("id").getAsLong();
+        for (JsonElement row : c.server.getStore().object("mission_menu").getAsJsonArray("recommend")) {
+            String reason = "recommend " + id;
+            if (row.getAsJsonObject().get("id").getAsLong() == id && count(c.server.getStore(), me, reason, false) == 0) {
+                addCoins(c.server.getStore(), me, row.getAsJsonObject().get("coin").getAsInt(), reason);
+            }
+        }
+        return "";
     }
 }
