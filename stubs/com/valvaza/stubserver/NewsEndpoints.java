@@ -363,7 +363,7 @@ final class NewsEndpoints {
         return bean;
     }
 
-    /** MinePageEntity: the stored menu, its H5 pages on this server; the missions show only while the mission system is on. */
+    /** MinePageEntity: the stored menu, its H5 pages and games on this server; the missions show only while the mission system is on. */
     private static Object missionMenu(Call c) {
         JsonObject menu = c.server.getStore().object("mission_menu");
         boolean on = c.server.getStore().object("welcome").get("mission_actived").getAsBoolean();
@@ -372,6 +372,11 @@ final class NewsEndpoints {
         JsonObject entrance = mission.getAsJsonObject("functionEntrance");
         for (String url : new String[]{"coinMallUrl", "coinLotteryUrl", "coinDoubleUrl"}) {
             entrance.addProperty(url, c.server.getBaseUrl() + entrance.get(url).getAsString());
+        }
+        for (JsonElement game : menu.getAsJsonObject("game").getAsJsonArray("gameList")) {
+            for (String url : new String[]{"url", "imgUrl"}) {
+                game.getAsJsonObject().addProperty(url, c.server.getBaseUrl() + game.getAsJsonObject().get(url).getAsString());
+            }
         }
         if (!on) {
             mission.add("missionList", new JsonArray());
