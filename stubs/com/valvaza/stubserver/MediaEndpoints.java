@@ -188,14 +188,14 @@ final class MediaEndpoints {
         return applies.get(applies.size() - 1).get("status").getAsInt();
     }
 
-    /** ParamSaveApply: kept as the caller's application, under review (status 1). */
+    /** ParamSaveApply: kept as the caller's application, under review (status 2, UserSession.getMediaStatusHintFor). */
     private static Object saveApply(Call c) {
         JsonObject apply = body(c);
         if (!apply.has("realName") || apply.get("realName").getAsString().isEmpty()) {
             throw new ApiError(0, "realName is required");
         }
         apply.addProperty("member_id", member(c));
-        apply.addProperty("status", 1);
+        apply.addProperty("status", 2);
         c.server.getStore().add("media_applies", apply);
         return "";
     }

@@ -70,7 +70,7 @@ public class ApplyPresenter extends BasePresenter<ApplyView> {
     public void submitApply(String applyName, String idNumber, int applyType, String cardAddress,
                             int cardValidity, String media, String phone,int cardValidityStartTime,String headerIcon) {
         // headerIcon carries the uploaded image URL.
-        ParamSaveApply params=new ParamSaveApply(applyName,idNumber,applyType,cardAddress,cardValidity,media,phone,cardValidityStartTime,headerIcon);
+        ParamSaveApply params=new ParamSaveApply(applyName,media,cardValidityStartTime,idNumber,cardValidity,phone,cardAddress,applyType,headerIcon);
         Observable<BaseBean<String>> requestor= ApiClient.getInstance().getApplyWeMediaApi().saveApply(params);
         view.showSubmitLoading();
         subscribeShowingErrors(requestor, new CancelableObserver<BaseBean<String>>() {
