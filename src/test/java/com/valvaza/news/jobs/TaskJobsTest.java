@@ -1,40 +1,42 @@
 package com.valvaza.news.jobs;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valvaza.news.JobTest;
+import com.valvaza.news.event.LineLoginEvent;
 import com.valvaza.news.mctTask.activity.TaskCenterActivity;
 import com.valvaza.news.mctbase.UrlManager;
-import com.valvaza.news.mctbase.entity.SystemConfig;
 import com.valvaza.news.mctinvite.activity.InviteFriendActivity;
 import com.valvaza.news.mctlife.activity.LifeItemActivity;
 import com.valvaza.news.mctlogin.model.LoginResultBean;
 import com.valvaza.news.mctmine.activity.InputInvitationCodeActivity;
 import com.valvaza.news.mctmine.activity.NoviceResultActivity;
 import com.valvaza.news.mctmine.fragment.MineFragment;
-import com.valvaza.news.mctmine.model.NoviceInfoBean;
 import com.valvaza.news.mctnews.detail.activity.MainActivity;
 import com.valvaza.news.mctshare.widget.ShareDialog;
 import com.valvaza.news.mctutils.UserSession;
 import com.valvaza.news.mvvm.module.channel.ChooseChannelActivity;
 import com.valvaza.newslite.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs L1-L8: tasks, coins, wallet, invites. */
 public class TaskJobsTest extends JobTest {
@@ -45,50 +47,109 @@ public class TaskJobsTest extends JobTest {
                 + "\",\"real_name\":\"" + nickName + "\",\"mobile\":\"" + mobile + "\"}", LoginResultBean.class));
     }
 
-    @Test
-    public void l1_theTaskCentreShowsTheMembersCoins() throws Exception {
-        signIn(1001, "Dara", "85510000001");
-        TaskCenterActivity activity = launch(TaskCenterActivity.class, new Intent());
-
-        assertEquals("120", ((TextView) activity.findViewById(R.id.tv_coin)).getText().toString());
-    }
-
-    /** The Mine tab as MainActivity shows it, in a plain host. */
-    private static MineFragment showMinePage() throws InterruptedException {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MineFragment mine = new MineFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+    /** Scrolls the screen to a view, as a user does before tapping it. */
+    static void scrollTo(View view) throws InterruptedException {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         settle();
-        return mine;
+    }
+
+    /**
+     * Draws the screen once, as the display does after a tap: a pager moves on to the tapped tab's
+     * page as it is drawn, and Robolectric draws nothing itself.
+     */
+    static void drawFrame(Activity screen) throws InterruptedException {
+        View root = screen.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        settle();
+    }
+
+    /** The main screen on its Mine tab, with what it started on the way left behind. */
+    private MainActivity mineTab() throws InterruptedException {
+        MainActivity main = launch(MainActivity.class, new Intent());
+        tap(main.findViewById(R.id.rlMine));
+        while (nextStarted(main) != null) {
+            // started at start-up, not by the job
+        }
+        return main;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     @Test
-    public void l2_theMinePageShowsTheMembersCoins() throws Exception {
+    public void l1_signsInForTheDaysCoinsInTheTaskCentre() throws Exception {
         signIn(1001, "Dara", "85510000001");
-        MineFragment mine = showMinePage();
+        MainActivity main = mineTab();
+        tap(main.findViewById(R.id.rlayout_earn_coin));
+        TaskCenterActivity tasks = launch(TaskCenterActivity.class, nextStarted(main));
+        assertEquals("120", text(tasks, R.id.tv_coin));
+        RecyclerView newbie = tasks.findViewById(R.id.recycle_newbie);
+        assertEquals("Bind your phone(0/1)", text(newbie.getChildAt(0), R.id.tv_task_title));
 
-        assertEquals("120", ((TextView) mine.getView().findViewById(R.id.tvCoinValue)).getText().toString());
+        tap(tasks.findViewById(R.id.tv_sign));
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("+10", text(dialog.getWindow().getDecorView(), R.id.tv_value));
+        assertEquals(tasks.getString(R.string.sign_days_title, 1), text(dialog.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("130", text(tasks, R.id.tv_coin));
+        assertEquals(tasks.getString(R.string.task_signed), text(tasks, R.id.tv_sign));
+    }
+
+    @Test
+    public void l1_aSecondSignInTheSameDayIsRefused() throws Exception {
+        signIn(1001, "Dara", "85510000001");
+        TaskCenterActivity tasks = launch(TaskCenterActivity.class, new Intent());
+        tap(tasks.findViewById(R.id.tv_sign));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        tap(tasks.findViewById(R.id.tv_sign));
+
+        assertEquals("You have already signed in today", lastToast());
+        assertEquals("130", text(tasks, R.id.tv_coin));
+    }
+
+    @Test
+    public void l2_theMineTabShowsCoinsAndCashAndPaysADiscoverRow() throws Exception {
+        signIn(1001, "Dara", "85510000001");
+        MainActivity main = mineTab();
+        assertEquals("120", text(main, R.id.tvCoinValue));
+        assertEquals("$0.5", text(main, R.id.tvChangeValue));
+
+        View row = ((RecyclerView) main.findViewById(R.id.recycler_discover)).getChildAt(0);
+        assertEquals("Read today's top story", text(row, R.id.tv_name));
+        scrollTo(row);
+        tap(row);
+
+        assertEquals("140", text(main, R.id.tvCoinValue));
     }
 
     @Test
     public void l3_withdrawsCashOnTheWalletPage() throws Exception {
         signIn(1001, "Dara", "85510000001");
-        MineFragment mine = showMinePage();
+        MainActivity main = mineTab();
 
-        mine.getView().findViewById(R.id.rlayoutExchange).performClick();
+        tap(main.findViewById(R.id.rlayoutExchange));
 
-        Intent page = shadowOf(mine.getActivity()).getNextStartedActivity();
+        Intent page = nextStarted(main);
         assertEquals(UrlManager.getInstance().getLifeUrl() + "/integral/money/myMoney/cashWithdrawal", page.getStringExtra("life_item_url"));
     }
 
     @Test
     public void l4_opensTheCoinMallTheServerNames() throws Exception {
         signIn(1001, "Dara", "85510000001");
-        MineFragment mine = showMinePage();
+        MainActivity main = mineTab();
+        View mall = main.findViewById(R.id.rlayoutMall);
+        scrollTo(mall);
 
-        mine.getView().findViewById(R.id.rlayoutMall).performClick();
+        tap(mall);
 
-        Intent page = shadowOf(mine.getActivity()).getNextStartedActivity();
+        Intent page = nextStarted(main);
         assertEquals(server.getBaseUrl() + "integral/coinMall", page.getStringExtra("life_item_url"));
     }
 
@@ -96,24 +157,33 @@ public class TaskJobsTest extends JobTest {
     public void l5_invitesFriendsWithTheMembersCodeAndSharesIt() throws Exception {
         signIn(1001, "Dara", "85510000001");
         InviteFriendActivity activity = launch(InviteFriendActivity.class, new Intent());
+        View code = activity.findViewById(R.id.tv_invite_code);
+        assertTrue(code.isShown());
+        assertEquals(activity.getString(R.string.invite_code, "V1001"), text(activity, R.id.tv_invite_code));
 
-        assertEquals(activity.getString(R.string.invite_code, "V1001"), ((TextView) activity.findViewById(R.id.tv_invite_code)).getText().toString());
-        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_invite_friend_list)).getAdapter().getItemCount());
-        activity.findViewById(R.id.tv_invite_friends_immediately).performClick();
-        settle();
+        View invite = activity.findViewById(R.id.tv_invite_friends_immediately);
+        scrollTo(invite);
+        tap(invite);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        View tab = activity.findViewById(R.id.tv_invite_friend_tab_list);
+        scrollTo(tab);
+        tap(tab);
+        View friend = ((RecyclerView) activity.findViewById(R.id.rv_invite_friend_list)).getChildAt(0);
+        assertTrue(friend.isShown());
+        assertEquals("Sophea", text(friend, R.id.tv_invite_friend_nickname));
     }
 
     @Test
     public void l6_entersAnInvitationCodeAndGetsTheCoins() throws Exception {
         signIn(1003, "Vanna", "85510000003");
         InputInvitationCodeActivity activity = launch(InputInvitationCodeActivity.class, new Intent());
-        assertEquals(activity.getString(R.string.input_invitation_code_hint, 200), ((TextView) activity.findViewById(R.id.tvCoinHint)).getText().toString());
+        assertEquals(activity.getString(R.string.input_invitation_code_hint, 200), text(activity, R.id.tvCoinHint));
 
         ((EditText) activity.findViewById(R.id.editText)).setText("V1001");
-        activity.findViewById(R.id.tvConfirm).performClick();
-        settle();
+        tap(activity.findViewById(R.id.tvConfirm));
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rlSuccess).getVisibility());
         JsonObject bound = server.getStore().list("invitations").get(server.getStore().list("invitations").size() - 1);
@@ -127,8 +197,7 @@ public class TaskJobsTest extends JobTest {
         InputInvitationCodeActivity activity = launch(InputInvitationCodeActivity.class, new Intent());
 
         ((EditText) activity.findViewById(R.id.editText)).setText("V9999");
-        activity.findViewById(R.id.tvConfirm).performClick();
-        settle();
+        tap(activity.findViewById(R.id.tvConfirm));
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llInput).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.rlSuccess).getVisibility());
@@ -136,32 +205,31 @@ public class TaskJobsTest extends JobTest {
 
     @Test
     public void l7_aNewUserChoosesChannelsAndSeesTheReward() throws Exception {
-        signIn(1003, "Vanna", "85510000003");
-        SystemConfig.TASK_NOVICE_ACTIVED = true; // as LoginPresenter.loadSystemConfig sets it when the novice gift is open
-        NoviceInfoBean novice = new Gson().fromJson("{\"isCoin\":1,\"coin\":50}", NoviceInfoBean.class);
-        ChooseChannelActivity activity = launch(ChooseChannelActivity.class,
-                new Intent().putExtra("noviceInfoBean", novice));
-
-        RecyclerView channels = activity.findViewById(R.id.rv_choose_channel);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) channels.getAdapter();
-        adapter.getOnItemClickListener().onItemClick(adapter, channels.getChildAt(0), 1);
-        activity.findViewById(R.id.tv_enter_valvaza).performClick();
+        MainActivity main = mineTab();
+        MineFragment mine = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            mine = f instanceof MineFragment ? (MineFragment) f : mine;
+        }
+        // The Line button; the Line SDK (not rebuilt) hands its login back as this event.
+        tap(mine.getView().findViewById(R.id.iv_line));
+        EventBus.getDefault().post(new LineLoginEvent("line-77", "line-token", "Kanha", ""));
         settle();
 
+        ChooseChannelActivity choose = launch(ChooseChannelActivity.class, nextStarted(main));
+        tap(((RecyclerView) choose.findViewById(R.id.rv_choose_channel)).getChildAt(1));
+        tap(choose.findViewById(R.id.tv_enter_valvaza));
+
         assertEquals("2", server.getStore().list("channel_choices").get(0).getAsJsonArray("channels").get(0).getAsJsonObject().get("channel_id").getAsString());
-        Intent reward = nextStarted(activity);
-        NoviceResultActivity result = launch(NoviceResultActivity.class, reward);
-        assertEquals("50" + activity.getString(R.string.coin), ((TextView) result.findViewById(R.id.tvMoney)).getText().toString());
-        SystemConfig.TASK_NOVICE_ACTIVED = false;
+        NoviceResultActivity reward = launch(NoviceResultActivity.class, nextStarted(choose));
+        assertEquals("50" + choose.getString(R.string.coin), text(reward, R.id.tvMoney));
     }
 
     @Test
     public void l8_theWaterFestivalRedPacketOpensItsEventPage() throws Exception {
         MainActivity main = launch(MainActivity.class, new Intent());
         View packet = main.findViewById(R.id.cl_red_packet);
-        assertEquals(View.VISIBLE, packet.getVisibility());
 
-        packet.performClick();
+        tap(packet);
 
         Intent page = nextStarted(main);
         while (page != null && !LifeItemActivity.class.getName().equals(page.getComponent().getClassName())) {

@@ -1,16 +1,17 @@
 package com.valvaza.news.jobs;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.valvaza.news.JobTest;
 import com.valvaza.news.mctapi.ApiSession;
@@ -27,8 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,46 +57,43 @@ public class WeMediaJobsTest extends JobTest {
         return null;
     }
 
+    /** The row at a position of a screen's list, as it is shown. */
+    private static View row(Activity screen, int list, int position) {
+        return ((RecyclerView) screen.findViewById(list)).getChildAt(position);
+    }
+
     @Test
-    public void m1_submitsAnAuthorApplication() throws Exception {
+    public void m1_submitsAnAuthorApplicationAndSeesItUnderReview() throws Exception {
         ApplyWeMediaActivity activity = launch(ApplyWeMediaActivity.class, new Intent());
         ((EditText) activity.findViewById(R.id.et_media)).setText("Dara News");
         ((EditText) activity.findViewById(R.id.et_name)).setText("Dara Sok");
         ((EditText) activity.findViewById(R.id.et_id_number)).setText("K1234567");
         ((EditText) activity.findViewById(R.id.et_phone)).setText("85510000001");
-        activity.findViewById(R.id.tv_submit).performClick();
-        settle();
-        List<JsonObject> applies = server.getStore().list("media_applies");
-        assertEquals(1, applies.size());
-        assertEquals("Dara Sok", applies.get(0).get("realName").getAsString());
+        tap(activity.findViewById(R.id.tv_submit));
         assertTrue(activity.isFinishing());
-    }
+        JsonObject apply = server.getStore().list("media_applies").get(0);
+        assertEquals("Dara Sok", apply.get("realName").getAsString());
+        assertEquals("Dara News", apply.get("nickName").getAsString());
+        assertEquals("K1234567", apply.get("idNum").getAsString());
+        assertEquals("85510000001", apply.get("contactWay").getAsString());
 
-    @Test
-    public void m1_anApplicationUnderReviewShowsItsStatusInsteadOfTheForm() throws Exception {
-        JsonObject apply = new JsonObject();
-        apply.addProperty("member_id", 1001);
-        apply.addProperty("realName", "Dara Sok");
-        apply.addProperty("status", 2);
-        server.getStore().add("media_applies", apply);
-        ApplyWeMediaActivity activity = launch(ApplyWeMediaActivity.class, new Intent());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_status).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.tv_submit).getVisibility());
+        ApplyWeMediaActivity again = launch(ApplyWeMediaActivity.class, new Intent());
+        TextView status = again.findViewById(R.id.tv_status);
+        assertTrue(status.isShown());
+        assertEquals(again.getString(R.string.media_status_not_auth), status.getText().toString());
+        assertEquals(View.GONE, again.findViewById(R.id.tv_submit).getVisibility());
     }
 
     @Test
     public void m2_listsMyWorksAndReleasesADraft() throws Exception {
         WorksManagerActivity activity = launch(WorksManagerActivity.class, new Intent());
-        RecyclerView list = activity.findViewById(R.id.recycler_works);
-        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
-        assertEquals(3, adapter.getData().size());
-        // The draft (second, by approval time): "more", then "release".
-        adapter.getOnItemChildClickListener().onItemChildClick(adapter, activity.findViewById(R.id.iv_more), 1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.llayout_release).performClick();
-        settle();
+        assertEquals("Market prices this week", ((TextView) row(activity, R.id.recycler_works, 2).findViewById(R.id.tv_title)).getText().toString());
+        // The draft (second, by approval time): "more", then "publish".
+        tap(row(activity, R.id.recycler_works, 1).findViewById(R.id.iv_more));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.llayout_release));
         assertEquals(1, work(502).get("isApprove").getAsInt());
         // Tapping an unpublished work opens its detail.
-        adapter.getOnItemClickListener().onItemClick(adapter, null, 2);
+        tap(row(activity, R.id.recycler_works, 2));
         Intent next = nextStarted(activity);
         assertEquals(WorksDetailActivity.class.getName(), next.getComponent().getClassName());
         WorksDetailActivity detail = launch(WorksDetailActivity.class, next);
@@ -105,36 +101,34 @@ public class WeMediaJobsTest extends JobTest {
     }
 
     @Test
-    public void m3_editsAnArticleOfMine() throws Exception {
+    public void m3_writesANewArticle() throws Exception {
         WorksManagerActivity activity = launch(WorksManagerActivity.class, new Intent());
-        BaseQuickAdapter adapter = (BaseQuickAdapter) ((RecyclerView) activity.findViewById(R.id.recycler_works)).getAdapter();
-        adapter.getOnItemChildClickListener().onItemChildClick(adapter, activity.findViewById(R.id.iv_more), 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.llayout_update).performClick();
+        tap(activity.findViewById(R.id.tv_edit));
+        PopupWindow choice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(choice.getContentView().findViewById(R.id.tv_edit_news));
         AddEditArticleActivity editor = launch(AddEditArticleActivity.class, nextStarted(activity));
         // The editor page (a WebView) reports it has loaded, then hands back its content and the
         // "post" action the way its script does, through an alert.
         WebView page = editor.findViewById(R.id.webview_add_edit);
         shadowOf(page).getWebViewClient().onPageFinished(page, "file:///android_asset/editor/editor.html");
         settle();
-        EditText title = editor.findViewById(R.id.et_title);
-        assertEquals("Rice harvest starts early", title.getText().toString());
-        title.setText("Rice harvest starts two weeks early");
-        shadowOf(page).getWebChromeClient().onJsAlert(page, "", "<p>Updated.</p>\u31281", new JsResult(result -> { }));
+        ((EditText) editor.findViewById(R.id.et_title)).setText("Floods close the river road");
+        shadowOf(page).getWebChromeClient().onJsAlert(page, "", "<p>The road is shut until Friday.</p>\u31281", new JsResult(result -> { }));
         settle();
-        assertEquals("Rice harvest starts two weeks early", work(501).get("title").getAsString());
-        assertEquals("<p>Updated.</p>", work(501).get("content").getAsString());
+        JsonObject written = server.getStore().list("works").get(server.getStore().list("works").size() - 1);
+        assertEquals("Floods close the river road", written.get("title").getAsString());
+        assertEquals("<p>The road is shut until Friday.</p>", written.get("content").getAsString());
         assertTrue(editor.isFinishing());
     }
 
     @Test
     public void m4_readsAPlatformNotice() throws Exception {
         WorksManagerActivity activity = launch(WorksManagerActivity.class, new Intent());
-        activity.findViewById(R.id.rlayout_notice).performClick();
-        settle();
+        tap(activity.findViewById(R.id.rlayout_notice));
+        TaskJobsTest.drawFrame(activity);
         RecyclerView list = activity.findViewById(R.id.recycler_notice);
-        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
-        assertEquals(2, adapter.getData().size());
-        adapter.getOnItemClickListener().onItemClick(adapter, null, 1);
+        assertEquals(2, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        tap(list.getChildAt(1));
         Intent next = nextStarted(activity);
         assertEquals(NoticeDetailActivity.class.getName(), next.getComponent().getClassName());
         NoticeDetailActivity detail = launch(NoticeDetailActivity.class, next);
@@ -144,12 +138,15 @@ public class WeMediaJobsTest extends JobTest {
     @Test
     public void m5_showsBalanceAndIncomeRecords() throws Exception {
         WorksManagerActivity activity = launch(WorksManagerActivity.class, new Intent());
-        activity.findViewById(R.id.rlayout_data).performClick();
-        settle();
-        assertEquals("$12.5", ((TextView) activity.findViewById(R.id.tv_withdraw_money_value)).getText().toString());
-        activity.findViewById(R.id.rl_record).performClick();
+        tap(activity.findViewById(R.id.rlayout_data));
+        TaskJobsTest.drawFrame(activity);
+        TextView balance = activity.findViewById(R.id.tv_withdraw_money_value);
+        assertTrue(balance.isShown());
+        assertEquals("$12.5", balance.getText().toString());
+        tap(activity.findViewById(R.id.rl_record));
         IncomeRecordActivity records = launch(IncomeRecordActivity.class, nextStarted(activity));
-        RecyclerView list = records.findViewById(R.id.rv_income_record);
-        assertEquals(2, list.getAdapter().getItemCount());
+        View second = row(records, R.id.rv_income_record, 1);
+        assertTrue(second.isShown());
+        assertEquals("Withdrawal", ((TextView) second.findViewById(R.id.tv_name)).getText().toString());
     }
 }
