@@ -150,7 +150,7 @@ public class TaskJobsTest extends JobTest {
         tap(mall);
 
         Intent page = nextStarted(main);
-        assertEquals(server.getBaseUrl() + "integral/coinMall", page.getStringExtra("life_item_url"));
+        assertEquals(server.getBaseUrl() + "life/integral/coinMall", page.getStringExtra("life_item_url"));
     }
 
     @Test
@@ -235,6 +235,6 @@ public class TaskJobsTest extends JobTest {
         while (page != null && !LifeItemActivity.class.getName().equals(page.getComponent().getClassName())) {
             page = nextStarted(main);
         }
-        assertEquals(server.getBaseUrl() + "festival/waterFestival", page.getStringExtra("life_item_url"));
+        assertEquals(server.getBaseUrl() + "life/festival/waterFestival", page.getStringExtra("life_item_url"));
     }
 }
