@@ -21,6 +21,7 @@ import com.valvaza.news.mctapi.ApiSession;
 import com.valvaza.news.mctbase.UrlManager;
 import com.valvaza.news.mctmine.service.UpdateService;
 import com.valvaza.news.mctutils.AppUtils;
+import com.valvaza.news.mctutils.PreferenceUtils;
 import com.valvaza.stubserver.StubServer;
 import com.valvaza.stubserver.UrlConfigPrefs;
 
@@ -55,6 +56,9 @@ public abstract class JobTest {
     @Before
     public void startBackend() throws Exception {
         installProviders();
+        // The tests read the app's English words: the user has chosen English (without a choice an
+        // English system gets Khmer, LanguageUtils.getLanguageCode).
+        PreferenceUtils.putNoClearString(RuntimeEnvironment.getApplication(), "lan_code", "en");
         server = StubServer.start(0);
         UrlConfigPrefs.write(RuntimeEnvironment.getApplication(), server);
         UrlManager.getInstance().refreshUrls();
