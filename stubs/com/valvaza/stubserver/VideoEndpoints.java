@@ -50,7 +50,7 @@ final class VideoEndpoints {
         s.route("api/small_video/get_my_video_list", c -> shortVideos(c, c.param("", "memberId")));
         s.route("api/small_video/get_video_list_by_memberId", c -> shortVideos(c, c.param("", "memberId")));
         s.route("api/small_video/get_video_detail", c -> shortVideo(c, findShortVideo(c.server.getStore(), c.longParam(0, "id"))));
-        s.route("api/small_video/watch_video", c -> count(findShortVideo(c.server.getStore(), c.longParam(0, "id")), "playCount"));
+        s.route("api/small_video/watch_video", c -> MineEndpoints.shortVideoWatched(c, count(findShortVideo(c.server.getStore(), c.longParam(0, "id")), "playCount")));
         s.route("api/small_video/block_author", VideoEndpoints::blockAuthor);
     }
 
@@ -221,7 +221,7 @@ final class VideoEndpoints {
     }
 
     /** ShortVideo as the app reads it, with the caller's marks and relationship to the author. */
-    private static JsonObject shortVideo(Call c, JsonObject v) {
+    static JsonObject shortVideo(Call c, JsonObject v) {
         String base = c.server.getBaseUrl();
         long author = v.get("authorId").getAsLong();
         JsonObject member = member(c, author);
