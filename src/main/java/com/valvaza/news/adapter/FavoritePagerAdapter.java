@@ -50,8 +50,7 @@ public class FavoritePagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        // Titles repeat every two pages, so page 2 reuses the title of page 0.
-        return this.titles[position % 2];
+        return this.titles[position];
     }
 
     @Override

@@ -95,15 +95,17 @@ public class FavoriteActivity extends LoginBaseActivity<BasePresenter> implement
         }
     }
 
+    /** The pages call it when their list came back empty. */
     @Override
     public void showProgress() {
-        tvEdit.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void showEmpty() {
         resetEditState();
         tvEdit.setVisibility(View.GONE);
+    }
+
+    /** The pages call it when their list came back with rows. */
+    @Override
+    public void showEmpty() {
+        tvEdit.setVisibility(View.VISIBLE);
     }
 
     @Override
