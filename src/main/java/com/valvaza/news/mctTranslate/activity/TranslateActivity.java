@@ -78,8 +78,8 @@ public class TranslateActivity extends BaseActivity<TranslatePresenter> implemen
 
   private MediaPlayer mediaPlayer;
   private TranslateHandler messageHandler = new TranslateHandler(this);
-  private String sourceLanguage = "";
-  private String targetLanguage = "";
+  private String sourceLanguage = "zh-Hans";
+  private String targetLanguage = "km-KH";
   private HashMap<String, String> languageNames;
 
   private AnimationDrawable speakingAnimation;
@@ -156,7 +156,7 @@ public class TranslateActivity extends BaseActivity<TranslatePresenter> implemen
     }
     File recordFile = new File(recordFilePath);
     if (recordFile.length() > 0) {
-      String audioLanguage = sourceLanguage.equals("") ? "zh-Hans" : "";
+      String audioLanguage = sourceLanguage.equals("zh-Hans") ? "zh-Hans" : "km-KH";
       presenter.translateSpeech(audioLanguage,recordFile);
     } else {
       AppUtils.showToast(AppUtils.getString2(R.string.invalid_voice));
@@ -377,8 +377,8 @@ public class TranslateActivity extends BaseActivity<TranslatePresenter> implemen
     FileUtils2.deletePath(FileUtils2.getTranslateDir()+targetLanguage+"");
     if (input == null || input.equals("")) return;
     showProgressDialogWithMessage(R.string.translating);
-    String textLanguage = sourceLanguage.equals("") ? "zh-Hans" : "";
-    String language = !targetLanguage.equals("") ? "" : "zh-Hans";
+    String textLanguage = sourceLanguage.equals("zh-Hans") ? "zh-Hans" : "km-KH";
+    String language = !targetLanguage.equals("zh-Hans") ? "km-KH" : "zh-Hans";
     presenter.translateText2(input, textLanguage,language);
   }
 
