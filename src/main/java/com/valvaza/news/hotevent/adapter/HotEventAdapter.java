@@ -58,6 +58,7 @@ public class HotEventAdapter extends BaseQuickAdapter<HotEvent.DataListBean, Bas
         iv_hotEvent_img.setLayoutParams(layoutParams);
         //对应接口的item图
         ImageLoadUtils.loadRoundedWithPlaceholder(mContext, item.getPic_url(), iv_hotEvent_img, R.drawable.ic_shape_rectangle_default);
+        helper.setText(R.id.tv_title, item.getTitle());
     }
 
     public int getPage() {
