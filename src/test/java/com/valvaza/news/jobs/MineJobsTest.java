@@ -5,46 +5,49 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.valvaza.news.JobTest;
+import com.valvaza.news.mctOnlineService.ui.ChatActivity;
+import com.valvaza.news.mctTranslate.activity.TranslateActivity;
 import com.valvaza.news.mctapi.ApiSession;
-import com.valvaza.news.mctmine.widget.VersionUpdateDialog;
-import com.valvaza.news.mctchannel.bean.ChannelListBean;
 import com.valvaza.news.mctfeedback.activity.FeedbackDetailsActivity;
 import com.valvaza.news.mctfeedback.activity.UserFeedBackActivity;
-import com.valvaza.news.feedback.adapter.FeedbackAdapter;
 import com.valvaza.news.mcthotevent.activity.HotEventActivity;
 import com.valvaza.news.mcthotevent.activity.HotEventDetailActivity;
-import com.valvaza.news.mcthotevent.entity.HotEvent;
 import com.valvaza.news.mctlogin.model.LoginResultBean;
 import com.valvaza.news.mctmine.activity.FavoriteActivity;
 import com.valvaza.news.mctmine.activity.HistoryActivity;
 import com.valvaza.news.mctmine.activity.SystemSettingActivity;
 import com.valvaza.news.mctmine.activity.UrlConfigActivity;
 import com.valvaza.news.mctmine.activity.UrlConfigDetailActivity;
-import com.valvaza.news.mctnews.detail.activity.MainActivity;
-import com.valvaza.news.mvvm.module.login.SmsLoginActivity;
-import com.valvaza.news.mctOnlineService.ui.ChatActivity;
-import com.valvaza.news.mctutils.PreferenceUtils;
 import com.valvaza.news.mctmine.activity.VersionUpdateActivity;
+import com.valvaza.news.mctmine.widget.VersionUpdateDialog;
+import com.valvaza.news.mctmine.fragment.HistoryFavoriteVideoFragment;
+import com.valvaza.news.mctmine.fragment.LifeFavoriteFragment;
+import com.valvaza.news.mctmine.fragment.LifeHistoryFragment;
 import com.valvaza.news.mctmine.fragment.NewsFavoriteFragment;
 import com.valvaza.news.mctmine.fragment.NewsHistoryFragment;
+import com.valvaza.news.mctmine.fragment.ShortVideoHistoryFragment;
+import com.valvaza.news.mctnews.detail.activity.MainActivity;
+import com.valvaza.news.mctranking.fragment.RankingFragment;
 import com.valvaza.news.mctranking.activity.RankingActivity;
-import com.valvaza.news.mctranking.bean.RankingBean;
-import com.valvaza.news.mctutils.AppUtils;
+import com.valvaza.news.mctutils.PreferenceUtils;
 import com.valvaza.news.mctutils.UserSession;
+import com.valvaza.news.mvvm.module.login.SmsLoginActivity;
 import com.valvaza.newslite.R;
 
 import org.junit.Test;
@@ -84,123 +87,186 @@ public class MineJobsTest extends JobTest {
         }
     }
 
-    /** A tap as the ViewClickTouchListener screens take it (press and release), past the click throttle. */
+    /** Adds a row (JSON text) to a list of the stand-in's store. */
+    private void store(String list, String json) {
+        server.getStore().add(list, new JsonParser().parse(json).getAsJsonObject());
+    }
+
     /** The main screen on its mine tab, with what it started on the way left behind. */
     private MainActivity hostMine() throws InterruptedException {
         MainActivity main = launch(MainActivity.class, new Intent());
-        main.findViewById(R.id.rlMine).performClick();
-        settle();
+        tap(main.findViewById(R.id.rlMine));
         while (nextStarted(main) != null) {
             // started at start-up, not by the job
         }
         return main;
     }
 
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
+    /** Taps a tool of the mine tab's grid and opens the screen it starts. */
+    private <T extends Activity> T openTool(MainActivity main, int position, Class<T> screen) throws InterruptedException {
+        View tool = row(main.findViewById(R.id.recycler_common_tools), position);
+        scrollTo(tool);
+        tap(tool);
+        Intent next = nextStarted(main);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return launch(screen, next);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a tab and answers the title it shows. */
+    private static String tapTab(Activity screen, int tabs, int position) throws InterruptedException {
+        TabLayout.Tab tab = ((TabLayout) screen.findViewById(tabs)).getTabAt(position);
+        tap(tab.view);
+        drawFrame(screen);
+        return tab.getCustomView() != null ? text(tab.getCustomView(), R.id.tv_tab_hisotyr_favoirte) : tab.getText().toString();
+    }
+
+    /** The list of the page (fragment) of the given type on show. */
+    private static RecyclerView pageList(FragmentActivity screen, Class<? extends Fragment> page, int list) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f) && f.getView().getGlobalVisibleRect(new Rect())) {
+                return f.getView().findViewById(list);
             }
         }
-        throw new AssertionError("no " + type.getSimpleName());
+        throw new AssertionError("no " + page.getSimpleName() + " on show");
     }
 
-    private static List<String> titles(Fragment fragment) {
-        RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
-        List<String> titles = new ArrayList<>();
-        for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
-            titles.add(((ChannelListBean) item).getTitle());
-        }
-        return titles;
-    }
-
-    private static void confirmDialog() throws InterruptedException {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    /** Lets the screen draw a frame, as a device does after a tap (pagers finish their scroll). */
+    private static void drawFrame(Activity screen) throws InterruptedException {
+        View root = screen.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         settle();
     }
 
-    @Test
-    public void k1_listsMyFavouritesAndCancelsOne() throws Exception {
-        logIn(1001);
-        server.getStore().favorites.add("m1001/5002");
-        FavoriteActivity screen = launch(FavoriteActivity.class, new Intent());
-        NewsFavoriteFragment news = fragment(screen, NewsFavoriteFragment.class);
-        assertEquals("[Night market moves to the riverside]", titles(news).toString());
+    /** Whether a TextView on show under root reads the text. */
+    private static boolean shows(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            if (shows(((android.view.ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
 
-        screen.findViewById(R.id.tvEdit).performClick();
-        tap(news.getView().findViewById(R.id.tv_select_all));
-        tap(news.getView().findViewById(R.id.tvDelete));
-        confirmDialog();
-        assertTrue(server.getStore().favorites.isEmpty());
+    /** Scrolls the view into sight, as a user scrolls to it. */
+    private static void scrollTo(View view) throws InterruptedException {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        settle();
+    }
+
+    /** Taps a button of the alert dialog on show. */
+    private static void tapDialogButton(int which) throws InterruptedException {
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which));
     }
 
     @Test
-    public void k2_listsMyReadingHistoryAndDeletesIt() throws Exception {
+    public void k1_favouritesListNewsShortVideosAndLifePosts() throws Exception {
         logIn(1001);
-        JsonObject visit = new JsonObject();
-        visit.addProperty("id", 77);
-        visit.addProperty("user", "m1001");
-        visit.addProperty("news_id", 5003);
-        server.getStore().add("visits", visit);
-        HistoryActivity screen = launch(HistoryActivity.class, new Intent());
-        NewsHistoryFragment news = fragment(screen, NewsHistoryFragment.class);
-        assertEquals("[Rainy season starts early this year]", titles(news).toString());
+        server.getStore().favorites.add("m1001/5002");
+        store("sv_collections", "{user: 'm1001', collectId: 71, collectDate: 1760000000000, newsId: 8003}");
+        store("life_posts", "{id: 901, type: 2, kind: 'message', title: 'Half price noodles all week', tag: 'Food', price: '0', member_id: 1002, create_time: 1760000000000}");
+        store("life_collections", "{user: 'm1001', collectId: 72, collectTime: 1760000000000, objectId: '901', sourceType: 2}");
+        FavoriteActivity screen = openTool(hostMine(), 0, FavoriteActivity.class);
+        assertEquals("Night market moves to the riverside",
+                text(row(pageList(screen, NewsFavoriteFragment.class, R.id.recyclerView), 0), R.id.tv_title));
 
+        assertEquals("Short videos", tapTab(screen, R.id.tab_favorite_content, 1));
+        RecyclerView videos = pageList(screen, HistoryFavoriteVideoFragment.class, R.id.rv_short_video_history_favorite_list);
+        assertEquals("Rain on the river", text(row(videos, 0), R.id.tv_video_title));
         tap(screen.findViewById(R.id.tvEdit));
-        tap(news.getView().findViewById(R.id.tv_select_all));
-        tap(news.getView().findViewById(R.id.tvDelete));
-        confirmDialog();
-        assertTrue(server.getStore().list("visits").isEmpty());
+        tap(row(videos, 0).findViewById(R.id.checkBox));
+        View page = (View) videos.getParent();
+        assertEquals("Delete (1)", text(page, R.id.tvDelete));
+        tap(page.findViewById(R.id.tvDelete));
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(server.getStore().list("sv_collections").isEmpty());
+        assertEquals(0, videos.getAdapter().getItemCount());
+
+        assertEquals("Life", tapTab(screen, R.id.tab_favorite_content, 2));
+        RecyclerView life = pageList(screen, LifeFavoriteFragment.class, R.id.recyclerView);
+        assertEquals("Half price noodles all week", text(row(life, 0), R.id.tv_life_content));
+        assertEquals("Sophea", text(row(life, 0), R.id.tv_life_name));
+    }
+
+    @Test
+    public void k2_historyListsWhatWasReadWatchedAndVisitedAndDeletesIt() throws Exception {
+        logIn(1001);
+        store("visits", "{id: 77, user: 'm1001', news_id: 5003}");
+        store("sv_visits", "{user: 'm1001', hisId: 73, createTime: 1760000000000, newsId: 8002}");
+        store("life_posts", "{id: 902, type: 8, kind: 'seek_help', title: 'Who fixes old radios?', tag: 'Repairs', member_id: 1002, create_time: 1760000000000}");
+        store("life_visits", "{user: 'm1001', visitId: 74, visitTime: 1760000000000, objectId: '902', sourceType: 8}");
+        HistoryActivity screen = openTool(hostMine(), 1, HistoryActivity.class);
+        assertTrue(shows(screen.getWindow().getDecorView(), "History"));
+        assertEquals("Rainy season starts early this year",
+                text(row(pageList(screen, NewsHistoryFragment.class, R.id.recyclerView), 0), R.id.tv_title));
+
+        tapTab(screen, R.id.tab_history_content, 1);
+        assertEquals("Street food in one minute",
+                text(row(pageList(screen, ShortVideoHistoryFragment.class, R.id.rv_short_video_history_favorite_list), 0), R.id.tv_video_title));
+
+        assertEquals("Life", tapTab(screen, R.id.tab_history_content, 2));
+        RecyclerView life = pageList(screen, LifeHistoryFragment.class, R.id.recyclerView);
+        assertEquals("Who fixes old radios?", text(row(life, 0), R.id.tv_help_content));
+        tap(screen.findViewById(R.id.tvEdit));
+        View page = (View) life.getParent();
+        tap(page.findViewById(R.id.tv_select_all));
+        tap(page.findViewById(R.id.tvDelete));
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Deleted from history", lastToast());
+        assertTrue(server.getStore().list("life_visits").isEmpty());
     }
 
     @Test
     public void k2_historyAsksAGuestToLogInFirst() throws Exception {
         MainActivity main = hostMine();
-        RecyclerView tools = main.findViewById(R.id.recycler_common_tools);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) tools.getAdapter();
-        adapter.getOnItemClickListener().onItemClick(adapter, tools, 1);
+        View history = row(main.findViewById(R.id.recycler_common_tools), 1);
+        scrollTo(history);
+        tap(history);
         assertEquals(SmsLoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
     @Test
-    public void k3_setsTheFontSizeAndClearsTheCache() throws Exception {
+    public void k3_setsTheImageModeAndClearsTheCache() throws Exception {
         logIn(1001);
-        SystemSettingActivity screen = launch(SystemSettingActivity.class, new Intent());
+        MainActivity main = hostMine();
+        tap(main.findViewById(R.id.ivMineSetting));
+        SystemSettingActivity screen = launch(SystemSettingActivity.class, nextStarted(main));
         File cached = new File(screen.getCacheDir(), "page.html");
         Files.write(cached.toPath(), new byte[2048]);
-        screen.findViewById(R.id.clear_cache).performClick();
+        tap(screen.findViewById(R.id.clear_cache));
         assertFalse(cached.exists());
 
-        screen.findViewById(R.id.fontSize).performClick();
-        ListView sizes = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        sizes.performItemClick(sizes, 2, 2);
-        settle();
-        assertEquals(3, PreferenceUtils.getNoClearInt(screen, "font_size", 1)); // "Large": sizes count from 1
-        assertEquals("3", server.getStore().list("user_settings").get(0).get("font_size").getAsString());
+        scrollTo(screen.findViewById(R.id.rlImageMode));
+        tap(screen.findViewById(R.id.rlImageMode));
+        TextView noImages = ShadowDialog.getLatestDialog().findViewById(R.id.tv_no_image);
+        assertEquals("No images", noImages.getText().toString());
+        tap(noImages);
+        assertEquals("No images", text(screen.getWindow().getDecorView(), R.id.tvImageMode));
     }
 
     @Test
     public void k4_changesTheLanguageAndRestartsTheMainScreen() throws Exception {
         MainActivity main = hostMine();
-        AppUtils.lastClickTime = 0;
-        main.findViewById(R.id.ivMineSetting).performClick();
+        tap(main.findViewById(R.id.ivMineSetting));
         SystemSettingActivity settings = launch(SystemSettingActivity.class, nextStarted(main));
-        settings.findViewById(R.id.itemLanguage).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_en).performClick();
-        settle();
+        tap(settings.findViewById(R.id.itemLanguage));
+        TextView english = ShadowDialog.getLatestDialog().findViewById(R.id.tv_en);
+        assertEquals("English", english.getText().toString());
+        tap(english);
         assertEquals("en", PreferenceUtils.getNoClearString(main, "lan_code"));
         Intent restart = nextStarted(main);
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals(1, restart.getIntExtra("lc", -1));
-    }
-
-    @Test
-    public void k7_opensTheCustomerServiceChat() throws Exception {
-        logIn(1001);
-        MainActivity main = hostMine();
-        AppUtils.lastClickTime = 0;
-        main.findViewById(R.id.ivMineOnlineService).performClick();
-        assertEquals(ChatActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
     @Test
@@ -221,17 +287,17 @@ public class MineJobsTest extends JobTest {
     @Test
     public void k6_sendsFeedbackAndReadsTheReplies() throws Exception {
         logIn(1001);
-        FeedbackDetailsActivity form = launch(FeedbackDetailsActivity.class, new Intent());
+        UserFeedBackActivity list = launch(UserFeedBackActivity.class, new Intent());
+        tap(list.findViewById(R.id.tvComment));
+        FeedbackDetailsActivity form = launch(FeedbackDetailsActivity.class, nextStarted(list));
         ((EditText) form.findViewById(R.id.et_feedback_content)).setText("Videos stop after a minute");
-        form.findViewById(R.id.tv_feedback_send).performClick();
-        settle();
+        tap(form.findViewById(R.id.tv_feedback_send));
         assertTrue(form.isFinishing());
 
-        UserFeedBackActivity list = launch(UserFeedBackActivity.class, new Intent());
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         List<String> contents = new ArrayList<>();
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            contents.add(((FeedbackAdapter) rows.getAdapter()).getItem(i).getContent());
+            contents.add(text(row(rows, i), R.id.tv_content));
         }
         assertEquals("[Thanks for writing to us, the video bug is fixed., Videos stop after a minute]", contents.toString());
     }
@@ -242,41 +308,67 @@ public class MineJobsTest extends JobTest {
         int before = server.getStore().list("feedback").size();
         FeedbackDetailsActivity form = launch(FeedbackDetailsActivity.class, new Intent());
         ((EditText) form.findViewById(R.id.et_feedback_content)).setText("   ");
-        form.findViewById(R.id.tv_feedback_send).performClick();
-        settle();
+        tap(form.findViewById(R.id.tv_feedback_send));
         assertFalse(form.isFinishing());
         assertEquals(before, server.getStore().list("feedback").size());
     }
 
     @Test
-    public void k10_listsHotEventsAndOpensOne() throws Exception {
-        HotEventActivity screen = launch(HotEventActivity.class, new Intent());
-        RecyclerView rows = screen.findViewById(R.id.rv_hot_events);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
-        assertEquals("Water festival lucky draw", ((HotEvent.DataListBean) adapter.getData().get(0)).getTitle());
+    public void k7_theCustomerServiceChatSaysItIsNotAvailable() throws Exception {
+        logIn(1001);
+        MainActivity main = hostMine();
+        tap(main.findViewById(R.id.ivMineOnlineService));
+        ChatActivity chat = launch(ChatActivity.class, nextStarted(main));
+        assertEquals("Customer service chat is not available", lastToast());
+        assertEquals("85510000001", PreferenceUtils.getNoClearString(chat, "onlineMemberName"));
+        assertTrue(chat.isFinishing());
+    }
 
-        adapter.getOnItemClickListener().onItemClick(adapter, rows, 0);
+    @Test
+    public void k9_translatesBetweenChineseAndKhmer() throws Exception {
+        TranslateActivity screen = launch(TranslateActivity.class, new Intent());
+        String source = text(screen.getWindow().getDecorView(), R.id.tv_source_language);
+        String target = text(screen.getWindow().getDecorView(), R.id.tv_translate_language);
+        assertEquals("[Chinese, Khmer]", new java.util.TreeSet<>(java.util.Arrays.asList(source, target)).toString());
+        tap(screen.findViewById(R.id.iv_language_switch));
+        assertEquals(target, text(screen.getWindow().getDecorView(), R.id.tv_source_language));
+        assertEquals(source, text(screen.getWindow().getDecorView(), R.id.tv_translate_language));
+    }
+
+    @Test
+    public void k10_listsHotEventsAndOpensOne() throws Exception {
+        HotEventActivity screen = openTool(hostMine(), 5, HotEventActivity.class);
+        RecyclerView rows = screen.findViewById(R.id.rv_hot_events);
+        assertEquals("Water festival lucky draw", text(row(rows, 0), R.id.tv_title));
+
+        tap(row(rows, 0));
         assertEquals(HotEventDetailActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
     }
 
     @Test
-    public void k11_pointsTheApiAtAnotherAddress() throws Exception {
+    public void k11_addsAnotherAddressForTheApi() throws Exception {
         UrlConfigActivity screen = launch(UrlConfigActivity.class, new Intent());
-        screen.findViewById(R.id.llDotNet).performClick();
+        tap(screen.findViewById(R.id.llDotNet));
         Intent pick = nextStarted(screen);
         UrlConfigDetailActivity detail = launch(UrlConfigDetailActivity.class, pick);
-        RecyclerView rows = detail.findViewById(R.id.recyclerView);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
-        adapter.getOnItemClickListener().onItemClick(adapter, rows, 0);
+        tap(detail.findViewById(R.id.ivAdd));
+        Dialog add = ShadowDialog.getLatestDialog();
+        String address = server.getBaseUrl() + "api2/";
+        ((EditText) add.findViewById(R.id.editText)).setText(address);
+        tap(add.findViewById(R.id.tvOk));
+        assertTrue(detail.isFinishing());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
-        assertEquals(server.getBaseUrl() + "api/", PreferenceUtils.getUrlConfigString(screen, "key_api_url"));
+        assertEquals(address, text(screen.getWindow().getDecorView(), R.id.tvDotNet));
     }
 
     @Test
-    public void k12_showsTheHotRanking() throws Exception {
+    public void k12_mostSharedCountsTheReposts() throws Exception {
+        store("forwards", "{objectId: 5003, member_id: 1002, forwardContent: 'Take an umbrella'}");
         RankingActivity screen = launch(RankingActivity.class, new Intent());
-        RecyclerView rows = screen.findViewById(R.id.recyclerView);
-        RankingBean first = (RankingBean) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0);
-        assertEquals("Cat learns to open the door", first.getTitle());
+        tap(screen.findViewById(R.id.rlShare));
+        drawFrame(screen);
+        RecyclerView rows = pageList(screen, RankingFragment.class, R.id.recyclerView);
+        assertEquals("Rainy season starts early this year", text(row(rows, 0), R.id.tvTitle));
+        assertEquals("1 shares", text(row(rows, 0), R.id.tvReadCount));
     }
 }
