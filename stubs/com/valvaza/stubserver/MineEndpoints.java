@@ -64,7 +64,7 @@ final class MineEndpoints {
         String[][] lifePages = {{"liveDetail", "1"}, {"discountsDetail", "2"}, {"recruitDetail", "3"},
                 {"typesList/merParticulars", "4"}, {"houseDetail", "7"}, {"askHelpIndex/askHelpDetatil", "8"}};
         for (String[] page : lifePages) {
-            s.route(page[0] + "/*", c -> lifePage(c, Integer.parseInt(page[1])));
+            s.route("life/" + page[0] + "/*", c -> lifePage(c, Integer.parseInt(page[1])));
         }
         s.route("api/home/get_online_service_token", MineEndpoints::onlineServiceToken);
     }

@@ -37,6 +37,7 @@ import com.valvaza.news.mctmine.activity.UrlConfigDetailActivity;
 import com.valvaza.news.mctmine.activity.VersionUpdateActivity;
 import com.valvaza.news.mctmine.widget.VersionUpdateDialog;
 import com.valvaza.news.mctmine.fragment.HistoryFavoriteVideoFragment;
+import com.valvaza.news.mctmine.service.UploadLogFileService;
 import com.valvaza.news.mctmine.fragment.LifeFavoriteFragment;
 import com.valvaza.news.mctmine.fragment.LifeHistoryFragment;
 import com.valvaza.news.mctmine.fragment.NewsFavoriteFragment;
@@ -51,6 +52,7 @@ import com.valvaza.news.mvvm.module.login.SmsLoginActivity;
 import com.valvaza.newslite.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -236,7 +238,7 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
-    public void k3_setsTheImageModeAndClearsTheCache() throws Exception {
+    public void k3_setsTheImageModeClearsTheCacheAndUploadsTheLog() throws Exception {
         logIn(1001);
         MainActivity main = hostMine();
         tap(main.findViewById(R.id.ivMineSetting));
@@ -252,6 +254,14 @@ public class MineJobsTest extends JobTest {
         assertEquals("No images", noImages.getText().toString());
         tap(noImages);
         assertEquals("No images", text(screen.getWindow().getDecorView(), R.id.tvImageMode));
+
+        scrollTo(screen.findViewById(R.id.rl_upload_log));
+        tap(screen.findViewById(R.id.rl_upload_log));
+        Intent upload = shadowOf(screen).getNextStartedService();
+        Robolectric.buildService(UploadLogFileService.class, upload).create().startCommand(0, 1);
+        settle();
+        assertEquals("Action log uploaded", lastToast());
+        assertEquals(1, server.getStore().list("error_logs").size());
     }
 
     @Test
