@@ -313,20 +313,18 @@ final class MineEndpoints {
     }
 
     /**
-     * A life detail page (LinkRouter.openLifeDetail) of a stored post: a plain page with its
-     * title; the caller's visit is recorded in life_visits, the last visit only.
+     * A life detail page (LinkRouter.openLifeDetail), the life site's plain page: the caller's
+     * visit of a stored post is recorded in life_visits, the last visit only.
      */
     private static Object lifePage(Call c, int sourceType) {
         String id = c.path.substring(c.path.lastIndexOf('/') + 1);
-        JsonObject post = lifePost(c.server.getStore(), id);
-        if (post == null) {
-            throw new ApiError(0, "no life post " + id);
+        if (lifePost(c.server.getStore(), id) != null) {
+            removeMine(c, "life_visits", "objectId", id);
+            JsonObject visit = keep(c, "life_visits", "visitId", "visitTime");
+            visit.addProperty("objectId", id);
+            visit.addProperty("sourceType", sourceType);
         }
-        c.server.getStore().remove("life_visits", v -> v.get("user").getAsString().equals(c.user()) && v.get("objectId").getAsString().equals(id));
-        JsonObject visit = keep(c, "life_visits", "visitId", "visitTime");
-        visit.addProperty("objectId", id);
-        visit.addProperty("sourceType", sourceType);
-        return new StubServer.Raw("text/html;charset=utf-8", "<html><body><h1>" + post.get("title").getAsString() + "</h1></body></html>");
+        return WebEndpoints.page(c);
     }
 
     /**

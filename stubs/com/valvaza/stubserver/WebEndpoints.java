@@ -29,7 +29,7 @@ final class WebEndpoints {
     }
 
     /** A plain page: the last part of its path as its title, then the query it was given. */
-    private static Object page(Call c) {
+    static Object page(Call c) {
         String title = escape(c.path.substring(c.path.lastIndexOf('/') + 1));
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(title)
                 .append("</title></head><body><h1>").append(title).append("</h1><p>").append(escape(c.path)).append("</p><ul>");
