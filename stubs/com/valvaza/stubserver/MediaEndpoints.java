@@ -188,14 +188,14 @@ final class MediaEndpoints {
         return applies.get(applies.size() - 1).get("status").getAsInt();
     }
 
-    /** ParamSaveApply: kept as the caller's application, under review (status 1). */
+    /** ParamSaveApply: kept as the caller's application, under review (status 2, UserSession.getMediaStatusHintFor). */
     private static Object saveApply(Call c) {
         JsonObject apply = body(c);
         if (!apply.has("realName") || apply.get("realName").getAsString().isEmpty()) {
             throw new ApiError(0, "realName is required");
         }
         apply.addProperty("member_id", member(c));
-        apply.addProperty("status", 1);
+        apply.addProperty("status", 2);
         c.server.getStore().add("media_applies", apply);
         return "";
     }
@@ -238,7 +238,7 @@ final class MediaEndpoints {
      * The upload server: keeps each file of the multipart (or raw) body and answers one
      * UploadResultEntity a file, its URLs pointing at upload/files/.
      */
-    private static Object upload(Call c) {
+    static Object upload(Call c) {
         List<byte[]> files = new ArrayList<>();
         List<String> names = new ArrayList<>();
         for (StubServer.Part part : c.parts()) {
