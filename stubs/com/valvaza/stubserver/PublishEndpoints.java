@@ -127,6 +127,7 @@ final class PublishEndpoints {
             row.addProperty("thumbs", thumbs.toString());
             row.addProperty("memberId", String.valueOf(memberId));
             row.addProperty("nickName", VideoEndpoints.member(c, memberId).get("nickName").getAsString());
+            row.addProperty("gravatar", VideoEndpoints.member(c, memberId).get("headImg").getAsString());
             row.addProperty("releaseTime", post.get("create_time").getAsString());
             row.addProperty("releaseTimel", post.get("create_time").getAsLong());
             row.addProperty("leaveMessageCount", "0");
