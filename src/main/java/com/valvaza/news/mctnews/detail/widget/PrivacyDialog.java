@@ -20,6 +20,9 @@ public class PrivacyDialog extends Dialog {
     public PrivacyDialog(@NonNull Context context, PrivacyDialogListener listener) {
         super(context);
         this.listener = listener;
+        if (context instanceof Activity) {
+            setOwnerActivity((Activity) context);
+        }
         setCancelable(false);
         setCanceledOnTouchOutside(false);
     }
@@ -43,8 +46,6 @@ public class PrivacyDialog extends Dialog {
                 dismiss();
                 if (getOwnerActivity() != null) {
                     getOwnerActivity().finish();
-                } else if (getContext() instanceof Activity) {
-                    ((Activity) getContext()).finish();
                 }
             }
         });
