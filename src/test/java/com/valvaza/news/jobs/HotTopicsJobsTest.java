@@ -46,7 +46,7 @@ public class HotTopicsJobsTest extends JobTest {
             hot = f instanceof HotTopicsFragment ? (HotTopicsFragment) f : hot;
         }
         List<TopicListFragment> lists = new ArrayList<>();
-        for (Fragment f : hot.getActivity().getSupportFragmentManager().getFragments()) {
+        for (Fragment f : hot.getChildFragmentManager().getFragments()) {
             if (f instanceof TopicListFragment) {
                 lists.add((TopicListFragment) f);
             }

@@ -318,7 +318,7 @@ class HotTopicsFragment : AbstractTabFragment<HotTopicsViewModel2> () {
             frgmentTopic003.setArguments(params2)
             fragments.add(frgmentTopic003)
 
-            fragmentAdapter = TopicPagerAdapter(fragments, ArrayList(), activity!!.supportFragmentManager)
+            fragmentAdapter = TopicPagerAdapter(fragments, ArrayList(), childFragmentManager)
             vpHotTopicsContent.adapter = fragmentAdapter
             // Keeping as many offscreen pages as there are pages (3 here) keeps every list alive,
             // so switching tabs does not rebuild them.
