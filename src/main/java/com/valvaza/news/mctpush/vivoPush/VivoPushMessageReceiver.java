@@ -1,10 +1,11 @@
 package com.valvaza.news.mctpush.vivoPush;
 
-import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.valvaza.news.mctbase.behaviour.PageEventLogger;
-import com.valvaza.news.mctutils.JumpUtils;
+import com.valvaza.news.mctpush.PushUtil;
+import com.valvaza.news.mctpush.jPush.JPushMessageActivity;
 import com.valvaza.news.mctutils.PreferenceUtils;
 import com.vivo.push.model.UPSNotificationMessage;
 import com.vivo.push.sdk.OpenClientPushMessageReceiver;
@@ -52,9 +53,12 @@ public class VivoPushMessageReceiver extends OpenClientPushMessageReceiver {
             newsId = Long.valueOf(paramsMap.get("news_id"));
         }
         thumb = paramsMap.get("thumb");
-        // The cast requires the callback context to be an Activity; any other Context throws
-        // ClassCastException. Title is passed twice.
-        JumpUtils.jumpDefault((Activity) context, nativeRedirect, url, pageType, 1, newsType, newsId, title, title, content, thumb, false);
+        // The SDK calls back with the application context: the push's screen opens through
+        // JPushMessageActivity, as a JPush tap does.
+        Intent jumpIntent = PushUtil.initIntentData(nativeRedirect, url, pageType, newsType, newsId, thumb, title, content);
+        jumpIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        jumpIntent.setClass(context, JPushMessageActivity.class);
+        context.startActivity(jumpIntent);
         PageEventLogger.logPageEvent(context, "btn_push_message");
     }
 
