@@ -8,6 +8,8 @@ import android.os.Message
 import android.util.Log
 import app.event.LiveEventBus
 import app.util.isAppProcess
+import com.appsflyer.AppsFlyerConversionListener
+import com.appsflyer.AppsFlyerLib
 import com.github.piasy.biv.BigImageViewer
 import com.github.piasy.biv.loader.glide.GlideImageLoader
 import com.google.android.libraries.places.api.Places
@@ -32,6 +34,7 @@ import com.valvaza.news.mctutils.AppUtils
 import com.valvaza.news.mctutils.LanguageUtils
 import com.valvaza.news.mctutils.TimeUtils
 import com.valvaza.news.mvvm.common.behaviour.HeartBeatBehaviour
+import com.valvaza.news.mvvm.common.constant.EventKey
 import com.valvaza.news.mvvm.common.di.appModule
 import com.valvaza.news.mvvm.common.di.localDataModule
 import com.valvaza.news.mvvm.common.di.networkModule
@@ -126,6 +129,23 @@ class ValvazaApplication : AppApplication() {
 
             //LiveEventBus 初始化
             LiveEventBus.setEnabled(true)
+
+            // AppsFlyer: a deep link that opens the app waits here until MainActivity opens it
+            AppsFlyerLib.getInstance().init(APPSFLYER_DEV_KEY, object : AppsFlyerConversionListener {
+                override fun onAppOpenAttribution(data: MutableMap<String, String>?) {
+                    val link = data?.get("link")
+                    pendingToken = link
+                    hasPendingToken = link != null
+                    LiveEventBus.post2(EventKey.APPFLYER_NAVIGATION, true)
+                }
+
+                override fun onConversionDataSuccess(data: MutableMap<String, Any>?) {}
+
+                override fun onConversionDataFail(error: String?) {}
+
+                override fun onAttributionFailure(error: String?) {}
+            }, this)
+            AppsFlyerLib.getInstance().startTracking(this)
 
             //init Crash Handler
             CrashHandler.getInstance().init(this)
@@ -271,6 +291,8 @@ class ValvazaApplication : AppApplication() {
     }
 
     companion object {
+
+        private const val APPSFLYER_DEV_KEY = "YOUR_APPSFLYER_DEV_KEY"
 
         @SuppressLint("StaticFieldLeak")
         private lateinit var instance: ValvazaApplication
