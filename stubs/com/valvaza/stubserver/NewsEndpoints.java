@@ -2,7 +2,8 @@
  * Endpoints of the stand-in backend (see StubServer) for the start flow and reading the news:
  * open_app, system config, the domain and maintenance config files, the update check, the channel
  * lists, the channel news lists, the refresh tip, news detail and its article page, related news,
- * favourites, the message count and the mine page's mission menu. Field names follow the beans the
+ * favourites, the message count, the mine page's mission menu, the main screen's floating entrance,
+ * the layout config with its zip, and the APK of a release. Field names follow the beans the
  * app parses (WelcomeBean, MyChannelBean, ChannelListBean3_5, VideoNews, NewsDetailBean, ...).
  */
 package com.valvaza.stubserver;
@@ -20,9 +21,14 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -52,9 +58,12 @@ final class NewsEndpoints {
         s.route("api/action/cancel_favorite", c -> favorite(c, false));
         s.route("api/user/get_message_count", NewsEndpoints::messageCount);
         s.route("rest/mission/mission_menu", NewsEndpoints::missionMenu);
-        s.route("rest/mission/small_entrance", c -> c.server.getStore().object("small_entrance"));
+        s.route("rest/mission/small_entrance", NewsEndpoints::smallEntrance);
         s.route("article/*", NewsEndpoints::articlePage);
         s.route("static/img/*", NewsEndpoints::image);
+        s.route("static/apk/*", NewsEndpoints::apk);
+        s.route("rest/life/current_layout", NewsEndpoints::currentLayout);
+        s.route("static/layout/*", NewsEndpoints::layoutFile);
     }
 
     /** UrlConfigBean as domain.1.0.json: every base URL names this server. */
@@ -105,6 +114,66 @@ final class NewsEndpoints {
         bean.addProperty("down_load_url", c.server.getBaseUrl() + "static/apk/" + newest.get("version").getAsString() + ".apk");
         bean.addProperty("is_enable", forced);
         return bean;
+    }
+
+    /** MainSmallEntrance: the floating entrance of the main screen, its image and page on this server. */
+    private static Object smallEntrance(Call c) {
+        JsonObject entrance = c.server.getStore().object("small_entrance");
+        for (String field : new String[]{"image", "url"}) {
+            if (entrance.has(field)) {
+                entrance.addProperty(field, c.server.getBaseUrl() + entrance.get(field).getAsString());
+            }
+        }
+        return entrance;
+    }
+
+    /** DownloadImageConfig: the icon type and the zip of the layout config on show (LayoutConfigMore's jsonData.txt and its images). */
+    private static Object currentLayout(Call c) {
+        JsonObject layout = c.server.getStore().object("layout_config");
+        JsonObject bean = new JsonObject();
+        bean.addProperty("type", layout.get("type").getAsInt());
+        bean.addProperty("fileName", layout.get("fileName").getAsString());
+        bean.addProperty("fileUrlAndroid", c.server.getBaseUrl() + "static/layout/" + layout.get("fileName").getAsString());
+        return bean;
+    }
+
+    /** The layout config's zip: one folder named as the file, holding jsonData.txt and each image it names. */
+    private static Object layoutFile(Call c) throws Exception {
+        JsonObject layout = c.server.getStore().object("layout_config");
+        String dir = layout.get("fileName").getAsString().replace(".zip", "/");
+        Map<String, byte[]> files = new LinkedHashMap<>();
+        files.put(dir, null);
+        files.put(dir + "jsonData.txt", layout.get("layouts").toString().getBytes("UTF-8"));
+        for (JsonElement config : layout.getAsJsonArray("layouts")) {
+            for (JsonElement category : config.getAsJsonObject().getAsJsonArray("layoutCategoryList")) {
+                for (JsonElement item : category.getAsJsonObject().getAsJsonArray("layoutList")) {
+                    String image = item.getAsJsonObject().get("imageName").getAsString();
+                    files.put(dir + image, ((Raw) image(c)).body);
+                }
+            }
+        }
+        return new Raw("application/zip", zip(files));
+    }
+
+    /** The APK of a release: a package (a zip) that names its version. */
+    private static Object apk(Call c) throws Exception {
+        String version = c.path.substring(c.path.lastIndexOf('/') + 1).replace(".apk", "");
+        return new Raw("application/vnd.android.package-archive",
+                zip(Collections.singletonMap("version.txt", version.getBytes("UTF-8"))));
+    }
+
+    /** A zip of the given files in their order (a name ending in '/' and no bytes: a folder). */
+    private static byte[] zip(Map<String, byte[]> files) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            for (Map.Entry<String, byte[]> file : files.entrySet()) {
+                zip.putNextEntry(new ZipEntry(file.getKey()));
+                if (file.getValue() != null) {
+                    zip.write(file.getValue());
+                }
+            }
+        }
+        return out.toByteArray();
     }
 
     private static int versionNumber(String version) {
