@@ -2,7 +2,7 @@ package com.valvaza.news;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
+import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -15,6 +15,12 @@ import android.view.View;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.core.content.FileProvider;
+
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.valvaza.news.mctapi.ApiClient;
 import com.valvaza.news.mctapi.ApiSession;
 import com.valvaza.news.mctbase.UrlManager;
@@ -35,6 +41,8 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertTrue;
@@ -77,11 +85,17 @@ public abstract class JobTest {
         // ends (onTerminate) and Koin's global context with it.
         RuntimeEnvironment.getApplication().onTerminate();
         GlobalContextKt.stopKoin();
-        // So does the default EventBus with the subscribers of this test's screens.
+        // So does FileDownloader's connection to its download service.
+        FileDownloader.getImpl().unBindService();
+        // So does the default EventBus with the subscribers of this test's screens, and
+        // FileProvider's roots in this test's files directories.
         try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -89,7 +103,7 @@ public abstract class JobTest {
 
     /**
      * Creates the content providers the manifest declares (e.g. the Facebook SDK's init provider),
-     * as Android does when the process starts, and binds the app's bound service; Robolectric
+     * as Android does when the process starts, and binds the bound services; Robolectric
      * leaves both out.
      */
     @SuppressWarnings("unchecked")
@@ -103,11 +117,15 @@ public abstract class JobTest {
         for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
             Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(info.name)).create(info);
         }
-        // The app's own bound service: bindService hands its binder to the caller, as Android does.
-        Intent update = new Intent(app, UpdateService.class);
-        shadowOf((Application) app).setComponentNameAndServiceForBindServiceForIntent(update,
-                new ComponentName(app, UpdateService.class),
-                Robolectric.buildService(UpdateService.class, update).create().get().onBind(update));
+        // The app's own bound service and FileDownloader's download service: bindService hands
+        // their binders to the caller, as Android does.
+        for (Class<? extends Service> type : Arrays.asList(UpdateService.class, FileDownloadService.SeparateProcessService.class)) {
+            Intent intent = new Intent(app, type);
+            shadowOf((Application) app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                    intent.getComponent(), Robolectric.buildService(type, intent).create().get().onBind(intent));
+        }
+        // The download service's process hands its messages on to the app's (one process here).
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
     }
 
     /** Starts a screen as the app does (created, started, resumed, visible) and lets it load. */

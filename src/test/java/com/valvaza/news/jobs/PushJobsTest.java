@@ -4,9 +4,11 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.DialogFragment;
 
 import com.valvaza.news.JobTest;
 import com.valvaza.news.jpush.PushMessageReceiver;
@@ -15,15 +17,16 @@ import com.valvaza.news.mctlife.activity.LifeItemActivity;
 import com.valvaza.news.mctnews.detail.activity.MainActivity;
 import com.valvaza.news.mctnews.detail.widget.ArticlePushDialog;
 import com.valvaza.news.mctpush.jPush.JPushMessageActivity;
+import com.valvaza.news.mctpush.vivoPush.VivoPushMessageReceiver;
 import com.valvaza.news.mctutils.PreferenceUtils;
 import com.valvaza.newslite.R;
+import com.vivo.push.model.UPSNotificationMessage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs O1-O3: push notifications. */
@@ -38,14 +41,31 @@ public class PushJobsTest extends JobTest {
 
         new PushMessageReceiver().onReceive(app, tap);
         settle();
-        Intent relay = shadowOf(app).getNextStartedActivity();
+        opensThePushedPage(link);
+        assertEquals("p7", server.getStore().list("push_touches").get(0).get("pushId").getAsString());
+    }
+
+    @Test
+    public void o1_aVivoPushTapOpensItsPageToo() throws Exception {
+        String link = UrlManager.getInstance().getLifeUrl() + "/house";
+        UPSNotificationMessage message = new UPSNotificationMessage();
+        message.getParams().put("native_redirect", "0");
+        message.getParams().put("page_type", "2");
+        message.getParams().put("link", link);
+
+        new VivoPushMessageReceiver().onNotificationMessageClicked(RuntimeEnvironment.getApplication(), message);
+        opensThePushedPage(link);
+    }
+
+    /** The push's relay screen opens the page the push links to. */
+    private void opensThePushedPage(String link) throws Exception {
+        Intent relay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(JPushMessageActivity.class.getName(), relay.getComponent().getClassName());
         JPushMessageActivity activity = Robolectric.buildActivity(JPushMessageActivity.class, relay).setup().get();
 
         Intent page = nextStarted(activity);
         assertEquals(LifeItemActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(link, page.getStringExtra("life_item_url"));
-        assertEquals("p7", server.getStore().list("push_touches").get(0).get("pushId").getAsString());
     }
 
     @Test
@@ -66,8 +86,14 @@ public class PushJobsTest extends JobTest {
 
         MainActivity activity = launch(MainActivity.class, new Intent());
 
-        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(ArticlePushDialog.class.getSimpleName());
-        assertNotNull(dialog);
-        assertEquals("Turn on notifications", ((TextView) dialog.getView().findViewById(R.id.tv_title)).getText().toString());
+        View dialog = ((DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(ArticlePushDialog.class.getSimpleName())).getView();
+        assertEquals("Turn on notifications", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Get the news as it breaks.", ((TextView) dialog.findViewById(R.id.tv_desc)).getText().toString());
+
+        TextView open = dialog.findViewById(R.id.tv_open);
+        assertEquals("Turn on", open.getText().toString());
+        tap(open);
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, nextStarted(activity).getAction());
     }
 }

@@ -1,14 +1,21 @@
 package com.valvaza.news.jobs;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
 
+import com.appsflyer.AppsFlyerLib;
 import com.google.gson.JsonObject;
 import com.valvaza.news.JobTest;
 import com.valvaza.newslite.R;
 import com.valvaza.news.mctapi.ApiSession;
+import com.valvaza.news.mctdownload.service.DownloadImageConfigIntentService;
+import com.valvaza.news.mctlife.activity.LifeItemActivity;
 import com.valvaza.news.mctmine.widget.TaskGuideDialog;
 import com.valvaza.news.mctmine.widget.VersionUpdateDialog;
 import com.valvaza.news.mctnews.detail.activity.MainActivity;
@@ -17,14 +24,18 @@ import com.valvaza.news.mctnews.detail.activity.ShareSkipActivity;
 import com.valvaza.news.mctnews.detail.activity.WelcomeActivity2;
 import com.valvaza.news.mctnews.detail.widget.PrivacyDialog;
 import com.valvaza.news.mctnews.widget.EmergencyDialog;
+import com.valvaza.news.mctutils.PreferenceUtils;
 import com.valvaza.news.mvvm.module.channel.ChooseTagActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import java.net.URI;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -39,6 +50,13 @@ public class StartJobsTest extends JobTest {
         return launch(MainActivity.class, new Intent());
     }
 
+    /** The build's channel (UMENG_CHANNEL): a side channel asks for the privacy policy and downloads its own updates. */
+    private static void channel(String name) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("UMENG_CHANNEL", name);
+    }
+
     @Test
     public void a1_launchOpensTheAppWithASessionFromTheServer() throws Exception {
         WelcomeActivity2 splash = launch(WelcomeActivity2.class, new Intent());
@@ -49,17 +67,24 @@ public class StartJobsTest extends JobTest {
 
     @Test
     public void a2_anotherChannelAsksForThePrivacyPolicyFirst() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putString("UMENG_CHANNEL", "store");
+        channel("apkpure_kh");
         WelcomeActivity2 splash = launch(WelcomeActivity2.class, new Intent());
         assertNull(nextStarted(splash));
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy instanceof PrivacyDialog && privacy.isShowing());
 
-        privacy.findViewById(R.id.tv_confirm).performClick();
-        settle();
+        tap(privacy.findViewById(R.id.tv_confirm));
         assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void a2_decliningThePrivacyPolicyClosesTheApp() throws Exception {
+        channel("apkpure_kh");
+        WelcomeActivity2 splash = launch(WelcomeActivity2.class, new Intent());
+
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
+        assertTrue(splash.isFinishing());
+        assertNull(nextStarted(splash));
     }
 
     @Test
@@ -71,23 +96,31 @@ public class StartJobsTest extends JobTest {
         assertEquals(ChooseTagActivity.class.getName(), next.getComponent().getClassName());
 
         ChooseTagActivity choose = launch(ChooseTagActivity.class, next);
-        RecyclerView tags = choose.findViewById(R.id.rv_choose_tag);
-        tags.measure(0, 0);
-        tags.layout(0, 0, 480, 800);
-        tags.getChildAt(1).performClick();
-        choose.findViewById(R.id.tv_enter_valvaza).performClick();
-        settle();
+        tap(((RecyclerView) choose.findViewById(R.id.rv_choose_tag)).getChildAt(1));
+        tap(choose.findViewById(R.id.tv_enter_valvaza));
         assertEquals(MainActivity.class.getName(), nextStarted(choose).getComponent().getClassName());
         assertEquals(server.getStore().list("tags").get(1).get("tagId").getAsString(),
                 server.getStore().object("guest_tags").get(ApiSession.uuid).getAsString());
     }
 
     @Test
-    public void a4_aNewerReleaseOffersTheUpdate() throws Exception {
+    public void a4_aNewerReleaseDownloadsAndOpensTheInstaller() throws Exception {
+        channel("apkpure_kh");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server.getStore().list("releases").get(0).addProperty("version", "9.0.0");
         main();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof VersionUpdateDialog && dialog.isShowing());
+
+        TextView confirm = dialog.findViewById(R.id.tv_update_confirm);
+        assertEquals("Update now", confirm.getText().toString());
+        tap(confirm);
+        settle();
+        Intent installer = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertTrue(installer.getData().getPath().endsWith("valvaza_news_9.0.0.apk"));
     }
 
     @Test
@@ -116,6 +149,18 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
+    public void a6_theFloatingEntranceOpensItsPageAndCloses() throws Exception {
+        MainActivity main = main();
+        tap(main.findViewById(R.id.iv_small_entrance));
+        Intent page = nextStarted(main);
+        assertEquals(LifeItemActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.getBaseUrl() + "coinGames", page.getStringExtra("life_item_url"));
+
+        tap(main.findViewById(R.id.ibtn_close_small_entrance));
+        assertEquals(View.GONE, main.findViewById(R.id.rl_small_entrance).getVisibility());
+    }
+
+    @Test
     public void a7_aSharedLinkOpensTheNews() throws Exception {
         long id = server.getStore().list("news").get(0).get("news_id").getAsLong();
         ShareSkipActivity skip = launch(ShareSkipActivity.class, new Intent(Intent.ACTION_VIEW,
@@ -126,13 +171,46 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
+    public void a7_anAttributionDeepLinkOpensTheNewsOnceTheMainScreenIsUp() throws Exception {
+        long id = server.getStore().list("news").get(0).get("news_id").getAsLong();
+        WelcomeActivity2 splash = launch(WelcomeActivity2.class, new Intent());
+        AppsFlyerLib.getInstance().performOnAppAttribution(splash, URI.create("valvaza://app/share?newsType=1&newsId=" + id + "&title=t"));
+
+        MainActivity main = launch(MainActivity.class, nextStarted(splash));
+        Intent next = nextStarted(main);
+        assertEquals(NewsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(id, next.getLongExtra("detail_id", 0));
+    }
+
+    @Test
     public void a8_theBottomTabsSwitchPages() throws Exception {
         MainActivity main = main();
-        main.findViewById(R.id.rlMine).performClick();
-        settle();
+        tap(main.findViewById(R.id.rlMine));
         assertEquals(3, ((ViewPager) main.findViewById(R.id.vp_content)).getCurrentItem());
         main.onBackPressed();
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void a8_withoutTheNewsTabsTheAppOpensOnHotTopics() throws Exception {
+        channel("apkpure_kh");
+        PreferenceUtils.putNoClearBoolean(RuntimeEnvironment.getApplication(), "is_show_news_model", false);
+        MainActivity main = main();
+        assertEquals(View.GONE, main.findViewById(R.id.llHome).getVisibility());
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.vp_content)).getCurrentItem());
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.vpHotTopicsContent)).getAdapter().getCount());
+    }
+
+    @Test
+    public void p1_theLayoutConfigNamesTheMineSignInSlotFromTheNextStart() throws Exception {
+        // MainActivity starts the download a few seconds after it opens.
+        Robolectric.buildIntentService(DownloadImageConfigIntentService.class, new Intent()).handleIntent();
+        settle();
+        settle();
+
+        MainActivity main = launch(MainActivity.class, nextStarted(launch(WelcomeActivity2.class, new Intent())));
+        tap(main.findViewById(R.id.rlMine));
+        assertEquals("Daily check-in", ((TextView) main.findViewById(R.id.tv_sign_text)).getText().toString());
     }
 }
