@@ -204,7 +204,8 @@ public class StartJobsTest extends JobTest {
 
     @Test
     public void p1_theLayoutConfigNamesTheMineSignInSlotFromTheNextStart() throws Exception {
-        // MainActivity starts the download a few seconds after it opens.
+        // The first start: MainActivity starts the download a few seconds after it opens.
+        launch(MainActivity.class, nextStarted(launch(WelcomeActivity2.class, new Intent())));
         Robolectric.buildIntentService(DownloadImageConfigIntentService.class, new Intent()).handleIntent();
         settle();
         settle();
