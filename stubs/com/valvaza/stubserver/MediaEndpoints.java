@@ -238,7 +238,7 @@ final class MediaEndpoints {
      * The upload server: keeps each file of the multipart (or raw) body and answers one
      * UploadResultEntity a file, its URLs pointing at upload/files/.
      */
-    private static Object upload(Call c) {
+    static Object upload(Call c) {
         List<byte[]> files = new ArrayList<>();
         List<String> names = new ArrayList<>();
         for (StubServer.Part part : c.parts()) {
