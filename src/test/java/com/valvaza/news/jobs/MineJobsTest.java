@@ -270,13 +270,15 @@ public class MineJobsTest extends JobTest {
         tap(main.findViewById(R.id.ivMineSetting));
         SystemSettingActivity settings = launch(SystemSettingActivity.class, nextStarted(main));
         tap(settings.findViewById(R.id.itemLanguage));
-        TextView english = ShadowDialog.getLatestDialog().findViewById(R.id.tv_en);
-        assertEquals("English", english.getText().toString());
-        tap(english);
-        assertEquals("en", PreferenceUtils.getNoClearString(main, "lan_code"));
+        TextView chinese = ShadowDialog.getLatestDialog().findViewById(R.id.tv_zh);
+        assertEquals("Chinese", chinese.getText().toString());
+        tap(chinese);
+        assertEquals("zh", PreferenceUtils.getNoClearString(main, "lan_code"));
         Intent restart = nextStarted(main);
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
-        assertEquals(1, restart.getIntExtra("lc", -1));
+        assertEquals(0, restart.getIntExtra("lc", -1));
+        MainActivity restarted = launch(MainActivity.class, restart);
+        assertEquals("首页", text(restarted.getWindow().getDecorView(), R.id.tv_home));
     }
 
     @Test
