@@ -2,6 +2,7 @@ package com.valvaza.news.mctchannel.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.valvaza.news.mctchannel.widget.OtherGridView;
 import com.valvaza.news.mctdb.ChannelRecord;
 import com.valvaza.news.mctutils.ChannelUtils;
 import com.valvaza.news.mctutils.LanguageUtils;
+import com.valvaza.news.mctbase.LocaleContextWrapper;
 import com.valvaza.newslite.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -57,6 +59,12 @@ public class ChannelActivity extends AppCompatActivity implements DragGridView.D
         intent.putExtra(EXTRA_CHANNEL_ID, currentChannelId);
         intent.putExtra(EXTRA_FIXED_SIZE, fixedChannelSize);
         activity.startActivity(intent);
+    }
+
+    /** In the chosen language, as BaseActivity's screens. */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(LocaleContextWrapper.createLocaleContext(newBase));
     }
 
     @Override

@@ -1,11 +1,13 @@
 package com.valvaza.news.mctnews.gallery.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.valvaza.news.mctcomment.fragment.NewsCommentFragment;
+import com.valvaza.news.mctbase.LocaleContextWrapper;
 import com.valvaza.newslite.R;
 
 /**
@@ -13,6 +15,12 @@ import com.valvaza.newslite.R;
  * had, over the comment list of NewsCommentFragment.
  */
 public class GalleryCommentActivity extends AppCompatActivity {
+
+    /** In the chosen language, as BaseActivity's screens. */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(LocaleContextWrapper.createLocaleContext(newBase));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
