@@ -24,7 +24,9 @@ final class LifeEndpoints {
     static void register(StubServer s) {
         TaskEndpoints.seed(s.getStore(), "life_seed.json");
         s.route("api/life/banner_list", LifeEndpoints::banners);
-        s.route("life_home/*", LifeEndpoints::entrances);
+        for (String language : new String[]{"Us", "Zh", "Km"}) {
+            s.route("life_home/homePage" + language + ".json", c -> entrances(c, language));
+        }
         s.route("rest/life/banner_list", LifeEndpoints::banners);
         s.route("festival/get_red_packet_timer", LifeEndpoints::festivalPacket);
         s.route("api/life/icon_advertise", c -> c.server.getStore().list("ad_icons"));
@@ -49,16 +51,18 @@ final class LifeEndpoints {
         return list;
     }
 
-    /** EntranceRsp of life_home/homePage{language}.json: the home's entrance cards, their pages on the life site. */
-    private static Object entrances(Call c) {
+    /** EntranceRsp of life_home/homePage{language}.json: the home's entrance cards in that language, their pages on the life site. */
+    private static Object entrances(Call c, String language) {
         JsonArray cards = new JsonArray();
         for (JsonObject card : c.server.getStore().list("life_entrance_cards")) {
             JsonObject bean = card.deepCopy();
+            inLanguage(bean, "name", language);
             if (bean.has("link")) {
                 bean.addProperty("link", c.server.getBaseUrl() + "life/" + bean.get("link").getAsString());
             }
             for (JsonElement e : bean.getAsJsonArray("entrance")) {
                 JsonObject entrance = e.getAsJsonObject();
+                inLanguage(entrance, "title", language);
                 entrance.addProperty("icon", c.server.getBaseUrl() + entrance.get("icon").getAsString());
                 entrance.addProperty("link", c.server.getBaseUrl() + "life/" + entrance.get("link").getAsString());
             }
@@ -68,6 +72,13 @@ final class LifeEndpoints {
         rsp.addProperty("version", 1);
         rsp.add("data", cards);
         return rsp;
+    }
+
+    /** Puts the given language's word of a seeded {"Us": .., "Zh": .., "Km": ..} field in its place. */
+    private static void inLanguage(JsonObject bean, String field, String language) {
+        if (bean.has(field) && bean.get(field).isJsonObject()) {
+            bean.add(field, bean.getAsJsonObject(field).get(language));
+        }
     }
 
     /** WaterFestivalPacketBean: the red-packet event on now or next today, timed by the server's clock. */
