@@ -22,7 +22,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 
@@ -115,16 +117,34 @@ final class NewsEndpoints {
         }
     }
 
-    /** MyChannelBean / RecommendChannelBean / VideoChannel: the channels of one kind, by sort order. */
+    /**
+     * MyChannelBean / RecommendChannelBean / VideoChannel: the channels of one kind, by sort order;
+     * the caller's last choice (user/update_my_channel_list: operation 1 = mine at its sort_order,
+     * 0 = not mine) moves a news channel between "my" and "recommend".
+     */
     private static Object channels(Call c, String kind, String field) {
-        JsonArray list = new JsonArray();
+        JsonObject choice = null;
+        for (JsonObject ch : c.server.getStore().list("channel_choices")) {
+            choice = c.user().equals(ch.get("user").getAsString()) ? ch : choice;
+        }
+        List<JsonObject> chosen = new ArrayList<>();
         for (JsonObject ch : c.server.getStore().list("channels")) {
-            if (kind.equals(ch.get("kind").getAsString())) {
-                JsonObject bean = ch.deepCopy();
-                bean.remove("kind");
-                list.add(bean);
+            JsonObject bean = ch.deepCopy();
+            for (JsonElement e : choice == null || "video".equals(bean.get("kind").getAsString()) ? new JsonArray() : choice.getAsJsonArray("channels")) {
+                JsonObject pick = e.getAsJsonObject();
+                if (pick.get("channel_id").getAsLong() == bean.get("channel_id").getAsLong()) {
+                    bean.addProperty("kind", pick.get("operation").getAsInt() == 1 ? "my" : "recommend");
+                    bean.addProperty("sort_order", pick.get("sort_order").getAsInt());
+                }
+            }
+            if (kind.equals(bean.remove("kind").getAsString())) {
+                chosen.add(bean);
             }
         }
+        chosen.sort((a, b) -> a.get("is_fixed").getAsInt() != b.get("is_fixed").getAsInt() ? b.get("is_fixed").getAsInt() - a.get("is_fixed").getAsInt()
+                : a.get("sort_order").getAsInt() - b.get("sort_order").getAsInt());
+        JsonArray list = new JsonArray();
+        chosen.forEach(list::add);
         JsonObject result = new JsonObject();
         result.add(field, list);
         result.addProperty("record_count", list.size());
@@ -133,8 +153,10 @@ final class NewsEndpoints {
 
     /**
      * news/get_channel_list (snake_case) and news/v2/get_channel_list (camelCase): the channel's news,
-     * newest first and pinned ones before them, paged by the index of the last item shown (action 1
-     * = refresh from the top, 2 = more after index); is_video keeps the videos only.
+     * newest first and pinned ones before them, less those the caller marked "not interested" (action/add_like_no);
+     * action 1 = refresh from the top, 2 = more: the unpinned ones after the index of the last indexed item
+     * shown and released before lastReleaseTime (the last row's); action 1 without the pinned news (need_top_news 0,
+     * the list going on past its last page) brings the unpinned ones not sent since the refresh; is_video keeps the videos only.
      */
     private static Object channelNews(Call c) {
         Store store = c.server.getStore();
@@ -142,10 +164,18 @@ final class NewsEndpoints {
         boolean video = c.longParam(0, "is_video", "isVideo") == 1;
         boolean more = c.longParam(1, "action") == 2;
         long after = more ? c.longParam(0, "index") : 0;
+        long before = more && c.longParam(0, "lastReleaseTime") > 0 ? c.longParam(0, "lastReleaseTime") : Long.MAX_VALUE;
+        boolean goOn = !more && c.longParam(1, "need_top_news", "needTopNews") == 0;
+        Set<Long> listed = store.listed.computeIfAbsent(c.user() + "/" + channelId, k -> ConcurrentHashMap.newKeySet());
+        if (!more && !goOn) {
+            listed.clear();
+        }
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject n : store.list("news")) {
             boolean inChannel = n.get("channel_id").getAsLong() == channelId || isAllChannel(store, channelId);
-            if (inChannel && (!video || n.get("news_type").getAsInt() == 3)) {
+            boolean disliked = store.list("dislikes").stream().anyMatch(d -> d.get("user").getAsString().equals(c.user())
+                    && d.get("news_id").getAsLong() == n.get("news_id").getAsLong());
+            if (inChannel && !disliked && (!video || n.get("news_type").getAsInt() == 3)) {
                 items.add(n);
             }
         }
@@ -156,11 +186,15 @@ final class NewsEndpoints {
         int topCount = 0;
         for (int i = 0; i < items.size(); i++) {
             topCount += items.get(i).get("is_top").getAsInt();
-            if (i + 1 > after && page.size() < PAGE_SIZE) {
-                page.add(listItem(c, items.get(i), i + 1));
+            JsonObject n = items.get(i);
+            boolean next = !more && !goOn || n.get("is_top").getAsInt() == 0 && n.get("release_timestamp").getAsLong() < before
+                    && !(goOn && listed.contains(n.get("news_id").getAsLong()));
+            if (i + 1 > after && next && page.size() < PAGE_SIZE) {
+                page.add(listItem(c, n, i + 1));
+                listed.add(n.get("news_id").getAsLong());
             }
         }
-        if (!more) {
+        if (!more && !goOn) {
             store.lastRefresh.put(c.user(), System.currentTimeMillis() / 1000);
         }
         JsonObject extra = new JsonObject();
@@ -201,10 +235,14 @@ final class NewsEndpoints {
         item.addProperty("item_id", n.get("news_id").getAsLong());
         item.addProperty("index", index);
         item.addProperty("batch_no", String.valueOf(index));
-        item.addProperty("content_type", 0);
+        item.addProperty("content_type", n.has("content_type") ? n.get("content_type").getAsInt() : 0);
         item.addProperty("is_top", n.get("is_top").getAsInt());
         item.addProperty("list_tag", n.get("category").getAsString());
-        item.addProperty("source_url", n.has("source_url") ? n.get("source_url").getAsString() : "");
+        // A news of another site (its source_url, a page of this server): show_type 2, opened in OuterChainActivity.
+        item.addProperty("source_url", n.has("source_url") ? c.server.getBaseUrl() + n.get("source_url").getAsString() : "");
+        if (n.has("source_url")) {
+            item.addProperty("show_type", 2);
+        }
         return item;
     }
 

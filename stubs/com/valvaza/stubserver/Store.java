@@ -30,6 +30,8 @@ public class Store {
     public final Set<String> praises = ConcurrentHashMap.newKeySet();
     /** "user>memberId" pairs: who follows whom (user as StubServer.Call.user() names it). */
     public final Set<String> follows = ConcurrentHashMap.newKeySet();
+    /** "user/channelId" → the news the user was sent in that channel's list since its last refresh. */
+    public final Map<String, Set<Long>> listed = new ConcurrentHashMap<>();
     /** user → when its news list was last refreshed (seconds, like release_timestamp). */
     public final Map<String, Long> lastRefresh = new ConcurrentHashMap<>();
     /** Verification codes sent by SMS: the number's digits (area code first) → code. */

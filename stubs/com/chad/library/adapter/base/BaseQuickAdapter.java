@@ -382,7 +382,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getLoadMoreViewCount() == 0) {
             return;
         }
-        mLoading = false;
+        mLoading = true;
         mNextLoadEnable = true;
         mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_LOADING);
         notifyItemChanged(getLoadMoreViewPosition());
@@ -424,6 +424,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getLoadMoreViewCount() == 0) {
             return;
         }
+        mLoading = true;
         mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_LOADING);
         notifyItemChanged(getLoadMoreViewPosition());
     }
@@ -450,8 +451,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_LOADING);
+        // As the app's fork: the listener is asked while isLoading() is false; the listeners mark
+        // the load themselves (loadMoreLoading, notifyLoadMoreToLoading) or rely on the row's state.
         if (!mLoading) {
-            mLoading = true;
             Runnable request = new Runnable() {
                 @Override
                 public void run() {

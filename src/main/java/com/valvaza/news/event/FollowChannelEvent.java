@@ -1,18 +1,14 @@
 package com.valvaza.news.event;
 
 /**
- * Posted on the default EventBus when a channel is followed or unfollowed.
+ * Posted on the default EventBus when a channel is followed or unfollowed, or its tab tapped again:
+ * a RefreshEvent of that channel, so its list reloads.
  */
-public class FollowChannelEvent {
-    private final String channelId;
+public class FollowChannelEvent extends RefreshEvent {
     private boolean follow;
 
     public FollowChannelEvent(String channelId) {
-        this.channelId = channelId;
-    }
-
-    public String getChannelId() {
-        return channelId;
+        super(channelId);
     }
 
     public boolean isFollow() {

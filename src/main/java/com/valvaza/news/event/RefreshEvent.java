@@ -6,6 +6,13 @@ package com.valvaza.news.event;
 public class RefreshEvent {
     private String channelId = "";
 
+    public RefreshEvent() {
+    }
+
+    public RefreshEvent(String channelId) {
+        this.channelId = channelId;
+    }
+
     public String getChannelId() {
         return channelId;
     }

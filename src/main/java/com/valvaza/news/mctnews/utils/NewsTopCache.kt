@@ -135,9 +135,9 @@ object NewsTopCache {
     }
 
     /**
-     * Counts non-top items in the new list plus new top ids not already among the old list's
-     * leading top items. The old scan stops at the first non-top item, so top items appearing
-     * later in the old list are not matched.
+     * Counts the non-top items of the new list that the old list doesn't hold, plus new top ids
+     * not already among the old list's leading top items. The old scan stops at the first non-top
+     * item, so top items appearing later in the old list are not matched.
      */
     @JvmStatic
     fun countNewNews(newListBaseBean: MutableList<ChannelListBean3_5>, oldListBaseBean: MutableList<ChannelListBean3_5>): Int {
@@ -151,6 +151,7 @@ object NewsTopCache {
                 iterator.remove()
             }
         }
+        copyNewList.removeAll { bean -> oldListBaseBean.any { it.news_id == bean.news_id } }
         if (topIdList.isNotEmpty()) {
             for (oldBean in oldListBaseBean) {
                 if (oldBean.isIs_top() == 1) {
