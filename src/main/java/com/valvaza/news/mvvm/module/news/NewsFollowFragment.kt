@@ -577,7 +577,7 @@ class NewsFollowFragment : AbsValvazaLazyFragment<FollowViewModel>(), DislikeDia
                     // The recommend-friend card goes in as the sixth row when there are at least
                     // five feed rows, or at the end when the list is shorter. It is never added to
                     // an empty list.
-                    val entity = FollowChannelListEntity(2, item_type = 1000, recommendFriendData = reply.data, isRecommendFriendData = true)
+                    val entity = FollowChannelListEntity(2, news_type = 1000, recommendFriendData = reply.data, isRecommendFriendData = true)
                     if (adapter.data.size >= 5) {
                         adapter.data.add(5, entity)
                         adapter.notifyDataSetChanged()
