@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -130,6 +131,17 @@ public abstract class JobTest {
      * (else the test fails), with a touch at its middle, then lets the app answer.
      */
     protected static void tap(View view) throws InterruptedException {
+        touch(view, view, view.getWidth() / 2f, view.getHeight() / 2f);
+    }
+
+    /** Taps the item at a position of a list or grid as a user does: a touch on the list at the item's middle. */
+    protected static void tap(AdapterView<?> list, int position) throws InterruptedException {
+        View item = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue("item " + position + " is not laid out", item != null);
+        touch(item, list, item.getLeft() + item.getWidth() / 2f, item.getTop() + item.getHeight() / 2f);
+    }
+
+    private static void touch(View view, View target, float x, float y) throws InterruptedException {
         String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
         assertTrue(name + " is not shown", view.isShown());
         assertTrue(name + " is disabled", view.isEnabled());
@@ -137,9 +149,8 @@ public abstract class JobTest {
         assertTrue(name + " is off screen", view.getGlobalVisibleRect(new Rect()));
         AppUtils.lastClickTime = 0;
         long now = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        target.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        target.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         settle();
     }
 

@@ -1,52 +1,56 @@
 package com.valvaza.news.jobs;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.valvaza.news.JobTest;
 import com.valvaza.news.base.adapter.NewsListAdapter2;
+import com.valvaza.news.mctapi.ApiClient;
+import com.valvaza.news.mctapi.ApiSession;
+import com.valvaza.news.mctchannel.activity.ChannelActivity;
+import com.valvaza.news.mctchannel.bean.ChannelListAd;
 import com.valvaza.news.mctchannel.bean.ChannelListBean3_5;
+import com.valvaza.news.mctchannel.service.UpdateChannelService;
+import com.valvaza.news.mctdb.ChannelRecord;
 import com.valvaza.news.mctnews.detail.activity.MainActivity;
 import com.valvaza.news.mctnews.detail.activity.NewsDetailActivity;
+import com.valvaza.news.mctnews.detail.model.WelcomeBean;
+import com.valvaza.news.mctnews.list.fragment.H5AdFragment;
 import com.valvaza.news.mctnews.list.fragment.HomeFragment;
 import com.valvaza.news.mctnews.list.fragment.NewsListFragment;
 import com.valvaza.news.mctnews.list.widget.XColorTrackTabLayout;
-import com.valvaza.newslite.R;
-
-import org.junit.Before;
-import org.litepal.LitePal;
-import com.valvaza.news.mctdb.ChannelRecord;
-import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import com.valvaza.news.mctapi.ApiClient;
-import com.valvaza.news.mctapi.ApiSession;
-import com.valvaza.news.mctnews.detail.model.WelcomeBean;
-import com.wbtech.ums.DeviceInfo;
+import com.valvaza.news.mvvm.common.manager.ADManager;
 import com.valvaza.news.mvvm.module.news.NewsFollowFragment;
+import com.valvaza.news.mvvm.module.news.NewsMoreMenuDialog;
 import com.valvaza.news.mvvm.module.news.RecommendDynamicActivity;
+import com.valvaza.news.mvvm.module.news.dynamic.NewsMoreMenuAdapter;
 import com.valvaza.news.mvvm.module.news.dynamic.RecommendDynamicAdapter;
 import com.valvaza.news.mvvm.module.news.entity.RecommendDynamicListEntity;
-import com.valvaza.news.mvvm.module.news.dynamic.FollowChannelListAdapter;
-import com.valvaza.news.mvvm.module.news.entity.FollowChannelListEntity;
-import android.webkit.WebView;
-import com.valvaza.news.mctnews.list.fragment.H5AdFragment;
+import com.valvaza.newslite.R;
+import com.wbtech.ums.DeviceInfo;
+
+import org.junit.Test;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
-import android.widget.GridView;
-import com.valvaza.news.mctchannel.activity.ChannelActivity;
-import com.valvaza.news.mctchannel.bean.ChannelBean;
-import com.valvaza.news.mctchannel.service.UpdateChannelService;
-import com.valvaza.news.mvvm.module.news.NewsMoreMenuDialog;
-import com.valvaza.news.mvvm.module.news.dynamic.NewsMoreMenuAdapter;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.stream.StreamSupport;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,18 +60,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs B1-B9: the news feed of the Home tab, in MainActivity as the app starts it (a tall screen shows whole channel lists). */
 @Config(qualifiers = "w360dp-h1600dp")
 public class FeedJobsTest extends JobTest {
-    /** The third channel of the seed's "my" channels: World (channel 3). */
-    private static final int WORLD = 2;
+    /** The tabs of the seed's "my" channels: For you (all news), Local, World. */
+    private static final int FOR_YOU = 0, WORLD = 2;
 
     private MainActivity main;
-
-    /** The session the splash gets from home/open_app before MainActivity opens. */
-    @Before
-    public void openApp() {
-        WelcomeBean welcome = ApiClient.getInstance().getApiService().getWelcome(ApiSession.registrationId, ApiSession.deviceType,
-                DeviceInfo.getResolution(), "YOUR_APP_ID", "YOUR_APP_KEY", "Valvaza", "android").blockingFirst().getResult();
-        ApiSession.saveUuidAndToken(RuntimeEnvironment.getApplication(), welcome.getUuid(), welcome.getToken());
-    }
 
     private HomeFragment home() throws InterruptedException {
         if (main == null) {
@@ -95,8 +91,11 @@ public class FeedJobsTest extends JobTest {
     @SuppressWarnings("unchecked")
     private <T extends Fragment> T openChannel(int position) throws InterruptedException {
         HomeFragment home = home();
-        ((XColorTrackTabLayout) home.getView().findViewById(R.id.tabLayout)).getTabView(position).performClick();
-        settle();
+        tap((View) ((XColorTrackTabLayout) home.getView().findViewById(R.id.tabLayout)).getTabView(position).getParent());
+        // The pager scrolls to the page on the frames the screen draws (Robolectric draws none): the last two of them.
+        ViewPager pager = home.getView().findViewById(R.id.viewPager);
+        pager.computeScroll();
+        pager.computeScroll();
         return (T) home.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + position);
     }
 
@@ -105,11 +104,7 @@ public class FeedJobsTest extends JobTest {
     }
 
     private static List<String> titles(NewsListFragment page) {
-        List<String> titles = new ArrayList<>();
-        for (ChannelListBean3_5 item : adapter(page).getData()) {
-            titles.add(item.getTitle());
-        }
-        return titles;
+        return adapter(page).getData().stream().map(ChannelListBean3_5::getTitle).collect(Collectors.toList());
     }
 
     /** The row shown for a news of the page. */
@@ -124,46 +119,201 @@ public class FeedJobsTest extends JobTest {
         throw new AssertionError("news " + newsId + " not listed");
     }
 
-    @Test
-    public void b1_readsTheNewsListOfAChannel() throws Exception {
-        NewsListFragment world = openChannel(WORLD);
-
-        assertEquals(Arrays.asList("Water festival in pictures", "Rainy season starts early this year"), titles(world));
+    /** A news of the World channel, released the given seconds before the seed's oldest one. */
+    private JsonObject addWorldNews(long id, String title, long age) {
+        JsonObject news = server.getStore().news(5003).deepCopy();
+        news.addProperty("news_id", id);
+        news.addProperty("title", title);
+        news.addProperty("content_type", 1);
+        news.addProperty("release_timestamp", 1700000000L - age);
+        server.getStore().add("news", news);
+        return news;
     }
 
     @Test
-    public void b2_pullToRefreshShowsNewlyPublishedNews() throws Exception {
-        NewsListFragment world = openChannel(WORLD);
-        JsonObject fresh = server.getStore().news(5003).deepCopy();
-        fresh.addProperty("news_id", 5100);
-        fresh.addProperty("title", "Storm reaches the coast");
-        fresh.addProperty("release_timestamp", System.currentTimeMillis() / 1000);
-        server.getStore().add("news", fresh);
+    public void b1_readsTheNewsListOfAChannel() throws Exception {
+        NewsListFragment forYou = openChannel(FOR_YOU);
 
-        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) world.getView().findViewById(R.id.refresh_layout)).autoRefresh();
+        assertEquals(Arrays.asList("New bridge opens across the river", "Thousands run the city half marathon", "Phone prices fall as new models arrive",
+                "Cat learns to open the door", "Highlights of the final match", "Water festival in pictures", "Rainy season starts early this year",
+                "Night market moves to the riverside"), titles(forYou));
+        RecyclerView list = forYou.getView().findViewById(R.id.rv_news);
+        assertTrue(list.getChildCount() >= 5);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertReadable(list.getChildAt(i));
+        }
+        assertFalse(forYou.getView().findViewById(R.id.tip_view).isShown());
+    }
+
+    /** Each text of a row lies inside the row, no two texts overlap, and the title overlaps no image. */
+    private static void assertReadable(View row) {
+        List<View> leaves = new ArrayList<>();
+        collectShown(row, leaves);
+        Rect rowRect = rect(row);
+        for (View a : leaves) {
+            if (a instanceof TextView) {
+                assertTrue(text(a) + " outside its row", rowRect.contains(rect(a)));
+                for (View b : leaves) {
+                    boolean clash = a != b && (b instanceof TextView || a.getId() == R.id.tv_title) && Rect.intersects(rect(a), rect(b));
+                    assertFalse(text(a) + " drawn over " + (b instanceof TextView ? text(b) : b), clash);
+                }
+            }
+        }
+    }
+
+    private static void collectShown(View view, List<View> leaves) {
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0) {
+            return;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectShown(((ViewGroup) view).getChildAt(i), leaves);
+            }
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0 || view instanceof ImageView) {
+            leaves.add(view);
+        }
+    }
+
+    private static Rect rect(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    private static String text(View view) {
+        return "'" + ((TextView) view).getText() + "'";
+    }
+
+    @Test
+    public void b2_loadsMoreNewsAtTheEndOfTheList() throws Exception {
+        for (int i = 1; i <= 10; i++) {
+            addWorldNews(5100 + i, "World news " + i, i * 60);
+        }
+        NewsListFragment world = openChannel(WORLD);
+        assertEquals(10, titles(world).size());
+
+        RecyclerView list = world.getView().findViewById(R.id.rv_news);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         settle();
 
+        assertEquals(12, titles(world).size());
+        assertEquals(Arrays.asList("World news 9", "World news 10"), titles(world).subList(10, 12));
+    }
+
+    @Test
+    public void b2_tappingHomeAgainShowsTheNewNewsAndHowMany() throws Exception {
+        NewsListFragment world = openChannel(WORLD);
+        addWorldNews(5100, "Storm reaches the coast", -1000000);
+
+        tap(main.findViewById(R.id.rlHome));
+
         assertEquals("Storm reaches the coast", titles(world).get(0));
+        TextView tip = (TextView) ((ViewGroup) world.getView().findViewById(R.id.tip_view)).getChildAt(0);
+        assertEquals("1 new items", tip.getText().toString());
+
+        tap(main.findViewById(R.id.rlHome));
+        assertEquals("No new news yet", lastToast());
+    }
+
+    @Test
+    public void b3_addsAChannelToTheHomeTabs() throws Exception {
+        tap(home().getView().findViewById(R.id.iv_channel));
+        ChannelActivity channels = launch(ChannelActivity.class, nextStarted(main));
+
+        tap((GridView) channels.findViewById(R.id.gv_other_channel), 0);
+        channels.onBackPressed();
+        Intent upload = shadowOf(channels).getNextStartedService();
+        Robolectric.buildService(UpdateChannelService.class, upload).create().startCommand(0, 1);
+        settle();
+
+        List<String> mine = ApiClient.getInstance().getNewsApi().getMyChannel().blockingFirst().getResult().getMy_channels().stream()
+                .map(ch -> ch.getName()).collect(Collectors.toList());
+        assertEquals(Arrays.asList("For you", "Local", "World", "Tech"), mine);
+    }
+
+    @Test
+    public void b4_readsThePostsOfFollowedMembersInTheFollowChannel() throws Exception {
+        addMyChannel(204, "Follow");
+        server.getStore().follows.add("u" + ApiSession.uuid + ">1002");
+
+        NewsFollowFragment page = openChannel(3);
+
+        RecyclerView list = page.getView().findViewById(R.id.rvFollow);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            collectTexts(list.getChildAt(i), shown);
+        }
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Thousands run the city half marathon", "Cat learns to open the door",
+                "Water festival in pictures", "Rainy season starts early this year", "People to follow", "Dara")));
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        } else if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+    }
+
+    @Test
+    public void b5_opensTheWebPageOfAWebChannel() throws Exception {
+        JsonObject web = addMyChannel(6, "Weather");
+        web.addProperty("channel_type", 1);
+        web.addProperty("link", server.getBaseUrl() + "h5/weather");
+
+        H5AdFragment page = openChannel(3);
+
+        WebView view = page.getView().findViewById(R.id.webView_content);
+        assertTrue(shadowOf(view).getLastLoadedUrl().startsWith(server.getBaseUrl() + "h5/weather?lan="));
+    }
+
+    @Test
+    public void b6_marksANewsNotInterestingAndItStaysAway() throws Exception {
+        NewsListFragment forYou = openChannel(FOR_YOU);
+        tap(row(forYou, 5008).findViewById(R.id.ivMore));
+        NewsMoreMenuDialog menu = (NewsMoreMenuDialog) forYou.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NewsMoreMenuDialog).findFirst().get();
+
+        tapMenuItem(menu, 3);
+        tapMenuItem(menu, 5);
+        assertFalse(titles(forYou).contains("Thousands run the city half marathon"));
+
+        tap(main.findViewById(R.id.rlHome));
+        assertEquals(7, titles(forYou).size());
+        assertFalse(titles(forYou).contains("Thousands run the city half marathon"));
+    }
+
+    /** Taps the first row of the news menu whose icon type is the given one. */
+    private static void tapMenuItem(NewsMoreMenuDialog menu, int iconType) throws InterruptedException {
+        RecyclerView rows = menu.getView().findViewById(R.id.rv_news_more_menu);
+        NewsMoreMenuAdapter adapter = (NewsMoreMenuAdapter) rows.getAdapter();
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (adapter.getData().get(i).getIconType() == iconType || iconType == 5 && adapter.getData().get(i).getIconType() == 7) {
+                tap(rows.findViewHolderForAdapterPosition(i + adapter.getHeaderLayoutCount()).itemView);
+                return;
+            }
+        }
+        throw new AssertionError("no menu row of type " + iconType);
     }
 
     @Test
     public void b7_likesANewsInTheList() throws Exception {
-        server.getStore().news(5003).addProperty("cover_type", 1);
-        NewsListFragment world = openChannel(WORLD);
+        NewsListFragment forYou = openChannel(FOR_YOU);
 
-        row(world, 5003).findViewById(R.id.rlPraise).performClick();
-        settle();
+        tap(row(forYou, 5008).findViewById(R.id.rlPraise));
 
-        assertTrue(server.getStore().praises.stream().anyMatch(key -> key.endsWith("/5003")));
-        assertTrue(adapter(world).getData().get(1).isIs_praise());
+        assertTrue(server.getStore().praises.stream().anyMatch(key -> key.endsWith("/5008")));
+        ViewGroup likes = row(forYou, 5008).findViewById(R.id.lvPraise);
+        assertEquals("7", ((TextView) likes.getChildAt(1)).getText().toString());
     }
 
     @Test
     public void b8_opensAnArticleFromTheList() throws Exception {
         NewsListFragment world = openChannel(WORLD);
 
-        row(world, 5003).performClick();
-        settle();
+        tap(row(world, 5003));
 
         Intent next = nextStarted(main);
         assertEquals(NewsDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -182,76 +332,34 @@ public class FeedJobsTest extends JobTest {
         // As NewsListFragment starts it for a dynamic item (type 7) of the feed.
         RecommendDynamicActivity screen = launch(RecommendDynamicActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RecommendDynamicActivity.class).putExtra("recommend_dynamic_id", 2L));
-        settle();
         RecommendDynamicAdapter rows = (RecommendDynamicAdapter) ((RecyclerView) screen.findViewById(R.id.rvRecommendDynamic)).getAdapter();
-        assertEquals("[post 2, post 1]", rows.getData().stream().map(RecommendDynamicListEntity::getContent).collect(java.util.stream.Collectors.toList()).toString());
+        assertEquals("[post 2, post 1]", rows.getData().stream().map(RecommendDynamicListEntity::getContent).collect(Collectors.toList()).toString());
     }
 
     @Test
-    public void b3_addsAChannelToTheHomeTabs() throws Exception {
-        home().getView().findViewById(R.id.iv_channel).performClick();
-        ChannelActivity channels = launch(ChannelActivity.class, nextStarted(main));
-        GridView others = channels.findViewById(R.id.gv_other_channel);
-        String added = String.valueOf(((ChannelBean) others.getAdapter().getItem(0)).getChannel_id());
+    public void b9_theHomeChannelListsNewsAroundAnUnfilledAdSlot() throws Exception {
+        JsonObject welcome = server.getStore().object("welcome");
+        welcome.add("ad_settings", new JsonParser().parse("{master_switch_status: 1, setting_list: [{adStatus: 1, adType: 1,"
+                + " adDeviceSetting: {status: 1, unitId: 'news-feed-unit'}}]}"));
+        server.getStore().set("welcome", welcome);
+        addMyChannel(82, "Recommended").addProperty("all", true);
+        // As SplashActivity keeps the ad settings of home/open_app.
+        WelcomeBean opened = ApiClient.getInstance().getApiService().getWelcome(ApiSession.registrationId, ApiSession.deviceType,
+                DeviceInfo.getResolution(), "YOUR_APP_ID", "YOUR_APP_KEY", "Valvaza", "android").blockingFirst().getResult();
+        ADManager.INSTANCE.setAdSettingsBean(opened.getAd_settings());
+        try {
+            NewsListFragment recommended = openChannel(3);
 
-        others.performItemClick(others.getAdapter().getView(0, null, others), 0, 0);
-        channels.onBackPressed();
-        Intent upload = shadowOf(channels).getNextStartedService();
-        Robolectric.buildService(UpdateChannelService.class, upload).create().startCommand(0, 1);
-        settle();
-
-        List<JsonObject> choices = server.getStore().list("channel_choices");
-        assertTrue(StreamSupport.stream(choices.get(choices.size() - 1).getAsJsonArray("channels").spliterator(), false).anyMatch(
-                ch -> ch.getAsJsonObject().get("channel_id").getAsString().equals(added) && ch.getAsJsonObject().get("operation").getAsInt() == 1));
-    }
-
-    @Test
-    public void b4_readsThePostsOfFollowedMembersInTheFollowChannel() throws Exception {
-        addMyChannel(204, "Follow");
-        server.getStore().follows.add("u" + ApiSession.uuid + ">1002");
-
-        NewsFollowFragment page = openChannel(3);
-
-        RecyclerView list = page.getView().findViewById(R.id.rvFollow);
-        List<String> titles = new ArrayList<>();
-        boolean friendsCard = false;
-        for (Object row : ((FollowChannelListAdapter) list.getAdapter()).getData()) {
-            if (((FollowChannelListEntity) row).isRecommendFriendData()) {
-                friendsCard = true;
-            } else {
-                titles.add(((FollowChannelListEntity) row).getTitle());
-            }
+            ChannelListBean3_5 slot = adapter(recommended).getData().get(3);
+            assertTrue(slot instanceof ChannelListAd);
+            RecyclerView list = recommended.getView().findViewById(R.id.rv_news);
+            assertEquals(0, list.findViewHolderForAdapterPosition(3).itemView.getHeight());
+            assertEquals(9, titles(recommended).size());
+            assertTrue(row(recommended, 5006).isShown());
+        } finally {
+            ADManager.INSTANCE.setAdSettingsBean(null);
+            ADManager.INSTANCE.setNewsAdDeviceSetting(null);
         }
-        assertEquals(Arrays.asList("Thousands run the city half marathon", "Cat learns to open the door",
-                "Water festival in pictures", "Rainy season starts early this year"), titles);
-        assertTrue(friendsCard);
-    }
-
-    @Test
-    public void b5_opensTheWebPageOfAWebChannel() throws Exception {
-        JsonObject web = addMyChannel(6, "Weather");
-        web.addProperty("channel_type", 1);
-        web.addProperty("link", server.getBaseUrl() + "h5/weather");
-
-        H5AdFragment page = openChannel(3);
-
-        WebView view = page.getView().findViewById(R.id.webView_content);
-        assertTrue(shadowOf(view).getLastLoadedUrl().startsWith(server.getBaseUrl() + "h5/weather?lan="));
-    }
-
-    @Test
-    public void b6_marksANewsNotInteresting() throws Exception {
-        NewsListFragment world = openChannel(WORLD);
-        row(world, 5003).findViewById(R.id.ivDelete).performClick();
-        settle();
-        NewsMoreMenuDialog menu = (NewsMoreMenuDialog) world.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof NewsMoreMenuDialog).findFirst().get();
-
-        tapMenuItem(menu, 3);
-        tapMenuItem(menu, 5);
-
-        assertTrue(server.getStore().list("dislikes").stream().anyMatch(d -> d.get("news_id").getAsLong() == 5003));
-        assertFalse(titles(world).contains("Rainy season starts early this year"));
     }
 
     @Test
@@ -265,19 +373,5 @@ public class FeedJobsTest extends JobTest {
 
         assertEquals(View.GONE, home.getView().findViewById(R.id.ll_head).getVisibility());
         assertTrue(home.getChildFragmentManager().getFragments().isEmpty());
-    }
-
-    /** Taps the first row of the news menu whose icon type is the given one. */
-    private static void tapMenuItem(NewsMoreMenuDialog menu, int iconType) throws InterruptedException {
-        RecyclerView rows = menu.getView().findViewById(R.id.rv_news_more_menu);
-        NewsMoreMenuAdapter adapter = (NewsMoreMenuAdapter) rows.getAdapter();
-        for (int i = 0; i < adapter.getData().size(); i++) {
-            if (adapter.getData().get(i).getIconType() == iconType || iconType == 5 && adapter.getData().get(i).getIconType() == 7) {
-                rows.findViewHolderForAdapterPosition(i + adapter.getHeaderLayoutCount()).itemView.performClick();
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError("no menu row of type " + iconType);
     }
 }

@@ -3,8 +3,8 @@ package com.valvaza.news.jobs;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -15,45 +15,89 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.valvaza.news.JobTest;
 import com.valvaza.news.mctmine.activity.SystemSettingActivity;
+import com.valvaza.news.mctnews.detail.activity.MainActivity;
 import com.valvaza.news.mctnews.detail.activity.NewsDetailActivity;
 import com.valvaza.news.mctnews.detail.activity.NewsDetailGalleryActivity;
 import com.valvaza.news.mctnews.detail.widget.ReadNewsSuccessDialog;
 import com.valvaza.news.mctnews.gallery.activity.NewsGalleryActivity;
 import com.valvaza.news.mctutils.AppUtils;
+import com.valvaza.news.mctnews.utils.GuidePopManager;
 import com.valvaza.news.mctutils.PreferenceUtils;
 import com.valvaza.news.mvvm.module.news.OuterChainActivity;
 import com.valvaza.newslite.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C1-C6 of jobs.md §4 C: reading content. */
+/** Jobs C1-C6 of jobs.md §4 C: reading content (a tall screen shows an article with its comments). */
+@Config(qualifiers = "w360dp-h1600dp")
 public class ReadingJobsTest extends JobTest {
 
     /** As NewsRouter opens an article of a list (NewsDetailActivity.startDetail). */
     private static Intent detailIntent(long newsId) {
         return new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class)
                 .putExtra("detail_id", newsId).putExtra("channel_id", "2").putExtra("news_type", 1)
-                .putExtra("title", "").putExtra("pageUrl", "").putExtra("source", 1);
+                .putExtra("title", "New bridge opens across the river").putExtra("pageUrl", "").putExtra("source", 1);
     }
 
     @Test
-    public void c1_readsAnArticle() throws Exception {
+    public void c1_readsAnArticleAndItsComments() throws Exception {
         NewsDetailActivity activity = launch(NewsDetailActivity.class, detailIntent(5001));
-        WebView web = activity.getStateErrorView().findViewById(R.id.webView);
-        String url = shadowOf(web).getLastLoadedUrl();
+        String url = pageLoaded(activity);
         assertTrue(url, url.startsWith(server.getBaseUrl() + "article/5001?font_size=1&"));
-        RecyclerView related = activity.getStateErrorView().findViewById(R.id.rvRelevant);
-        assertEquals(1, related.getAdapter().getItemCount());
+        List<String> shown = shownTexts(activity.findViewById(R.id.rv_comment));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(
+                "New bridge opens across the river", "Night market moves to the riverside", "Sophea", "Finally!")));
         assertEquals(121, server.getStore().news(5001).get("click_count").getAsInt());
+    }
+
+    /** A reader who saw the other guides of the detail today gets the like guide over the article on the first scroll. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void c1_theFirstScrollShowsTheLikeGuideOverTheArticle() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        GuidePopManager.getInstance().getVideoDetailGuides(app);
+        GuidePopManager.getInstance().markGuideShown(app, 4098, true, "guide_pop_video_detail");
+        GuidePopManager.getInstance().markGuideShown(app, 4099, true, "guide_pop_video_detail");
+        NewsDetailActivity activity = launch(NewsDetailActivity.class, detailIntent(5001));
+        pageLoaded(activity);
+
+        ((RecyclerView) activity.findViewById(R.id.rv_comment)).scrollBy(0, 10);
+
+        List<String> shown = shownTexts(activity.getStateErrorView());
+        assertTrue(shown.toString(), shown.contains(AppUtils.getString2(R.string.like_guide)));
+    }
+
+    /** The article's page finishes loading, as a device's WebView reports it (Robolectric's doesn't); returns its address. */
+    private static String pageLoaded(NewsDetailActivity activity) throws InterruptedException {
+        WebView web = activity.getStateErrorView().findViewById(R.id.webView);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        settle();
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    /** The texts shown under a view. */
+    private static List<String> shownTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        } else if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        return texts;
     }
 
     @Test
@@ -69,18 +113,14 @@ public class ReadingJobsTest extends JobTest {
     }
 
     @Test
-    public void c3_readsAnOutsideLinkArticleAndKeepsIt() throws Exception {
-        String url = server.getBaseUrl() + "article/5007";
-        // as NewsListFragment opens a news with a source link
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OuterChainActivity.class)
-                .putExtra("outer_chain_url", url).putExtra("outer_chain_target_id", 5007L)
-                .putExtra("outer_chain_target_type", 1).putExtra("outer_chain_news_id", 5007L)
-                .putExtra("outer_chain_title", "Phone prices fall").putExtra("outer_chain_source", 1);
-        OuterChainActivity activity = launch(OuterChainActivity.class, intent);
-        assertEquals(url, shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl());
+    public void c3_readsAnOutsideLinkArticleFromTheListAndKeepsIt() throws Exception {
+        MainActivity main = launch(MainActivity.class, new Intent());
+        RecyclerView list = main.findViewById(R.id.rv_news);
+        tap(list.findViewHolderForAdapterPosition(2).itemView); // "Phone prices fall as new models arrive", a page of another site
 
+        OuterChainActivity activity = launch(OuterChainActivity.class, nextStarted(main));
+        assertEquals(server.getBaseUrl() + "article/5007", shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl());
         tap(activity.findViewById(R.id.flFavorite));
-        settle();
         assertTrue(activity.findViewById(R.id.ivFavorite).isSelected());
         assertEquals(1, server.getStore().favorites.size());
         assertTrue(server.getStore().favorites.iterator().next().endsWith("/5007"));
@@ -99,7 +139,6 @@ public class ReadingJobsTest extends JobTest {
         NewsDetailGalleryActivity gallery = launch(NewsDetailGalleryActivity.class, full);
         assertEquals("2 / 3", ((TextView) gallery.findViewById(R.id.tv_position)).getText().toString());
         tap(gallery.findViewById(R.id.tv_save));
-        settle();
         Intent scan = null;
         for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
             scan = Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction()) ? i : scan;
@@ -111,10 +150,9 @@ public class ReadingJobsTest extends JobTest {
     public void c5_setsTheReadingFontSizeForArticles() throws Exception {
         SystemSettingActivity settings = launch(SystemSettingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SystemSettingActivity.class));
-        settings.findViewById(R.id.fontSize).performClick();
+        tap(settings.findViewById(R.id.fontSize));
         AlertDialog sizes = (AlertDialog) ShadowDialog.getLatestDialog();
-        sizes.getListView().performItemClick(null, 2, 2); // "Large"
-        settle();
+        tap(sizes.getListView(), 2); // "Large"
         assertEquals(3, server.getStore().list("user_settings").get(0).get("font_size").getAsInt());
 
         NewsDetailActivity article = launch(NewsDetailActivity.class, detailIntent(5001));
@@ -149,7 +187,6 @@ public class ReadingJobsTest extends JobTest {
         assertTrue(server.getStore().list("read_rewards").isEmpty());
     }
 
-    /** A tap on a control that acts on touch (ViewClickTouchListener), in a fresh process: no tap within the last second. */
     /** As a sign-in leaves the member in the no-clear prefs. */
     private static void logIn() {
         Context app = RuntimeEnvironment.getApplication();
