@@ -70,7 +70,7 @@ final class FeedEndpoints {
         for (JsonObject n : news.subList(0, Math.min(NewsEndpoints.PAGE_SIZE, news.size()))) {
             JsonObject row = new JsonObject();
             row.addProperty("isRecommend", 0);
-            for (String field : new String[]{"news_id", "news_type", "title", "summary", "member_id", "member_name", "release_timestamp", "praise_count"}) {
+            for (String field : new String[]{"news_id", "news_type", "title", "summary", "author", "member_id", "member_name", "release_timestamp", "praise_count"}) {
                 row.add(field, n.get(field));
             }
             row.addProperty("releaseTime", n.get("release_timestamp").getAsLong());
