@@ -59,14 +59,22 @@ final class NewsEndpoints {
         s.route("static/img/*", NewsEndpoints::image);
     }
 
-    /** UrlConfigBean as domain.1.0.json: every base URL names this server. */
+    /**
+     * UrlConfigBean as domain.1.0.json: every address names this server, in the form the app's code
+     * appends to (UrlManager's defaults): the web hosts without a closing slash, the chat with its query.
+     */
     static String urlConfigJson(String base) {
         JsonObject json = new JsonObject();
-        for (String field : new String[]{"authCode", "mainApi", "uploadFile", "customerService", "report", "inviteShare",
-                "verification_url", "life", "topic_url", "video_share_url", "live_share_url", "gallery_share_url",
-                "small_video_share_url", "article_share_url"}) {
+        for (String field : new String[]{"authCode", "mainApi", "uploadFile", "video_share_url", "live_share_url",
+                "gallery_share_url", "small_video_share_url", "article_share_url"}) {
             json.addProperty(field, base);
         }
+        json.addProperty("life", base + "life");
+        json.addProperty("inviteShare", base + "share");
+        json.addProperty("topic_url", base + "specialDetail/");
+        json.addProperty("verification_url", base + "verificationCode");
+        json.addProperty("customerService", base + "service/chat?channel=app");
+        json.addProperty("report", base.replaceAll("/$", ""));
         json.addProperty("collectApi", base + "api/FrontCollect/Entry?/ums");
         return json.toString();
     }
@@ -385,10 +393,10 @@ final class NewsEndpoints {
         return "";
     }
 
-    /** GetMessageCodeBean: the caller's unread messages. */
+    /** GetMessageCodeBean: the caller's unread messages, system notices, comments and likes. */
     private static Object messageCount(Call c) {
         String member = c.header("memberId");
-        int count = 0;
+        int count = SocialEndpoints.unread(c, member);
         for (JsonObject m : c.server.getStore().list("messages")) {
             if (m.get("member_id").getAsString().equals(member) && !m.get("read").getAsBoolean()) {
                 count++;
@@ -401,7 +409,7 @@ final class NewsEndpoints {
         return bean;
     }
 
-    /** MinePageEntity: the stored menu, its H5 pages on this server; the missions show only while the mission system is on. */
+    /** MinePageEntity: the stored menu, its H5 pages and games on this server; the missions show only while the mission system is on. */
     private static Object missionMenu(Call c) {
         JsonObject menu = c.server.getStore().object("mission_menu");
         boolean on = c.server.getStore().object("welcome").get("mission_actived").getAsBoolean();
@@ -410,6 +418,11 @@ final class NewsEndpoints {
         JsonObject entrance = mission.getAsJsonObject("functionEntrance");
         for (String url : new String[]{"coinMallUrl", "coinLotteryUrl", "coinDoubleUrl"}) {
             entrance.addProperty(url, c.server.getBaseUrl() + entrance.get(url).getAsString());
+        }
+        for (JsonElement game : menu.getAsJsonObject("game").getAsJsonArray("gameList")) {
+            for (String url : new String[]{"url", "imgUrl"}) {
+                game.getAsJsonObject().addProperty(url, c.server.getBaseUrl() + game.getAsJsonObject().get(url).getAsString());
+            }
         }
         if (!on) {
             mission.add("missionList", new JsonArray());

@@ -12,7 +12,7 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AdapterView;
+import android.widget.AbsListView;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -131,26 +131,27 @@ public abstract class JobTest {
      * (else the test fails), with a touch at its middle, then lets the app answer.
      */
     protected static void tap(View view) throws InterruptedException {
-        touch(view, view, view.getWidth() / 2f, view.getHeight() / 2f);
-    }
-
-    /** Taps the item at a position of a list or grid as a user does: a touch on the list at the item's middle. */
-    protected static void tap(AdapterView<?> list, int position) throws InterruptedException {
-        View item = list.getChildAt(position - list.getFirstVisiblePosition());
-        assertTrue("item " + position + " is not laid out", item != null);
-        touch(item, list, item.getLeft() + item.getWidth() / 2f, item.getTop() + item.getHeight() / 2f);
-    }
-
-    private static void touch(View view, View target, float x, float y) throws InterruptedException {
         String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
         assertTrue(name + " is not shown", view.isShown());
         assertTrue(name + " is disabled", view.isEnabled());
         assertTrue(name + " is 0 px: " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
         assertTrue(name + " is off screen", view.getGlobalVisibleRect(new Rect()));
+        touch(view, view.getWidth() / 2f, view.getHeight() / 2f);
+    }
+
+    /** Taps a row of a list (a dialog's choices) at its middle, as tap does: only a row shown on screen. */
+    protected static void tap(AbsListView list, int position) throws InterruptedException {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue("row " + position + " is not shown", row != null && row.isShown() && row.getHeight() > 0
+                && row.getGlobalVisibleRect(new Rect()));
+        touch(list, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
+    }
+
+    private static void touch(View view, float x, float y) throws InterruptedException {
         AppUtils.lastClickTime = 0;
         long now = SystemClock.uptimeMillis();
-        target.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        target.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         settle();
     }
 
