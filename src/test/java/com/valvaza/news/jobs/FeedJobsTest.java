@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -145,20 +146,30 @@ public class FeedJobsTest extends JobTest {
         assertFalse(forYou.getView().findViewById(R.id.tip_view).isShown());
     }
 
-    /** Each text of a row lies inside the row, no two texts overlap, and the title overlaps no image. */
+    /**
+     * Each text of a row lies inside the row, and one drawn on no background of its own (not a badge over a cover)
+     * overlaps no other text, image or check box.
+     */
     private static void assertReadable(View row) {
         List<View> leaves = new ArrayList<>();
         collectShown(row, leaves);
-        Rect rowRect = rect(row);
         for (View a : leaves) {
-            if (a instanceof TextView) {
-                assertTrue(text(a) + " outside its row", rowRect.contains(rect(a)));
+            if (a instanceof TextView && !(a instanceof CompoundButton)) {
+                assertTrue(text(a) + " outside its row", rect(row).contains(rect(a)));
                 for (View b : leaves) {
-                    boolean clash = a != b && (b instanceof TextView || a.getId() == R.id.tv_title) && Rect.intersects(rect(a), rect(b));
-                    assertFalse(text(a) + " drawn over " + (b instanceof TextView ? text(b) : b), clash);
+                    assertFalse(text(a) + " drawn over " + b, a != b && !onBackground(a, row) && Rect.intersects(rect(a), rect(b)));
                 }
             }
         }
+    }
+
+    private static boolean onBackground(View view, View row) {
+        for (View v = view; v != row; v = (View) v.getParent()) {
+            if (v.getBackground() != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void collectShown(View view, List<View> leaves) {
@@ -169,7 +180,7 @@ public class FeedJobsTest extends JobTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collectShown(((ViewGroup) view).getChildAt(i), leaves);
             }
-        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0 || view instanceof ImageView) {
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0 || view instanceof ImageView || view instanceof CompoundButton) {
             leaves.add(view);
         }
     }
