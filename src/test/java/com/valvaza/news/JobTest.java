@@ -65,8 +65,9 @@ public abstract class JobTest {
     public void startBackend() throws Exception {
         installProviders();
         // The tests read the app's English words: the user has chosen English (without a choice an
-        // English system gets Khmer, LanguageUtils.getLanguageCode).
+        // English system gets Khmer, LanguageUtils.getLanguageCode); the app context takes it as a choice does.
         PreferenceUtils.putNoClearString(RuntimeEnvironment.getApplication(), "lan_code", "en");
+        com.valvaza.news.mctutils.LanguageUtils.applyCacheSettings();
         server = StubServer.start(0);
         UrlConfigPrefs.write(RuntimeEnvironment.getApplication(), server);
         UrlManager.getInstance().refreshUrls();
