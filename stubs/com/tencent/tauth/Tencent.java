@@ -49,10 +49,16 @@ public class Tencent {
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        listener.onError(NOT_AVAILABLE);
+        shareNotAvailable(activity, listener);
     }
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+        shareNotAvailable(activity, listener);
+    }
+
+    /** As the SDK does without QQ: tells the user, and the listener gets the error. */
+    private static void shareNotAvailable(Activity activity, IUiListener listener) {
+        android.widget.Toast.makeText(activity, NOT_AVAILABLE.errorMessage, android.widget.Toast.LENGTH_SHORT).show();
         listener.onError(NOT_AVAILABLE);
     }
 }

@@ -1,10 +1,13 @@
 /*
- * Endpoints of the stand-in backend (see StubServer) for the interactions on a news item: posting a
- * comment or a reply, the comment list, praising a news item or a comment and taking it back,
- * treading a news item, deleting one's own comment, reposting a news item and reporting content.
- * Field names follow Comment and Comment.ReviewListBean; a comment is a row of the store's
- * "reviews" (by news_id), a reply a row of "replies" (by parent_id). The report reasons are
- * seeded from interact.json beside this class; reposts and reports go to "forwards" and "reports".
+ * Endpoints of the stand-in backend (see StubServer) for the interactions on a news item, a live, a
+ * short video or a post (dynamic): posting a comment or a reply, the comment and reply lists,
+ * praising an item or a comment and taking it back, treading a news item, deleting one's own
+ * comment, reposting (with the remark also posted as a comment when asked), sharing (counted in
+ * the item's share_count / shareCount) and reporting content. Field names follow Comment and
+ * Comment.ReviewListBean (NewsFeedComment for posts); a comment is a row of the store's "reviews",
+ * "live_reviews", "sv_reviews" or "dynamic_reviews" (news_id: the item's id), a reply a row of
+ * "replies" (parent_id: the comment it is filed under). The report reasons and the seeded replies
+ * come from interact.json beside this class; reposts and reports go to "forwards" and "reports".
  */
 package com.valvaza.stubserver;
 
@@ -27,42 +30,122 @@ final class CommentEndpoints {
     private CommentEndpoints() {
     }
 
+    /** The lists of top-level comments: on news, lives, short videos, posts. */
+    static final String NEWS = "reviews", LIVE = "live_reviews", SHORT_VIDEO = "sv_reviews", POST = "dynamic_reviews";
+
     static void register(StubServer s) {
-        s.route("api/action/add_review", CommentEndpoints::addReview);
-        s.route("api/action/get_review_list", CommentEndpoints::reviewList);
+        for (String api : new String[]{"api/", "rest/"}) {
+            s.route(api + "report/reportContent", CommentEndpoints::reportReasons);
+            s.route(api + "report/add", CommentEndpoints::report);
+            s.route(api + "forward/forward_news", c -> forward(c, NEWS));
+            s.route(api + "forward/forward_dynamic", c -> forward(c, POST));
+        }
+        s.route("api/small_video/action/forward_small_video", c -> forward(c, SHORT_VIDEO));
+        s.route("api/action/add_review", c -> addReview(c, NEWS));
+        s.route("api/live/add_live_review", c -> addReview(c, LIVE));
+        s.route("api/small_video/add_small_video_review", c -> addReview(c, SHORT_VIDEO));
+        s.route("api/action/get_review_list", c -> reviewList(c, NEWS));
+        s.route("api/live/get_live_review_list", c -> reviewList(c, LIVE));
+        s.route("api/small_video/get_small_video_review_list", c -> reviewList(c, SHORT_VIDEO));
         s.route("api/action/praise", c -> praise(c, true));
         s.route("api/action/cancel_praise", c -> praise(c, false));
+        s.route("api/live/review/praise/*", CommentEndpoints::praiseByPath);
+        s.route("api/small_video/review/praise/*", CommentEndpoints::praiseByPath);
         s.route("api/action/add_tread", c -> tread(c, true));
         s.route("api/action/cancel_tread", c -> tread(c, false));
-        s.route("api/action/delete_review", CommentEndpoints::deleteReview);
-        s.route("rest/forward/forward_news", CommentEndpoints::forwardNews);
-        s.route("rest/report/reportContent", CommentEndpoints::reportReasons);
-        s.route("rest/report/add", CommentEndpoints::report);
+        s.route("api/action/delete_review", c -> deleteReview(c, c.longParam(0, "review_id")));
+        s.route("api/live/delete_live_review", c -> deleteReview(c, body(c).get("id").getAsLong()));
+        s.route("api/small_video/delete_small_video_review", c -> deleteReview(c, body(c).get("id").getAsLong()));
+        s.route("api/action/share_news", CommentEndpoints::share);
+        s.route("api/life/like", c -> mark(c, c.server.getStore().praises, c.param("false", "isLike")));
+        s.route("api/life/collect", c -> mark(c, c.server.getStore().favorites, c.param("false", "isCollect")));
+        s.route("api/life/isCollected", c -> c.server.getStore().favorites.contains(c.user() + "/" + c.longParam(0, "objectId")) ? 1 : 0);
+        s.route("rest/life/comment/parentComment", CommentEndpoints::postComments);
+        s.route("rest/life/comment/childComment", CommentEndpoints::postReplies);
+        s.route("rest/life/comment/publishComment", CommentEndpoints::publishPostComment);
+        s.route("rest/life/comment/clickPraise", c -> praiseComment(c, body(c).get("commentId").getAsLong(), true));
+        s.route("rest/life/comment/deletePraise", c -> deleteReview(c, body(c).get("commentId").getAsLong()));
         try (java.io.InputStreamReader in = new java.io.InputStreamReader(
                 CommentEndpoints.class.getResourceAsStream("interact.json"), java.nio.charset.StandardCharsets.UTF_8)) {
-            for (com.google.gson.JsonElement reason : new JsonParser().parse(in).getAsJsonObject().getAsJsonArray("report_reasons")) {
-                s.getStore().add("report_reasons", reason.getAsJsonObject());
+            JsonObject seed = new JsonParser().parse(in).getAsJsonObject();
+            for (String list : new String[]{"report_reasons", "replies"}) {
+                for (com.google.gson.JsonElement e : seed.getAsJsonArray(list)) {
+                    s.getStore().add(list, e.getAsJsonObject());
+                }
             }
         } catch (java.io.IOException | NullPointerException e) {
             throw new IllegalStateException("interact.json is not on the classpath", e);
         }
     }
 
-    /** ForwardEntity: the caller reposts a news item (objectId) with a remark; once per item (400 after). */
-    private static Object forwardNews(Call c) {
+    private static JsonObject body(Call c) {
+        return new JsonParser().parse(c.body).getAsJsonObject();
+    }
+
+    /** The commented item of a list (a news item, a live, a short video or a post); ApiError when there is none. */
+    static JsonObject item(Store store, String list, long id) {
+        switch (list) {
+            case LIVE:
+                return VideoEndpoints.live(store, id);
+            case SHORT_VIDEO:
+                return VideoEndpoints.findShortVideo(store, id);
+            case POST:
+                return TopicEndpoints.post(store, id);
+            default:
+                return store.news(id);
+        }
+    }
+
+    /**
+     * ForwardEntity: the caller reposts an item (objectId) with a remark, once per item (400 after);
+     * with isPublishComment 1 the remark is also posted as the caller's comment on the item.
+     */
+    private static Object forward(Call c, String list) {
         Store store = c.server.getStore();
-        JsonObject forward = new JsonParser().parse(c.body).getAsJsonObject();
-        long newsId = forward.get("objectId").getAsLong();
-        store.news(newsId);
+        JsonObject forward = body(c);
+        long id = forward.get("objectId").getAsLong();
+        item(store, list, id);
         JsonObject user = user(c);
         synchronized (store) {
             for (JsonObject f : store.list("forwards")) {
-                if (f.get("objectId").getAsLong() == newsId && f.get("member_id").equals(user.get("member_id"))) {
+                if (f.get("objectId").getAsLong() == id && f.get("member_id").equals(user.get("member_id"))) {
                     throw new ApiError(400, "already forwarded");
                 }
             }
             forward.add("member_id", user.get("member_id"));
             store.add("forwards", forward);
+        }
+        if (forward.has("isPublishComment") && forward.get("isPublishComment").getAsInt() == 1) {
+            review(c, list, id, 0, forward.get("remark").getAsString());
+        }
+        return "";
+    }
+
+    /** ShareParam {NewsId, Target}: one more share of a news item (share_count) or a short video (shareCount). */
+    private static Object share(Call c) {
+        Store store = c.server.getStore();
+        long id = body(c).get("NewsId").getAsLong();
+        JsonObject item;
+        try {
+            item = store.news(id);
+        } catch (ApiError e) {
+            item = VideoEndpoints.findShortVideo(store, id);
+        }
+        String field = item.has("newsId") ? "shareCount" : "share_count";
+        synchronized (item) {
+            item.addProperty(field, (item.has(field) ? item.get(field).getAsLong() : 0) + 1);
+        }
+        return "";
+    }
+
+    /** life/like and life/collect (objectId): sets or clears the caller's mark on a post. */
+    private static Object mark(Call c, java.util.Set<String> marks, String on) {
+        long id = c.longParam(0, "objectId");
+        item(c.server.getStore(), POST, id);
+        if (Boolean.parseBoolean(on)) {
+            marks.add(c.user() + "/" + id);
+        } else {
+            marks.remove(c.user() + "/" + id);
         }
         return "";
     }
@@ -95,31 +178,36 @@ final class CommentEndpoints {
         return "";
     }
 
-    /** ParamAddReview: level 1 comments on the news source_id, level 2 replies to the review source_id. */
-    private static Object addReview(Call c) {
+    /** Every list a comment or a reply is kept in. */
+    private static final String[] LISTS = {NEWS, LIVE, SHORT_VIDEO, POST, "replies"};
+
+    /**
+     * Stores a new comment of the caller: on the item itemId of list (parent 0), or as a reply filed
+     * under the comment parent (to the comment answered, when it is a reply itself).
+     */
+    private static JsonObject review(Call c, String list, long itemId, long parent, String content) {
         Store store = c.server.getStore();
-        JsonObject param = new JsonParser().parse(c.body).getAsJsonObject();
-        String content = param.get("content").getAsString();
-        long sourceId = Long.parseLong(param.get("source_id").getAsString());
         if (content.trim().isEmpty()) {
             throw new ApiError(0, "empty comment");
         }
+        JsonObject user = user(c);
         JsonObject review = new JsonObject();
         synchronized (store) {
             long last = 0;
-            for (JsonObject r : store.list("reviews")) {
-                last = Math.max(last, r.get("review_id").getAsLong());
-            }
-            for (JsonObject r : store.list("replies")) {
-                last = Math.max(last, r.get("review_id").getAsLong());
+            for (String l : LISTS) {
+                for (JsonObject r : store.list(l)) {
+                    last = Math.max(last, r.get("review_id").getAsLong());
+                }
             }
             review.addProperty("review_id", last + 1);
-            if ("2".equals(param.get("comment_level").getAsString())) {
-                review.addProperty("parent_id", find(store, "reviews", sourceId).get("review_id").getAsLong());
-            } else {
-                review.addProperty("news_id", store.news(sourceId).get("news_id").getAsLong());
+            review.addProperty("news_id", itemId);
+            if (parent > 0) {
+                JsonObject answered = find(store, parent);
+                review.addProperty("parent_id", answered.has("parent_id") ? answered.get("parent_id").getAsLong() : parent);
+                review.addProperty("parentId", String.valueOf(parent));
+                review.addProperty("parentNickName", answered.get("nick_name").getAsString());
+                review.addProperty("parentCommentContent", answered.get("review_content").getAsString());
             }
-            JsonObject user = user(c);
             review.addProperty("member_id", user.get("member_id").getAsLong());
             review.addProperty("user_name", user.get("user_name").getAsString());
             review.addProperty("nick_name", user.get("nick_name").getAsString());
@@ -127,30 +215,52 @@ final class CommentEndpoints {
             review.addProperty("review_timestamp", System.currentTimeMillis() / 1000);
             review.addProperty("review_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             review.addProperty("review_time_format", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-            store.add(review.has("parent_id") ? "replies" : "reviews", review);
+            store.add(parent > 0 ? "replies" : list, review);
         }
-        return bean(c, review);
+        return review;
     }
 
-    /** Comment: the news item's comments, newest first, PAGE_SIZE a page from page_index 1. */
-    private static Object reviewList(Call c) {
+    /** ParamAddReview: level 1 comments on the item source_id of the list, level 2 replies to the comment source_id. */
+    private static Object addReview(Call c, String list) {
+        JsonObject param = body(c);
+        long sourceId = Long.parseLong(param.get("source_id").getAsString());
+        String content = param.get("content").getAsString();
+        if ("2".equals(param.get("comment_level").getAsString())) {
+            return bean(c, review(c, list, find(c.server.getStore(), sourceId).get("news_id").getAsLong(), sourceId, content));
+        }
+        item(c.server.getStore(), list, sourceId);
+        return bean(c, review(c, list, sourceId, 0, content));
+    }
+
+    /** The comments on an item (newest first) or, for target_type 2, the replies to a comment (oldest first). */
+    private static List<JsonObject> comments(Call c, String list, long targetId, boolean replies) {
         Store store = c.server.getStore();
-        long newsId = store.news(c.longParam(0, "target_id")).get("news_id").getAsLong();
-        int page = (int) c.longParam(1, "page_index");
-        List<JsonObject> reviews = new ArrayList<>();
-        for (JsonObject r : store.list("reviews")) {
-            if (r.get("news_id").getAsLong() == newsId) {
-                reviews.add(r);
+        if (replies) {
+            find(store, targetId);
+        } else {
+            item(store, list, targetId);
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject r : store.list(replies ? "replies" : list)) {
+            if (r.get(replies ? "parent_id" : "news_id").getAsLong() == targetId) {
+                rows.add(r);
             }
         }
-        reviews.sort((a, b) -> Long.compare(b.get("review_id").getAsLong(), a.get("review_id").getAsLong()));
-        JsonArray list = new JsonArray();
+        rows.sort((a, b) -> (replies ? 1 : -1) * Long.compare(a.get("review_id").getAsLong(), b.get("review_id").getAsLong()));
+        return rows;
+    }
+
+    /** Comment: a page (PAGE_SIZE, page_index from 1) of an item's comments or of a comment's replies. */
+    private static Object reviewList(Call c, String list) {
+        List<JsonObject> reviews = comments(c, list, c.longParam(0, "target_id"), TYPE_REVIEW.equals(c.param("1", "target_type")));
+        int page = (int) c.longParam(1, "page_index");
+        JsonArray rows = new JsonArray();
         for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < Math.min(reviews.size(), page * PAGE_SIZE); i++) {
-            list.add(bean(c, reviews.get(i)));
+            rows.add(bean(c, reviews.get(i)));
         }
         JsonObject comment = new JsonObject();
         comment.addProperty("record_count", reviews.size());
-        comment.add("review_list", list);
+        comment.add("review_list", rows);
         return comment;
     }
 
@@ -172,25 +282,120 @@ final class CommentEndpoints {
         bean.addProperty("is_self", ("m" + review.get("member_id").getAsLong()).equals(c.user()));
         bean.add("reply_list", replies);
         bean.addProperty("head_img", c.server.getBaseUrl() + "static/img/user" + review.get("member_id").getAsLong() + ".png");
+        if (!bean.has("review_timestamp")) {
+            try {
+                bean.addProperty("review_timestamp", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(review.get("review_time").getAsString()).getTime() / 1000);
+            } catch (java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         return bean;
     }
 
-    /** action/praise and cancel_praise: the caller's mark on a news item or (target_type 2) a comment. */
+    /** NewsFeedComment.ListBean: a comment on a post as the post screens read it. */
+    private static JsonObject postBean(Call c, JsonObject review) {
+        JsonObject r = bean(c, review);
+        JsonObject bean = new JsonObject();
+        bean.addProperty("id", r.get("review_id").getAsString());
+        bean.addProperty("objectId", r.get("news_id").getAsString());
+        bean.addProperty("sourceType", 5);
+        bean.addProperty("memberId", r.get("member_id").getAsString());
+        bean.addProperty("commentLevel", review.has("parent_id") ? 2 : 1);
+        bean.addProperty("commentContent", r.get("review_content").getAsString());
+        bean.addProperty("childCount", r.get("review_count").getAsInt());
+        bean.addProperty("parentId", review.has("parentId") ? review.get("parentId").getAsString() : "0");
+        bean.addProperty("baseId", review.has("parent_id") ? review.get("parent_id").getAsString() : "0");
+        for (String field : new String[]{"parentNickName", "parentCommentContent"}) {
+            bean.addProperty(field, review.has(field) ? review.get(field).getAsString() : "");
+        }
+        bean.addProperty("supportCount", r.get("support_count").getAsInt());
+        bean.addProperty("releaseTime", r.get("review_timestamp").getAsLong() * 1000);
+        bean.addProperty("headImg", r.get("head_img").getAsString());
+        bean.addProperty("nickName", r.get("nick_name").getAsString());
+        bean.addProperty("memberName", r.get("nick_name").getAsString());
+        bean.addProperty("isSupport", r.get("is_praise").getAsBoolean() ? "1" : "0");
+        bean.addProperty("isSelf", r.get("is_self").getAsBoolean() ? "1" : "0");
+        return bean;
+    }
+
+    /** A page (pageNum from 1) of comments as NewsFeedComment / its childComment. */
+    private static JsonObject postPage(Call c, List<JsonObject> rows) {
+        int page = (int) c.longParam(1, "pageNum");
+        int size = (int) c.longParam(PAGE_SIZE, "pageSize");
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i >= 0 && i < Math.min(rows.size(), page * size); i++) {
+            list.add(postBean(c, rows.get(i)));
+        }
+        JsonObject bean = new JsonObject();
+        bean.add("list", list);
+        bean.addProperty("pageNum", page);
+        bean.addProperty("pageSize", size);
+        bean.addProperty("pages", (rows.size() + size - 1) / size);
+        bean.addProperty("total", String.valueOf(rows.size()));
+        return bean;
+    }
+
+    /** life/comment/parentComment: the comments on a post (objectId). */
+    private static Object postComments(Call c) {
+        return postPage(c, comments(c, POST, c.longParam(0, "objectId"), false));
+    }
+
+    /** life/comment/childComment: NewsFeedChildComment, the replies to a post's comment (parentId). */
+    private static Object postReplies(Call c) {
+        JsonObject bean = new JsonObject();
+        bean.add("childComment", postPage(c, comments(c, POST, c.longParam(0, "parentId"), true)));
+        bean.add("myCommentList", new JsonArray());
+        bean.add("hotCommentList", new JsonArray());
+        return bean;
+    }
+
+    /** ParamNewsFeedAddComment: a comment on the post objectId (level 1) or a reply to parentId. */
+    private static Object publishPostComment(Call c) {
+        JsonObject param = body(c);
+        long postId = Long.parseLong(param.get("objectId").getAsString());
+        item(c.server.getStore(), POST, postId);
+        long parent = param.get("commentLevel").getAsInt() > 1 ? Long.parseLong(param.get("parentId").getAsString()) : 0;
+        return postBean(c, review(c, POST, postId, parent, param.get("commentContent").getAsString()));
+    }
+
+    /** action/praise and cancel_praise: the caller's mark on a news item, short video or post, or (target_type 2) a comment. */
     private static Object praise(Call c, boolean add) {
         Store store = c.server.getStore();
         long id = c.longParam(0, "target_id");
-        String key;
         if (TYPE_REVIEW.equals(c.param("", "target_type"))) {
-            find(store, "reviews", id);
-            key = c.user() + "/review/" + id;
-        } else {
-            store.news(id);
-            key = c.user() + "/" + id;
+            return praiseComment(c, id, add);
+        }
+        boolean known = false;
+        for (String list : new String[]{NEWS, SHORT_VIDEO, POST}) {
+            try {
+                known |= item(store, list, id) != null;
+            } catch (ApiError e) {
+                // not of this kind
+            }
+        }
+        if (!known) {
+            throw new ApiError(0, "no item " + id);
         }
         if (add) {
-            store.praises.add(key);
+            store.praises.add(c.user() + "/" + id);
         } else {
-            store.praises.remove(key);
+            store.praises.remove(c.user() + "/" + id);
+        }
+        return "";
+    }
+
+    /** live/review/praise/{reviewId}/{type} and small_video/review/praise/...: type 1 praises, others take it back. */
+    private static Object praiseByPath(Call c) {
+        String[] parts = c.path.split("/");
+        return praiseComment(c, Long.parseLong(parts[parts.length - 2]), "1".equals(parts[parts.length - 1]));
+    }
+
+    private static Object praiseComment(Call c, long reviewId, boolean add) {
+        find(c.server.getStore(), reviewId);
+        if (add) {
+            c.server.getStore().praises.add(c.user() + "/review/" + reviewId);
+        } else {
+            c.server.getStore().praises.remove(c.user() + "/review/" + reviewId);
         }
         return "";
     }
@@ -207,21 +412,26 @@ final class CommentEndpoints {
         return "";
     }
 
-    /** action/delete_review: removes one of the caller's own comments. */
-    private static Object deleteReview(Call c) {
+    /** Removes one of the caller's own comments or replies. */
+    private static Object deleteReview(Call c, long reviewId) {
         Store store = c.server.getStore();
-        JsonObject review = find(store, "reviews", c.longParam(0, "review_id"));
+        JsonObject review = find(store, reviewId);
         if (!("m" + review.get("member_id").getAsLong()).equals(c.user())) {
             throw new ApiError(0, "not your comment");
         }
-        store.remove("reviews", review);
+        for (String list : LISTS) {
+            store.remove(list, review);
+        }
         return "";
     }
 
-    private static JsonObject find(Store store, String list, long reviewId) {
-        for (JsonObject r : store.list(list)) {
-            if (r.get("review_id").getAsLong() == reviewId) {
-                return r;
+    /** A comment or reply of any list by its id. */
+    private static JsonObject find(Store store, long reviewId) {
+        for (String list : LISTS) {
+            for (JsonObject r : store.list(list)) {
+                if (r.get("review_id").getAsLong() == reviewId) {
+                    return r;
+                }
             }
         }
         throw new ApiError(0, "no comment " + reviewId);

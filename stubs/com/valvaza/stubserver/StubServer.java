@@ -146,7 +146,7 @@ public class StubServer {
 
     /**
      * Registers the handler of one path as the app sends it, without the leading '/' (e.g.
-     * "api/home/open_app", "rest/mission/mission_menu"); "dir/*" takes every file of dir/.
+     * "api/home/open_app", "rest/mission/mission_menu"); "dir/*" takes every path under dir/.
      * Returns the handler it replaces, or null.
      */
     public Handler route(String path, Handler handler) {
@@ -161,8 +161,8 @@ public class StubServer {
         Object reply;
         int status = 200;
         Handler handler = routes.get(call.path);
-        if (handler == null) {
-            handler = routes.get(call.path.substring(0, call.path.lastIndexOf('/') + 1) + "*");
+        for (String dir = call.path; handler == null && dir.lastIndexOf('/') > 0; dir = dir.substring(0, dir.lastIndexOf('/'))) {
+            handler = routes.get(dir.substring(0, dir.lastIndexOf('/') + 1) + "*");
         }
         if (handler == null) {
             status = 404;

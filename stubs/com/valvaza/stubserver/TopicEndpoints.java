@@ -1,8 +1,9 @@
 /*
  * Endpoints of the stand-in backend (see StubServer) for the hot topics: the three post lists of the
  * hot-topics tab (hottest, newest, from followed authors), a topic's own posts, the topic ranking and
- * the tab's banners and life menu. Topics, posts and banners are seeded from topics.json; a topic's
- * heat is the sum of its posts' heat. Field names follow the app's beans (TopicListEntity, Topic,
+ * the tab's banners and life menu. Topics, posts and banners are seeded from topics.json; the posts
+ * users publish ("dynamics", PublishEndpoints) join them, in the topics whose titles they name. A
+ * topic's heat is the sum of its posts' heat. Field names follow the app's beans (TopicListEntity, Topic,
  * TopicTopLife, LifeBannerEntity).
  */
 package com.valvaza.stubserver;
@@ -62,7 +63,7 @@ final class TopicEndpoints {
      */
     private static Object hotNews(Call c) {
         int type = (int) c.longParam(TYPE_HOTTEST, "type");
-        List<JsonObject> posts = c.server.getStore().list("topic_posts");
+        List<JsonObject> posts = posts(c.server.getStore());
         if (type == TYPE_FOLLOWING) {
             List<Long> followed = followed(c);
             posts.removeIf(p -> !followed.contains(p.get("author_id").getAsLong()));
@@ -76,7 +77,7 @@ final class TopicEndpoints {
     /** topic/detail: a page of one topic's posts, hottest (type 1) or newest (type 2) first. */
     private static Object topicDetail(Call c) {
         long topicId = c.longParam(0, "topicId");
-        List<JsonObject> posts = c.server.getStore().list("topic_posts");
+        List<JsonObject> posts = posts(c.server.getStore());
         posts.removeIf(p -> !inTopic(p, topicId));
         return page(c, posts, c.longParam(TYPE_HOTTEST, "type") == TYPE_HOTTEST);
     }
@@ -111,15 +112,59 @@ final class TopicEndpoints {
         return false;
     }
 
-    /** The author ids the caller follows (Store list "follows": {user, member_id}). */
+    /** The author ids the caller follows (Store.follows: "user>memberId"). */
     private static List<Long> followed(Call c) {
         List<Long> ids = new ArrayList<>();
-        for (JsonObject f : c.server.getStore().list("follows")) {
-            if (f.get("user").getAsString().equals(c.user())) {
-                ids.add(f.get("member_id").getAsLong());
+        for (String f : c.server.getStore().follows) {
+            if (f.startsWith(c.user() + ">")) {
+                ids.add(Long.parseLong(f.substring(f.indexOf('>') + 1)));
             }
         }
         return ids;
+    }
+
+    /** The seeded topic posts and the published posts, these in the form of topic posts. */
+    static List<JsonObject> posts(Store store) {
+        List<JsonObject> posts = store.list("topic_posts");
+        for (JsonObject d : store.list("dynamics")) {
+            JsonObject post = new JsonObject();
+            post.add("id", d.get("id"));
+            post.addProperty("news_type", 5);
+            JsonArray topics = new JsonArray();
+            for (JsonElement title : d.has("topicTitleList") ? d.getAsJsonArray("topicTitleList") : new JsonArray()) {
+                for (JsonObject t : store.list("topics")) {
+                    if (t.get("title").getAsString().trim().equals(title.getAsString().replace("#", "").trim())) {
+                        topics.add(t.get("id"));
+                    }
+                }
+            }
+            post.add("topics", topics);
+            String text = d.has("description") ? d.get("description").getAsString() : "";
+            post.addProperty("title", text);
+            post.addProperty("content", text);
+            post.add("author_id", d.get("member_id"));
+            for (JsonObject u : store.list("users")) {
+                if (u.get("member_id").equals(d.get("member_id"))) {
+                    post.add("author", u.get("nick_name"));
+                }
+            }
+            post.addProperty("release_timestamp", d.get("create_time").getAsLong() / 1000);
+            post.addProperty("praise_count", 0);
+            post.addProperty("review_count", 0);
+            post.addProperty("heat", 0);
+            posts.add(post);
+        }
+        return posts;
+    }
+
+    /** One post (a topic post or a published one) by its id. */
+    static JsonObject post(Store store, long id) {
+        for (JsonObject p : posts(store)) {
+            if (p.get("id").getAsLong() == id) {
+                return p;
+            }
+        }
+        throw new StubServer.ApiError(0, "no post " + id);
     }
 
     /** TopicListEntity rows, with the caller's praise mark and each post's topics. */
@@ -132,16 +177,22 @@ final class TopicEndpoints {
             row.addProperty("id", id);
             row.addProperty("news_id", id);
             row.add("news_type", p.get("news_type"));
-            for (String field : new String[]{"title", "summary", "content", "author", "author_id", "release_timestamp", "review_count"}) {
+            for (String field : new String[]{"title", "summary", "content", "author", "author_id", "release_timestamp"}) {
                 if (p.has(field)) {
                     row.add(field, p.get(field));
                 }
             }
             boolean praised = store.praises.contains(c.user() + "/" + id);
             row.addProperty("praise_count", p.get("praise_count").getAsInt() + (praised ? 1 : 0));
+            int comments = 0;
+            for (JsonObject r : store.list(CommentEndpoints.POST)) {
+                comments += r.get("news_id").getAsLong() == id ? 1 : 0;
+            }
+            row.addProperty("review_count", p.get("review_count").getAsInt() + comments);
             row.addProperty("is_praise", praised ? 1 : 0);
             row.addProperty("isCollect", store.favorites.contains(c.user() + "/" + id));
             row.addProperty("showHeatValue", p.get("heat").getAsLong());
+            row.addProperty("isApprove", 1);
             row.addProperty("member_name", p.get("author").getAsString());
             row.addProperty("head_img_url", c.server.getBaseUrl() + "static/img/user" + p.get("author_id").getAsLong() + ".png");
             row.addProperty("share_link", c.server.getBaseUrl() + "article/" + id);
@@ -160,7 +211,7 @@ final class TopicEndpoints {
         for (JsonObject t : store.list("topics")) {
             if (t.get("id").getAsLong() == topicId) {
                 long heat = 0;
-                for (JsonObject p : store.list("topic_posts")) {
+                for (JsonObject p : posts(store)) {
                     heat += inTopic(p, topicId) ? p.get("heat").getAsLong() : 0;
                 }
                 JsonObject topic = t.deepCopy();

@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 final class VideoEndpoints {
+    /** Short videos a page of the feed (small_video/get_video_list) gives. */
+    static final int FEED_PAGE = 10;
 
     private VideoEndpoints() {
     }
@@ -29,7 +31,7 @@ final class VideoEndpoints {
     static void register(StubServer s) throws java.io.IOException {
         try (InputStream in = VideoEndpoints.class.getResourceAsStream("video_seed.json")) {
             JsonObject seed = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            for (String list : new String[]{"channels", "lives", "short_videos"}) {
+            for (String list : new String[]{"channels", "news", "lives", "short_videos"}) {
                 for (JsonElement e : seed.getAsJsonArray(list)) {
                     s.getStore().add(list, e.getAsJsonObject());
                 }
@@ -44,7 +46,7 @@ final class VideoEndpoints {
         s.route("api/live/asyn_detail", c -> liveCount(c, live(c)));
         s.route("api/live/like", c -> mark(c, live(c), "likes", c.param("false", "like")));
         s.route("api/live/tread", c -> mark(c, live(c), "treads", c.param("false", "tread")));
-        s.route("api/small_video/get_video_list", c -> shortVideos(c, null));
+        s.route("api/small_video/get_video_list", VideoEndpoints::shortVideoFeed);
         s.route("api/small_video/get_detail_recommendation", c -> shortVideos(c, null));
         s.route("api/small_video/get_recommend_list", VideoEndpoints::recommendShortVideos);
         s.route("api/small_video/get_my_video_list", c -> shortVideos(c, c.param("", "memberId")));
@@ -87,8 +89,11 @@ final class VideoEndpoints {
     }
 
     private static JsonObject live(Call c) {
-        long id = c.longParam(0, "id");
-        for (JsonObject l : c.server.getStore().list("lives")) {
+        return live(c.server.getStore(), c.longParam(0, "id"));
+    }
+
+    static JsonObject live(Store store, long id) {
+        for (JsonObject l : store.list("lives")) {
             if (l.get("id").getAsLong() == id) {
                 return l;
             }
@@ -227,10 +232,10 @@ final class VideoEndpoints {
         JsonObject member = member(c, author);
         JsonObject bean = new JsonObject();
         for (String field : new String[]{"newsId", "authorId", "title", "summary", "tags", "duration", "videoSize",
-                "playCount", "praiseCount", "reviewCount", "shareCount", "releaseTime"}) {
+                "playCount", "shareCount", "releaseTime"}) {
             bean.add(field, v.get(field));
         }
-        bean.addProperty("newsType", 5);
+        bean.addProperty("newsType", 8);
         bean.addProperty("memberId", author);
         bean.addProperty("author", member.get("nickName").getAsString());
         bean.addProperty("memberName", member.get("memberName").getAsString());
@@ -243,8 +248,14 @@ final class VideoEndpoints {
         }
         bean.add("thumbs", thumbs);
         bean.addProperty("shareLink", base + "small_video/" + v.get("newsId").getAsLong());
-        bean.addProperty("isPraise", false);
-        bean.addProperty("isFavorite", false);
+        long id = v.get("newsId").getAsLong();
+        boolean praised = c.server.getStore().praises.contains(c.user() + "/" + id);
+        bean.addProperty("isPraise", praised);
+        bean.addProperty("praiseCount", v.get("praiseCount").getAsInt() + (praised ? 1 : 0));
+        bean.addProperty("reviewCount", v.get("reviewCount").getAsInt() + c.server.getStore().list(CommentEndpoints.SHORT_VIDEO)
+                .stream().filter(r -> r.get("news_id").getAsLong() == id).count());
+        bean.addProperty("isFavorite", c.server.getStore().list("sv_collections").stream()
+                .anyMatch(f -> f.get("user").getAsString().equals(c.user()) && f.get("newsId").getAsLong() == id));
         bean.addProperty("isApprove", 1);
         bean.addProperty("isOriginal", true);
         bean.add("topicList", new JsonArray());
@@ -270,18 +281,50 @@ final class VideoEndpoints {
         return list;
     }
 
-    /** RecommendShortVideoRsp: the short videos after the one shown. */
+    /**
+     * small_video/get_video_list (no parameters): the caller's feed, the next FEED_PAGE short videos
+     * after those the last calls gave; past the last one an empty page, and the next call starts over.
+     */
+    private static Object shortVideoFeed(Call c) {
+        JsonArray all = shortVideos(c, null);
+        Store store = c.server.getStore();
+        synchronized (store) {
+            JsonObject cursor = null;
+            for (JsonObject f : store.list("sv_feed")) {
+                cursor = f.get("user").getAsString().equals(c.user()) ? f : cursor;
+            }
+            if (cursor == null) {
+                cursor = new JsonObject();
+                cursor.addProperty("user", c.user());
+                store.add("sv_feed", cursor);
+            }
+            int from = cursor.has("shown") ? cursor.get("shown").getAsInt() : 0;
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(all.size(), from + FEED_PAGE); i++) {
+                page.add(all.get(i));
+            }
+            cursor.addProperty("shown", page.size() == 0 ? 0 : from + page.size());
+            return page;
+        }
+    }
+
+    /** RecommendShortVideoRsp: the short videos after the one shown, past relevantId (the last one given) on load more. */
     private static Object recommendShortVideos(Call c) {
         long id = c.longParam(0, "newsId");
+        long after = c.longParam(0, "relevantId");
         JsonArray list = new JsonArray();
+        boolean past = after <= 0;
         for (JsonElement e : shortVideos(c, null)) {
-            if (e.getAsJsonObject().get("newsId").getAsLong() != id) {
+            long each = e.getAsJsonObject().get("newsId").getAsLong();
+            if (past && each != id) {
                 list.add(e);
             }
+            past |= each == after;
         }
+        long last = list.size() > 0 ? list.get(list.size() - 1).getAsJsonObject().get("newsId").getAsLong() : after;
         JsonObject rsp = new JsonObject();
         rsp.add("list", list);
-        rsp.addProperty("relevantId", id);
+        rsp.addProperty("relevantId", last);
         return rsp;
     }
 
