@@ -52,7 +52,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     protected StateView stateView;
     public WarnPermissionStore permissionCallback;
     protected ProgressDialog progressDialog;
-    /** Set by the share dialog after a share, so the screen may reload when it is shown again. */
+    /** Set by the share dialog when it hands a share to another app: back on this screen, its progress closes. */
     public boolean needsRefresh;
     /** This activity, for code in listeners and JS bridges that needs an Activity context. */
     public final Activity resumedActivity = this;
@@ -328,6 +328,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         LanguageUtils.applyCacheSettings();
         AppInitializer.prepareActivity(this);
         EventLogger.INSTANCE.log(ActionEvent.INSTANCE.screenResume(getClass().getSimpleName(), System.currentTimeMillis()));
+        if (needsRefresh) {
+            needsRefresh = false;
+            EventBus.getDefault().post(new com.valvaza.news.event.ShareDismissEvent());
+        }
     }
 
     @Override

@@ -79,7 +79,7 @@ public class ShareAndLoginManager {
     private void shareViaSystem(Activity activity, String text, String url, int reqCode) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
-        intent.putExtra(Intent.EXTRA_TEXT, text + url);
+        intent.putExtra(Intent.EXTRA_TEXT, text + "\n" + url);
         intent.setType("text/plain");
 
         activity.startActivityForResult(intent, reqCode);
