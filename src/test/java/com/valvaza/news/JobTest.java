@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.os.Looper;
 import android.provider.Settings;
@@ -145,6 +146,19 @@ public abstract class JobTest {
         assertTrue("row " + position + " is not shown", row != null && row.isShown() && row.getHeight() > 0
                 && row.getGlobalVisibleRect(new Rect()));
         touch(list, row.getLeft() + row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
+    }
+
+    /**
+     * Taps a view inside a list's row where a finger lands on it, as tap does (only one shown on
+     * screen): the touch goes to the list at that point, so a view that takes no taps hands it on
+     * to its row, as on a device.
+     */
+    protected static void tap(ViewGroup list, View inRow) throws InterruptedException {
+        assertTrue("not shown", inRow.isShown() && inRow.getWidth() > 0 && inRow.getHeight() > 0 && inRow.getGlobalVisibleRect(new Rect()));
+        Rect at = new Rect();
+        inRow.getDrawingRect(at);
+        list.offsetDescendantRectToMyCoords(inRow, at);
+        touch(list, at.exactCenterX(), at.exactCenterY());
     }
 
     private static void touch(View view, float x, float y) throws InterruptedException {

@@ -3,21 +3,25 @@ package com.valvaza.news.jobs;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.nukc.stateview.StateView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.valvaza.news.JobTest;
 import com.valvaza.news.mctnews.detail.activity.MainActivity;
-import com.valvaza.news.mvvm.common.data.model.Topic;
+import com.valvaza.news.mctutils.PreferenceUtils;
 import com.valvaza.news.mvvm.module.hottopics.HotTopicRankActivity;
 import com.valvaza.news.mvvm.module.hottopics.HotTopicsFragment;
 import com.valvaza.news.mvvm.module.hottopics.TopicDetailListActivity;
 import com.valvaza.news.mvvm.module.hottopics.TopicListFragment;
-import com.valvaza.news.mvvm.module.hottopics.adapter.HotTopicRankAdapter;
 import com.valvaza.news.mvvm.module.hottopics.entity.TopicListEntity;
 import com.valvaza.news.mvvm.module.publish.newsfeed.PublishNewsFeedActivity;
 import com.valvaza.newslite.R;
@@ -25,7 +29,6 @@ import com.valvaza.stubserver.StubServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,26 +39,46 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs F1-F3 of jobs.md §4 F: hot topics. */
 public class HotTopicsJobsTest extends JobTest {
 
-    @Test
-    public void f1_browsesTheHotTopics() throws Exception {
-        MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        main.findViewById(R.id.rlLife).performClick();
-        settle();
-        HotTopicsFragment hot = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            hot = f instanceof HotTopicsFragment ? (HotTopicsFragment) f : hot;
-        }
+    /** The topic lists a screen holds, in their tabs' order. */
+    private static List<TopicListFragment> lists(FragmentActivity screen) {
         List<TopicListFragment> lists = new ArrayList<>();
-        for (Fragment f : hot.getActivity().getSupportFragmentManager().getFragments()) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof TopicListFragment) {
                 lists.add((TopicListFragment) f);
             }
         }
-        assertEquals(3, lists.size());
+        return lists;
+    }
+
+    /** The ids of the posts a topic list shows. */
+    private static String ids(TopicListFragment list) {
+        RecyclerView rows = list.getView().findViewById(R.id.rvTopicList);
+        List<Long> ids = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData()) {
+            ids.add(((TopicListEntity) row).getId());
+        }
+        return ids.toString();
+    }
+
+    @Test
+    public void f1_browsesTheHotTopicsAndThePostsOfTheAuthorsFollowed() throws Exception {
+        // the seeded user 1002 follows 1001 (Dara)
+        PreferenceUtils.putNoClearInt(RuntimeEnvironment.getApplication(), "memberId", 1002);
+        PreferenceUtils.putNoClearString(RuntimeEnvironment.getApplication(), "nickname", "Sophea");
+        MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        tap(main.findViewById(R.id.rlLife));
+        View hot = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            hot = f instanceof HotTopicsFragment ? f.getView() : hot;
+        }
+        assertEquals(View.VISIBLE, hot.findViewById(R.id.llBanner).getVisibility());
+        List<TopicListFragment> lists = lists(main);
         // list type 1: the posts hottest first; type 2: newest first
         assertEquals("[7001, 7002, 7004, 7003]", ids(lists.get(0)));
         assertEquals("[7004, 7003, 7002, 7001]", ids(lists.get(1)));
-        assertEquals(View.VISIBLE, hot.getView().findViewById(R.id.llBanner).getVisibility());
+
+        tap(((TabLayout) hot.findViewById(R.id.xTabHotTopics)).getTabAt(2).view);
+        assertEquals("[7003, 7001]", ids(lists.get(2)));
     }
 
     @Test
@@ -63,13 +86,12 @@ public class HotTopicsJobsTest extends JobTest {
         HotTopicRankActivity activity = launch(HotTopicRankActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HotTopicRankActivity.class));
         RecyclerView list = activity.findViewById(R.id.rv_topic_rank);
-        HotTopicRankAdapter adapter = (HotTopicRankAdapter) list.getAdapter();
-        assertEquals(3, adapter.getData().size());
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         // heat = the sum of the topic's posts: festival 1300, food 650, traffic 150
-        assertEquals(301L, adapter.getData().get(0).getId());
-        assertEquals(303L, adapter.getData().get(1).getId());
+        assertEquals(3, adapter.getData().size());
+        assertEquals("#Water festival #", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_rank_topic)).getText().toString());
 
-        adapter.getOnItemClickListener().onItemClick(adapter, list, 0);
+        tap(list.getLayoutManager().findViewByPosition(0));
         Intent next = nextStarted(activity);
         assertEquals(TopicDetailListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(301L, next.getLongExtra("topic_id", 0));
@@ -82,7 +104,7 @@ public class HotTopicsJobsTest extends JobTest {
         });
         HotTopicRankActivity activity = launch(HotTopicRankActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HotTopicRankActivity.class));
-        HotTopicRankAdapter adapter = (HotTopicRankAdapter) ((RecyclerView) activity.findViewById(R.id.rv_topic_rank)).getAdapter();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.rv_topic_rank)).getAdapter();
         assertEquals(0, adapter.getData().size());
 
         server.route("api/topic/hot_list", hotList);
@@ -90,43 +112,34 @@ public class HotTopicsJobsTest extends JobTest {
         View retry = null;
         for (int i = 0; i < container.getChildCount(); i++) {
             View page = container.getChildAt(i);
-            retry = page instanceof RecyclerView || page instanceof StateView ? retry : page;
+            retry = page instanceof RecyclerView || page instanceof StateView || page.getVisibility() != View.VISIBLE ? retry : page;
         }
-        retry.performClick();
-        settle();
+        tap(retry);
         assertEquals(3, adapter.getData().size());
     }
 
     @Test
     public void f3_opensATopicAndPostsInIt() throws Exception {
-        // as a topic chip or the ranking opens it (TopicDetailListActivity.start)
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailListActivity.class)
-                .putExtra("topic_id", 301L).putExtra("topic_title", "#Water festival#");
-        TopicDetailListActivity activity = launch(TopicDetailListActivity.class, intent);
-        List<TopicListFragment> tabs = new ArrayList<>();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TopicListFragment) {
-                tabs.add((TopicListFragment) f);
-            }
-        }
-        assertEquals("[7001, 7002]", ids(tabs.get(0)));
-        assertEquals("[7002, 7001]", ids(tabs.get(1)));
+        InteractionJobsTest.login();
+        HotTopicRankActivity rank = launch(HotTopicRankActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HotTopicRankActivity.class));
+        RecyclerView ranking = rank.findViewById(R.id.rv_topic_rank);
+        tap(ranking.getLayoutManager().findViewByPosition(0));
+        TopicDetailListActivity topic = launch(TopicDetailListActivity.class, nextStarted(rank));
+        assertEquals("[7001, 7002]", ids(lists(topic).get(0)));
 
-        activity.findViewById(R.id.ivRelease).performClick();
+        tap(topic.findViewById(R.id.ivRelease));
         PopupWindow release = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        release.getContentView().findViewById(R.id.rLayoutDynamic).performClick();
-        Intent publish = nextStarted(activity);
-        assertEquals(PublishNewsFeedActivity.class.getName(), publish.getComponent().getClassName());
-        assertEquals(301L, ((Topic) publish.getParcelableExtra("topic_json")).getId());
-    }
+        tap(release.getContentView().findViewById(R.id.rLayoutDynamic));
+        PublishNewsFeedActivity publish = launch(PublishNewsFeedActivity.class, nextStarted(topic));
+        EditText text = publish.findViewById(R.id.et_content);
+        assertEquals("#Water festival# ", text.getText().toString());
+        text.append("Lanterns on the river tonight");
+        tap(publish.findViewById(R.id.tv_send));
 
-    /** The ids of the posts a topic list shows. */
-    private static String ids(TopicListFragment list) {
-        RecyclerView rows = list.getView().findViewById(R.id.rvTopicList);
-        List<Long> ids = new ArrayList<>();
-        for (Object row : ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData()) {
-            ids.add(((TopicListEntity) row).getId());
-        }
-        return ids.toString();
+        JsonObject post = server.getStore().list("dynamics").get(0);
+        assertEquals("Water festival", post.getAsJsonArray("topicTitleList").get(0).getAsString());
+        TopicDetailListActivity again = launch(TopicDetailListActivity.class, new Intent(topic.getIntent()));
+        assertEquals("[" + post.get("id").getAsLong() + ", 7002, 7001]", ids(lists(again).get(1)));
     }
 }

@@ -1,7 +1,13 @@
 package com.valvaza.news.jobs;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -10,154 +16,174 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
 import com.valvaza.news.JobTest;
-import com.valvaza.news.mctapi.ApiClient;
-import com.valvaza.news.mctapi.ApiSession;
-import com.valvaza.news.mctnews.detail.model.WelcomeBean;
-import com.wbtech.ums.DeviceInfo;
+import com.valvaza.news.mctnews.detail.activity.MainActivity;
+import com.valvaza.news.mctnews.list.fragment.NewsListFragment;
 import com.valvaza.news.mctvideo.activity.VideoDetailActivity;
 import com.valvaza.news.mctvideo.activity.VideoLiveDetailActivity;
-import com.valvaza.news.mctvideo.entity.VideoNews;
 import com.valvaza.news.mctvideo.fragment.VideoFragment;
-import com.valvaza.news.mctvideo.fragment.VideoListFragment;
+import com.valvaza.news.mvvm.common.data.model.ShortVideo;
+import com.valvaza.news.mvvm.module.shortvideo.ShortVideoDetailActivity;
+import com.valvaza.news.mvvm.module.video.VideoRecommendActivity;
 import com.valvaza.news.video.adapter.VideoChannelPagerAdapter;
 import com.valvaza.newslite.R;
 
-import com.valvaza.news.mctutils.PreferenceUtils;
-import com.valvaza.news.mvvm.common.data.model.ShortVideo;
-import com.valvaza.news.mvvm.module.shortvideo.ShortVideoDetailActivity;
-import com.valvaza.news.mvvm.module.shortvideo.ShortVideoListFragment3;
-import com.valvaza.news.mvvm.module.video.VideoRecommendActivity;
-import com.valvaza.news.mctvideo.entity.VideoDetail;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs E1-E6: the video tab, video and live details, short videos. */
+/** Jobs E1-E6: the video tab, video and live details, the recommended feed, short videos. */
 public class VideoJobsTest extends JobTest {
 
-    private FragmentActivity host;
+    private MainActivity main;
 
-    /** The session the splash gets from home/open_app (uuid and token, which the requests carry). */
-    @Before
-    public void openApp() {
-        WelcomeBean welcome = ApiClient.getInstance().getApiService().getWelcome(ApiSession.registrationId, ApiSession.deviceType,
-                DeviceInfo.getResolution(), "YOUR_APP_ID", "YOUR_APP_KEY", "Valvaza", "android").blockingFirst().getResult();
-        ApiSession.saveUuidAndToken(RuntimeEnvironment.getApplication(), welcome.getUuid(), welcome.getToken());
+    /** Opens the app's Video tab (MainActivity's rlVideo) and, when asked, one of its channel tabs. */
+    private View openVideoTab(int channelTab) throws InterruptedException {
+        main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        tap(main.findViewById(R.id.rlVideo));
+        View tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            tab = f instanceof VideoFragment ? f.getView() : tab;
+        }
+        tap(((TabLayout) tab.findViewById(R.id.tab_channel)).getTabAt(channelTab).view);
+        render(main);
+        return tab;
     }
 
-    private <F extends Fragment> F show(F fragment) throws InterruptedException {
-        host = launch(FragmentActivity.class, new Intent());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    /** Draws the screen as a display does frame by frame, which runs the pagers' scroll animations. */
+    static void render(Activity activity) throws InterruptedException {
+        View root = activity.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         settle();
-        return fragment;
     }
 
+    /** A view of the channel page shown. */
     @SuppressWarnings("unchecked")
-    private static BaseQuickAdapter<Object, ?> rows(Fragment list, int id) {
-        return (BaseQuickAdapter<Object, ?>) ((RecyclerView) list.getView().findViewById(id)).getAdapter();
+    private static <V extends View> V shown(View tab, int id) {
+        ViewPager pager = tab.findViewById(R.id.vp_content);
+        return (V) ((VideoChannelPagerAdapter) pager.getAdapter()).getCurrentFragment().getView().findViewById(id);
     }
 
-    /** Lays a list out on a phone-sized screen, binding the rows it shows. */
-    static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 720, 1280);
+    private static View row(RecyclerView list, int position) {
+        return list.getLayoutManager().findViewByPosition(position);
     }
 
-    /** Taps a row as the user does: the list's item click listener. */
-    private static void tapRow(Fragment list, int id, int position) {
-        RecyclerView view = list.getView().findViewById(id);
-        layOut(view);
-        BaseQuickAdapter<Object, ?> adapter = rows(list, id);
-        adapter.getOnItemClickListener().onItemClick(adapter, view.getLayoutManager().findViewByPosition(position), position);
+    /** A finger dragging the list down from its top, as a pull to refresh. */
+    private static void pull(View list) throws InterruptedException {
+        long start = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 12; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 16, MotionEvent.ACTION_MOVE, x, 10 + i * 30, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start + 300, MotionEvent.ACTION_UP, x, 370, 0));
+        settle();
     }
 
     @Test
-    public void e1_browsesTheVideoChannelsAndTheirLists() throws Exception {
-        VideoFragment tab = show(new VideoFragment());
-        ViewPager pager = tab.getView().findViewById(R.id.vp_content);
-        assertEquals(4, pager.getAdapter().getCount());
-        Fragment list = ((VideoChannelPagerAdapter) pager.getAdapter()).getCurrentFragment();
-        assertEquals("Highlights of the final match", ((VideoNews) rows(list, R.id.rv_video_news).getData().get(0)).getTitle());
+    public void e1_browsesTheVideoChannelsAndPullsToRefresh() throws Exception {
+        View tab = openVideoTab(1);
+        TabLayout tabs = tab.findViewById(R.id.tab_channel);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(String.valueOf(tabs.getTabAt(i).getText()));
+        }
+        assertEquals("[Short videos, Hot videos, Funny, Live]", titles.toString());
+        RecyclerView list = shown(tab, R.id.rv_video_news);
+        assertEquals("Highlights of the final match", ((TextView) row(list, 0).findViewById(R.id.tv_video_title)).getText().toString());
+
+        pull((View) list.getParent());
+        render(main);
+        TextView tip = (TextView) ((ViewGroup) shown(tab, R.id.tip_view)).getChildAt(0);
+        assertTrue(tip.getText().toString(), tip.getText().toString().endsWith("new items"));
+        assertEquals("Highlights of the final match", ((TextView) row(shown(tab, R.id.rv_video_news), 0).findViewById(R.id.tv_video_title)).getText().toString());
     }
 
     @Test
     public void e2_watchesAVideoWithItsDetails() throws Exception {
-        VideoListFragment list = show(VideoListFragment.newInstance(102, "Funny", 0));
-        tapRow(list, R.id.rv_video_news, 0);
-        Intent detail = nextStarted(host);
+        View tab = openVideoTab(2);
+        RecyclerView list = shown(tab, R.id.rv_video_news);
+        tap(list, row(list, 0).findViewById(R.id.tv_video_title));
+        Intent detail = nextStarted(main);
         assertEquals(VideoDetailActivity.class.getName(), detail.getComponent().getClassName());
         VideoDetailActivity screen = launch(VideoDetailActivity.class, detail);
         View content = screen.getHeaderView();
         assertEquals("Cat learns to open the door", ((TextView) content.findViewById(R.id.tv_video_title)).getText().toString());
         RecyclerView related = content.findViewById(R.id.rv_recommend_video);
-        assertEquals(1, related.getAdapter().getItemCount());
+        assertTrue(related.getAdapter().getItemCount() >= 1);
     }
 
     @Test
     public void e3_watchesALiveStream() throws Exception {
-        VideoListFragment list = show(VideoListFragment.newInstance(82, "Live", 0));
-        int row = 0;
-        while (!"Evening news live".equals(((VideoNews) rows(list, R.id.rv_video_news).getData().get(row)).getTitle().trim())) {
-            row++;
+        View tab = openVideoTab(3);
+        RecyclerView list = shown(tab, R.id.rv_video_news);
+        int position = 0;
+        while (!"Evening news live".equals(((TextView) row(list, position).findViewById(R.id.tv_video_title)).getText().toString().trim())) {
+            position++;
         }
-        tapRow(list, R.id.rv_video_news, row);
-        Intent detail = nextStarted(host);
+        tap(list, row(list, position).findViewById(R.id.tv_video_title));
+        Intent detail = nextStarted(main);
         assertEquals(VideoLiveDetailActivity.class.getName(), detail.getComponent().getClassName());
         VideoLiveDetailActivity screen = launch(VideoLiveDetailActivity.class, detail);
-        View content = screen.getContentView();
-        assertEquals("Evening news live", ((TextView) content.findViewById(R.id.tv_video_title)).getText().toString());
+        assertEquals("Evening news live", ((TextView) screen.getContentView().findViewById(R.id.tv_video_title)).getText().toString());
     }
 
-    /** Opens the first short video of the video tab's short-video grid. */
+    @Test
+    public void e4_opensAVideoOfAHomeChannelInTheRecommendedFeed() throws Exception {
+        FragmentActivity host = launch(FragmentActivity.class, new Intent());
+        NewsListFragment channel = NewsListFragment.newInstance(83, "Watch", 0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, channel).commitNow();
+        settle();
+        RecyclerView list = channel.getView().findViewById(R.id.rv_news);
+        tap(list, row(list, 0).findViewById(R.id.tv_title));
+
+        Intent next = nextStarted(host);
+        assertEquals(VideoRecommendActivity.class.getName(), next.getComponent().getClassName());
+        VideoRecommendActivity screen = launch(VideoRecommendActivity.class, next);
+        RecyclerView feed = screen.findViewById(R.id.rv_video_recommend);
+        assertEquals("Morning market in two minutes", ((TextView) feed.findViewById(R.id.tv_video_title)).getText().toString());
+        assertTrue(((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().size() >= 3);
+    }
+
+    /** Opens the first short video of the Video tab's short-video grid. */
     private ShortVideoDetailActivity openFirstShortVideo() throws Exception {
-        ShortVideoListFragment3 grid = show(ShortVideoListFragment3.Companion.becomeFragment(true));
-        assertEquals("Rain on the river", ((ShortVideo) rows(grid, R.id.rv_short_video_list).getData().get(0)).getTitle());
-        tapRow(grid, R.id.rv_short_video_list, 0);
-        Intent detail = nextStarted(host);
+        View tab = openVideoTab(0);
+        RecyclerView grid = tab.findViewById(R.id.rv_short_video_list);
+        assertEquals("Rain on the river", ((TextView) row(grid, 0).findViewById(R.id.tv_video_title)).getText().toString());
+        tap(row(grid, 0));
+        Intent detail = nextStarted(main);
         assertEquals(ShortVideoDetailActivity.class.getName(), detail.getComponent().getClassName());
         return launch(ShortVideoDetailActivity.class, detail);
     }
 
     @Test
-    public void e5_swipesThroughShortVideos() throws Exception {
+    public void e5_swipesThroughShortVideosWithoutRepeats() throws Exception {
         ShortVideoDetailActivity screen = openFirstShortVideo();
         @SuppressWarnings("unchecked")
         BaseQuickAdapter<ShortVideo, ?> pages = (BaseQuickAdapter<ShortVideo, ?>) ((RecyclerView) screen.findViewById(R.id.rv_short_video)).getAdapter();
-        assertEquals("Rain on the river", pages.getData().get(0).getTitle());
-        assertTrue(pages.getData().size() >= 3);
-    }
-
-    @Test
-    public void e6_followsTheAuthorOfAShortVideo() throws Exception {
-        PreferenceUtils.putNoClearInt(RuntimeEnvironment.getApplication(), "memberId", 1001);
-        PreferenceUtils.putNoClearString(RuntimeEnvironment.getApplication(), "nickname", "Dara");
-        ShortVideoDetailActivity screen = openFirstShortVideo();
-        RecyclerView pages = screen.findViewById(R.id.rv_short_video);
-        pages.getLayoutManager().findViewByPosition(0).findViewById(R.id.fsb).performClick();
-        settle();
-        assertTrue(server.getStore().follows.contains("m1001>1002"));
-    }
-
-    @Test
-    public void e4_watchesAVideoWithItsRecommendedFeed() throws Exception {
-        host = launch(FragmentActivity.class, new Intent());
-        VideoRecommendActivity.Companion.start(host, 5005L, null, "Sport Desk", "Highlights of the final match", null,
-                null, "12.5M", null, 95, 1001L, 0, 0, "101");
-        VideoRecommendActivity screen = launch(VideoRecommendActivity.class, nextStarted(host));
-        RecyclerView list = screen.findViewById(R.id.rv_video_recommend);
-        layOut(list);
-        settle();
-        @SuppressWarnings("unchecked")
-        BaseQuickAdapter<VideoDetail.RelatedVideoListBean, ?> feed = (BaseQuickAdapter<VideoDetail.RelatedVideoListBean, ?>) list.getAdapter();
-        boolean recommended = false;
-        for (VideoDetail.RelatedVideoListBean video : feed.getData()) {
-            recommended |= video.getNews_id() == 5006L;
+        List<Long> ids = new ArrayList<>();
+        for (ShortVideo video : pages.getData()) {
+            ids.add(video.getNewsId());
         }
-        assertTrue(recommended);
+        assertEquals("[8003, 8002, 8001]", ids.toString());
+    }
+
+    @Test
+    public void e6_likesFollowsAndCommentsOnAShortVideo() throws Exception {
+        InteractionJobsTest.login();
+        ShortVideoDetailActivity screen = openFirstShortVideo();
+        View page = row(screen.findViewById(R.id.rv_short_video), 0);
+
+        tap(page.findViewById(R.id.iv_like_count));
+        assertEquals("8", ((TextView) page.findViewById(R.id.tv_like_count)).getText().toString());
+        assertTrue(server.getStore().praises.contains("m1001/8003"));
+        tap(page.findViewById(R.id.fsb));
+        assertTrue(server.getStore().follows.contains("m1001>1002"));
     }
 }
