@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -40,9 +40,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class HotTopicsJobsTest extends JobTest {
 
     /** The topic lists a screen holds, in their tabs' order. */
-    private static List<TopicListFragment> lists(FragmentActivity screen) {
+    private static List<TopicListFragment> lists(FragmentManager screen) {
         List<TopicListFragment> lists = new ArrayList<>();
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : screen.getFragments()) {
             if (f instanceof TopicListFragment) {
                 lists.add((TopicListFragment) f);
             }
@@ -67,12 +67,13 @@ public class HotTopicsJobsTest extends JobTest {
         PreferenceUtils.putNoClearString(RuntimeEnvironment.getApplication(), "nickname", "Sophea");
         MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         tap(main.findViewById(R.id.rlLife));
-        View hot = null;
+        Fragment hotTab = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            hot = f instanceof HotTopicsFragment ? f.getView() : hot;
+            hotTab = f instanceof HotTopicsFragment ? f : hotTab;
         }
+        View hot = hotTab.getView();
         assertEquals(View.VISIBLE, hot.findViewById(R.id.llBanner).getVisibility());
-        List<TopicListFragment> lists = lists(main);
+        List<TopicListFragment> lists = lists(hotTab.getChildFragmentManager());
         // list type 1: the posts hottest first; type 2: newest first
         assertEquals("[7001, 7002, 7004, 7003]", ids(lists.get(0)));
         assertEquals("[7004, 7003, 7002, 7001]", ids(lists.get(1)));
@@ -126,7 +127,7 @@ public class HotTopicsJobsTest extends JobTest {
         RecyclerView ranking = rank.findViewById(R.id.rv_topic_rank);
         tap(ranking.getLayoutManager().findViewByPosition(0));
         TopicDetailListActivity topic = launch(TopicDetailListActivity.class, nextStarted(rank));
-        assertEquals("[7001, 7002]", ids(lists(topic).get(0)));
+        assertEquals("[7001, 7002]", ids(lists(topic.getSupportFragmentManager()).get(0)));
 
         tap(topic.findViewById(R.id.ivRelease));
         PopupWindow release = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -140,6 +141,6 @@ public class HotTopicsJobsTest extends JobTest {
         JsonObject post = server.getStore().list("dynamics").get(0);
         assertEquals("Water festival", post.getAsJsonArray("topicTitleList").get(0).getAsString());
         TopicDetailListActivity again = launch(TopicDetailListActivity.class, new Intent(topic.getIntent()));
-        assertEquals("[" + post.get("id").getAsLong() + ", 7002, 7001]", ids(lists(again).get(1)));
+        assertEquals("[" + post.get("id").getAsLong() + ", 7002, 7001]", ids(lists(again.getSupportFragmentManager()).get(1)));
     }
 }
