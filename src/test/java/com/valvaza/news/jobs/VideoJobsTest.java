@@ -146,6 +146,7 @@ public class VideoJobsTest extends JobTest {
         Intent next = nextStarted(host);
         assertEquals(VideoRecommendActivity.class.getName(), next.getComponent().getClassName());
         VideoRecommendActivity screen = launch(VideoRecommendActivity.class, next);
+        render(screen);
         RecyclerView feed = screen.findViewById(R.id.rv_video_recommend);
         assertEquals("Morning market in two minutes", ((TextView) feed.findViewById(R.id.tv_video_title)).getText().toString());
         assertTrue(((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().size() >= 3);
