@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,7 +18,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.valvaza.news.JobTest;
+import com.valvaza.news.mctcomment.activity.CommentPopEmojiActivity;
 import com.valvaza.news.mctnews.detail.activity.MainActivity;
 import com.valvaza.news.mctnews.list.fragment.NewsListFragment;
 import com.valvaza.news.mctvideo.activity.VideoDetailActivity;
@@ -186,5 +189,15 @@ public class VideoJobsTest extends JobTest {
         assertTrue(server.getStore().praises.contains("m1001/8003"));
         tap(page.findViewById(R.id.fsb));
         assertTrue(server.getStore().follows.contains("m1001>1002"));
+
+        tap(page.findViewById(R.id.tv_comment));
+        Intent editor = nextStarted(screen);
+        assertEquals(CommentPopEmojiActivity.class.getName(), editor.getComponent().getClassName());
+        CommentPopEmojiActivity write = launch(CommentPopEmojiActivity.class, editor);
+        ((EditText) write.findViewById(R.id.et_comment_input)).setText("Lovely rain");
+        tap(write.findViewById(R.id.tv_comment_push));
+        JsonObject comment = server.getStore().list("sv_reviews").get(server.getStore().list("sv_reviews").size() - 1);
+        assertEquals("Lovely rain", comment.get("review_content").getAsString());
+        assertEquals(8003, comment.get("news_id").getAsLong());
     }
 }
