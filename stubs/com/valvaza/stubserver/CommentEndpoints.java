@@ -58,7 +58,7 @@ final class CommentEndpoints {
         s.route("api/small_video/delete_small_video_review", c -> deleteReview(c, body(c).get("id").getAsLong()));
         s.route("api/action/share_news", CommentEndpoints::share);
         s.route("api/life/like", c -> mark(c, c.server.getStore().praises, c.param("false", "isLike")));
-        s.route("api/life/collect", c -> mark(c, c.server.getStore().favorites, c.param("false", "isCollect")));
+        s.route("api/life/collect", CommentEndpoints::collect);
         s.route("api/life/isCollected", c -> c.server.getStore().favorites.contains(c.user() + "/" + c.longParam(0, "objectId")) ? 1 : 0);
         s.route("rest/life/comment/parentComment", CommentEndpoints::postComments);
         s.route("rest/life/comment/childComment", CommentEndpoints::postReplies);
@@ -138,7 +138,26 @@ final class CommentEndpoints {
         return "";
     }
 
-    /** life/like and life/collect (objectId): sets or clears the caller's mark on a post. */
+    /**
+     * life/collect (typeCode, objectId, isCollect): adds or drops the caller's favourite in
+     * life_collections {user, collectId, collectTime, objectId, sourceType}, the list MineEndpoints reads.
+     */
+    private static Object collect(Call c) {
+        String id = c.param("0", "objectId");
+        c.server.getStore().remove("life_collections", r -> r.get("user").getAsString().equals(c.user()) && r.get("objectId").getAsString().equals(id));
+        if (Boolean.parseBoolean(c.param("false", "isCollect"))) {
+            JsonObject row = new JsonObject();
+            row.addProperty("user", c.user());
+            row.addProperty("collectId", System.nanoTime());
+            row.addProperty("collectTime", System.currentTimeMillis());
+            row.addProperty("objectId", id);
+            row.addProperty("sourceType", Integer.parseInt(c.param("5", "typeCode")));
+            c.server.getStore().add("life_collections", row);
+        }
+        return "";
+    }
+
+    /** life/like (objectId): sets or clears the caller's like of a post. */
     private static Object mark(Call c, java.util.Set<String> marks, String on) {
         long id = c.longParam(0, "objectId");
         item(c.server.getStore(), POST, id);

@@ -191,7 +191,8 @@ final class TopicEndpoints {
             }
             row.addProperty("review_count", p.get("review_count").getAsInt() + comments);
             row.addProperty("is_praise", praised ? 1 : 0);
-            row.addProperty("isCollect", store.favorites.contains(c.user() + "/" + id));
+            row.addProperty("isCollect", store.list("life_collections").stream()
+                    .anyMatch(f -> f.get("user").getAsString().equals(c.user()) && f.get("objectId").getAsString().equals(String.valueOf(id))));
             row.addProperty("showHeatValue", p.get("heat").getAsLong());
             row.addProperty("isApprove", 1);
             row.addProperty("member_name", p.get("author").getAsString());
