@@ -4,8 +4,7 @@
  * the tab's banners and life menu. Topics, posts and banners are seeded from topics.json; the posts
  * users publish ("dynamics", PublishEndpoints) join them, in the topics whose titles they name. A
  * topic's heat is the sum of its posts' heat. Field names follow the app's beans (TopicListEntity, Topic,
- * TopicTopLife, LifeBannerEntity). A topic's title ends in a space, the form the app cuts it from
- * (PublishNewsFeedViewModel.loadTopic drops the last character of "#title#" without its marks).
+ * TopicTopLife, LifeBannerEntity).
  */
 package com.valvaza.stubserver;
 

@@ -90,7 +90,7 @@ public class HotTopicsJobsTest extends JobTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         // heat = the sum of the topic's posts: festival 1300, food 650, traffic 150
         assertEquals(3, adapter.getData().size());
-        assertEquals("#Water festival #", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_rank_topic)).getText().toString());
+        assertEquals("#Water festival#", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_rank_topic)).getText().toString());
 
         tap(list.getLayoutManager().findViewByPosition(0));
         Intent next = nextStarted(activity);

@@ -156,14 +156,14 @@ public class PublishJobsTest extends JobTest {
         settle();
         // The typed words come first (to create a topic), then the topic found.
         RecyclerView found = topics.requireView().findViewById(R.id.rv_topics);
-        assertEquals("#Street food #", ((TextView) found.getChildAt(1).findViewById(R.id.tv_topic_name)).getText().toString());
+        assertEquals("#Street food#", ((TextView) found.getChildAt(1).findViewById(R.id.tv_topic_name)).getText().toString());
         tap(found.getChildAt(1));
         pickPhoto(publish, publish.findViewById(R.id.rv_photos));
         tap(publish.findViewById(R.id.tv_send));
 
         List<JsonObject> posts = server.getStore().list("dynamics");
         assertEquals(1, posts.size());
-        assertEquals("Rain all day in Phnom Penh #Street food #", posts.get(0).get("description").getAsString().trim());
+        assertEquals("Rain all day in Phnom Penh #Street food#", posts.get(0).get("description").getAsString().trim());
         assertEquals("Street food", posts.get(0).getAsJsonArray("topicTitleList").get(0).getAsString().trim());
         assertEquals(1, posts.get(0).getAsJsonArray("imageList").size());
         assertTrue(publish.isFinishing());

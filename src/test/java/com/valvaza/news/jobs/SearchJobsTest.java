@@ -95,7 +95,7 @@ public class SearchJobsTest extends JobTest {
         RecyclerView videos = resultTab(activity, 3, R.id.rv_short_video_list);
         assertEquals("Street food in one minute", text(videos.getChildAt(0), R.id.tv_video_title));
         RecyclerView topics = resultTab(activity, 5, R.id.rcvSearchResultTopic);
-        assertEquals("#Street food #", text(topics.getChildAt(0), R.id.tv_topic_name));
+        assertEquals("#Street food#", text(topics.getChildAt(0), R.id.tv_topic_name));
 
         search(activity, "Sophea");
         RecyclerView users = resultTab(activity, 4, R.id.rv_relationship_list);

@@ -53,11 +53,8 @@ class PublishNewsFeedViewModel(
             // restore flag cleared, and loadRestoredDraft then restores nothing.
             publishRepository.cleanDraftCache()
             restoring = false
-            // Strip the '#' markers and drop the last character of the title
+            // Strip the '#' markers that the topic page's title carries
             it.title = it.title.replace("#", "")
-            // Leaves the '#' markers out of the shown title and drops its last character; a title
-            // empty after the replace makes substring throw, since the end index becomes -1.
-            it.title = it.title.substring(0, it.title.length - 1)
             data.value = it
         }
         return data
