@@ -54,8 +54,8 @@ final class CommentEndpoints {
         s.route("api/action/add_tread", c -> tread(c, true));
         s.route("api/action/cancel_tread", c -> tread(c, false));
         s.route("api/action/delete_review", c -> deleteReview(c, c.longParam(0, "review_id")));
-        s.route("api/live/delete_live_review", c -> deleteReview(c, body(c).get("id").getAsLong()));
-        s.route("api/small_video/delete_small_video_review", c -> deleteReview(c, body(c).get("id").getAsLong()));
+        s.route("api/live/delete_live_review", c -> deleteReview(c, MediaEndpoints.body(c).get("id").getAsLong()));
+        s.route("api/small_video/delete_small_video_review", c -> deleteReview(c, MediaEndpoints.body(c).get("id").getAsLong()));
         s.route("api/action/share_news", CommentEndpoints::share);
         s.route("api/life/like", c -> mark(c, c.server.getStore().praises, c.param("false", "isLike")));
         s.route("api/life/collect", CommentEndpoints::collect);
@@ -63,8 +63,8 @@ final class CommentEndpoints {
         s.route("rest/life/comment/parentComment", CommentEndpoints::postComments);
         s.route("rest/life/comment/childComment", CommentEndpoints::postReplies);
         s.route("rest/life/comment/publishComment", CommentEndpoints::publishPostComment);
-        s.route("rest/life/comment/clickPraise", c -> praiseComment(c, body(c).get("commentId").getAsLong(), true));
-        s.route("rest/life/comment/deletePraise", c -> deleteReview(c, body(c).get("commentId").getAsLong()));
+        s.route("rest/life/comment/clickPraise", c -> praiseComment(c, MediaEndpoints.body(c).get("commentId").getAsLong(), true));
+        s.route("rest/life/comment/deletePraise", c -> deleteReview(c, MediaEndpoints.body(c).get("commentId").getAsLong()));
         try (java.io.InputStreamReader in = new java.io.InputStreamReader(
                 CommentEndpoints.class.getResourceAsStream("interact.json"), java.nio.charset.StandardCharsets.UTF_8)) {
             JsonObject seed = new JsonParser().parse(in).getAsJsonObject();
@@ -76,10 +76,6 @@ final class CommentEndpoints {
         } catch (java.io.IOException | NullPointerException e) {
             throw new IllegalStateException("interact.json is not on the classpath", e);
         }
-    }
-
-    private static JsonObject body(Call c) {
-        return new JsonParser().parse(c.body).getAsJsonObject();
     }
 
     /** The commented item of a list (a news item, a live, a short video or a post); ApiError when there is none. */
@@ -102,7 +98,7 @@ final class CommentEndpoints {
      */
     private static Object forward(Call c, String list) {
         Store store = c.server.getStore();
-        JsonObject forward = body(c);
+        JsonObject forward = MediaEndpoints.body(c);
         long id = forward.get("objectId").getAsLong();
         item(store, list, id);
         JsonObject user = user(c);
@@ -124,7 +120,7 @@ final class CommentEndpoints {
     /** ShareParam {NewsId, Target}: one more share of a news item (share_count) or a short video (shareCount). */
     private static Object share(Call c) {
         Store store = c.server.getStore();
-        long id = body(c).get("NewsId").getAsLong();
+        long id = MediaEndpoints.body(c).get("NewsId").getAsLong();
         JsonObject item;
         try {
             item = store.news(id);
@@ -161,11 +157,7 @@ final class CommentEndpoints {
     private static Object mark(Call c, java.util.Set<String> marks, String on) {
         long id = c.longParam(0, "objectId");
         item(c.server.getStore(), POST, id);
-        if (Boolean.parseBoolean(on)) {
-            marks.add(c.user() + "/" + id);
-        } else {
-            marks.remove(c.user() + "/" + id);
-        }
+        keep(marks, c.user() + "/" + id, Boolean.parseBoolean(on));
         return "";
     }
 
@@ -183,7 +175,7 @@ final class CommentEndpoints {
 
     /** AddReportEntity: a report of objectId with one of the offered reasons (contentId). */
     private static Object report(Call c) {
-        JsonObject report = new JsonParser().parse(c.body).getAsJsonObject();
+        JsonObject report = MediaEndpoints.body(c);
         long reasonId = Long.parseLong(report.get("contentId").getAsString());
         boolean known = false;
         for (JsonObject r : c.server.getStore().list("report_reasons")) {
@@ -241,7 +233,7 @@ final class CommentEndpoints {
 
     /** ParamAddReview: level 1 comments on the item source_id of the list, level 2 replies to the comment source_id. */
     private static Object addReview(Call c, String list) {
-        JsonObject param = body(c);
+        JsonObject param = MediaEndpoints.body(c);
         long sourceId = Long.parseLong(param.get("source_id").getAsString());
         String content = param.get("content").getAsString();
         if ("2".equals(param.get("comment_level").getAsString())) {
@@ -370,7 +362,7 @@ final class CommentEndpoints {
 
     /** ParamNewsFeedAddComment: a comment on the post objectId (level 1) or a reply to parentId. */
     private static Object publishPostComment(Call c) {
-        JsonObject param = body(c);
+        JsonObject param = MediaEndpoints.body(c);
         long postId = Long.parseLong(param.get("objectId").getAsString());
         item(c.server.getStore(), POST, postId);
         long parent = param.get("commentLevel").getAsInt() > 1 ? Long.parseLong(param.get("parentId").getAsString()) : 0;
@@ -395,11 +387,7 @@ final class CommentEndpoints {
         if (!known) {
             throw new ApiError(0, "no item " + id);
         }
-        if (add) {
-            store.praises.add(c.user() + "/" + id);
-        } else {
-            store.praises.remove(c.user() + "/" + id);
-        }
+        keep(store.praises, c.user() + "/" + id, add);
         return "";
     }
 
@@ -411,11 +399,7 @@ final class CommentEndpoints {
 
     private static Object praiseComment(Call c, long reviewId, boolean add) {
         find(c.server.getStore(), reviewId);
-        if (add) {
-            c.server.getStore().praises.add(c.user() + "/review/" + reviewId);
-        } else {
-            c.server.getStore().praises.remove(c.user() + "/review/" + reviewId);
-        }
+        keep(c.server.getStore().praises, c.user() + "/review/" + reviewId, add);
         return "";
     }
 
@@ -423,12 +407,17 @@ final class CommentEndpoints {
     private static Object tread(Call c, boolean add) {
         long id = c.longParam(0, "news_id");
         c.server.getStore().news(id);
-        if (add) {
-            c.server.getStore().praises.add(c.user() + "/tread/" + id);
-        } else {
-            c.server.getStore().praises.remove(c.user() + "/tread/" + id);
-        }
+        keep(c.server.getStore().praises, c.user() + "/tread/" + id, add);
         return "";
+    }
+
+    /** Puts the caller's mark in the set, or takes it out. */
+    private static void keep(java.util.Set<String> marks, String key, boolean on) {
+        if (on) {
+            marks.add(key);
+        } else {
+            marks.remove(key);
+        }
     }
 
     /** Removes one of the caller's own comments or replies. */
