@@ -92,12 +92,7 @@ final class MineEndpoints {
     }
 
     private static JsonArray page(List<JsonObject> items, long pageIndex) {
-        JsonArray page = new JsonArray();
-        int from = (int) Math.max(0, (pageIndex - 1) * NewsEndpoints.PAGE_SIZE);
-        for (int i = from; i < items.size() && page.size() < NewsEndpoints.PAGE_SIZE; i++) {
-            page.add(items.get(i));
-        }
-        return page;
+        return StubServer.slice(items, Math.max(0, (pageIndex - 1) * NewsEndpoints.PAGE_SIZE), NewsEndpoints.PAGE_SIZE);
     }
 
     /** NewsFavoritesBean: the caller's favourite news (favorite_id = the news id), a page of them. */
@@ -184,14 +179,9 @@ final class MineEndpoints {
             }
         }
         long size = c.longParam(20, "page_size");
-        long from = (c.longParam(1, "page_index") - 1) * size;
-        JsonArray page = new JsonArray();
-        for (long i = from; i < items.size() && i < from + size; i++) {
-            page.add(items.get((int) i));
-        }
         JsonObject bean = new JsonObject();
         bean.addProperty("record_count", items.size());
-        bean.add("feedback_list", page);
+        bean.add("feedback_list", StubServer.slice(items, (c.longParam(1, "page_index") - 1) * size, size));
         return bean;
     }
 
@@ -345,11 +335,7 @@ final class MineEndpoints {
             }
         }
         long size = Math.max(1, c.longParam(20, "pageSize"));
-        long from = (c.longParam(1, "pageNum") - 1) * size;
-        JsonArray page = new JsonArray();
-        for (long i = Math.max(0, from); i < items.size() && i < from + size; i++) {
-            page.add(items.get((int) i));
-        }
+        JsonArray page = StubServer.slice(items, (c.longParam(1, "pageNum") - 1) * size, size);
         JsonObject entity = new JsonObject();
         entity.addProperty("pages", (items.size() + size - 1) / size);
         entity.addProperty("total", String.valueOf(items.size()));

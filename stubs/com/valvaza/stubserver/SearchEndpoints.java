@@ -40,13 +40,8 @@ final class SearchEndpoints {
 
     /** The rows of page pageNum (from 1) of pageSize. */
     private static JsonArray page(Call c, List<JsonObject> found) {
-        int page = (int) c.longParam(1, "pageNum");
-        int size = (int) c.longParam(20, "pageSize");
-        JsonArray rows = new JsonArray();
-        for (int i = (page - 1) * size; i >= 0 && i < Math.min(found.size(), page * size); i++) {
-            rows.add(found.get(i));
-        }
-        return rows;
+        long size = c.longParam(20, "pageSize");
+        return StubServer.slice(found, (c.longParam(1, "pageNum") - 1) * size, size);
     }
 
     /** SearchShortVideo: the short videos whose title or tags hold the keyword, as DataList rows. */

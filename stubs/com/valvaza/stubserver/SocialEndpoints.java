@@ -295,12 +295,8 @@ final class SocialEndpoints {
     private static JsonObject page(Call c, List<JsonObject> all) {
         int page = (int) c.longParam(1, "page_index");
         int size = (int) c.longParam(15, "page_size");
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i >= 0 && i < Math.min(all.size(), page * size); i++) {
-            list.add(all.get(i));
-        }
         JsonObject rsp = new JsonObject();
-        rsp.add("message_list", list);
+        rsp.add("message_list", StubServer.slice(all, (long) (page - 1) * size, size));
         rsp.addProperty("page_index", page);
         rsp.addProperty("page_size", size);
         rsp.addProperty("record_count", all.size());

@@ -12,6 +12,7 @@ package com.valvaza.stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -270,6 +271,15 @@ public class StubServer {
     static String md5(String text) throws Exception {
         byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
         return String.format("%032X", new BigInteger(1, digest));
+    }
+
+    /** The rows from index from (a negative start cut off at 0) up to from + size: one page of a list. */
+    static JsonArray slice(List<JsonObject> rows, long from, long size) {
+        JsonArray page = new JsonArray();
+        for (long i = Math.max(0, from); i < rows.size() && i < from + size; i++) {
+            page.add(rows.get((int) i));
+        }
+        return page;
     }
 
     static byte[] readAll(InputStream in) throws IOException {
