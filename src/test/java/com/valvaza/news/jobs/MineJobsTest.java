@@ -118,10 +118,6 @@ public class MineJobsTest extends JobTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Taps a tab and answers the title it shows. */
     private static String tapTab(Activity screen, int tabs, int position) throws InterruptedException {
         TabLayout.Tab tab = ((TabLayout) screen.findViewById(tabs)).getTabAt(position);

@@ -30,10 +30,6 @@ public class SearchJobsTest extends JobTest {
         return launch(SearchActivity.class, nextStarted(main));
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** Types the words and taps Search. */
     private static void search(SearchActivity activity, String words) throws InterruptedException {
         ((EditText) activity.findViewById(R.id.et_search_keywords)).setText(words);

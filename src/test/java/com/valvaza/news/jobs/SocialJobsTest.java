@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,10 +82,6 @@ public class SocialJobsTest extends JobTest {
         Activity from = launch(androidx.fragment.app.FragmentActivity.class, new Intent());
         UserDynamicActivity2.launch(from, memberId, 0);
         return launch(UserDynamicActivity2.class, nextStarted(from));
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @SuppressWarnings("unchecked")
