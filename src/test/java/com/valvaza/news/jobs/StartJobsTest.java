@@ -35,7 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import java.net.HttpURLConnection;
 import java.net.URI;
+import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -154,7 +156,9 @@ public class StartJobsTest extends JobTest {
         tap(main.findViewById(R.id.iv_small_entrance));
         Intent page = nextStarted(main);
         assertEquals(LifeItemActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(server.getBaseUrl() + "coinGames", page.getStringExtra("life_item_url"));
+        String address = page.getStringExtra("life_item_url");
+        assertEquals(server.getBaseUrl() + "life/coinGames", address);
+        assertEquals(200, ((HttpURLConnection) new URL(address).openConnection()).getResponseCode());
 
         tap(main.findViewById(R.id.ibtn_close_small_entrance));
         assertEquals(View.GONE, main.findViewById(R.id.rl_small_entrance).getVisibility());
