@@ -45,6 +45,7 @@ final class CommentEndpoints {
         s.route("api/live/add_live_review", c -> addReview(c, LIVE));
         s.route("api/small_video/add_small_video_review", c -> addReview(c, SHORT_VIDEO));
         s.route("api/action/get_review_list", c -> reviewList(c, NEWS));
+        s.route("api/action/get_review", CommentEndpoints::review);
         s.route("api/live/get_live_review_list", c -> reviewList(c, LIVE));
         s.route("api/small_video/get_small_video_review_list", c -> reviewList(c, SHORT_VIDEO));
         s.route("api/action/praise", c -> praise(c, true));
@@ -275,7 +276,14 @@ final class CommentEndpoints {
         return comment;
     }
 
-    /** ReviewListBean: the stored row with its replies, praise count and the caller's own marks. */
+    /** NotificationLikeBean: the comment or reply (id) that a notification tells of, as the comment lists give it. */
+    private static Object review(Call c) {
+        JsonObject like = new JsonObject();
+        like.add("review", bean(c, find(c.server.getStore(), c.longParam(0, "id"))));
+        return like;
+    }
+
+    /** ReviewListBean: the stored row with its replies, every member's praises counted and the caller's own marks. */
     private static JsonObject bean(Call c, JsonObject review) {
         Store store = c.server.getStore();
         long id = review.get("review_id").getAsLong();
@@ -287,7 +295,8 @@ final class CommentEndpoints {
             }
         }
         boolean praised = store.praises.contains(c.user() + "/review/" + id);
-        bean.addProperty("support_count", (review.has("support_count") ? review.get("support_count").getAsInt() : 0) + (praised ? 1 : 0));
+        long praises = store.praises.stream().filter(p -> p.endsWith("/review/" + id)).count();
+        bean.addProperty("support_count", (review.has("support_count") ? review.get("support_count").getAsInt() : 0) + praises);
         bean.addProperty("is_praise", praised);
         bean.addProperty("review_count", replies.size());
         bean.addProperty("is_self", ("m" + review.get("member_id").getAsLong()).equals(c.user()));

@@ -165,6 +165,10 @@ public class InteractionJobsTest extends JobTest {
 
         assertEquals(1, server.getStore().list("reviews").size());
         assertEquals(1, ((BaseQuickAdapter<?, ?>) ((RecyclerView) comments.findViewById(R.id.rv_comment)).getAdapter()).getData().size());
+
+        // Dara's like counts for Sophea too.
+        PreferenceUtils.putNoClearInt(RuntimeEnvironment.getApplication(), "memberId", 1002);
+        assertEquals("1", text(row(launch(GalleryCommentActivity.class, comments.getIntent()), 0), R.id.tv_like_count));
     }
 
     @Test

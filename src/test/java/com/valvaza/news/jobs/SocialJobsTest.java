@@ -1,6 +1,7 @@
 package com.valvaza.news.jobs;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -8,6 +9,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -177,8 +179,15 @@ public class SocialJobsTest extends JobTest {
         MainActivity main = main(R.id.rlHome);
         tap(shown(main.getWindow().getDecorView(), R.id.ivTopMessage).get(0));
         NotificationActivity screen = launch(NotificationActivity.class, nextStarted(main));
-        List<Message> messages = rows(screen.findViewById(R.id.rv_message));
-        assertEquals("Sophea", messages.get(messages.size() - 1).getAction_nick_name());
+        RecyclerView list = screen.findViewById(R.id.rv_message);
+        List<Message> messages = rows(list);
+        int last = messages.size() - 1;
+        assertEquals("Sophea", messages.get(last).getAction_nick_name());
+
+        tap(list, list.getLayoutManager().findViewByPosition(((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount() + last));
+        Dialog comment = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CommentDetailFragment")).getDialog();
+        assertTrue(comment.isShowing());
+        assertEquals("Finally!", text(comment.findViewById(R.id.rv_comment), R.id.tv_comment_content));
     }
 
     /** The backend's unread count (a system notice and a comment) shows on the bell and on the Mine tab after start. */
