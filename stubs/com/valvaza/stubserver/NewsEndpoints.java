@@ -234,6 +234,8 @@ final class NewsEndpoints {
      * action 1 = refresh from the top, 2 = more: the unpinned ones after the index of the last indexed item
      * shown and released before lastReleaseTime (the last row's); action 1 without the pinned news (need_top_news 0,
      * the list going on past its last page) brings the unpinned ones not sent since the refresh; is_video keeps the videos only.
+     * The video lists send no need_top_news: their first load, pull and fallback load-more all ask action 1 from index -1,
+     * which is a refresh while none of the channel was sent to the caller and the going on after that.
      */
     private static Object channelNews(Call c) {
         Store store = c.server.getStore();
@@ -242,8 +244,8 @@ final class NewsEndpoints {
         boolean more = c.longParam(1, "action") == 2;
         long after = more ? c.longParam(0, "index") : 0;
         long before = more && c.longParam(0, "lastReleaseTime") > 0 ? c.longParam(0, "lastReleaseTime") : Long.MAX_VALUE;
-        boolean goOn = !more && c.longParam(1, "need_top_news", "needTopNews") == 0;
         Set<Long> listed = store.listed.computeIfAbsent(c.user() + "/" + channelId, k -> ConcurrentHashMap.newKeySet());
+        boolean goOn = !more && c.longParam(listed.isEmpty() ? 1 : 0, "need_top_news", "needTopNews") == 0;
         if (!more && !goOn) {
             listed.clear();
         }

@@ -25,17 +25,20 @@ import com.valvaza.news.mctnews.detail.activity.MainActivity;
 import com.valvaza.news.mctnews.list.fragment.NewsListFragment;
 import com.valvaza.news.mctvideo.activity.VideoDetailActivity;
 import com.valvaza.news.mctvideo.activity.VideoLiveDetailActivity;
+import com.valvaza.news.mctvideo.entity.VideoNews;
 import com.valvaza.news.mctvideo.fragment.VideoFragment;
 import com.valvaza.news.mvvm.common.data.model.ShortVideo;
 import com.valvaza.news.mvvm.module.shortvideo.ShortVideoDetailActivity;
 import com.valvaza.news.mvvm.module.video.VideoRecommendActivity;
 import com.valvaza.news.video.adapter.VideoChannelPagerAdapter;
+import com.valvaza.news.video.adapter.VideoNewsAdapter;
 import com.valvaza.newslite.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -100,12 +103,29 @@ public class VideoJobsTest extends JobTest {
         assertEquals("[Short videos, Hot videos, Funny, Live]", titles.toString());
         RecyclerView list = shown(tab, R.id.rv_video_news);
         assertEquals("Highlights of the final match", ((TextView) row(list, 0).findViewById(R.id.tv_video_title)).getText().toString());
+        assertNoVideoTwice(list);
 
         pull((View) list.getParent());
         render(main);
         TextView tip = (TextView) ((ViewGroup) shown(tab, R.id.tip_view)).getChildAt(0);
         assertTrue(tip.getText().toString(), tip.getText().toString().endsWith("new items"));
         assertEquals("Highlights of the final match", ((TextView) row(shown(tab, R.id.rv_video_news), 0).findViewById(R.id.tv_video_title)).getText().toString());
+        assertNoVideoTwice(list);
+
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        render(main);
+        assertNoVideoTwice(list);
+    }
+
+    /** Each video of the list in one row only (the refresh marker and ads aside). */
+    private static void assertNoVideoTwice(RecyclerView list) {
+        List<Long> ids = new ArrayList<>();
+        for (VideoNews video : ((VideoNewsAdapter) list.getAdapter()).getData()) {
+            if (video.getItemType() == VideoNews.VIDEO_NEWS) {
+                ids.add(video.getNews_id());
+            }
+        }
+        assertEquals(ids.toString(), new HashSet<>(ids).size(), ids.size());
     }
 
     @Test
