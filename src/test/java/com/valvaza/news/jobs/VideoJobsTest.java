@@ -138,6 +138,7 @@ public class VideoJobsTest extends JobTest {
         VideoDetailActivity screen = launch(VideoDetailActivity.class, detail);
         View content = screen.getHeaderView();
         assertEquals("Cat learns to open the door", ((TextView) content.findViewById(R.id.tv_video_title)).getText().toString());
+        assertEquals("Play on mobile data 4.1M", text(screen.findViewById(R.id.video_detail_player), R.id.tv_wifi_desc));
         RecyclerView related = content.findViewById(R.id.rv_recommend_video);
         assertTrue(related.getAdapter().getItemCount() >= 1);
     }
