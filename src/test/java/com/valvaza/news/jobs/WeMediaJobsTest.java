@@ -133,6 +133,7 @@ public class WeMediaJobsTest extends JobTest {
         assertEquals(NoticeDetailActivity.class.getName(), next.getComponent().getClassName());
         NoticeDetailActivity detail = launch(NoticeDetailActivity.class, next);
         assertEquals("Income is paid monthly", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Income is paid on the 5th.", text(detail, R.id.tv_content));
     }
 
     @Test
