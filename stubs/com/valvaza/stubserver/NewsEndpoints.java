@@ -320,6 +320,15 @@ final class NewsEndpoints {
         if (n.has("source_url")) {
             item.addProperty("show_type", 2);
         }
+        // A card of the list (card_type 3: the hot topics card) with what it shows: the three hottest topics.
+        if (n.has("card_type")) {
+            item.add("card_type", n.get("card_type"));
+            JsonArray cards = new JsonArray();
+            for (JsonObject topic : TopicEndpoints.hottest(c.server.getStore(), 3)) {
+                cards.add(topic);
+            }
+            item.add("card_data", cards);
+        }
         return item;
     }
 

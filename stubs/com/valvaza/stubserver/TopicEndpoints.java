@@ -225,13 +225,17 @@ final class TopicEndpoints {
 
     /** topic/hot_list: the pageSize hottest topics. */
     private static Object hotList(Call c) {
-        Store store = c.server.getStore();
+        return hottest(c.server.getStore(), c.longParam(Integer.MAX_VALUE, "pageSize"));
+    }
+
+    /** The count hottest topics, hottest first. */
+    static List<JsonObject> hottest(Store store, long count) {
         List<JsonObject> topics = new ArrayList<>();
         for (JsonObject t : store.list("topics")) {
             topics.add(topic(store, t.get("id").getAsLong()));
         }
         topics.sort(Comparator.comparingLong((JsonObject t) -> -t.get("showHeatValue").getAsLong()));
-        return topics.subList(0, (int) Math.min(topics.size(), c.longParam(topics.size(), "pageSize")));
+        return topics.subList(0, (int) Math.min(topics.size(), count));
     }
 
     /** life/topic_banner_list: TopicTopLife, the tab's menu and banners with their pictures here. */

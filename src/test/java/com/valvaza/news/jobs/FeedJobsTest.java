@@ -136,8 +136,8 @@ public class FeedJobsTest extends JobTest {
         NewsListFragment forYou = openChannel(FOR_YOU);
 
         assertEquals(Arrays.asList("New bridge opens across the river", "Thousands run the city half marathon", "Phone prices fall as new models arrive",
-                "Morning market in two minutes", "Cat learns to open the door", "Highlights of the final match", "Water festival in pictures", "Rainy season starts early this year",
-                "Night market moves to the riverside"), titles(forYou));
+                "Morning market in two minutes", "Cat learns to open the door", "Highlights of the final match", "Water festival in pictures", "Hot topics",
+                "Road safety week: every story in one place", "The Lotus Keeper, chapter one"), titles(forYou));
         RecyclerView list = forYou.getView().findViewById(R.id.rv_news);
         assertTrue(list.getChildCount() >= 5);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -283,6 +283,8 @@ public class FeedJobsTest extends JobTest {
     @Test
     public void b6_marksANewsNotInterestingAndItStaysAway() throws Exception {
         NewsListFragment forYou = openChannel(FOR_YOU);
+        tap(row(forYou, 7101).findViewById(R.id.ivClose)); // the hot topics card goes at once
+        assertFalse(titles(forYou).contains("Hot topics"));
         tap(row(forYou, 5008).findViewById(R.id.ivMore));
         NewsMoreMenuDialog menu = (NewsMoreMenuDialog) forYou.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof NewsMoreMenuDialog).findFirst().get();
@@ -291,8 +293,8 @@ public class FeedJobsTest extends JobTest {
         tapMenuItem(menu, 5);
         assertFalse(titles(forYou).contains("Thousands run the city half marathon"));
 
-        tap(main.findViewById(R.id.rlHome));
-        assertEquals(8, titles(forYou).size());
+        tap(main.findViewById(R.id.rlHome)); // brings the two news that the first page left out
+        assertEquals(10, titles(forYou).size());
         assertFalse(titles(forYou).contains("Thousands run the city half marathon"));
     }
 
@@ -365,7 +367,7 @@ public class FeedJobsTest extends JobTest {
             assertTrue(slot instanceof ChannelListAd);
             RecyclerView list = recommended.getView().findViewById(R.id.rv_news);
             assertEquals(0, list.findViewHolderForAdapterPosition(3).itemView.getHeight());
-            assertEquals(10, titles(recommended).size());
+            assertEquals(11, titles(recommended).size()); // a page of ten news and the slot
             assertTrue(row(recommended, 5006).isShown());
         } finally {
             ADManager.INSTANCE.setAdSettingsBean(null);

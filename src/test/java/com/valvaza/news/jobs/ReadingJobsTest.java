@@ -60,6 +60,10 @@ public class ReadingJobsTest extends JobTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList(
                 "New bridge opens across the river", "Night market moves to the riverside", "Sophea", "Finally!")));
         assertEquals(121, server.getStore().news(5001).get("click_count").getAsInt());
+
+        RecyclerView related = activity.findViewById(R.id.rvRelevant);
+        tap(related, related.getChildAt(0).findViewById(R.id.tvTitle));
+        assertEquals(5002, nextStarted(activity).getLongExtra("detail_id", 0));
     }
 
     /** A reader who saw the other guides of the detail today gets the like guide over the article on the first scroll. */

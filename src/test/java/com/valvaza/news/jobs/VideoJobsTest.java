@@ -106,6 +106,16 @@ public class VideoJobsTest extends JobTest {
         TextView tip = (TextView) ((ViewGroup) shown(tab, R.id.tip_view)).getChildAt(0);
         assertTrue(tip.getText().toString(), tip.getText().toString().endsWith("new items"));
         assertEquals("Highlights of the final match", ((TextView) row(shown(tab, R.id.rv_video_news), 0).findViewById(R.id.tv_video_title)).getText().toString());
+
+        // The row where the refreshed videos end: a tap refreshes again and brings a video released meanwhile.
+        JsonObject fresh = server.getStore().news(5005).deepCopy();
+        fresh.addProperty("news_id", 7110);
+        fresh.addProperty("title", "Goal of the week");
+        fresh.addProperty("release_timestamp", 1800000000L);
+        server.getStore().add("news", fresh);
+        tap(list, row(list, 1));
+        render(main);
+        assertEquals("Goal of the week", ((TextView) row(list, 0).findViewById(R.id.tv_video_title)).getText().toString());
     }
 
     @Test
