@@ -105,26 +105,34 @@ public class VideoJobsTest extends JobTest {
         assertEquals("Highlights of the final match", ((TextView) row(list, 0).findViewById(R.id.tv_video_title)).getText().toString());
         assertNoVideoTwice(list);
 
+        // A pull brings the video released meanwhile on top, with the row where the refreshed videos end under it.
+        server.getStore().add("news", video(7110, "Goal of the week"));
         pull((View) list.getParent());
         render(main);
         TextView tip = (TextView) ((ViewGroup) shown(tab, R.id.tip_view)).getChildAt(0);
         assertTrue(tip.getText().toString(), tip.getText().toString().endsWith("new items"));
-        assertEquals("Highlights of the final match", ((TextView) row(shown(tab, R.id.rv_video_news), 0).findViewById(R.id.tv_video_title)).getText().toString());
+        assertEquals("Goal of the week", ((TextView) row(list, 0).findViewById(R.id.tv_video_title)).getText().toString());
         assertNoVideoTwice(list);
 
-        // The row where the refreshed videos end: a tap refreshes again and brings a video released meanwhile.
-        JsonObject fresh = server.getStore().news(5005).deepCopy();
-        fresh.addProperty("news_id", 7110);
-        fresh.addProperty("title", "Goal of the week");
-        fresh.addProperty("release_timestamp", 1800000000L);
-        server.getStore().add("news", fresh);
+        // A tap on that row refreshes again.
+        server.getStore().add("news", video(7111, "Save of the month"));
         tap(list, row(list, 1));
         render(main);
-        assertEquals("Goal of the week", ((TextView) row(list, 0).findViewById(R.id.tv_video_title)).getText().toString());
+        assertEquals("Save of the month", ((TextView) row(list, 0).findViewById(R.id.tv_video_title)).getText().toString());
+        assertNoVideoTwice(list);
 
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         render(main);
         assertNoVideoTwice(list);
+    }
+
+    /** A video of the Hot videos channel released after the others. */
+    private JsonObject video(long id, String title) {
+        JsonObject fresh = server.getStore().news(5005).deepCopy();
+        fresh.addProperty("news_id", id);
+        fresh.addProperty("title", title);
+        fresh.addProperty("release_timestamp", 1800000000L + id);
+        return fresh;
     }
 
     /** Each video of the list in one row only (the refresh marker and ads aside). */
