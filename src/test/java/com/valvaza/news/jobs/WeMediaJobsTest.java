@@ -98,6 +98,9 @@ public class WeMediaJobsTest extends JobTest {
         assertEquals(WorksDetailActivity.class.getName(), next.getComponent().getClassName());
         WorksDetailActivity detail = launch(WorksDetailActivity.class, next);
         assertEquals("Market prices this week", ((TextView) detail.findViewById(R.id.tv_news_title)).getText().toString());
+        assertTrue(detail.findViewById(R.id.tv_news_title).getBottom() <= detail.findViewById(R.id.tv_news_time).getTop());
+        tap(detail.findViewById(R.id.iv_back));
+        assertTrue(detail.isFinishing());
     }
 
     @Test
@@ -133,6 +136,10 @@ public class WeMediaJobsTest extends JobTest {
         assertEquals(NoticeDetailActivity.class.getName(), next.getComponent().getClassName());
         NoticeDetailActivity detail = launch(NoticeDetailActivity.class, next);
         assertEquals("Income is paid monthly", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(detail.findViewById(R.id.tv_title).getBottom() <= detail.findViewById(R.id.tv_time).getTop());
+        assertTrue(detail.findViewById(R.id.tv_time).getBottom() <= detail.findViewById(R.id.tv_content).getTop());
+        tap(detail.findViewById(R.id.iv_back));
+        assertTrue(detail.isFinishing());
     }
 
     @Test
