@@ -173,6 +173,15 @@ public class PublishJobsTest extends JobTest {
     public static class DeviceVideos extends ContentProvider {
         static File video;
 
+        /** A video file on the device, and the media store that lists it. */
+        static void install() throws Exception {
+            video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "river.mp4");
+            try (FileOutputStream out = new FileOutputStream(video)) {
+                out.write(new byte[4096]);
+            }
+            Robolectric.buildContentProvider(DeviceVideos.class).create("media");
+        }
+
         @Override
         public boolean onCreate() {
             return true;
@@ -215,11 +224,7 @@ public class PublishJobsTest extends JobTest {
 
     @Test
     public void g2_aVideoPostShowsThatTheVideoCannotBeCompressed() throws Exception {
-        DeviceVideos.video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "river.mp4");
-        try (FileOutputStream out = new FileOutputStream(DeviceVideos.video)) {
-            out.write(new byte[4096]);
-        }
-        Robolectric.buildContentProvider(DeviceVideos.class).create("media");
+        DeviceVideos.install();
         MainActivity main = launch(MainActivity.class, new Intent());
         PublishVideoListActivity videos = launch(PublishVideoListActivity.class, publishMenu(main, R.id.rlDynamic, R.id.rLayoutVideo));
         tap(((RecyclerView) videos.findViewById(R.id.rv_local_video)).getChildAt(0));

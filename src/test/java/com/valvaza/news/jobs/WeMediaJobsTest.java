@@ -1,9 +1,12 @@
 package com.valvaza.news.jobs;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -16,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.valvaza.news.JobTest;
 import com.valvaza.news.mctapi.ApiSession;
 import com.valvaza.news.mctmine.activity.AddEditArticleActivity;
+import com.valvaza.news.mctmine.activity.AddEditVideoActivity;
 import com.valvaza.news.mctmine.activity.ApplyWeMediaActivity;
 import com.valvaza.news.mctmine.activity.IncomeRecordActivity;
 import com.valvaza.news.mctmine.activity.NoticeDetailActivity;
@@ -28,6 +32,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import me.iwf.photopicker.PhotoPickerActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -116,11 +122,47 @@ public class WeMediaJobsTest extends JobTest {
         shadowOf(page).getWebViewClient().onPageFinished(page, "file:///android_asset/editor/editor.html");
         settle();
         ((EditText) editor.findViewById(R.id.et_title)).setText("Floods close the river road");
+        // The photo button opens the picker (storage allowed), the keyboard button the keyboard.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(editor.findViewById(R.id.ibtn_add_photo));
+        assertEquals(PhotoPickerActivity.class.getName(), nextStarted(editor).getComponent().getClassName());
+        tap(editor.findViewById(R.id.ibtn_keyboard));
+        assertTrue(shadowOf(editor.getSystemService(InputMethodManager.class)).isSoftInputVisible());
+        tap(editor.findViewById(R.id.tv_post));
+        assertEquals("javascript:alert(getContent()+'\u31281')", shadowOf(page).getLastLoadedUrl());
         shadowOf(page).getWebChromeClient().onJsAlert(page, "", "<p>The road is shut until Friday.</p>\u31281", new JsResult(result -> { }));
         settle();
         JsonObject written = server.getStore().list("works").get(server.getStore().list("works").size() - 1);
         assertEquals("Floods close the river road", written.get("title").getAsString());
         assertEquals("<p>The road is shut until Friday.</p>", written.get("content").getAsString());
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void m3_postsAVideoWork() throws Exception {
+        PublishJobsTest.DeviceVideos.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WorksManagerActivity activity = launch(WorksManagerActivity.class, new Intent());
+        tap(activity.findViewById(R.id.tv_edit));
+        PopupWindow choice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(choice.getContentView().findViewById(R.id.tv_edit_video));
+        AddEditVideoActivity editor = launch(AddEditVideoActivity.class, nextStarted(activity));
+        // No player until a video is chosen; the gallery hands back the device's video, which is uploaded.
+        assertEquals(View.GONE, editor.findViewById(R.id.upload_video_player).getVisibility());
+        tap(editor.findViewById(R.id.tv_upload_desc));
+        Intent gallery = nextStarted(editor);
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/video/media/1")));
+        settle();
+        assertTrue(editor.findViewById(R.id.upload_video_player).isShown());
+        ((EditText) editor.findViewById(R.id.et_title)).setText("Boats on the river");
+        ((EditText) editor.findViewById(R.id.et_video_desc)).setText("The evening race.");
+        tap(editor.findViewById(R.id.tv_post));
+
+        JsonObject written = server.getStore().list("works").get(server.getStore().list("works").size() - 1);
+        assertEquals("Boats on the river", written.get("title").getAsString());
+        assertEquals("The evening race.", written.get("summary").getAsString());
+        assertTrue(written.get("content").getAsString().endsWith("_river.mp4"));
         assertTrue(editor.isFinishing());
     }
 
