@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -307,6 +308,9 @@ public class PublishJobsTest extends JobTest {
         settle();
         String shown = ((TextView) release.findViewById(R.id.tv_location_content)).getText().toString();
         assertTrue(shown, shown.startsWith("Street 13, Central Market "));
+        // The place sits beside its label, not over it (a long one ends its lines short of the label).
+        View place = release.findViewById(R.id.tv_location_content);
+        assertEquals(R.id.tv_location_title, ((RelativeLayout.LayoutParams) place.getLayoutParams()).getRules()[RelativeLayout.RIGHT_OF]);
     }
 
     @Test
