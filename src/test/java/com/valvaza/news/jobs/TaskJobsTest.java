@@ -8,7 +8,10 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,8 +37,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import javax.imageio.ImageIO;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs L1-L8: tasks, coins, wallet, invites. */
 public class TaskJobsTest extends JobTest {
@@ -219,6 +225,12 @@ public class TaskJobsTest extends JobTest {
     public void l8_theWaterFestivalRedPacketOpensItsEventPage() throws Exception {
         MainActivity main = launch(MainActivity.class, new Intent());
         View packet = main.findViewById(R.id.cl_red_packet);
+        // The label, drawn on the packet's art, reads against it (the art's colour from its picture).
+        TextView label = main.findViewById(R.id.tv_red_packet_time);
+        ImageView art = main.findViewById(R.id.iv_little_red_packet);
+        int artColour = ImageIO.read(main.getResources().openRawResource(shadowOf(art.getDrawable()).getCreatedFromResId())).getRGB(0, 0);
+        assertTrue(label.isShown());
+        assertTrue(ColorUtils.calculateContrast(label.getCurrentTextColor(), artColour) >= 4.5);
 
         tap(packet);
 
