@@ -71,6 +71,8 @@ public class WeMediaJobsTest extends JobTest {
     @Test
     public void m1_submitsAnAuthorApplicationAndSeesItUnderReview() throws Exception {
         ApplyWeMediaActivity activity = launch(ApplyWeMediaActivity.class, new Intent());
+        tap(activity.findViewById(R.id.tv_submit));
+        assertEquals(activity.getString(R.string.apply_fill_all), lastToast());
         ((EditText) activity.findViewById(R.id.et_media)).setText("Dara News");
         ((EditText) activity.findViewById(R.id.et_name)).setText("Dara Sok");
         ((EditText) activity.findViewById(R.id.et_id_number)).setText("K1234567");

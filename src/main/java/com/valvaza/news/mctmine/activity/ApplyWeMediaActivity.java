@@ -47,7 +47,7 @@ public class ApplyWeMediaActivity extends LoginBaseActivity<ApplyPresenter> impl
         tvSubmit.setOnClickListener(v -> {
             if (TextUtils.isEmpty(etMedia.getText()) || TextUtils.isEmpty(etName.getText())
                     || TextUtils.isEmpty(etIdNumber.getText()) || TextUtils.isEmpty(etPhone.getText())) {
-                AppUtils.showToastRes(R.string.apply_media_name);
+                AppUtils.showToastRes(R.string.apply_fill_all);
                 return;
             }
             presenter.submitApply(etName.getText().toString(), etIdNumber.getText().toString(), 1, "", 0,
