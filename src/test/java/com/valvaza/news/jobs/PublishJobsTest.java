@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -173,6 +174,15 @@ public class PublishJobsTest extends JobTest {
     public static class DeviceVideos extends ContentProvider {
         static File video;
 
+        /** A video file on the device, and the media store that lists it. */
+        static void install() throws Exception {
+            video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "river.mp4");
+            try (FileOutputStream out = new FileOutputStream(video)) {
+                out.write(new byte[4096]);
+            }
+            Robolectric.buildContentProvider(DeviceVideos.class).create("media");
+        }
+
         @Override
         public boolean onCreate() {
             return true;
@@ -215,11 +225,7 @@ public class PublishJobsTest extends JobTest {
 
     @Test
     public void g2_aVideoPostShowsThatTheVideoCannotBeCompressed() throws Exception {
-        DeviceVideos.video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "river.mp4");
-        try (FileOutputStream out = new FileOutputStream(DeviceVideos.video)) {
-            out.write(new byte[4096]);
-        }
-        Robolectric.buildContentProvider(DeviceVideos.class).create("media");
+        DeviceVideos.install();
         MainActivity main = launch(MainActivity.class, new Intent());
         PublishVideoListActivity videos = launch(PublishVideoListActivity.class, publishMenu(main, R.id.rlDynamic, R.id.rLayoutVideo));
         tap(((RecyclerView) videos.findViewById(R.id.rv_local_video)).getChildAt(0));
@@ -302,6 +308,9 @@ public class PublishJobsTest extends JobTest {
         settle();
         String shown = ((TextView) release.findViewById(R.id.tv_location_content)).getText().toString();
         assertTrue(shown, shown.startsWith("Street 13, Central Market "));
+        // The place sits beside its label, not over it (a long one ends its lines short of the label).
+        View place = release.findViewById(R.id.tv_location_content);
+        assertEquals(R.id.tv_location_title, ((RelativeLayout.LayoutParams) place.getLayoutParams()).getRules()[RelativeLayout.RIGHT_OF]);
     }
 
     @Test
