@@ -27,6 +27,7 @@ import com.valvaza.news.mctlogin.activity.RegisterActivity;
 import com.valvaza.news.mctlogin.model.LoginResultBean;
 import com.valvaza.news.mctmine.activity.AccountSettingActivity;
 import com.valvaza.news.mctmine.activity.BinDingPhoneActivity;
+import com.valvaza.news.mctmine.activity.BindingPhoneSuccessActivity;
 import com.valvaza.news.mctmine.activity.MyProfileActivity;
 import com.valvaza.news.mctmine.activity.SystemSettingActivity;
 import com.valvaza.news.mctmine.activity.UserTagActivity;
@@ -259,9 +260,21 @@ public class AccountJobsTest extends JobTest {
         tap(screen.findViewById(R.id.tv_getVerifyCode));
         type(screen, R.id.et_verification, server.getStore().smsCodes.get("855087654321"));
         type(screen, R.id.et_password, "secret6");
-        tap(screen.findViewById(R.id.btn_submit));
+        // The backend's task settings with the bind-mobile task on (the login has read them).
+        SystemConfig.TASK_BIND_MOBILE_ACTIVED = true;
+        try {
+            tap(screen.findViewById(R.id.btn_submit));
+        } finally {
+            SystemConfig.TASK_BIND_MOBILE_ACTIVED = false;
+        }
         assertEquals("855087654321", user(1002).get("user_name").getAsString());
         assertEquals("secret6", user(1002).get("pwd").getAsString());
+
+        // The task's reward screen shows the coins the binding earned; Done closes it.
+        Activity reward = follow(screen, BindingPhoneSuccessActivity.class);
+        assertEquals("You got 100 coins for binding your phone", text(reward, R.id.tvCoin));
+        tap(reward.findViewById(R.id.tvComplete));
+        assertTrue(reward.isFinishing());
     }
 
     @Test

@@ -2,8 +2,14 @@ package com.valvaza.news.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
@@ -28,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -94,6 +101,20 @@ public class InteractionJobsTest extends JobTest {
         return launch(GalleryCommentActivity.class, intent);
     }
 
+    /**
+     * Holds a finger on a row of a list past the long-press time, then lifts it, as a user does: on
+     * the row's margin under its avatar, where no view of the row takes the touch for itself.
+     */
+    private static void longPress(RecyclerView list, View row) throws InterruptedException {
+        assertTrue("not shown", row.isShown() && row.getHeight() > 0);
+        float x = row.getLeft() + 2, y = row.getBottom() - 2;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(ViewConfiguration.getLongPressTimeout() * 2L, TimeUnit.MILLISECONDS);
+        list.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
     private static View row(Activity screen, int position) {
         return ((RecyclerView) screen.findViewById(R.id.rv_comment)).getLayoutManager().findViewByPosition(position);
     }
@@ -137,6 +158,13 @@ public class InteractionJobsTest extends JobTest {
         RecyclerView rows = replies.findViewById(R.id.rv_comment);
         assertEquals("Finally!", ((TextView) rows.findViewById(R.id.tv_comment_content)).getText().toString());
         assertEquals("It took long enough.", ((TextView) rows.getLayoutManager().findViewByPosition(2).findViewById(R.id.tv_content)).getText().toString());
+
+        // A long press on a reply offers to copy it: its text goes to the clipboard.
+        longPress(rows, rows.getLayoutManager().findViewByPosition(2));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_copy));
+        ClipboardManager clipboard = (ClipboardManager) comments.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("It took long enough.", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Copied", lastToast());
 
         tap(replies.findViewById(R.id.tv_comment_view));
         send(nextStarted(comments), "At last");

@@ -319,6 +319,9 @@ public class MineJobsTest extends JobTest {
         tap(form.findViewById(R.id.tv_feedback_send));
         assertFalse(form.isFinishing());
         assertEquals(before, server.getStore().list("feedback").size());
+        tap(form.findViewById(R.id.iv_back));
+        assertTrue(form.isFinishing());
+        assertEquals(before, server.getStore().list("feedback").size());
     }
 
     @Test

@@ -14,11 +14,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.valvaza.news.JobTest;
+import com.valvaza.news.ValvazaApplication;
 import com.valvaza.news.mctmine.activity.SystemSettingActivity;
 import com.valvaza.news.mctnews.detail.activity.MainActivity;
 import com.valvaza.news.mctnews.detail.activity.NewsDetailActivity;
 import com.valvaza.news.mctnews.detail.activity.NewsDetailGalleryActivity;
 import com.valvaza.news.mctnews.detail.widget.ReadNewsSuccessDialog;
+import com.valvaza.news.mctnews.gallery.activity.GalleryCommentActivity;
 import com.valvaza.news.mctnews.gallery.activity.NewsGalleryActivity;
 import com.valvaza.news.mctutils.AppUtils;
 import com.valvaza.news.mctnews.utils.GuidePopManager;
@@ -110,6 +112,16 @@ public class ReadingJobsTest extends JobTest {
         settle();
         assertEquals("2 / 3", count.getText().toString());
         assertEquals("Lights at night", ((TextView) activity.findViewById(R.id.tvDescriptionBig)).getText().toString());
+
+        // The bottom bar's comment icon opens the gallery's comments; back returns to the list, which
+        // marked the session active when the main screen came up.
+        tap(activity.findViewById(R.id.fl_comment_icon));
+        Intent comments = nextStarted(activity);
+        assertEquals(GalleryCommentActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals(5004, comments.getLongExtra("news_id", 0));
+        ValvazaApplication.Companion.getInstance().setSessionActive(true);
+        tap(activity.findViewById(R.id.ivBack));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -174,6 +186,7 @@ public class ReadingJobsTest extends JobTest {
         assertEquals(1, rewards.size());
         assertEquals(5004, rewards.get(0).get("news_id").getAsLong());
         assertTrue(ShadowDialog.getLatestDialog() instanceof ReadNewsSuccessDialog);
+        assertEquals(rewards.get(0).get("coins").getAsString(), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvCoins));
     }
 
     @Test
