@@ -39,6 +39,7 @@ final class CommentEndpoints {
             s.route(api + "report/add", CommentEndpoints::report);
             s.route(api + "forward/forward_news", c -> forward(c, NEWS));
             s.route(api + "forward/forward_dynamic", c -> forward(c, POST));
+            s.route(api + "life/like", c -> mark(c, c.server.getStore().praises, c.param("false", "isLike")));
         }
         s.route("api/small_video/action/forward_small_video", c -> forward(c, SHORT_VIDEO));
         s.route("api/action/add_review", c -> addReview(c, NEWS));
@@ -57,7 +58,6 @@ final class CommentEndpoints {
         s.route("api/live/delete_live_review", c -> deleteReview(c, MediaEndpoints.body(c).get("id").getAsLong()));
         s.route("api/small_video/delete_small_video_review", c -> deleteReview(c, MediaEndpoints.body(c).get("id").getAsLong()));
         s.route("api/action/share_news", CommentEndpoints::share);
-        s.route("api/life/like", c -> mark(c, c.server.getStore().praises, c.param("false", "isLike")));
         s.route("api/life/collect", CommentEndpoints::collect);
         s.route("api/life/isCollected", c -> c.server.getStore().favorites.contains(c.user() + "/" + c.longParam(0, "objectId")) ? 1 : 0);
         s.route("rest/life/comment/parentComment", CommentEndpoints::postComments);

@@ -25,7 +25,7 @@ final class DynamicEndpoints {
         long first = c.longParam(0, "dynamicId");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject post : c.server.getStore().list("dynamics")) {
-            JsonObject row = entity(post);
+            JsonObject row = entity(c, post);
             rows.add(post.get("id").getAsLong() == first ? 0 : rows.size(), row);
         }
         long after = c.longParam(0, "relevantId");
@@ -37,15 +37,28 @@ final class DynamicEndpoints {
         return after > 0 ? new ArrayList<>() : rows;
     }
 
-    private static JsonObject entity(JsonObject post) {
+    private static JsonObject entity(Call c, JsonObject post) {
         long id = post.get("id").getAsLong();
+        JsonObject member = VideoEndpoints.member(c, post.get("member_id").getAsLong());
         JsonObject row = new JsonObject();
+        row.add("nick_name", member.get("nickName"));
+        row.add("head_img_url", member.get("headImg"));
         row.addProperty("id", id);
         row.addProperty("relevantId", id);
         row.addProperty("member_id", post.get("member_id").getAsLong());
         row.addProperty("content", post.has("description") ? post.get("description").getAsString() : "");
         row.addProperty("release_timestamp", post.get("create_time").getAsLong());
         row.add("imageList", post.has("imageList") ? post.get("imageList") : new JsonArray());
+        row.add("thumbs", thumbs(post));
         return row;
+    }
+
+    /** The addresses of a published post's pictures. */
+    static JsonArray thumbs(JsonObject post) {
+        JsonArray thumbs = new JsonArray();
+        if (post.has("imageList")) {
+            post.getAsJsonArray("imageList").forEach(image -> thumbs.add(image.getAsJsonObject().get("originalImage")));
+        }
+        return thumbs;
     }
 }

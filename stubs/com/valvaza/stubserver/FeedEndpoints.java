@@ -2,12 +2,14 @@
  * Endpoints of the stand-in backend (see StubServer) for the Home feed's own actions: liking a
  * news in the list (action/praise, cancel_praise) and marking it "not interested"
  * (action/add_like_no; short videos are VideoEndpoints' own), and the "Follow" channel's feed of
- * the members the caller follows (news/feed/list; Store.follows). They change the Store, which the lists read (is_praise, praise_count).
+ * the news, posts and reposts of the members the caller follows (news/feed/list; Store.follows). They change the Store, which the lists read (is_praise, praise_count).
  */
 package com.valvaza.stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.valvaza.stubserver.StubServer.Call;
 
 import java.util.ArrayList;
@@ -53,33 +55,66 @@ final class FeedEndpoints {
     }
 
     /**
-     * news/feed/list: FollowChannel, the news of the members the caller follows, newest first;
-     * a releaseTime (the last row's release_timestamp) pages on to those released before it.
+     * news/feed/list: FollowChannel, what the members the caller follows put out, newest first: their news, their
+     * posts (news_type 5) and their reposts (isForward 1, with the reposted item); a releaseTime (the last row's
+     * release_timestamp) pages on to those released before it.
      */
     private static Object followFeed(Call c) {
         Store store = c.server.getStore();
         long before = c.longParam(Long.MAX_VALUE, "releaseTime");
-        List<JsonObject> news = new ArrayList<>();
+        List<JsonObject> rows = new ArrayList<>();
         for (JsonObject n : store.list("news")) {
-            if (store.follows.contains(c.user() + ">" + n.get("member_id").getAsLong()) && n.get("release_timestamp").getAsLong() < before) {
-                news.add(n);
-            }
-        }
-        news.sort((a, b) -> Long.compare(b.get("release_timestamp").getAsLong(), a.get("release_timestamp").getAsLong()));
-        JsonArray feed = new JsonArray();
-        for (JsonObject n : news.subList(0, Math.min(NewsEndpoints.PAGE_SIZE, news.size()))) {
             JsonObject row = new JsonObject();
-            row.addProperty("isRecommend", 0);
             for (String field : new String[]{"news_id", "news_type", "title", "summary", "author", "member_id", "member_name", "release_timestamp", "praise_count"}) {
                 row.add(field, n.get(field));
             }
-            row.addProperty("releaseTime", n.get("release_timestamp").getAsLong());
-            row.addProperty("content", n.get("summary").getAsString());
-            row.addProperty("is_praise", store.praises.contains(c.user() + "/" + n.get("news_id").getAsLong()) ? 1 : 0);
+            row.add("content", n.get("summary"));
+            rows.add(row);
+        }
+        for (JsonObject p : TopicEndpoints.posts(store)) {
+            JsonObject row = post(p.get("id"), p.get("author_id"), p.get("content"), p.get("release_timestamp"));
+            row.add("author", p.get("author"));
+            row.add("praise_count", p.get("praise_count"));
+            rows.add(row);
+        }
+        for (JsonObject r : store.list("reposts")) {
+            JsonObject row = post(r.get("id"), r.get("member_id"), r.get("remark"), new JsonPrimitive(r.get("create_time").getAsLong() / 1000));
+            row.add("author", VideoEndpoints.member(c, r.get("member_id").getAsLong()).get("nickName"));
+            row.addProperty("praise_count", 0);
+            row.addProperty("isForward", 1);
+            JsonObject original = SocialEndpoints.original(c, r);
+            original.entrySet().forEach(e -> row.add(e.getKey(), e.getValue()));
+            rows.add(row);
+        }
+        rows.removeIf(row -> !store.follows.contains(c.user() + ">" + row.get("member_id").getAsLong()) || row.get("release_timestamp").getAsLong() >= before);
+        rows.sort((a, b) -> Long.compare(b.get("release_timestamp").getAsLong(), a.get("release_timestamp").getAsLong()));
+        JsonArray feed = new JsonArray();
+        for (JsonObject row : rows.subList(0, Math.min(NewsEndpoints.PAGE_SIZE, rows.size()))) {
+            long id = row.get("news_id").getAsLong();
+            boolean praised = store.praises.contains(c.user() + "/" + id);
+            row.addProperty("isRecommend", 0);
+            row.add("releaseTime", row.get("release_timestamp"));
+            row.addProperty("is_praise", praised ? 1 : 0);
+            row.addProperty("praise_count", row.get("praise_count").getAsInt() + (praised ? 1 : 0));
+            row.addProperty("head_img_url", c.server.getBaseUrl() + "static/img/user" + row.get("member_id").getAsLong() + ".png");
             feed.add(row);
         }
         JsonObject result = new JsonObject();
         result.add("feedList", feed);
         return result;
+    }
+
+    /** A row of a post or a repost: its id (what a like goes to), the poster, the text. */
+    private static JsonObject post(JsonElement id, JsonElement member, JsonElement text, JsonElement time) {
+        JsonObject row = new JsonObject();
+        row.add("id", id);
+        row.add("news_id", id);
+        row.addProperty("news_type", 5);
+        row.add("member_id", member);
+        row.add("author_id", member);
+        row.add("title", text);
+        row.add("content", text);
+        row.add("release_timestamp", time);
+        return row;
     }
 }

@@ -313,6 +313,9 @@ final class NewsEndpoints {
         item.addProperty("index", index);
         item.addProperty("batch_no", String.valueOf(index));
         item.addProperty("content_type", n.has("content_type") ? n.get("content_type").getAsInt() : 0);
+        if (item.get("content_type").getAsInt() == 2) {
+            item.add("content", n.get("summary")); // a member's post (type 7 of the lists) shows its text
+        }
         item.addProperty("is_top", n.get("is_top").getAsInt());
         item.addProperty("list_tag", n.get("category").getAsString());
         // A news of another site (its source_url, a page of this server): show_type 2, opened in OuterChainActivity.

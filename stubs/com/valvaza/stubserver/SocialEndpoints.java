@@ -20,13 +20,8 @@ final class SocialEndpoints {
     private SocialEndpoints() {
     }
 
-    static void register(StubServer s) throws java.io.IOException {
-        try (java.io.InputStream in = SocialEndpoints.class.getResourceAsStream("social_seed.json")) {
-            for (com.google.gson.JsonElement e : new JsonParser().parse(new java.io.InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonArray("user_messages")) {
-                s.getStore().add("user_messages", e.getAsJsonObject());
-            }
-        }
+    static void register(StubServer s) {
+        MediaEndpoints.seed(s.getStore(), "social_seed.json");
         s.getStore().follows.add("m1002>1001");
         s.route("api/relationship/follow", SocialEndpoints::follow);
         s.route("rest/relationship/follow", SocialEndpoints::follow);
@@ -43,32 +38,39 @@ final class SocialEndpoints {
         s.route("rest/media/news/selfNewsList", SocialEndpoints::memberNews);
     }
 
-    /** UserDynamicBean: a member's posted dynamics, newest first, those before addTime (the last row's action_time) on load more. */
+    /**
+     * UserDynamicBean: a member's posted dynamics and his reposts (action_type 4, with the reposted item), newest
+     * first, those before addTime (the last row's action_time) on load more.
+     */
     private static Object dynamics(Call c, long memberId) {
+        Store store = c.server.getStore();
         JsonObject member = VideoEndpoints.member(c, memberId);
         long before = c.longParam(Long.MAX_VALUE, "addTime");
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject post : c.server.getStore().list("dynamics")) {
-            long time = post.get("create_time").getAsLong();
-            if (post.get("member_id").getAsLong() == memberId && time < before) {
-                JsonObject row = new JsonObject();
-                row.addProperty("is_dynamic", 1);
-                row.addProperty("dynamic_type", 11);
-                row.addProperty("dynamic_id", post.get("id").getAsLong());
-                row.addProperty("member_id", memberId);
-                row.addProperty("member_name", member.get("nickName").getAsString());
-                row.addProperty("head_img", member.get("headImg").getAsString());
-                row.addProperty("dynamic_content", post.has("description") ? post.get("description").getAsString() : "");
-                row.addProperty("action_time", String.valueOf(time));
-                row.addProperty("action_timestamp", time / 1000);
-                JsonArray thumbs = new JsonArray();
-                for (com.google.gson.JsonElement image : post.has("imageList") ? post.getAsJsonArray("imageList") : new JsonArray()) {
-                    thumbs.add(image.getAsJsonObject().get("originalImage"));
-                }
-                row.add("dynamic_thumbArr", thumbs);
-                rows.add(0, row);
-            }
+        for (JsonObject post : mine(store.list("dynamics"), memberId)) {
+            JsonObject row = new JsonObject();
+            row.addProperty("is_dynamic", 1);
+            row.addProperty("dynamic_type", 11);
+            row.addProperty("dynamic_content", post.has("description") ? post.get("description").getAsString() : "");
+            row.add("dynamic_thumbArr", DynamicEndpoints.thumbs(post));
+            rows.add(dynamicRow(c, post, row));
         }
+        for (JsonObject repost : mine(store.list("reposts"), memberId)) {
+            JsonObject original = original(c, repost);
+            JsonObject row = new JsonObject();
+            row.addProperty("action_type", 4);
+            row.add("dynamic_content", repost.get("remark"));
+            for (String field : new String[]{"originalNewsType", "originalNewsId", "originalNewsTitle", "originalNewsAuthor", "originalNewsAuthorId", "originalNewsThumbs"}) {
+                row.add(field, original.get(field));
+            }
+            JsonArray thumbs = original.getAsJsonArray("originalNewsThumbs");
+            row.addProperty("thumb", thumbs.size() > 0 ? thumbs.get(0).getAsString() : "");
+            row.add("video_duration", original.get("duration"));
+            row.add("play_count", original.get("play_count"));
+            rows.add(dynamicRow(c, repost, row));
+        }
+        rows.removeIf(row -> Long.parseLong(row.get("action_time").getAsString()) >= before);
+        rows.sort((a, b) -> Long.compare(Long.parseLong(b.get("action_time").getAsString()), Long.parseLong(a.get("action_time").getAsString())));
         JsonArray list = new JsonArray();
         rows.forEach(list::add);
         JsonObject bean = new JsonObject();
@@ -80,7 +82,57 @@ final class SocialEndpoints {
         return bean;
     }
 
-    /** ArticleEntity: a member's news of one newsType (1 articles, 3 videos), newest first, those released before releaseTime on load more. */
+    private static List<JsonObject> mine(List<JsonObject> posts, long memberId) {
+        posts.removeIf(p -> p.get("member_id").getAsLong() != memberId);
+        return posts;
+    }
+
+    /** The fields that a member's post and repost rows share: ids (a like goes to the post's id), time, the caller's like. */
+    private static JsonObject dynamicRow(Call c, JsonObject post, JsonObject row) {
+        long id = post.get("id").getAsLong();
+        long time = post.get("create_time").getAsLong();
+        row.addProperty("dynamic_id", id);
+        row.addProperty("dynamic_action_id", id);
+        row.addProperty("isApprove", 1);
+        JsonObject member = VideoEndpoints.member(c, post.get("member_id").getAsLong());
+        row.add("member_id", post.get("member_id"));
+        row.add("member_name", member.get("nickName"));
+        row.add("head_img", member.get("headImg"));
+        row.addProperty("action_time", String.valueOf(time));
+        row.addProperty("action_timestamp", time / 1000);
+        boolean praised = c.server.getStore().praises.contains(c.user() + "/" + id);
+        row.addProperty("is_praise", praised);
+        row.addProperty("praise_count", praised ? 1 : 0);
+        return row;
+    }
+
+    /**
+     * What a repost ("reposts": a member's remark on a news, video, post or short video of type 1, 3, 5 or 8) shows
+     * of the item, in the fields of the app's beans (originalNews*), with the item's length and plays.
+     */
+    static JsonObject original(Call c, JsonObject repost) {
+        Store store = c.server.getStore();
+        int type = repost.get("type").getAsInt();
+        long id = repost.get("original_id").getAsLong();
+        JsonObject item = type == 5 ? TopicEndpoints.post(store, id) : type == 8 ? VideoEndpoints.findShortVideo(store, id) : store.news(id);
+        long author = item.get(type == 5 ? "author_id" : type == 8 ? "authorId" : "member_id").getAsLong();
+        JsonArray thumbs = new JsonArray();
+        for (com.google.gson.JsonElement t : item.has("thumbs") ? item.getAsJsonArray("thumbs") : new JsonArray()) {
+            thumbs.add(c.server.getBaseUrl() + "static/img/" + t.getAsString());
+        }
+        JsonObject original = new JsonObject();
+        original.addProperty("originalNewsType", type);
+        original.addProperty("originalNewsId", id);
+        original.add("originalNewsTitle", item.get(type == 5 ? "content" : "title"));
+        original.add("originalNewsAuthor", VideoEndpoints.member(c, author).get("nickName"));
+        original.addProperty("originalNewsAuthorId", author);
+        original.add("originalNewsThumbs", thumbs);
+        original.addProperty("duration", item.has("duration") ? item.get("duration").getAsInt() : 0);
+        original.addProperty("play_count", item.has("play_count") ? item.get("play_count").getAsInt() : item.has("playCount") ? item.get("playCount").getAsInt() : 0);
+        return original;
+    }
+
+    /** ArticleEntity: a member's news of one newsType (1 articles with galleries, 3 videos), newest first, those released before releaseTime on load more. */
     private static Object memberNews(Call c) {
         long memberId = c.longParam(0, "memberId");
         String before = c.param("", "releaseTime");
@@ -88,9 +140,11 @@ final class SocialEndpoints {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject n : c.server.getStore().list("news")) {
             JsonObject row = NewsEndpoints.listItem(c, n, 0);
-            if (n.get("member_id").getAsLong() == memberId && n.get("news_type").getAsInt() == type
+            int newsType = n.get("news_type").getAsInt();
+            if (n.get("member_id").getAsLong() == memberId && (newsType == type || type == 1 && newsType == 2)
                     && (before.isEmpty() || row.get("release_time").getAsString().compareTo(before) < 0)) {
                 row.addProperty("id", n.get("news_id").getAsLong());
+                row.addProperty("isApprove", 1);
                 found.add(row);
             }
         }

@@ -157,9 +157,11 @@ final class TopicEndpoints {
         return posts;
     }
 
-    /** One post (a topic post or a published one) by its id. */
+    /** One post (a topic post, a published one or a repost) by its id. */
     static JsonObject post(Store store, long id) {
-        for (JsonObject p : posts(store)) {
+        List<JsonObject> posts = posts(store);
+        posts.addAll(store.list("reposts"));
+        for (JsonObject p : posts) {
             if (p.get("id").getAsLong() == id) {
                 return p;
             }

@@ -137,7 +137,7 @@ public class FeedJobsTest extends JobTest {
 
         assertEquals(Arrays.asList("New bridge opens across the river", "Thousands run the city half marathon", "Phone prices fall as new models arrive",
                 "Morning market in two minutes", "Cat learns to open the door", "Highlights of the final match", "Water festival in pictures", "Rainy season starts early this year",
-                "Night market moves to the riverside"), titles(forYou));
+                "Mango season at the market", "Night market moves to the riverside"), titles(forYou));
         RecyclerView list = forYou.getView().findViewById(R.id.rv_news);
         assertTrue(list.getChildCount() >= 5);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -292,7 +292,7 @@ public class FeedJobsTest extends JobTest {
         assertFalse(titles(forYou).contains("Thousands run the city half marathon"));
 
         tap(main.findViewById(R.id.rlHome));
-        assertEquals(8, titles(forYou).size());
+        assertEquals(9, titles(forYou).size());
         assertFalse(titles(forYou).contains("Thousands run the city half marathon"));
     }
 
@@ -365,7 +365,7 @@ public class FeedJobsTest extends JobTest {
             assertTrue(slot instanceof ChannelListAd);
             RecyclerView list = recommended.getView().findViewById(R.id.rv_news);
             assertEquals(0, list.findViewHolderForAdapterPosition(3).itemView.getHeight());
-            assertEquals(10, titles(recommended).size());
+            assertEquals(11, titles(recommended).size());
             assertTrue(row(recommended, 5006).isShown());
         } finally {
             ADManager.INSTANCE.setAdSettingsBean(null);
