@@ -36,8 +36,10 @@ import com.valvaza.news.mvvm.common.manager.ADManager;
 import com.valvaza.news.mvvm.module.news.NewsFollowFragment;
 import com.valvaza.news.mvvm.module.news.NewsMoreMenuDialog;
 import com.valvaza.news.mvvm.module.news.RecommendDynamicActivity;
+import com.valvaza.news.mvvm.module.news.dynamic.FollowChannelListAdapter;
 import com.valvaza.news.mvvm.module.news.dynamic.NewsMoreMenuAdapter;
 import com.valvaza.news.mvvm.module.news.dynamic.RecommendDynamicAdapter;
+import com.valvaza.news.mvvm.module.news.entity.FollowChannelListEntity;
 import com.valvaza.news.mvvm.module.news.entity.RecommendDynamicListEntity;
 import com.valvaza.newslite.R;
 import com.wbtech.ums.DeviceInfo;
@@ -256,6 +258,14 @@ public class FeedJobsTest extends JobTest {
         }
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Thousands run the city half marathon", "Cat learns to open the door",
                 "Water festival in pictures", "Rainy season starts early this year", "People to follow", "Dara")));
+
+        // The member's post (a row of type 4097): its like goes to the post and counts on the row.
+        FollowChannelListAdapter rows = (FollowChannelListAdapter) list.getAdapter();
+        int post = rows.getData().stream().map(FollowChannelListEntity::getId).collect(Collectors.toList()).indexOf(7002L);
+        View likes = list.findViewHolderForAdapterPosition(post + rows.getHeaderLayoutCount()).itemView.findViewById(R.id.lvPraise);
+        tap(likes);
+        assertTrue(server.getStore().praises.contains("u" + ApiSession.uuid + "/7002"));
+        assertEquals("13", ((TextView) ((ViewGroup) likes).getChildAt(1)).getText().toString());
     }
 
     private static void collectTexts(View view, List<String> texts) {

@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +33,7 @@ import com.valvaza.newslite.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 
@@ -114,7 +116,9 @@ public class SocialJobsTest extends JobTest {
         return null;
     }
 
+    /** On a tall screen, where the page shows its first post whole. */
     @Test
+    @Config(qualifiers = "h1000dp")
     public void j1_opensMyPageWithMyDynamicsAndArticles() throws Exception {
         login(1001);
         JsonObject post = new JsonObject();
@@ -129,8 +133,14 @@ public class SocialJobsTest extends JobTest {
         assertTrue(page.findViewById(R.id.tv_userName).isShown());
         assertEquals("Dara", text(page, R.id.tv_userName));
         assertEquals("1", text(page, R.id.tv_fanse_count));
-        List<UserDynamicBean.DynamicListBean> dynamics = rows(shownList(page));
+        RecyclerView posts = shownList(page);
+        List<UserDynamicBean.DynamicListBean> dynamics = rows(posts);
         assertEquals("Fishing at dawn", dynamics.get(0).getDynamic_content());
+        // Its like (the row's like cell) goes to the post and counts on the row.
+        View row = posts.findViewHolderForAdapterPosition(((BaseQuickAdapter<?, ?>) posts.getAdapter()).getHeaderLayoutCount()).itemView;
+        tap(posts, row.findViewById(R.id.rlPraise));
+        assertTrue(server.getStore().praises.contains("m1001/1"));
+        assertEquals("1", ((TextView) ((ViewGroup) row.findViewById(R.id.lvPraise)).getChildAt(1)).getText().toString());
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) page.findViewById(R.id.tab_user_dynamic)).getChildAt(0);
         tap(tabs.getChildAt(1));
