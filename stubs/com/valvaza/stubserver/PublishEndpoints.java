@@ -4,7 +4,7 @@
  * Store under "dynamics" and "life_posts", each with its poster; the provinces a post can be
  * placed in, the tags of each type and the estate types and styles come from publish.json. The
  * upload server is in MediaEndpoints. A member's classifieds are listed back on his user page's
- * life tab. Topics for a post are searched and created here; a video's title and topics are
+ * life tab, where he may delete them. Topics for a post are searched and created here; a video's title and topics are
  * checked against the blocked words of publish.json, and videos and vlogs are kept as posted.
  */
 package com.valvaza.stubserver;
@@ -36,6 +36,7 @@ final class PublishEndpoints {
         s.route("rest/life/businessMutualAid/save", c -> lifePost(c, "business_ad"));
         s.route("rest/life/dynamics/lifeDynamicsList", c -> lifeList(c, MediaEndpoints.member(c)));
         s.route("rest/life/dynamics/otherDynamicsList", c -> lifeList(c, c.longParam(0, "memberId")));
+        s.route("rest/life/comment/delete", PublishEndpoints::deleteLifePost);
         s.route("api/topic/search", PublishEndpoints::searchTopics);
         s.route("api/topic/create", PublishEndpoints::createTopic);
         s.route("api/block_word/check_block_word", PublishEndpoints::checkBlockWords);
@@ -91,9 +92,12 @@ final class PublishEndpoints {
     }
 
     private static long keep(Call c, String list, JsonObject post) {
-        long id;
+        long id = 0;
         synchronized (c.server.getStore()) {
-            id = c.server.getStore().list(list).size() + 1;
+            for (JsonObject kept : c.server.getStore().list(list)) {
+                id = Math.max(id, kept.get("id").getAsLong());
+            }
+            id++;
             post.addProperty("id", id);
             post.addProperty("member_id", MediaEndpoints.member(c));
             post.addProperty("create_time", System.currentTimeMillis());
@@ -117,14 +121,16 @@ final class PublishEndpoints {
             }
             JsonObject row = new JsonObject();
             for (String field : new String[]{"id", "sourceType", "title", "description", "tag", "tagId", "price", "releaseArea",
-                    "address", "estateArea", "estateAddress", "floorage", "saleMethod", "wage", "position", "storeName"}) {
+                    "address", "estateArea", "estateAddress", "floorage", "saleMethod", "wage", "position", "storeName", "forwardTitle"}) {
                 row.addProperty(field, post.has(field) ? post.get(field).getAsString() : "");
             }
-            StringBuilder thumbs = new StringBuilder();
-            for (JsonElement image : post.has("imageList") ? post.getAsJsonArray("imageList") : new JsonArray()) {
-                thumbs.append(thumbs.length() == 0 ? "" : ";").append(image.getAsJsonObject().get("compressionImage").getAsString());
+            if (post.has("ratingStars")) {
+                row.add("ratingStars", post.get("ratingStars"));
             }
-            row.addProperty("thumbs", thumbs.toString());
+            if (post.has("forwardThumb")) {
+                row.addProperty("forwardThumb", image(c, post.get("forwardThumb").getAsString()));
+            }
+            row.addProperty("thumbs", thumbs(c, post));
             row.addProperty("memberId", String.valueOf(memberId));
             row.addProperty("nickName", VideoEndpoints.member(c, memberId).get("nickName").getAsString());
             row.addProperty("gravatar", VideoEndpoints.member(c, memberId).get("headImg").getAsString());
@@ -138,6 +144,30 @@ final class PublishEndpoints {
         page.addProperty("pages", 1);
         page.addProperty("total", String.valueOf(rows.size()));
         return page;
+    }
+
+    /** The post's pictures (imageList), ';'-joined, as the app loads them. */
+    static String thumbs(Call c, JsonObject post) {
+        StringBuilder thumbs = new StringBuilder();
+        for (JsonElement image : post.has("imageList") ? post.getAsJsonArray("imageList") : new JsonArray()) {
+            thumbs.append(thumbs.length() == 0 ? "" : ";").append(image(c, image.getAsJsonObject().get("compressionImage").getAsString()));
+        }
+        return thumbs.toString();
+    }
+
+    /** An uploaded picture's address as it is; a seeded one's name under the server's pictures. */
+    private static String image(Call c, String image) {
+        return image.startsWith("http") ? image : c.server.getBaseUrl() + "static/img/" + image;
+    }
+
+    /** life/comment/delete (id, type): the caller's life post of that id leaves his list. */
+    private static Object deleteLifePost(Call c) {
+        String id = c.param("", "id");
+        long member = MediaEndpoints.member(c);
+        if (c.server.getStore().remove("life_posts", p -> p.get("id").getAsString().equals(id) && p.get("member_id").getAsLong() == member) == 0) {
+            throw new ApiError(0, "no such post of yours");
+        }
+        return "";
     }
 
     /** Topic rows whose title holds the typed words (any case); all of them for none. */

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -250,7 +251,8 @@ public class PublishJobsTest extends JobTest {
         ReleaseActivity release = tipOff("Road flooded on Street 271");
         tap(release.findViewById(R.id.tv_send));
         assertTrue(release.isFinishing());
-        JsonObject post = server.getStore().list("life_posts").get(0);
+        List<JsonObject> posts = server.getStore().list("life_posts");
+        JsonObject post = posts.get(posts.size() - 1);
         assertEquals("tip_off", post.get("kind").getAsString());
         assertEquals(1, post.getAsJsonArray("imageList").size());
 
@@ -261,14 +263,28 @@ public class PublishJobsTest extends JobTest {
         tap(tabs.getChildAt(4));
         RecyclerView life = (RecyclerView) ((ViewGroup) page.findViewById(R.id.vp_dynamic_content)).getChildAt(4).findViewById(R.id.recyclerView);
         assertEquals("Road flooded on Street 271", ((TextView) life.getChildAt(0).findViewById(R.id.iv_life_content)).getText().toString());
+
+        // Below it his seek-help post of the seed: its bin, then Delete in the sheet it opens.
+        // A frame drawn, as a device draws them: the pager ends its scroll to the tab as it draws.
+        View screen = page.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        life.scrollToPosition(2);
+        settle();
+        View help = life.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("Who can mend a bicycle wheel near Toul Kork?", ((TextView) help.findViewById(R.id.tv_help_content)).getText().toString());
+        tap(scrolledTo(help.findViewById(R.id.iv_delete)));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete));
+        assertEquals(page.getString(R.string.delete_dynamic_success), lastToast());
+        assertTrue(server.getStore().list("life_posts").stream().noneMatch(p -> p.get("id").getAsLong() == 7304));
     }
 
     @Test
     public void g3_aTipOffWithoutATitleIsNotSent() throws Exception {
+        int seeded = server.getStore().list("life_posts").size();
         ReleaseActivity release = tipOff("");
         tap(release.findViewById(R.id.tv_send));
         assertEquals(release.getString(R.string.release_estate_input_title), lastToast());
-        assertTrue(server.getStore().list("life_posts").isEmpty());
+        assertEquals(seeded, server.getStore().list("life_posts").size());
     }
 
     @Test
