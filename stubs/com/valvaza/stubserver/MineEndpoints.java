@@ -349,9 +349,10 @@ final class MineEndpoints {
         item.addProperty("id", post.get("id").getAsString());
         item.addProperty("sourceType", sourceType);
         for (String field : new String[]{"title", "description", "tag", "releaseArea", "address", "storeName", "saleMethod",
-                "estateArea", "estateAddress", "wage", "position", "thumbs"}) {
+                "estateArea", "estateAddress", "wage", "position"}) {
             item.addProperty(field, post.has(field) && !post.get(field).isJsonNull() ? post.get(field).getAsString() : "");
         }
+        item.addProperty("thumbs", PublishEndpoints.thumbs(c, post));
         item.addProperty("price", post.has("price") && !post.get("price").getAsString().isEmpty() ? post.get("price").getAsString() : "0");
         item.addProperty("floorage", post.has("floorage") && !post.get("floorage").getAsString().isEmpty() ? post.get("floorage").getAsString() : "-1");
         item.addProperty("attribute", post.has("attribute") ? post.get("attribute").getAsInt() : 0);

@@ -34,6 +34,7 @@ import com.valvaza.news.mctmine.activity.HistoryActivity;
 import com.valvaza.news.mctmine.activity.SystemSettingActivity;
 import com.valvaza.news.mctmine.activity.UrlConfigActivity;
 import com.valvaza.news.mctmine.activity.UrlConfigDetailActivity;
+import com.valvaza.news.mctmine.activity.UserDynamicActivity2;
 import com.valvaza.news.mctmine.activity.VersionUpdateActivity;
 import com.valvaza.news.mctmine.widget.VersionUpdateDialog;
 import com.valvaza.news.mctmine.fragment.HistoryFavoriteVideoFragment;
@@ -194,6 +195,13 @@ public class MineJobsTest extends JobTest {
         RecyclerView life = pageList(screen, LifeFavoriteFragment.class, R.id.recyclerView);
         assertEquals("Half price noodles all week", text(row(life, 0), R.id.tv_life_content));
         assertEquals("Sophea", text(row(life, 0), R.id.tv_life_name));
+        // Below it a dynamic of the seed: its poster's avatar opens his page.
+        View avatar = row(life, 1).findViewById(R.id.view_auth_header);
+        scrollTo(avatar);
+        tap(avatar);
+        Intent poster = nextStarted(screen);
+        assertEquals(UserDynamicActivity2.class.getName(), poster.getComponent().getClassName());
+        assertEquals(1002, poster.getIntExtra("memberId", 0));
     }
 
     @Test
