@@ -38,6 +38,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.net.URI;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -146,6 +147,9 @@ public class StartJobsTest extends JobTest {
         main();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof TaskGuideDialog && dialog.isShowing());
+
+        tap(dialog.findViewById(R.id.ivClose));
+        assertFalse(dialog.isShowing());
     }
 
     @Test
