@@ -1,8 +1,13 @@
 package com.valvaza.news.jobs;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
@@ -47,10 +52,12 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
@@ -226,8 +233,27 @@ public class FeedJobsTest extends JobTest {
         assertEquals("No new news yet", lastToast());
     }
 
+    /** Holds a finger on a view shown on screen past the long-press time, then lifts it. */
+    private static void longPress(View view) throws InterruptedException {
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect()));
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
     @Test
     public void b3_addsAChannelToTheHomeTabs() throws Exception {
+        XColorTrackTabLayout tabs = home().getView().findViewById(R.id.tabLayout);
+        longPress((View) tabs.getTabView(1).getParent());
+        Dialog choices = ShadowDialog.getLatestDialog();
+        assertEquals("Channel: Local", text(choices.getWindow().getDecorView(), R.id.tvName));
+        tap(choices.findViewById(R.id.tvToLast));
+        assertEquals("World", String.valueOf(tabs.getTabAt(1).getText()));
+        assertEquals("Local", String.valueOf(tabs.getTabAt(2).getText()));
+
         tap(home().getView().findViewById(R.id.iv_channel));
         ChannelActivity channels = launch(ChannelActivity.class, nextStarted(main));
 
@@ -239,7 +265,7 @@ public class FeedJobsTest extends JobTest {
 
         List<String> mine = ApiClient.getInstance().getNewsApi().getMyChannel().blockingFirst().getResult().getMy_channels().stream()
                 .map(ch -> ch.getName()).collect(Collectors.toList());
-        assertEquals(Arrays.asList("For you", "Local", "World", "Tech"), mine);
+        assertEquals(Arrays.asList("For you", "World", "Local", "Tech"), mine);
     }
 
     @Test

@@ -71,8 +71,8 @@ public class ColorTrackView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         paint.setTextSize(measureTextSize);
         int width = (int) paint.measureText(text) + getPaddingLeft() + getPaddingRight();
-        Paint.FontMetrics fm = paint.getFontMetrics();
-        int height = (int) (fm.descent - fm.ascent) + getPaddingTop() + getPaddingBottom();
+        Paint.FontMetricsInt fm = paint.getFontMetricsInt();
+        int height = fm.descent - fm.ascent + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
