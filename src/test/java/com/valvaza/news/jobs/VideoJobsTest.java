@@ -120,6 +120,12 @@ public class VideoJobsTest extends JobTest {
         assertEquals("Cat learns to open the door", ((TextView) content.findViewById(R.id.tv_video_title)).getText().toString());
         RecyclerView related = content.findViewById(R.id.rv_recommend_video);
         assertTrue(related.getAdapter().getItemCount() >= 1);
+
+        TextView dislike = content.findViewById(R.id.tv_dislike_count);
+        assertEquals("Dislike", dislike.getText().toString());
+        tap(dislike);
+        assertTrue(dislike.isSelected());
+        assertTrue(server.getStore().praises.stream().anyMatch(key -> key.endsWith("/tread/5006")));
     }
 
     @Test
