@@ -136,6 +136,10 @@ public class SocialJobsTest extends JobTest {
         tap(tabs.getChildAt(1));
         List<ChannelListBean> articles = rows(shownList(page));
         assertEquals("New bridge opens across the river", articles.get(articles.size() - 1).getTitle());
+
+        tap(tabs.getChildAt(2));
+        RecyclerView videos = shownList(page);
+        assertEquals("Highlights of the final match", text(videos.getChildAt(0), R.id.ttvContent));
     }
 
     @Test
