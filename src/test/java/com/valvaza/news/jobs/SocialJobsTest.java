@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,14 +90,18 @@ public class SocialJobsTest extends JobTest {
         return ((BaseQuickAdapter<T, ?>) ((RecyclerView) list).getAdapter()).getData();
     }
 
-    /** The list of the user page's tab that is on screen. */
-    private static RecyclerView shownList(UserDynamicActivity2 page) {
+    /** The page of the user page's tab that is on screen. */
+    private static View shownTab(UserDynamicActivity2 page) {
         ViewPager pager = page.findViewById(R.id.vp_dynamic_content);
         // A frame drawn, as a device draws them: the pager's page change scrolls as it draws.
         View screen = page.getWindow().getDecorView();
         screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
-        View tab = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
-        RecyclerView list = list(tab);
+        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    /** The list of the user page's tab that is on screen. */
+    private static RecyclerView shownList(UserDynamicActivity2 page) {
+        RecyclerView list = list(shownTab(page));
         assertTrue(list.isShown() && list.getGlobalVisibleRect(new Rect()));
         return list;
     }
@@ -140,6 +145,10 @@ public class SocialJobsTest extends JobTest {
         tap(tabs.getChildAt(2));
         RecyclerView videos = shownList(page);
         assertEquals("Highlights of the final match", text(videos.getChildAt(0), R.id.ttvContent));
+        tap(tabs.getChildAt(3));
+        TextView empty = shownTab(page).findViewById(R.id.textView);
+        assertTrue(empty.isShown() && empty.getGlobalVisibleRect(new Rect()));
+        assertEquals("Nothing here yet", empty.getText().toString());
     }
 
     @Test
@@ -170,6 +179,9 @@ public class SocialJobsTest extends JobTest {
         MainActivity main = main(R.id.rlMine);
         tap(main.findViewById(R.id.ll_follow));
         RelationshipListActivity list = launch(RelationshipListActivity.class, nextStarted(main));
+        assertEquals("Nothing here yet", text(list, R.id.textView));
+        tap(list.findViewById(R.id.tv_click_no_data));
+        assertEquals(RelateshipRecommendActivity.class.getName(), nextStarted(list).getComponent().getClassName());
         tap(list.findViewById(R.id.iv_add_follow));
         RelateshipRecommendActivity screen = launch(RelateshipRecommendActivity.class, nextStarted(list));
         assertEquals(1002, ((FollowRelation) rows(screen.findViewById(R.id.rv_recommend_relationship_list)).get(0)).getMemberId());
