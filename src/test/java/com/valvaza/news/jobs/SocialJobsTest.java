@@ -23,6 +23,7 @@ import com.valvaza.news.mctlogin.model.LoginResultBean;
 import com.valvaza.news.mctmine.activity.UserDynamicActivity2;
 import com.valvaza.news.mctmine.model.UserDynamicBean;
 import com.valvaza.news.mctnews.detail.activity.MainActivity;
+import com.valvaza.news.mctshare.widget.ShareDialog;
 import com.valvaza.news.mctutils.UserSession;
 import com.valvaza.news.mvvm.common.data.model.FollowRelation;
 import com.valvaza.news.mvvm.common.data.model.Message;
@@ -34,6 +35,7 @@ import com.valvaza.newslite.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 
 import java.util.ArrayList;
@@ -185,6 +187,8 @@ public class SocialJobsTest extends JobTest {
         tap(list.findViewById(R.id.iv_add_follow));
         RelateshipRecommendActivity screen = launch(RelateshipRecommendActivity.class, nextStarted(list));
         assertEquals(1002, ((FollowRelation) rows(screen.findViewById(R.id.rv_recommend_relationship_list)).get(0)).getMemberId());
+        tap(screen.findViewById(R.id.ibtn_more));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
