@@ -356,6 +356,9 @@ public class MineJobsTest extends JobTest {
     @Test
     public void k11_addsAnotherAddressForTheApi() throws Exception {
         UrlConfigActivity screen = launch(UrlConfigActivity.class, new Intent());
+        TextView reopen = screen.findViewById(R.id.reopen);
+        assertEquals("Reopen the app", reopen.getText().toString());
+        assertTrue(reopen.isShown() && reopen.getHeight() > 0 && reopen.getGlobalVisibleRect(new Rect()));
         tap(screen.findViewById(R.id.llDotNet));
         Intent pick = nextStarted(screen);
         UrlConfigDetailActivity detail = launch(UrlConfigDetailActivity.class, pick);
