@@ -25,6 +25,7 @@ import com.valvaza.news.mctlogin.model.LoginResultBean;
 import com.valvaza.news.mctmine.activity.UserDynamicActivity2;
 import com.valvaza.news.mctmine.model.UserDynamicBean;
 import com.valvaza.news.mctnews.detail.activity.MainActivity;
+import com.valvaza.news.mctshare.widget.ShareDialog;
 import com.valvaza.news.mctutils.UserSession;
 import com.valvaza.news.mvvm.common.data.model.FollowRelation;
 import com.valvaza.news.mvvm.common.data.model.Message;
@@ -37,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 
 import java.util.ArrayList;
@@ -93,14 +95,18 @@ public class SocialJobsTest extends JobTest {
         return ((BaseQuickAdapter<T, ?>) ((RecyclerView) list).getAdapter()).getData();
     }
 
-    /** The list of the user page's tab that is on screen. */
-    private static RecyclerView shownList(UserDynamicActivity2 page) {
+    /** The page of the user page's tab that is on screen. */
+    private static View shownTab(UserDynamicActivity2 page) {
         ViewPager pager = page.findViewById(R.id.vp_dynamic_content);
         // A frame drawn, as a device draws them: the pager's page change scrolls as it draws.
         View screen = page.getWindow().getDecorView();
         screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
-        View tab = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
-        RecyclerView list = list(tab);
+        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    /** The list of the user page's tab that is on screen. */
+    private static RecyclerView shownList(UserDynamicActivity2 page) {
+        RecyclerView list = list(shownTab(page));
         assertTrue(list.isShown() && list.getGlobalVisibleRect(new Rect()));
         return list;
     }
@@ -148,6 +154,14 @@ public class SocialJobsTest extends JobTest {
         tap(tabs.getChildAt(1));
         List<ChannelListBean> articles = rows(shownList(page));
         assertEquals("New bridge opens across the river", articles.get(articles.size() - 1).getTitle());
+
+        tap(tabs.getChildAt(2));
+        RecyclerView videos = shownList(page);
+        assertEquals("Highlights of the final match", text(videos.getChildAt(0), R.id.ttvContent));
+        tap(tabs.getChildAt(3));
+        TextView empty = shownTab(page).findViewById(R.id.textView);
+        assertTrue(empty.isShown() && empty.getGlobalVisibleRect(new Rect()));
+        assertEquals("Nothing here yet", empty.getText().toString());
     }
 
     @Test
@@ -178,9 +192,14 @@ public class SocialJobsTest extends JobTest {
         MainActivity main = main(R.id.rlMine);
         tap(main.findViewById(R.id.ll_follow));
         RelationshipListActivity list = launch(RelationshipListActivity.class, nextStarted(main));
+        assertEquals("Nothing here yet", text(list, R.id.textView));
+        tap(list.findViewById(R.id.tv_click_no_data));
+        assertEquals(RelateshipRecommendActivity.class.getName(), nextStarted(list).getComponent().getClassName());
         tap(list.findViewById(R.id.iv_add_follow));
         RelateshipRecommendActivity screen = launch(RelateshipRecommendActivity.class, nextStarted(list));
         assertEquals(1002, ((FollowRelation) rows(screen.findViewById(R.id.rv_recommend_relationship_list)).get(0)).getMemberId());
+        tap(screen.findViewById(R.id.ibtn_more));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

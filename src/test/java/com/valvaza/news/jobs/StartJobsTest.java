@@ -40,6 +40,7 @@ import java.net.URI;
 import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -148,6 +149,9 @@ public class StartJobsTest extends JobTest {
         main();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof TaskGuideDialog && dialog.isShowing());
+
+        tap(dialog.findViewById(R.id.ivClose));
+        assertFalse(dialog.isShowing());
     }
 
     @Test

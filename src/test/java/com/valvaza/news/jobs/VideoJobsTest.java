@@ -159,6 +159,12 @@ public class VideoJobsTest extends JobTest {
         assertEquals("Play on mobile data 4.1M", text(screen.findViewById(R.id.video_detail_player), R.id.tv_wifi_desc));
         RecyclerView related = content.findViewById(R.id.rv_recommend_video);
         assertTrue(related.getAdapter().getItemCount() >= 1);
+
+        TextView dislike = content.findViewById(R.id.tv_dislike_count);
+        assertEquals("Dislike", dislike.getText().toString());
+        tap(dislike);
+        assertTrue(dislike.isSelected());
+        assertTrue(server.getStore().praises.stream().anyMatch(key -> key.endsWith("/tread/5006")));
     }
 
     @Test
