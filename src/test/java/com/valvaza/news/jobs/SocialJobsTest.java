@@ -213,7 +213,10 @@ public class SocialJobsTest extends JobTest {
         int last = messages.size() - 1;
         assertEquals("Sophea", messages.get(last).getAction_nick_name());
 
-        tap(list, list.getLayoutManager().findViewByPosition(((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount() + last));
+        int row = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount() + last;
+        list.scrollToPosition(row);
+        settle();
+        tap(list, list.getLayoutManager().findViewByPosition(row));
         Dialog comment = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CommentDetailFragment")).getDialog();
         assertTrue(comment.isShowing());
         assertEquals("Finally!", text(comment.findViewById(R.id.rv_comment), R.id.tv_comment_content));
