@@ -235,7 +235,8 @@ final class NewsEndpoints {
      * shown and released before lastReleaseTime (the last row's); action 1 without the pinned news (need_top_news 0,
      * the list going on past its last page) brings the unpinned ones not sent since the refresh; is_video keeps the videos only.
      * The video lists send no need_top_news: their first load, pull and fallback load-more all ask action 1 from index -1,
-     * which is a refresh while none of the channel was sent to the caller and the going on after that.
+     * which is a refresh while none of the channel was sent to the caller, and after that brings only the ones newer than
+     * the newest sent (a pull or a tap on the tab puts them on top); a more page leaves out the ones sent.
      */
     private static Object channelNews(Call c) {
         Store store = c.server.getStore();
@@ -261,13 +262,15 @@ final class NewsEndpoints {
         items.sort((a, b) -> a.get("is_top").getAsInt() != b.get("is_top").getAsInt()
                 ? b.get("is_top").getAsInt() - a.get("is_top").getAsInt()
                 : Long.compare(b.get("release_timestamp").getAsLong(), a.get("release_timestamp").getAsLong()));
+        long newest = c.param(null, "need_top_news", "needTopNews") != null ? 0 : items.stream().filter(n -> listed.contains(n.get("news_id").getAsLong()))
+                .mapToLong(n -> n.get("release_timestamp").getAsLong()).max().orElse(0);
         JsonArray page = new JsonArray();
         int topCount = 0;
         for (int i = 0; i < items.size(); i++) {
             topCount += items.get(i).get("is_top").getAsInt();
             JsonObject n = items.get(i);
             boolean next = !more && !goOn || n.get("is_top").getAsInt() == 0 && n.get("release_timestamp").getAsLong() < before
-                    && !(goOn && listed.contains(n.get("news_id").getAsLong()));
+                    && !listed.contains(n.get("news_id").getAsLong()) && (!goOn || n.get("release_timestamp").getAsLong() > newest);
             if (i + 1 > after && next && page.size() < PAGE_SIZE) {
                 page.add(listItem(c, n, i + 1));
                 listed.add(n.get("news_id").getAsLong());
@@ -360,6 +363,8 @@ final class NewsEndpoints {
         bean.addProperty("praise_count", praises);
         bean.addProperty("is_praise", store.praises.contains(c.user() + "/" + id));
         bean.addProperty("is_favorite", store.favorites.contains(c.user() + "/" + id));
+        bean.addProperty("is_tread", store.praises.contains(c.user() + "/tread/" + id));
+        bean.addProperty("tread_count", store.praises.stream().filter(key -> key.endsWith("/tread/" + id)).count());
         bean.addProperty("review_count", reviews(store, id).size());
         bean.addProperty("share_link", base + "article/" + id);
         bean.addProperty("gallery_image_count", n.has("images") ? n.getAsJsonArray("images").size() : 0);

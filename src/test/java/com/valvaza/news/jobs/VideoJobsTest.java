@@ -121,8 +121,16 @@ public class VideoJobsTest extends JobTest {
         assertEquals("Save of the month", ((TextView) row(list, 0).findViewById(R.id.tv_video_title)).getText().toString());
         assertNoVideoTwice(list);
 
+        // Scrolled to its end, the list loads the channel's older videos under the others; the channel's tab tapped again
+        // brings none of them again.
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         render(main);
+        List<VideoNews> rows = ((VideoNewsAdapter) list.getAdapter()).getData();
+        assertEquals("The oldest goal of the club on film", rows.get(rows.size() - 1).getTitle());
+        assertNoVideoTwice(list);
+        tap(tabs.getTabAt(1).view);
+        render(main);
+        assertEquals("Save of the month", ((TextView) row(list, 0).findViewById(R.id.tv_video_title)).getText().toString());
         assertNoVideoTwice(list);
     }
 
@@ -165,6 +173,13 @@ public class VideoJobsTest extends JobTest {
         tap(dislike);
         assertTrue(dislike.isSelected());
         assertTrue(server.getStore().praises.stream().anyMatch(key -> key.endsWith("/tread/5006")));
+
+        // Opened again, the video keeps the dislike on, with its count.
+        screen.onBackPressed();
+        tap(list, row(list, 0).findViewById(R.id.tv_video_title));
+        dislike = launch(VideoDetailActivity.class, nextStarted(main)).getHeaderView().findViewById(R.id.tv_dislike_count);
+        assertTrue(dislike.isSelected());
+        assertEquals(1, dislike.getTag());
     }
 
     @Test
