@@ -159,7 +159,7 @@ final class SocialEndpoints {
     }
 
     /** The logged-in caller's member id. */
-    private static long member(Call c) {
+    static long member(Call c) {
         String user = c.user();
         if (!user.startsWith("m")) {
             throw new ApiError(1010, "not logged in");

@@ -49,7 +49,7 @@ final class VideoEndpoints {
         s.route("api/small_video/get_video_list", VideoEndpoints::shortVideoFeed);
         s.route("api/small_video/get_detail_recommendation", c -> shortVideos(c, null));
         s.route("api/small_video/get_recommend_list", VideoEndpoints::recommendShortVideos);
-        s.route("api/small_video/get_my_video_list", c -> shortVideos(c, c.param("", "memberId")));
+        s.route("api/small_video/get_my_video_list", c -> shortVideos(c, String.valueOf(SocialEndpoints.member(c))));
         s.route("api/small_video/get_video_list_by_memberId", c -> shortVideos(c, c.param("", "memberId")));
         s.route("api/small_video/get_video_detail", c -> shortVideo(c, findShortVideo(c.server.getStore(), c.longParam(0, "id"))));
         s.route("api/small_video/watch_video", c -> MineEndpoints.shortVideoWatched(c, count(findShortVideo(c.server.getStore(), c.longParam(0, "id")), "playCount")));
@@ -263,12 +263,16 @@ final class VideoEndpoints {
         return bean;
     }
 
-    /** The short videos (of one member when given), newest first, less the authors the caller blocked or the videos disliked. */
+    /**
+     * The short videos (of one member when given), newest first, those released before releaseTime (the last one a list
+     * shows) on load more, less the authors the caller blocked or the videos disliked.
+     */
     private static JsonArray shortVideos(Call c, String memberId) {
+        long before = c.longParam(Long.MAX_VALUE, "releaseTime");
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject v : c.server.getStore().list("short_videos")) {
             boolean mine = memberId == null || memberId.equals(v.get("authorId").getAsString());
-            if (mine && !marks(v, "dislikes").contains(c.user())
+            if (mine && v.get("releaseTime").getAsLong() < before && !marks(v, "dislikes").contains(c.user())
                     && !c.server.getStore().list("blocks").contains(block(c.user(), v.get("authorId").getAsLong()))) {
                 items.add(v);
             }

@@ -39,16 +39,13 @@ import com.valvaza.news.mvvm.module.news.NewsMoreMenuDialog;
 import com.valvaza.news.mvvm.module.news.RecommendDynamicActivity;
 import com.valvaza.news.mvvm.module.news.dynamic.FollowChannelListAdapter;
 import com.valvaza.news.mvvm.module.news.dynamic.NewsMoreMenuAdapter;
-import com.valvaza.news.mvvm.module.news.dynamic.RecommendDynamicAdapter;
 import com.valvaza.news.mvvm.module.news.entity.FollowChannelListEntity;
-import com.valvaza.news.mvvm.module.news.entity.RecommendDynamicListEntity;
 import com.valvaza.newslite.R;
 import com.wbtech.ums.DeviceInfo;
 
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -66,7 +63,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h1600dp")
 public class FeedJobsTest extends JobTest {
     /** The tabs of the seed's "my" channels: For you (all news), Local, World. */
-    private static final int FOR_YOU = 0, WORLD = 2;
+    private static final int FOR_YOU = 0, LOCAL = 1, WORLD = 2;
 
     private MainActivity main;
 
@@ -360,19 +357,12 @@ public class FeedJobsTest extends JobTest {
 
     @Test
     public void b8_opensARecommendedDynamicWithTheOthersBelowIt() throws Exception {
-        for (long id = 1; id <= 2; id++) {
-            JsonObject post = new JsonObject();
-            post.addProperty("id", id);
-            post.addProperty("member_id", 1001);
-            post.addProperty("create_time", id);
-            post.addProperty("description", "post " + id);
-            server.getStore().add("dynamics", post);
-        }
-        // As NewsListFragment starts it for a dynamic item (type 7) of the feed.
-        RecommendDynamicActivity screen = launch(RecommendDynamicActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RecommendDynamicActivity.class).putExtra("recommend_dynamic_id", 2L));
-        RecommendDynamicAdapter rows = (RecommendDynamicAdapter) ((RecyclerView) screen.findViewById(R.id.rvRecommendDynamic)).getAdapter();
-        assertEquals("[post 2, post 1]", rows.getData().stream().map(RecommendDynamicListEntity::getContent).collect(Collectors.toList()).toString());
+        tap(row(openChannel(LOCAL), 7205)); // a member's post (a row of type 7)
+
+        RecommendDynamicActivity screen = launch(RecommendDynamicActivity.class, nextStarted(main));
+        RecyclerView rows = screen.findViewById(R.id.rvRecommendDynamic);
+        assertEquals("Mango season is here: three kilos for a dollar at the morning market.", text(rows.getChildAt(0), R.id.ttvContent));
+        assertEquals("A family stall that has served noodles for thirty years.", text(rows.getChildAt(1), R.id.ttvContent));
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.valvaza.news.mctshare.widget.ShareDialog;
 import com.valvaza.news.mctutils.UserSession;
 import com.valvaza.news.mvvm.common.data.model.FollowRelation;
 import com.valvaza.news.mvvm.common.data.model.Message;
+import com.valvaza.news.mvvm.common.data.model.ShortVideo;
 import com.valvaza.news.mvvm.module.notify.NotificationActivity;
 import com.valvaza.news.mvvm.module.relationship.RelateshipRecommendActivity;
 import com.valvaza.news.mvvm.module.relationship.RelationshipListActivity;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowLegacyCanvas;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -159,9 +161,8 @@ public class SocialJobsTest extends JobTest {
         RecyclerView videos = shownList(page);
         assertEquals("Highlights of the final match", text(videos.getChildAt(0), R.id.ttvContent));
         tap(tabs.getChildAt(3));
-        TextView empty = shownTab(page).findViewById(R.id.textView);
-        assertTrue(empty.isShown() && empty.getGlobalVisibleRect(new Rect()));
-        assertEquals("Nothing here yet", empty.getText().toString());
+        List<ShortVideo> shorts = rows(shownList(page)); // listed once, though the list asks for more after it
+        assertEquals("[Street food in one minute]", shorts.stream().map(ShortVideo::getTitle).collect(Collectors.toList()).toString());
     }
 
     @Test
