@@ -194,12 +194,12 @@ final class AccountEndpoints {
         return "";
     }
 
-    /** verify_code: the current password (AccountSettingActivity) or the code sent to the member's number. */
+    /** verify_code: the current password (AccountSettingActivity). */
     private static Object changePassword(Call c) {
         JsonObject user = member(c);
         String proof = c.param("", "verify_code");
         if (!(proof.equals(string(user, "pwd")) && !proof.isEmpty())) {
-            checkCode(c, string(user, "user_name"), proof);
+            throw new ApiError(0, "wrong old password");
         }
         user.addProperty("pwd", decrypt(c.param("", "pwd")));
         return "";

@@ -281,6 +281,12 @@ public class AccountJobsTest extends JobTest {
     public void i7_changesThePassword() throws Exception {
         loginAs(1001);
         AccountSettingActivity screen = launch(AccountSettingActivity.class, new Intent());
+        type(screen, R.id.et_old_password, "pass9999");
+        type(screen, R.id.et_new_password, "pass2002");
+        tap(screen.findViewById(R.id.tv_change_password));
+        assertEquals("wrong old password", lastToast());
+        assertEquals("pass1001", user(1001).get("pwd").getAsString());
+
         type(screen, R.id.et_old_password, "pass1001");
         type(screen, R.id.et_new_password, "pass2002");
         tap(screen.findViewById(R.id.tv_change_password));

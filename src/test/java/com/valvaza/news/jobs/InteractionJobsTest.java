@@ -142,7 +142,7 @@ public class InteractionJobsTest extends JobTest {
         FragmentActivity comments = openComments();
         assertEquals("Finally!", ((TextView) row(comments, 0).findViewById(R.id.tv_content)).getText().toString());
 
-        tap(row(comments, 0).findViewById(R.id.tv_name));
+        tap(row(comments, 0).findViewById(R.id.tv_content));
         Fragment list = comments.getSupportFragmentManager().getFragments().get(0);
         Dialog replies = ((DialogFragment) list.getChildFragmentManager().getFragments().get(0)).getDialog();
         RecyclerView rows = replies.findViewById(R.id.rv_comment);

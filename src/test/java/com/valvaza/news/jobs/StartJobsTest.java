@@ -218,8 +218,10 @@ public class StartJobsTest extends JobTest {
         settle();
         settle();
 
+        TaskJobsTest.signIn(1001, "Dara", "85510000001");
         MainActivity main = launch(MainActivity.class, nextStarted(launch(WelcomeActivity2.class, new Intent())));
         tap(main.findViewById(R.id.rlMine));
+        assertTrue(main.findViewById(R.id.rlSign).isShown());
         assertEquals("Daily check-in", ((TextView) main.findViewById(R.id.tv_sign_text)).getText().toString());
     }
 }

@@ -31,7 +31,8 @@ public class QMUISpanTouchFixTextView extends AppCompatTextView {
     }
 
     /**
-     * Lets a touch that hits no span reach the parent (e.g. the list item's click).
+     * Lets a touch that hits no span reach the parent (e.g. the list item's click) while the view
+     * has no click listener of its own.
      */
     public void setNeedForceEventToParent(boolean needForceEventToParent) {
         this.needForceEventToParent = needForceEventToParent;
@@ -63,7 +64,7 @@ public class QMUISpanTouchFixTextView extends AppCompatTextView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!(getText() instanceof Spannable)) {
-            return needForceEventToParent ? false : super.onTouchEvent(event);
+            return needForceEventToParent && !hasOnClickListeners() ? false : super.onTouchEvent(event);
         }
         Spannable text = (Spannable) getText();
         ColorClickableSpan span = findSpan(text, event);
@@ -98,7 +99,7 @@ public class QMUISpanTouchFixTextView extends AppCompatTextView {
         if (touchSpanHit) {
             return true;
         }
-        if (needForceEventToParent) {
+        if (needForceEventToParent && !hasOnClickListeners()) {
             return false;
         }
         return super.onTouchEvent(event);
