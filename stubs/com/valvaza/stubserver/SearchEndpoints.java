@@ -72,15 +72,18 @@ final class SearchEndpoints {
     }
 
     /** FollowRelation rows of the members whose nickname holds the name. */
-    private static Object searchUsers(Call c) {
-        String name = keyword(c, "name");
+    private static List<JsonObject> members(Call c, String name) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject u : c.server.getStore().list("users")) {
             if (holds(u, "nick_name", name)) {
                 found.add(SocialEndpoints.relation(c, u.get("member_id").getAsLong()));
             }
         }
-        return page(c, found);
+        return found;
+    }
+
+    private static Object searchUsers(Call c) {
+        return page(c, members(c, keyword(c, "name")));
     }
 
     /** SearchTopicEntity: the topics whose title holds the words, hottest first, as SearchTopic rows. */
@@ -128,7 +131,7 @@ final class SearchEndpoints {
     /**
      * search/news: the news whose title, summary or tags hold the keyword (any case), newest first,
      * pageSize a page from pageNum 1; by the result tabs: type 1 every kind, 3 the videos (news_type 3),
-     * 2 the other news.
+     * 2 the other news. Type 1's first page begins with a row of the members whose nickname holds it.
      */
     private static Object searchNews(Call c) {
         String keyword = c.param("", "keyword").trim().toLowerCase(Locale.ROOT);
@@ -145,6 +148,12 @@ final class SearchEndpoints {
         }
         found.sort((a, b) -> Long.compare(b.get("release_timestamp").getAsLong(), a.get("release_timestamp").getAsLong()));
         JsonArray rows = new JsonArray();
+        List<JsonObject> members = type == 1 && page == 1 ? members(c, keyword) : new ArrayList<>();
+        if (!members.isEmpty()) {
+            JsonObject row = new JsonObject();
+            row.add("members", StubServer.slice(members, 0, members.size()));
+            rows.add(row);
+        }
         for (int i = (page - 1) * size; i >= 0 && i < Math.min(found.size(), page * size); i++) {
             rows.add(NewsEndpoints.listItem(c, found.get(i), i + 1));
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.net.ConnectivityManager;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import com.valvaza.news.mctlife.widget.LifeCommentPopEmojiActivity;
 import com.valvaza.news.mctnews.detail.activity.MainActivity;
 import com.valvaza.news.mctnews.detail.model.WelcomeBean;
 import com.valvaza.news.mctutils.PreferenceUtils;
+import com.valvaza.news.mvvm.module.life.LifeFragmentActivity;
 import com.valvaza.news.mvvm.module.life.LifeTabSecondaryFragmentActivity;
 import com.valvaza.newslite.R;
 
@@ -80,6 +82,14 @@ public class LifeJobsTest extends JobTest {
         RecyclerView estate = life.findViewById(R.id.rv_estate);
         tap(estate.getChildAt(0));
         assertEquals(UrlManager.getInstance().getLifeUrl() + "/houseTypesList/2", nextStarted(life).getStringExtra("life_item_url"));
+
+        // The card's "More" opens its life page.
+        tap(((View) estate.getParent()).findViewById(R.id.tv_more));
+        LifeFragmentActivity more = launch(LifeFragmentActivity.class, nextStarted(life));
+        WebView page = more.findViewById(R.id.webView);
+        assertTrue(page.isShown());
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(UrlManager.getInstance().getLifeUrl()) && url.contains("/houseIndex?indexType=1&lan="));
     }
 
     @Test

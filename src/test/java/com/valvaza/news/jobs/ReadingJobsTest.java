@@ -60,12 +60,29 @@ public class ReadingJobsTest extends JobTest {
         assertTrue(url, url.startsWith(server.getBaseUrl() + "article/5001?font_size=1&"));
         List<String> shown = shownTexts(activity.findViewById(R.id.rv_comment));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList(
-                "New bridge opens across the river", "Night market moves to the riverside", "Sophea", "Finally!")));
+                "New bridge opens across the river", "Night market moves to the riverside", "Sophea", "Finally!", "That is all for now")));
         assertEquals(121, server.getStore().news(5001).get("click_count").getAsInt());
 
         RecyclerView related = activity.findViewById(R.id.rvRelevant);
         tap(related, related.getChildAt(0).findViewById(R.id.tvTitle));
         assertEquals(5002, nextStarted(activity).getLongExtra("detail_id", 0));
+    }
+
+    /** The reader thumbs the article down for a reason; the backend keeps it. */
+    @Test
+    public void c1_dislikesAnArticleForAReason() throws Exception {
+        NewsDetailActivity activity = launch(NewsDetailActivity.class, detailIntent(5001));
+        pageLoaded(activity);
+        tap(activity.findViewById(R.id.iv_dislike));
+        android.app.Dialog reasons = ShadowDialog.getLatestDialog();
+        assertEquals("Repeated, seen it already", text(reasons.getWindow().getDecorView(), R.id.tv_2));
+        tap(reasons.findViewById(R.id.ll_2));
+        assertEquals(AppUtils.getColor2(R.color.select_red), ((TextView) reasons.findViewById(R.id.tv_2)).getCurrentTextColor());
+        tap(reasons.findViewById(R.id.tv_complete));
+
+        JsonObject dislike = server.getStore().list("dislikes").get(0);
+        assertEquals(5001, dislike.get("news_id").getAsLong());
+        assertEquals("2", dislike.get("nolike_types").getAsString());
     }
 
     /** A reader who saw the other guides of the detail today gets the like guide over the article on the first scroll. */

@@ -86,6 +86,11 @@ public class SearchJobsTest extends JobTest {
     @Test
     public void h2_showsShortVideosTopicsAndUsersFound() throws Exception {
         SearchActivity activity = openSearch();
+        // The All tab begins with the users whose name holds the words.
+        search(activity, "Sophea");
+        RecyclerView all = activity.findViewById(R.id.rv_search_result);
+        assertEquals("Sophea", text(((RecyclerView) all.getChildAt(0).findViewById(R.id.rv_members)).getChildAt(0), R.id.tv_nickname));
+
         search(activity, "food");
 
         RecyclerView videos = resultTab(activity, 3, R.id.rv_short_video_list);
