@@ -2,7 +2,7 @@
  * Endpoints of the stand-in backend (see StubServer) for the Home feed's own actions: liking a
  * news in the list (action/praise, cancel_praise) and marking it "not interested"
  * (action/add_like_no; short videos are VideoEndpoints' own), and the "Follow" channel's feed of
- * the news, posts and reposts of the members the caller follows (news/feed/list; Store.follows). They change the Store, which the lists read (is_praise, praise_count).
+ * the news, posts and reposts of the members the caller follows and the recommended rows (news/feed/list; Store.follows). They change the Store, which the lists read (is_praise, praise_count).
  */
 package com.valvaza.stubserver;
 
@@ -56,8 +56,8 @@ final class FeedEndpoints {
 
     /**
      * news/feed/list: FollowChannel, what the members the caller follows put out, newest first: their news, their
-     * posts (news_type 5) and their reposts (isForward 1, with the reposted item); a releaseTime (the last row's
-     * release_timestamp) pages on to those released before it.
+     * posts (news_type 5) and their reposts (isForward 1, with the reposted item), and the recommended rows; a
+     * releaseTime (the last row's release_timestamp) pages on to those released before it.
      */
     private static Object followFeed(Call c) {
         Store store = c.server.getStore();
@@ -69,6 +69,10 @@ final class FeedEndpoints {
                 row.add(field, n.get(field));
             }
             row.add("content", n.get("summary"));
+            row.addProperty("isRecommend", 0);
+            if (store.list("follow_recommended").stream().anyMatch(r -> r.get("news_id").equals(n.get("news_id")))) {
+                recommended(c, n, row);
+            }
             rows.add(row);
         }
         for (JsonObject p : TopicEndpoints.posts(store)) {
@@ -86,13 +90,21 @@ final class FeedEndpoints {
             original.entrySet().forEach(e -> row.add(e.getKey(), e.getValue()));
             rows.add(row);
         }
-        rows.removeIf(row -> !store.follows.contains(c.user() + ">" + row.get("member_id").getAsLong()) || row.get("release_timestamp").getAsLong() >= before);
+        rows.removeIf(row -> row.get("isRecommend").getAsInt() == 0 && !store.follows.contains(c.user() + ">" + row.get("member_id").getAsLong()) || row.get("release_timestamp").getAsLong() >= before);
         rows.sort((a, b) -> Long.compare(b.get("release_timestamp").getAsLong(), a.get("release_timestamp").getAsLong()));
+        // A page ends with a followed row, as the app pages on from the last row that is not a recommended one: the
+        // recommended rows after it come with the next page, those older than every followed row with none.
+        int end = 0;
+        for (int i = 0, followed = 0; i < rows.size() && followed < NewsEndpoints.PAGE_SIZE; i++) {
+            if (rows.get(i).get("isRecommend").getAsInt() == 0) {
+                followed++;
+                end = i + 1;
+            }
+        }
         JsonArray feed = new JsonArray();
-        for (JsonObject row : rows.subList(0, Math.min(NewsEndpoints.PAGE_SIZE, rows.size()))) {
+        for (JsonObject row : rows.subList(0, end)) {
             long id = row.get("news_id").getAsLong();
             boolean praised = store.praises.contains(c.user() + "/" + id);
-            row.addProperty("isRecommend", 0);
             row.add("releaseTime", row.get("release_timestamp"));
             row.addProperty("is_praise", praised ? 1 : 0);
             row.addProperty("praise_count", row.get("praise_count").getAsInt() + (praised ? 1 : 0));
@@ -102,6 +114,22 @@ final class FeedEndpoints {
         JsonObject result = new JsonObject();
         result.add("feedList", feed);
         return result;
+    }
+
+    /**
+     * A recommended row (isRecommend 1, "follow_recommended" of the seed), listed among the followed rows whoever the
+     * caller follows: a drawing post (content_type 4) or an item of its news_type (content_type 1: a novel 4, an ad 6),
+     * with its pictures.
+     */
+    private static void recommended(Call c, JsonObject n, JsonObject row) {
+        row.addProperty("isRecommend", 1);
+        row.addProperty("content_type", n.has("content_type") && n.get("content_type").getAsInt() == 4 ? 4 : 1);
+        row.add("item_type", n.get("news_type"));
+        row.add("item_id", n.get("news_id"));
+        JsonObject common = NewsEndpoints.common(c, n);
+        for (String field : new String[]{"thumbs", "category", "click_count"}) {
+            row.add(field, common.get(field));
+        }
     }
 
     /** A row of a post or a repost: its id (what a like goes to), the poster, the text. */
@@ -115,6 +143,7 @@ final class FeedEndpoints {
         row.add("title", text);
         row.add("content", text);
         row.add("release_timestamp", time);
+        row.addProperty("isRecommend", 0);
         return row;
     }
 }

@@ -107,8 +107,8 @@ final class SocialEndpoints {
     }
 
     /**
-     * What a repost ("reposts": a member's remark on a news, video, post or short video of type 1, 3, 5 or 8) shows
-     * of the item, in the fields of the app's beans (originalNews*), with the item's length and plays.
+     * What a repost ("reposts": a member's remark on a news, picture set, video, post or short video of type 1, 2, 3, 5 or 8) shows
+     * of the item, in the fields of the app's beans (originalNews*, a picture set's pictures too), with the item's length and plays.
      */
     static JsonObject original(Call c, JsonObject repost) {
         Store store = c.server.getStore();
@@ -127,6 +127,11 @@ final class SocialEndpoints {
         original.add("originalNewsAuthor", VideoEndpoints.member(c, author).get("nickName"));
         original.addProperty("originalNewsAuthorId", author);
         original.add("originalNewsThumbs", thumbs);
+        JsonArray gallery = new JsonArray();
+        for (com.google.gson.JsonElement image : item.has("images") ? item.getAsJsonArray("images") : new JsonArray()) {
+            gallery.add(c.server.getBaseUrl() + "static/img/" + image.getAsJsonObject().get("image_url").getAsString());
+        }
+        original.add("originalNewsGalleryImageList", gallery);
         original.addProperty("duration", item.has("duration") ? item.get("duration").getAsInt() : 0);
         original.addProperty("play_count", item.has("play_count") ? item.get("play_count").getAsInt() : item.has("playCount") ? item.get("playCount").getAsInt() : 0);
         return original;

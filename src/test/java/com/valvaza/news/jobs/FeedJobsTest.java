@@ -145,6 +145,11 @@ public class FeedJobsTest extends JobTest {
             assertReadable(list.getChildAt(i));
         }
         assertFalse(forYou.getView().findViewById(R.id.tip_view).isShown());
+
+        View drawing = row(openChannel(LOCAL), 7206); // a drawing post (a row of type 12)
+        assertReadable(drawing);
+        assertEquals("Sophea", text(drawing, R.id.tvAuthor));
+        assertEquals("The morning market, drawn in ink", text(drawing, R.id.tv_title));
     }
 
     /**
@@ -265,16 +270,29 @@ public class FeedJobsTest extends JobTest {
         NewsFollowFragment page = openChannel(3);
 
         RecyclerView list = page.getView().findViewById(R.id.rvFollow);
+        FollowChannelListAdapter rows = (FollowChannelListAdapter) list.getAdapter();
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            collectTexts(list.getChildAt(i), shown);
+        for (int i = 0, count = rows.getItemCount(); i < count; i++) {
+            if (list.findViewHolderForAdapterPosition(i) == null) {
+                list.scrollToPosition(i);
+                settle();
+            }
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            collectTexts(row.itemView, shown);
+            // the repost of a picture set, the ad, the recommended novel and the drawing post
+            if (Arrays.asList(4113, 8, 6, 12).contains(row.getItemViewType())) {
+                assertReadable(row.itemView);
+            }
         }
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Thousands run the city half marathon", "Cat learns to open the door",
-                "Water festival in pictures", "Rainy season starts early this year", "People to follow", "Dara")));
+                "Water festival in pictures", "Rainy season starts early this year", "People to follow", "Dara",
+                "The boat race was the best part.", "@Sophea", "3 photos", "Rain-ready bikes, 20% off this week", "Mekong Bikes",
+                "The Lotus Keeper, chapter one", "Chan Sopheap", "The morning market, drawn in ink")));
 
         // The member's post (a row of type 4097): its like goes to the post and counts on the row.
-        FollowChannelListAdapter rows = (FollowChannelListAdapter) list.getAdapter();
         int post = rows.getData().stream().map(FollowChannelListEntity::getId).collect(Collectors.toList()).indexOf(7002L);
+        list.scrollToPosition(post + rows.getHeaderLayoutCount());
+        settle();
         View likes = list.findViewHolderForAdapterPosition(post + rows.getHeaderLayoutCount()).itemView.findViewById(R.id.lvPraise);
         tap(likes);
         assertTrue(server.getStore().praises.contains("u" + ApiSession.uuid + "/7002"));

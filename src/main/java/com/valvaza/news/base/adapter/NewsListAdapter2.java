@@ -1819,8 +1819,31 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
     }
 
     public void bindDraw(BaseViewHolder baseViewHolder, ChannelListBean3_5 item) {
+        AvatarView headerView = baseViewHolder.getView(R.id.civPortrait);
+        headerView.setHeaderPic(item.getHead_img_url(), R.drawable.ic_default_user_head);
+        baseViewHolder.setText(R.id.tv_title, item.getTitle())
+                .setText(R.id.tvSummary, item.getSummary())
+                .setText(R.id.tvAuthor, item.getAuthor())
+                .setText(R.id.tv_time, item.getRelease_timestamp() != 0 ? TimeUtils.formatTimestamp(item.getRelease_timestamp()) : TimeUtils.formatTime(item.getRelease_time()));
 
-
+        if (null != item.getThumbs() && !item.getThumbs().isEmpty()) {
+            switch (imageLoadMode) {
+                case 1: {
+                    ImageLoadUtils.loadWithoutCache(mContext, item.getThumbs().get(0), (ImageView) baseViewHolder.getView(R.id.ivCover));
+                    break;
+                }
+                case 2:
+                case 3: {
+                    ImageLoadUtils.loadWithPlaceholder(mContext, item.getThumbs().get(0), baseViewHolder.getView(R.id.ivCover), R.mipmap.ic_default_photo_news);
+                    break;
+                }
+            }
+        }
+        if (ValvazaApplication.Companion.getInstance().getReadIds().contains(item.getNews_id())) {
+            baseViewHolder.setTextColor(R.id.tv_title, AppUtils.getColor2(R.color.news_item_title_read));
+        } else {
+            baseViewHolder.setTextColor(R.id.tv_title, AppUtils.getColor2(R.color.cFF0C0C1C));
+        }
     }
 
     public void bindTopicHeader(BaseViewHolder holder, ChannelListBean3_5 item) {

@@ -1705,10 +1705,24 @@ class FollowChannelListAdapter(list: List<FollowChannelListEntity>) :
         }
     }
 
-    /**
-     * Type 12 binds nothing; the layout shows its static content.
-     */
     fun convertDraw(helper: BaseViewHolder?, item: FollowChannelListEntity) {
+        if (helper == null) return
+        helper.getView<AvatarView>(R.id.civPortrait).setHeaderPic(item.head_img_url, R.drawable.ic_default_user_head)
+        helper.setText(R.id.tv_title, item.title)
+            .setText(R.id.tvSummary, item.summary)
+            .setText(R.id.tvAuthor, item.author)
+            .setText(R.id.tv_time, if (item.release_timestamp != 0L) TimeUtils.formatTimestamp(item.release_timestamp) else TimeUtils.formatReleaseTime(item.release_time))
+
+        val thumbs = item.thumbs
+        if (thumbs != null && thumbs.isNotEmpty()) {
+            ImageLoadUtils.loadWithPlaceholder(mContext, thumbs[0], helper.getView<ImageView>(R.id.ivCover), R.mipmap.ic_default_photo_news)
+        }
+
+        if (ValvazaApplication.getInstance().readIds.contains(item.item_id)) {
+            helper.setTextColor(R.id.tv_title, AppUtils.getColor2(R.color.news_item_title_read))
+        } else {
+            helper.setTextColor(R.id.tv_title, AppUtils.getColor2(R.color.cFF0C0C1C))
+        }
     }
 
     /**
