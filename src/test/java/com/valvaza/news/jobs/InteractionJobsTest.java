@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -33,6 +34,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +105,10 @@ public class InteractionJobsTest extends JobTest {
     private static void longPress(RecyclerView list, View row) throws InterruptedException {
         assertTrue("not shown", row.isShown() && row.getHeight() > 0);
         longPress(list, row.getLeft() + 2, row.getBottom() - 2);
+    }
+
+    private static Drawable likeArt(View row) {
+        return ((TextView) row.findViewById(R.id.tv_like_count)).getCompoundDrawables()[2].getCurrent();
     }
 
     private static View row(Activity screen, int position) {
@@ -177,6 +183,8 @@ public class InteractionJobsTest extends JobTest {
 
         tap(row(comments, 1).findViewById(R.id.tv_like_count));
         assertTrue(server.getStore().praises.contains("m1001/review/9001"));
+        // The liked comment's like shows its own art, not the unliked one's.
+        assertNotSame(likeArt(row(comments, 0)).getConstantState(), likeArt(row(comments, 1)).getConstantState());
         assertEquals(View.GONE, row(comments, 1).findViewById(R.id.tv_delete_comment).getVisibility());
         tap(row(comments, 0).findViewById(R.id.tv_delete_comment));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));

@@ -285,6 +285,15 @@ public class PublishJobsTest extends JobTest {
     }
 
     @Test
+    public void g3_theEstateFormLabelsItsLayoutRow() throws Exception {
+        LifeTabSecondaryFragmentActivity life = launch(LifeTabSecondaryFragmentActivity.class, new Intent());
+        publishMenu(life, R.id.iv_top_release, R.id.rLayoutEstate);
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rLayoutSell));
+        ReleaseActivity release = launch(ReleaseActivity.class, nextStarted(life));
+        assertEquals("Layout", text(release, R.id.tv_release_estate2));
+    }
+
+    @Test
     public void g3_aTipOffWithoutATitleIsNotSent() throws Exception {
         int seeded = server.getStore().list("life_posts").size();
         ReleaseActivity release = tipOff("");

@@ -18,6 +18,7 @@ import com.valvaza.newslite.R;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs H1-H2: search from the top search bar, with guess words and history, and its results by tab. */
@@ -61,6 +62,10 @@ public class SearchJobsTest extends JobTest {
 
         RecyclerView guesses = activity.findViewById(R.id.rv_guess_search);
         assertEquals("fun", text(guesses.getChildAt(0), R.id.tv_search_word));
+        // Hide takes the whole guess list away, Show brings it back.
+        tap(activity.findViewById(R.id.ib_hide_guess_search));
+        assertFalse(guesses.isShown());
+        tap(activity.findViewById(R.id.ll_show_or_hide_guess));
         tap(guesses.getChildAt(0));
 
         assertEquals("fun", SearchHistoryRecord.queryAllSearchHistory().get(0).getHistory_keyword());

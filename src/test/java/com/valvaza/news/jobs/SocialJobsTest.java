@@ -217,6 +217,8 @@ public class SocialJobsTest extends JobTest {
         int row = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount() + last;
         list.scrollToPosition(row);
         settle();
+        // The comment shows once: what Sophea did, then her comment quoted.
+        assertEquals("commented on your news", text(list.getLayoutManager().findViewByPosition(row), R.id.tv_reply));
         tap(list, list.getLayoutManager().findViewByPosition(row));
         Dialog comment = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CommentDetailFragment")).getDialog();
         assertTrue(comment.isShowing());

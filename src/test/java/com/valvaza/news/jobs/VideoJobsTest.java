@@ -169,7 +169,8 @@ public class VideoJobsTest extends JobTest {
         assertTrue(related.getAdapter().getItemCount() >= 1);
 
         TextView dislike = content.findViewById(R.id.tv_dislike_count);
-        assertEquals("Dislike", dislike.getText().toString());
+        // Its art says Dislike / Disliked: no second word beside it.
+        assertEquals("", dislike.getText().toString());
         tap(dislike);
         assertTrue(dislike.isSelected());
         assertTrue(server.getStore().praises.stream().anyMatch(key -> key.endsWith("/tread/5006")));
