@@ -285,11 +285,12 @@ public class PublishJobsTest extends JobTest {
     }
 
     @Test
-    public void g3_theEstateFormLabelsItsLayoutRow() throws Exception {
+    public void g3_theEstateFormLabelsItsTypeRows() throws Exception {
         LifeTabSecondaryFragmentActivity life = launch(LifeTabSecondaryFragmentActivity.class, new Intent());
         publishMenu(life, R.id.iv_top_release, R.id.rLayoutEstate);
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rLayoutSell));
         ReleaseActivity release = launch(ReleaseActivity.class, nextStarted(life));
+        assertEquals("Property type", text(release, R.id.tv_release_estate));
         assertEquals("Layout", text(release, R.id.tv_release_estate2));
     }
 
