@@ -14,6 +14,8 @@ import com.valvaza.stubserver.StubServer.Call;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 final class FeedEndpoints {
 
@@ -63,6 +65,7 @@ final class FeedEndpoints {
         Store store = c.server.getStore();
         long before = c.longParam(Long.MAX_VALUE, "releaseTime");
         List<JsonObject> rows = new ArrayList<>();
+        Set<JsonElement> recommendedIds = store.list("follow_recommended").stream().map(r -> r.get("news_id")).collect(Collectors.toSet());
         for (JsonObject n : store.list("news")) {
             JsonObject row = new JsonObject();
             for (String field : new String[]{"news_id", "news_type", "title", "summary", "author", "member_id", "member_name", "release_timestamp", "praise_count"}) {
@@ -70,7 +73,7 @@ final class FeedEndpoints {
             }
             row.add("content", n.get("summary"));
             row.addProperty("isRecommend", 0);
-            if (store.list("follow_recommended").stream().anyMatch(r -> r.get("news_id").equals(n.get("news_id")))) {
+            if (recommendedIds.contains(n.get("news_id"))) {
                 recommended(c, n, row);
             }
             rows.add(row);
