@@ -19,8 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.valvaza.news.JobTest;
+import com.valvaza.news.base.adapter.NewsListAdapter2;
 import com.valvaza.news.mctcomment.activity.CommentPopEmojiActivity;
 import com.valvaza.news.mctforward.activity.ForwardActivity;
+import com.valvaza.news.mctnews.detail.activity.MainActivity;
 import com.valvaza.news.mctnews.detail.activity.NewsDetailActivity;
 import com.valvaza.news.mctnews.gallery.activity.GalleryCommentActivity;
 import com.valvaza.news.mctutils.PreferenceUtils;
@@ -199,11 +201,19 @@ public class InteractionJobsTest extends JobTest {
 
     @Test
     public void d3_praisesANews() throws Exception {
-        NewsDetailActivity detail = openNews();
+        // Opened from the Home list's pinned row (For you, row 0), which stays behind the detail.
+        login();
+        MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        RecyclerView list = main.findViewById(R.id.rv_news);
+        NewsListAdapter2 rows = (NewsListAdapter2) list.getAdapter();
+        assertEquals(NEWS_ID, rows.getData().get(0).getNews_id());
+        tap(list.findViewHolderForAdapterPosition(rows.getHeaderLayoutCount()).itemView);
+        NewsDetailActivity detail = launch(NewsDetailActivity.class, nextStarted(main));
 
         tap(detail.findViewById(R.id.rlLike));
 
         assertTrue(server.getStore().praises.contains("m1001/" + NEWS_ID));
+        assertTrue(rows.getData().get(0).isIs_praise());
     }
 
     @Test

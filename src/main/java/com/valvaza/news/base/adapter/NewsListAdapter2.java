@@ -856,8 +856,10 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
                 likeView.setPosition(holder.getAdapterPosition() - getHeaderLayoutCount());
                 likeView.setPraiseState(item.isIs_praise(), (int) item.getPraise_count());
             }
-            holder.setText(R.id.tvCommentCount,
-                    item.getReview_count() > 0 ? item.getReview_count() + "" : AppUtils.getString2(R.string.comment));
+            TextView tvCommentCount = (TextView) holder.getView(R.id.tvCommentCount);
+            if (null != tvCommentCount) {
+                tvCommentCount.setText(item.getReview_count() > 0 ? item.getReview_count() + "" : AppUtils.getString2(R.string.comment));
+            }
             if (item.getClick_count() > 0) {
                 TextView tvReadCount = (TextView) holder.getView(R.id.tvReadCount);
                 if (null != tvReadCount) {
