@@ -39,21 +39,24 @@ final class SocialEndpoints {
     }
 
     /**
-     * UserDynamicBean: a member's posted dynamics and his reposts (action_type 4, with the reposted item), newest
-     * first, those before addTime (the last row's action_time) on load more.
+     * UserDynamicBean: a member's posts (his topic posts and posted dynamics, TopicEndpoints.posts) and his reposts
+     * (action_type 4, with the reposted item), newest first, those before addTime (the last row's action_time) on load more.
      */
     private static Object dynamics(Call c, long memberId) {
         Store store = c.server.getStore();
         JsonObject member = VideoEndpoints.member(c, memberId);
         long before = c.longParam(Long.MAX_VALUE, "addTime");
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject post : mine(store.list("dynamics"), memberId)) {
-            JsonObject row = new JsonObject();
-            row.addProperty("is_dynamic", 1);
-            row.addProperty("dynamic_type", 11);
-            row.addProperty("dynamic_content", post.has("description") ? post.get("description").getAsString() : "");
-            row.add("dynamic_thumbArr", DynamicEndpoints.thumbs(post));
-            rows.add(dynamicRow(c, post, row));
+        for (JsonObject post : TopicEndpoints.posts(store)) {
+            if (post.get("author_id").getAsLong() == memberId) {
+                JsonObject row = new JsonObject();
+                row.addProperty("is_dynamic", 1);
+                row.addProperty("dynamic_type", 11);
+                row.add("dynamic_content", post.get("content"));
+                row.add("dynamic_thumbArr", DynamicEndpoints.thumbs(post));
+                row.add("praise_count", post.get("praise_count"));
+                rows.add(dynamicRow(c, memberId, post.get("id").getAsLong(), post.get("release_timestamp").getAsLong() * 1000, row));
+            }
         }
         for (JsonObject repost : mine(store.list("reposts"), memberId)) {
             JsonObject original = original(c, repost);
@@ -67,7 +70,7 @@ final class SocialEndpoints {
             row.addProperty("thumb", thumbs.size() > 0 ? thumbs.get(0).getAsString() : "");
             row.add("video_duration", original.get("duration"));
             row.add("play_count", original.get("play_count"));
-            rows.add(dynamicRow(c, repost, row));
+            rows.add(dynamicRow(c, memberId, repost.get("id").getAsLong(), repost.get("create_time").getAsLong(), row));
         }
         rows.removeIf(row -> Long.parseLong(row.get("action_time").getAsString()) >= before);
         rows.sort((a, b) -> Long.compare(Long.parseLong(b.get("action_time").getAsString()), Long.parseLong(a.get("action_time").getAsString())));
@@ -87,22 +90,20 @@ final class SocialEndpoints {
         return posts;
     }
 
-    /** The fields that a member's post and repost rows share: ids (a like goes to the post's id), time, the caller's like. */
-    private static JsonObject dynamicRow(Call c, JsonObject post, JsonObject row) {
-        long id = post.get("id").getAsLong();
-        long time = post.get("create_time").getAsLong();
+    /** The fields that a member's post and repost rows share: ids (a like goes to the post's id), time, the caller's like on the row's likes. */
+    private static JsonObject dynamicRow(Call c, long memberId, long id, long time, JsonObject row) {
         row.addProperty("dynamic_id", id);
         row.addProperty("dynamic_action_id", id);
         row.addProperty("isApprove", 1);
-        JsonObject member = VideoEndpoints.member(c, post.get("member_id").getAsLong());
-        row.add("member_id", post.get("member_id"));
+        JsonObject member = VideoEndpoints.member(c, memberId);
+        row.addProperty("member_id", memberId);
         row.add("member_name", member.get("nickName"));
         row.add("head_img", member.get("headImg"));
         row.addProperty("action_time", String.valueOf(time));
         row.addProperty("action_timestamp", time / 1000);
         boolean praised = c.server.getStore().praises.contains(c.user() + "/" + id);
         row.addProperty("is_praise", praised);
-        row.addProperty("praise_count", praised ? 1 : 0);
+        row.addProperty("praise_count", (row.has("praise_count") ? row.get("praise_count").getAsInt() : 0) + (praised ? 1 : 0));
         return row;
     }
 

@@ -123,7 +123,7 @@ final class TopicEndpoints {
         return ids;
     }
 
-    /** The seeded topic posts and the published posts, these in the form of topic posts. */
+    /** The seeded topic posts and the published posts, these in the form of topic posts (with their pictures, imageList). */
     static List<JsonObject> posts(Store store) {
         List<JsonObject> posts = store.list("topic_posts");
         for (JsonObject d : store.list("dynamics")) {
@@ -143,6 +143,9 @@ final class TopicEndpoints {
             post.addProperty("title", text);
             post.addProperty("content", text);
             post.add("author_id", d.get("member_id"));
+            if (d.has("imageList")) {
+                post.add("imageList", d.get("imageList"));
+            }
             for (JsonObject u : store.list("users")) {
                 if (u.get("member_id").equals(d.get("member_id"))) {
                     post.add("author", u.get("nick_name"));

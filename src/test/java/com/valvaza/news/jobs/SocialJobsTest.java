@@ -146,6 +146,7 @@ public class SocialJobsTest extends JobTest {
         RecyclerView posts = shownList(page);
         List<UserDynamicBean.DynamicListBean> dynamics = rows(posts);
         assertEquals("Fishing at dawn", dynamics.get(0).getDynamic_content());
+        assertEquals("The bus lane on the main road opens on Monday.", dynamics.get(1).getDynamic_content()); // his topic post
         // Its like (the row's like cell) goes to the post and counts on the row.
         View row = posts.findViewHolderForAdapterPosition(((BaseQuickAdapter<?, ?>) posts.getAdapter()).getHeaderLayoutCount()).itemView;
         tap(posts, row.findViewById(R.id.rlPraise));
