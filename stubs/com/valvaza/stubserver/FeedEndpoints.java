@@ -72,6 +72,7 @@ final class FeedEndpoints {
                 row.add(field, n.get(field));
             }
             row.add("content", n.get("summary"));
+            row.add("author_id", n.get("member_id"));
             row.addProperty("isRecommend", 0);
             if (recommendedIds.contains(n.get("news_id"))) {
                 recommended(c, n, row);
@@ -132,6 +133,10 @@ final class FeedEndpoints {
         JsonObject common = NewsEndpoints.common(c, n);
         for (String field : new String[]{"thumbs", "category", "click_count"}) {
             row.add(field, common.get(field));
+        }
+        if (n.has("ad_link")) {
+            row.add("showType", n.get("show_type"));
+            row.addProperty("ad_link", c.server.getBaseUrl() + n.get("ad_link").getAsString());
         }
     }
 

@@ -328,6 +328,11 @@ final class NewsEndpoints {
         if (n.has("source_url")) {
             item.addProperty("show_type", 2);
         }
+        // An ad (news_type 6) opens its ad_link, a page of this server, as its show_type says (1: in the app's web page).
+        if (n.has("ad_link")) {
+            item.add("show_type", n.get("show_type"));
+            item.addProperty("ad_link", c.server.getBaseUrl() + n.get("ad_link").getAsString());
+        }
         // A card of the list (card_type 3: the hot topics card) with what it shows: the three hottest topics.
         if (n.has("card_type")) {
             item.add("card_type", n.get("card_type"));

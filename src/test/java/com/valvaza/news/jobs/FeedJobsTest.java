@@ -26,6 +26,8 @@ import com.valvaza.news.mctchannel.bean.ChannelListAd;
 import com.valvaza.news.mctchannel.bean.ChannelListBean3_5;
 import com.valvaza.news.mctchannel.service.UpdateChannelService;
 import com.valvaza.news.mctdb.ChannelRecord;
+import com.valvaza.news.mctlife.activity.LifeItemActivity;
+import com.valvaza.news.mctmine.activity.UserDynamicActivity2;
 import com.valvaza.news.mctnews.detail.activity.MainActivity;
 import com.valvaza.news.mctnews.detail.activity.NewsDetailActivity;
 import com.valvaza.news.mctnews.detail.model.WelcomeBean;
@@ -297,6 +299,26 @@ public class FeedJobsTest extends JobTest {
         tap(likes);
         assertTrue(server.getStore().praises.contains("u" + ApiSession.uuid + "/7002"));
         assertEquals("13", ((TextView) ((ViewGroup) likes).getChildAt(1)).getText().toString());
+
+        // A news row's avatar opens its poster's page.
+        View news = followRow(list, 5008);
+        tap(list, news.findViewById(R.id.civPortrait));
+        assertEquals("Sophea", text(launch(UserDynamicActivity2.class, nextStarted(main)), R.id.tv_userName));
+
+        // The ad opens its page.
+        tap(followRow(list, 7208));
+        LifeItemActivity ad = launch(LifeItemActivity.class, nextStarted(main));
+        String url = shadowOf((WebView) ad.findViewById(R.id.webView_life_item_content)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.getBaseUrl() + "life/promotion/rain-ready-bikes"));
+    }
+
+    /** The row of the Follow list shown for a news, scrolled to. */
+    private static View followRow(RecyclerView list, long newsId) throws InterruptedException {
+        FollowChannelListAdapter rows = (FollowChannelListAdapter) list.getAdapter();
+        int position = rows.getData().stream().map(FollowChannelListEntity::getNews_id).collect(Collectors.toList()).indexOf(newsId) + rows.getHeaderLayoutCount();
+        list.scrollToPosition(position);
+        settle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void collectTexts(View view, List<String> texts) {
