@@ -253,9 +253,7 @@ final class NewsEndpoints {
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject n : store.list("news")) {
             boolean inChannel = n.get("channel_id").getAsLong() == channelId || isAllChannel(store, channelId);
-            boolean disliked = store.list("dislikes").stream().anyMatch(d -> d.get("user").getAsString().equals(c.user())
-                    && d.get("news_id").getAsLong() == n.get("news_id").getAsLong());
-            if (inChannel && !disliked && (!video || n.get("news_type").getAsInt() == 3)) {
+            if (inChannel && !disliked(c, n) && (!video || n.get("news_type").getAsInt() == 3)) {
                 items.add(n);
             }
         }
@@ -285,6 +283,12 @@ final class NewsEndpoints {
         extra.addProperty("version", 1);
         extra.addProperty("topicVersion", 0);
         return new Envelope(page, "extraData", extra);
+    }
+
+    /** Whether the caller marked the news "not interested" (action/add_like_no). */
+    static boolean disliked(Call c, JsonObject n) {
+        return c.server.getStore().list("dislikes").stream().anyMatch(d -> d.get("user").getAsString().equals(c.user())
+                && d.get("news_id").getAsLong() == n.get("news_id").getAsLong());
     }
 
     private static boolean isAllChannel(Store store, long channelId) {
@@ -373,13 +377,21 @@ final class NewsEndpoints {
             bean.addProperty("video_url", url);
             bean.addProperty("format", "mp4");
             bean.addProperty("video_size", n.get("video_size").getAsString());
-            JsonObject quality = new JsonObject();
-            quality.addProperty("id", 1);
-            quality.addProperty("name", "SD");
-            quality.addProperty("video_url", url);
-            quality.addProperty("video_size", n.get("video_size").getAsString());
             JsonArray urls = new JsonArray();
-            urls.add(quality);
+            for (JsonElement q : n.has("qualities") ? n.getAsJsonArray("qualities") : new JsonArray()) {
+                JsonObject quality = q.getAsJsonObject().deepCopy();
+                quality.addProperty("id", urls.size() + 1);
+                quality.addProperty("video_url", base + "static/video/" + quality.get("video_url").getAsString());
+                urls.add(quality);
+            }
+            if (urls.size() == 0) {
+                JsonObject quality = new JsonObject();
+                quality.addProperty("id", 1);
+                quality.addProperty("name", "SD");
+                quality.addProperty("video_url", url);
+                quality.addProperty("video_size", n.get("video_size").getAsString());
+                urls.add(quality);
+            }
             bean.add("video_urls", urls);
         }
         return bean;

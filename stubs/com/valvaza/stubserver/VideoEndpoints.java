@@ -64,13 +64,13 @@ final class VideoEndpoints {
         return "";
     }
 
-    /** VideoRelated: the other videos, newest first. */
+    /** VideoRelated: the other videos, newest first, less those the caller marked "not interested". */
     private static Object related(Call c, String idParam) {
         Store store = c.server.getStore();
         long id = store.news(c.longParam(0, idParam)).get("news_id").getAsLong();
         JsonArray rows = new JsonArray();
         for (JsonObject n : store.list("news")) {
-            if (n.get("news_type").getAsInt() == 3 && n.get("news_id").getAsLong() != id) {
+            if (n.get("news_type").getAsInt() == 3 && n.get("news_id").getAsLong() != id && !NewsEndpoints.disliked(c, n)) {
                 rows.add(NewsEndpoints.common(c, n));
             }
         }

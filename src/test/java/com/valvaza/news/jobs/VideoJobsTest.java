@@ -1,9 +1,13 @@
 package com.valvaza.news.jobs;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +20,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZVideoPlayerStandard;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -25,24 +32,32 @@ import com.valvaza.news.mctnews.detail.activity.MainActivity;
 import com.valvaza.news.mctnews.list.fragment.NewsListFragment;
 import com.valvaza.news.mctvideo.activity.VideoDetailActivity;
 import com.valvaza.news.mctvideo.activity.VideoLiveDetailActivity;
+import com.valvaza.news.mctvideo.entity.VideoDetail;
 import com.valvaza.news.mctvideo.entity.VideoNews;
 import com.valvaza.news.mctvideo.fragment.VideoFragment;
+import com.valvaza.news.mctvideo.widget.NewsVideoJZVideoPlayer;
 import com.valvaza.news.mvvm.common.data.model.ShortVideo;
 import com.valvaza.news.mvvm.module.shortvideo.ShortVideoDetailActivity;
 import com.valvaza.news.mvvm.module.video.VideoRecommendActivity;
+import com.valvaza.news.mvvm.module.video.recommend.VideoRecommendAdapter;
 import com.valvaza.news.video.adapter.VideoChannelPagerAdapter;
 import com.valvaza.news.video.adapter.VideoNewsAdapter;
 import com.valvaza.newslite.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs E1-E6: the video tab, video and live details, the recommended feed, short videos. */
 public class VideoJobsTest extends JobTest {
@@ -154,6 +169,35 @@ public class VideoJobsTest extends JobTest {
         assertEquals(ids.toString(), new HashSet<>(ids).size(), ids.size());
     }
 
+    /**
+     * What a device gives the player and Robolectric does not: a decoder that plays any address as a ten-minute video
+     * and tells when it draws the first frame, and the surface of the player's TextureView (handed over when drawn).
+     */
+    private static void play() throws InterruptedException {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo video = new ShadowMediaPlayer.MediaInfo(600000, 0);
+            video.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            return video;
+        });
+        JZMediaManager.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), 640, 360);
+        settle();
+    }
+
+    /** Opens the player's quality menu (a tap on the video shows the controls) and picks a quality: the address the player loads. */
+    private static String pickQuality(JZVideoPlayerStandard player, String name) throws InterruptedException {
+        if (!player.clarity.isShown()) {
+            tap(player.textureViewContainer);
+        }
+        tap(player.clarity);
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (name.contentEquals(((TextView) menu.getChildAt(i)).getText())) {
+                tap(menu.getChildAt(i));
+            }
+        }
+        return JZMediaManager.getCurrentDataSource().toString();
+    }
+
     @Test
     public void e2_watchesAVideoWithItsDetails() throws Exception {
         View tab = openVideoTab(2);
@@ -164,7 +208,18 @@ public class VideoJobsTest extends JobTest {
         VideoDetailActivity screen = launch(VideoDetailActivity.class, detail);
         View content = screen.getHeaderView();
         assertEquals("Cat learns to open the door", ((TextView) content.findViewById(R.id.tv_video_title)).getText().toString());
-        assertEquals("Play on mobile data 4.1M", text(screen.findViewById(R.id.video_detail_player), R.id.tv_wifi_desc));
+        assertEquals("Play on mobile data 9.6M", text(screen.findViewById(R.id.video_detail_player), R.id.tv_wifi_desc));
+
+        // Played full screen, the quality control opens the video's qualities; the player loads the one picked.
+        NewsVideoJZVideoPlayer player = screen.findViewById(R.id.video_detail_player);
+        play();
+        tap(player.textureViewContainer);
+        tap(player.fullscreenButton);
+        JZVideoPlayerStandard full = screen.findViewById(R.id.jz_fullscreen_id);
+        assertEquals(server.getBaseUrl() + "static/video/cat.mp4", pickQuality(full, "SD"));
+        assertEquals(server.getBaseUrl() + "static/video/cat_hd.mp4", pickQuality(full, "HD"));
+        screen.onBackPressed();
+
         RecyclerView related = content.findViewById(R.id.rv_recommend_video);
         assertTrue(related.getAdapter().getItemCount() >= 1);
 
@@ -199,6 +254,7 @@ public class VideoJobsTest extends JobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void e4_opensAVideoOfAHomeChannelInTheRecommendedFeed() throws Exception {
         FragmentActivity host = launch(FragmentActivity.class, new Intent());
         NewsListFragment channel = NewsListFragment.newInstance(83, "Watch", 0);
@@ -214,6 +270,32 @@ public class VideoJobsTest extends JobTest {
         RecyclerView feed = screen.findViewById(R.id.rv_video_recommend);
         assertEquals("Morning market in two minutes", ((TextView) feed.findViewById(R.id.tv_video_title)).getText().toString());
         assertTrue(((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().size() >= 3);
+
+        // The next row, scrolled up, shows its duration beside the player's mute icon, not under it (on a 360dp screen
+        // the player fills its frame).
+        feed.scrollBy(0, row(feed, 1).getTop());
+        Rect duration = new Rect();
+        Rect mute = new Rect();
+        row(feed, 1).findViewById(R.id.tv_duration).getGlobalVisibleRect(duration);
+        row(feed, 1).findViewById(R.id.btn_sound_quiet).getGlobalVisibleRect(mute);
+        assertFalse(duration + " " + mute, Rect.intersects(duration, mute));
+
+        // Left out through its ✕ and a reason (a first tap on a row that is not playing plays it), that video does not
+        // come back when the page opens again.
+        long left = ((VideoRecommendAdapter) feed.getAdapter()).getData().get(1).getNews_id();
+        tap(feed, row(feed, 1).findViewById(R.id.ib_close));
+        tap(feed, row(feed, 1).findViewById(R.id.ib_close));
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        tap(reasons.findViewById(R.id.ll_1));
+        tap(reasons.findViewById(R.id.tv_complete));
+        screen.onBackPressed();
+        tap(list, row(list, 0).findViewById(R.id.tv_title));
+        feed = launch(VideoRecommendActivity.class, nextStarted(host)).findViewById(R.id.rv_video_recommend);
+        List<Long> ids = new ArrayList<>();
+        for (VideoDetail.RelatedVideoListBean video : ((VideoRecommendAdapter) feed.getAdapter()).getData()) {
+            ids.add(video.getNews_id());
+        }
+        assertTrue(ids.toString(), ids.size() >= 3 && !ids.contains(left));
     }
 
     /** Opens the first short video of the Video tab's short-video grid. */
