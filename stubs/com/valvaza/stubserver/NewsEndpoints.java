@@ -382,19 +382,22 @@ final class NewsEndpoints {
             bean.addProperty("video_url", url);
             bean.addProperty("format", "mp4");
             bean.addProperty("video_size", n.get("video_size").getAsString());
+            // The seed's qualities, else one: SD at the video's own address.
+            JsonArray qualities = new JsonArray();
+            if (n.has("qualities")) {
+                qualities = n.getAsJsonArray("qualities");
+            } else {
+                JsonObject sd = new JsonObject();
+                sd.addProperty("name", "SD");
+                sd.add("video_url", n.get("video_url"));
+                sd.add("video_size", n.get("video_size"));
+                qualities.add(sd);
+            }
             JsonArray urls = new JsonArray();
-            for (JsonElement q : n.has("qualities") ? n.getAsJsonArray("qualities") : new JsonArray()) {
+            for (JsonElement q : qualities) {
                 JsonObject quality = q.getAsJsonObject().deepCopy();
                 quality.addProperty("id", urls.size() + 1);
                 quality.addProperty("video_url", base + "static/video/" + quality.get("video_url").getAsString());
-                urls.add(quality);
-            }
-            if (urls.size() == 0) {
-                JsonObject quality = new JsonObject();
-                quality.addProperty("id", 1);
-                quality.addProperty("name", "SD");
-                quality.addProperty("video_url", url);
-                quality.addProperty("video_size", n.get("video_size").getAsString());
                 urls.add(quality);
             }
             bean.add("video_urls", urls);
