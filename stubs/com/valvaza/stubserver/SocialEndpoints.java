@@ -36,6 +36,36 @@ final class SocialEndpoints {
         s.route("api/user/get_user_dynamic", c -> dynamics(c, member(c)));
         s.route("api/user/get_user_dynamic_by_memberId", c -> dynamics(c, c.longParam(0, "memberId")));
         s.route("rest/media/news/selfNewsList", SocialEndpoints::memberNews);
+        s.route("api/user/delete_dynamic", SocialEndpoints::deleteDynamic);
+        s.route("rest/media/news/deleteNews", SocialEndpoints::deleteNews);
+        s.route("api/media/news/deleteNews", SocialEndpoints::deleteNews);
+    }
+
+    /** user/delete_dynamic: the caller's own post (a topic post or a published one) or repost of that id goes from every list. */
+    private static Object deleteDynamic(Call c) {
+        long me = member(c);
+        String id = c.param("", "dynamic_id");
+        int removed = 0;
+        for (String list : new String[]{"topic_posts", "dynamics", "reposts"}) {
+            String owner = "topic_posts".equals(list) ? "author_id" : "member_id";
+            removed += c.server.getStore().remove(list, p -> p.get("id").getAsString().equals(id) && p.get(owner).getAsLong() == me);
+        }
+        if (removed == 0) {
+            throw new ApiError(0, "no such post of yours");
+        }
+        return "";
+    }
+
+    /** media/news/deleteNews {newsId}: the caller's own news (an article or a video) or short video of that id goes from every list. */
+    private static Object deleteNews(Call c) {
+        long me = member(c);
+        long id = MediaEndpoints.body(c).get("newsId").getAsLong();
+        Store store = c.server.getStore();
+        if (store.remove("news", n -> n.get("news_id").getAsLong() == id && n.get("member_id").getAsLong() == me)
+                + store.remove("short_videos", v -> v.get("newsId").getAsLong() == id && v.get("authorId").getAsLong() == me) == 0) {
+            throw new ApiError(0, "no such news of yours");
+        }
+        return "";
     }
 
     /**

@@ -107,7 +107,7 @@ public class SocialJobsTest extends JobTest {
     }
 
     /** The list of the user page's tab that is on screen. */
-    private static RecyclerView shownList(UserDynamicActivity2 page) {
+    static RecyclerView shownList(UserDynamicActivity2 page) {
         RecyclerView list = list(shownTab(page));
         assertTrue(list.isShown() && list.getGlobalVisibleRect(new Rect()));
         return list;
@@ -152,11 +152,23 @@ public class SocialJobsTest extends JobTest {
         tap(posts, row.findViewById(R.id.rlPraise));
         assertTrue(server.getStore().praises.contains("m1001/1"));
         assertEquals("1", ((TextView) ((ViewGroup) row.findViewById(R.id.lvPraise)).getChildAt(1)).getText().toString());
+        // Its ✕ opens the delete sheet, whose Delete takes the post off the page.
+        tap(posts, row.findViewById(R.id.ibtn_delete));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("Delete Cancel", text(sheet, R.id.tv_delete) + " " + text(sheet, R.id.tv_cancel));
+        tap(sheet.findViewById(R.id.tv_delete));
+        assertEquals("The bus lane on the main road opens on Monday.", dynamics.get(0).getDynamic_content());
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) page.findViewById(R.id.tab_user_dynamic)).getChildAt(0);
         tap(tabs.getChildAt(1));
-        List<ChannelListBean> articles = rows(shownList(page));
+        RecyclerView articleList = shownList(page);
+        List<ChannelListBean> articles = rows(articleList);
         assertEquals("New bridge opens across the river", articles.get(articles.size() - 1).getTitle());
+        // The newest article deleted through the sheet: the list that comes back leaves it out.
+        String newest = articles.get(0).getTitle();
+        tap(articleList, articleList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ibtn_delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete));
+        assertFalse(this.<ChannelListBean>rows(articleList).stream().anyMatch(a -> a.getTitle().equals(newest)));
 
         tap(tabs.getChildAt(2));
         RecyclerView videos = shownList(page);
@@ -164,6 +176,8 @@ public class SocialJobsTest extends JobTest {
         tap(tabs.getChildAt(3));
         List<ShortVideo> shorts = rows(shownList(page)); // listed once, though the list asks for more after it
         assertEquals("[Street food in one minute]", shorts.stream().map(ShortVideo::getTitle).collect(Collectors.toList()).toString());
+        // The deleted post is not listed when the page opens again.
+        assertEquals("The bus lane on the main road opens on Monday.", this.<UserDynamicBean.DynamicListBean>rows(shownList(userPage(1001))).get(0).getDynamic_content());
     }
 
     @Test

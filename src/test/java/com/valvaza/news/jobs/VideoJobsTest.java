@@ -28,6 +28,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.valvaza.news.JobTest;
 import com.valvaza.news.mctcomment.activity.CommentPopEmojiActivity;
+import com.valvaza.news.mctmine.activity.UserDynamicActivity2;
 import com.valvaza.news.mctnews.detail.activity.MainActivity;
 import com.valvaza.news.mctnews.list.fragment.NewsListFragment;
 import com.valvaza.news.mctvideo.activity.VideoDetailActivity;
@@ -342,5 +343,19 @@ public class VideoJobsTest extends JobTest {
         JsonObject comment = server.getStore().list("sv_reviews").get(server.getStore().list("sv_reviews").size() - 1);
         assertEquals("Lovely rain", comment.get("review_content").getAsString());
         assertEquals(8003, comment.get("news_id").getAsLong());
+
+        // Her own short video deleted from her page's Short videos tab: its ✕, then the sheet's Delete.
+        tap(main.findViewById(R.id.rlMine));
+        while (nextStarted(main) != null) {
+            // started at start-up, not by the job
+        }
+        tap(main.findViewById(R.id.ivUser));
+        UserDynamicActivity2 own = launch(UserDynamicActivity2.class, nextStarted(main));
+        tap(((ViewGroup) ((ViewGroup) own.findViewById(R.id.tab_user_dynamic)).getChildAt(0)).getChildAt(3));
+        RecyclerView shorts = SocialJobsTest.shownList(own);
+        tap(shorts, row(shorts, 0).findViewById(R.id.ibtn_delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete));
+        assertTrue(((BaseQuickAdapter<?, ?>) shorts.getAdapter()).getData().isEmpty());
+        assertTrue(server.getStore().list("short_videos").stream().noneMatch(v -> v.get("newsId").getAsLong() == 8002));
     }
 }
