@@ -42,6 +42,7 @@ final class AccountEndpoints {
 
     static void register(StubServer s) {
         s.route("api/home/get_verify_code", AccountEndpoints::sendCode);
+        s.route("cgi-bin/auth/code", AccountEndpoints::authCode);
         s.route("api/home/sms_login", AccountEndpoints::smsLogin);
         s.route("api/home/login", AccountEndpoints::passwordLogin);
         s.route("api/home/third_party_login", AccountEndpoints::thirdPartyLogin);
@@ -69,6 +70,16 @@ final class AccountEndpoints {
         String code = String.format("%04d", RANDOM.nextInt(10000));
         c.server.getStore().smsCodes.put(number, code);
         return new JsonObject();
+    }
+
+    /** cgi-bin/auth/code (client_id: the phone a web page gives): a code for the logged-in member, kept in auth_codes. */
+    private static Object authCode(Call c) {
+        JsonObject code = new JsonObject();
+        code.addProperty("member_id", MediaEndpoints.member(c));
+        code.addProperty("client_id", c.param("", "client_id"));
+        code.addProperty("code", String.format("%06d", RANDOM.nextInt(1000000)));
+        c.server.getStore().add("auth_codes", code);
+        return code.get("code").getAsString();
     }
 
     private static Object smsLogin(Call c) {
@@ -238,6 +249,7 @@ final class AccountEndpoints {
         info.addProperty("memberIntroduction", string(user, "introduction"));
         info.addProperty("memberGender", user.has("gender") ? user.get("gender").getAsInt() : 0);
         info.addProperty("memberBirthdate", string(user, "birthdate"));
+        info.addProperty("mediaStatus", MediaEndpoints.mine(c, "media_renames").isEmpty() ? 0 : 1);
         return info;
     }
 

@@ -62,6 +62,7 @@ final class CommentEndpoints {
         s.route("api/life/collect", CommentEndpoints::collect);
         s.route("api/life/isCollected", c -> c.server.getStore().favorites.contains(c.user() + "/" + c.longParam(0, "objectId")) ? 1 : 0);
         s.route("rest/life/comment/parentComment", CommentEndpoints::postComments);
+        s.route("api/life/comment/currentComment", c -> MediaEndpoints.byId(c.server.getStore().list("life_comments"), "id", c.longParam(0, "id")));
         s.route("rest/life/comment/childComment", CommentEndpoints::postReplies);
         s.route("rest/life/comment/publishComment", CommentEndpoints::publishPostComment);
         s.route("rest/life/comment/clickPraise", c -> praiseComment(c, MediaEndpoints.body(c).get("commentId").getAsLong(), true));

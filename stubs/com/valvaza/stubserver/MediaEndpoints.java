@@ -39,6 +39,7 @@ final class MediaEndpoints {
         s.route("rest/media/wallet/statement/list", c -> mine(c, "statements"));
         s.route("rest/media/user/is_apply", MediaEndpoints::isApply);
         s.route("rest/media/user/save_apply", MediaEndpoints::saveApply);
+        s.route("rest/media/user/applyModification", MediaEndpoints::applyModification);
         s.route("rest/media/article/add_article", c -> saveWork(c, 1, "content"));
         s.route("rest/media/article/update_article", c -> saveWork(c, 1, "content"));
         s.route("rest/media/video/add_video", c -> saveWork(c, 3, "videoUrl"));
@@ -197,6 +198,14 @@ final class MediaEndpoints {
         apply.addProperty("member_id", member(c));
         apply.addProperty("status", 2);
         c.server.getStore().add("media_applies", apply);
+        return "";
+    }
+
+    /** UpdateMediaInfo: a media member's new nickname, kept under review (media_renames); the name stays as it was. */
+    private static Object applyModification(Call c) {
+        JsonObject rename = body(c);
+        rename.addProperty("member_id", member(c));
+        c.server.getStore().add("media_renames", rename);
         return "";
     }
 

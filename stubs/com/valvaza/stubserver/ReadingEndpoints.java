@@ -24,7 +24,8 @@ final class ReadingEndpoints {
 
     static void register(StubServer s) {
         s.route("api/mission/readTimer", ReadingEndpoints::readTimer);
-        s.route("rest/mission/info_read", ReadingEndpoints::readReward);
+        s.route("rest/mission/info_read", c -> readReward(c, "taskId"));
+        s.route("rest/mission/read_news_by_notification", c -> readReward(c, "newsId"));
         s.route("api/news/praise_info", ReadingEndpoints::praiseInfo);
     }
 
@@ -53,12 +54,15 @@ final class ReadingEndpoints {
         return timer;
     }
 
-    /** mission/info_read {taskId}: pays a member the coins for a news once (Store list "read_rewards"). */
-    private static Object readReward(Call c) {
+    /**
+     * mission/info_read {taskId}, and mission/read_news_by_notification {newsId} (a news opened from a
+     * push): pays a member the coins for a news once (Store list "read_rewards").
+     */
+    private static Object readReward(Call c, String field) {
         if (member(c) == null) {
             throw new ApiError(1010, "login required");
         }
-        long newsId = new JsonParser().parse(c.body).getAsJsonObject().get("taskId").getAsLong();
+        long newsId = new JsonParser().parse(c.body).getAsJsonObject().get(field).getAsLong();
         Store store = c.server.getStore();
         synchronized (store) {
             if (rewards(store, c.user(), newsId) > 0 || rewards(store, c.user(), -1) >= READ_LIMIT) {

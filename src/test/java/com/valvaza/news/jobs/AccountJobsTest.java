@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -323,6 +324,17 @@ public class AccountJobsTest extends JobTest {
         tap(dialog.findViewById(R.id.bt_confirm));
         assertEquals("Dara K", user(1001).get("nick_name").getAsString());
         assertEquals("Dara K", ((TextView) screen.findViewById(R.id.tv_userName)).getText().toString());
+
+        // A media member (as the Mine tab's message count leaves one) confirms, and the new name waits for review.
+        UserSession.setMediaMember(true);
+        UserSession.setMediaUserId(9001);
+        tap(screen.findViewById(R.id.rl_userName));
+        tap(((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("ConfirmFragmentDialog")).getView().findViewById(R.id.tv_right));
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("Dara News");
+        tap(dialog.findViewById(R.id.bt_confirm));
+        assertEquals("Submitted. It will show after review.", lastToast());
+        assertEquals("Dara K", user(1001).get("nick_name").getAsString());
     }
 
     /** A picture from the gallery, cropped by the system's crop screen, becomes the avatar. */

@@ -111,6 +111,12 @@ public class LifeJobsTest extends JobTest {
         bridge(activity).getPhoneOrigin();
         settle();
         assertEquals("javascript:sendPhoneOrigin('11.5564','104.9282')", shadowOf(webView(activity)).getLastLoadedUrl());
+
+        // The page asks for a code for the user's phone and is handed the one the backend keeps.
+        bridge(activity).getCode("85510000001");
+        settle();
+        String code = server.getStore().list("auth_codes").get(0).get("code").getAsString();
+        assertEquals("javascript:setCode('" + code + "')", shadowOf(webView(activity)).getLastLoadedUrl());
     }
 
     @Test

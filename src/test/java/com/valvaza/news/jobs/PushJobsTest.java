@@ -14,6 +14,7 @@ import com.valvaza.news.JobTest;
 import com.valvaza.news.jpush.PushMessageReceiver;
 import com.valvaza.news.mctbase.UrlManager;
 import com.valvaza.news.mctlife.activity.LifeItemActivity;
+import com.valvaza.news.mctnews.detail.activity.NewsDetailActivity;
 import com.valvaza.news.mctnews.detail.activity.MainActivity;
 import com.valvaza.news.mctnews.detail.widget.ArticlePushDialog;
 import com.valvaza.news.mctpush.jPush.JPushMessageActivity;
@@ -25,6 +26,7 @@ import com.vivo.push.model.UPSNotificationMessage;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,13 +59,31 @@ public class PushJobsTest extends JobTest {
         opensThePushedPage(link);
     }
 
-    /** The push's relay screen opens the page the push links to. */
-    private void opensThePushedPage(String link) throws Exception {
+    /** A member who opens a pushed news is paid the reading coins, which a dialog shows. */
+    @Test
+    public void o1_aPushedNewsPaysAMemberTheReadingCoins() throws Exception {
+        InteractionJobsTest.login();
+        Intent tap = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA",
+                "{\"native_redirect\":16,\"news_type\":1,\"news_id\":5001,\"title\":\"New bridge\"}");
+
+        new PushMessageReceiver().onReceive(RuntimeEnvironment.getApplication(), tap);
+        settle();
+        launch(NewsDetailActivity.class, pushedPage());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("10", text(dialog, R.id.tvCoins));
+        assertEquals(1, server.getStore().list("read_rewards").size());
+    }
+
+    /** The page the push's relay screen opens. */
+    private Intent pushedPage() {
         Intent relay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(JPushMessageActivity.class.getName(), relay.getComponent().getClassName());
-        JPushMessageActivity activity = Robolectric.buildActivity(JPushMessageActivity.class, relay).setup().get();
+        return nextStarted(Robolectric.buildActivity(JPushMessageActivity.class, relay).setup().get());
+    }
 
-        Intent page = nextStarted(activity);
+    /** The push's relay screen opens the page the push links to. */
+    private void opensThePushedPage(String link) throws Exception {
+        Intent page = pushedPage();
         assertEquals(LifeItemActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(link, page.getStringExtra("life_item_url"));
     }

@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valvaza.news.JobTest;
 import com.valvaza.news.mctapi.ApiSession;
+import com.valvaza.news.mctbase.UrlManager;
 import com.valvaza.news.mctchannel.bean.ChannelListBean;
 import com.valvaza.news.mctlogin.model.LoginResultBean;
 import com.valvaza.news.mctmine.activity.UserDynamicActivity2;
@@ -215,7 +216,8 @@ public class SocialJobsTest extends JobTest {
         int last = messages.size() - 1;
         assertEquals("Sophea", messages.get(last).getAction_nick_name());
 
-        int row = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount() + last;
+        int first = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
+        int row = first + last;
         list.scrollToPosition(row);
         settle();
         // The comment shows once: what Sophea did, then her comment quoted.
@@ -224,6 +226,16 @@ public class SocialJobsTest extends JobTest {
         Dialog comment = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CommentDetailFragment")).getDialog();
         assertTrue(comment.isShowing());
         assertEquals("Finally!", text(comment.findViewById(R.id.rv_comment), R.id.tv_comment_content));
+        comment.onBackPressed();
+
+        // The newest (under the system messages), a comment on the user's life post, opens that comment on the post's page.
+        list.scrollToPosition(0);
+        settle();
+        View life = list.getLayoutManager().findViewByPosition(first + 1);
+        assertEquals("commented on your post", text(life, R.id.tv_reply));
+        tap(list, life);
+        assertEquals(UrlManager.getInstance().getLifeUrl() + "/dynamics/dycommentDetail/9301?objectId=7301",
+                nextStarted(screen).getStringExtra("life_item_url"));
     }
 
     /** The backend's unread count (a system notice and a comment) shows on the bell and on the Mine tab after start. */
