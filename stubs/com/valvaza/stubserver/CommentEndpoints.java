@@ -60,9 +60,7 @@ final class CommentEndpoints {
         s.route("api/small_video/delete_small_video_review", c -> deleteReview(c, MediaEndpoints.body(c).get("id").getAsLong()));
         s.route("api/action/share_news", CommentEndpoints::share);
         s.route("api/life/collect", CommentEndpoints::collect);
-        s.route("rest/life/collect", CommentEndpoints::collect);
         s.route("api/life/isCollected", CommentEndpoints::isCollected);
-        s.route("rest/life/isCollected", CommentEndpoints::isCollected);
         s.route("rest/life/comment/parentComment", CommentEndpoints::postComments);
         s.route("api/life/comment/currentComment", c -> MediaEndpoints.byId(c.server.getStore().list("life_comments"), "id", c.longParam(0, "id")));
         s.route("rest/life/comment/childComment", CommentEndpoints::postReplies);
@@ -138,10 +136,6 @@ final class CommentEndpoints {
         return "";
     }
 
-    /**
-     * life/collect (typeCode, objectId, isCollect): adds or drops the caller's favourite in
-     * life_collections {user, collectId, collectTime, objectId, sourceType}, the list MineEndpoints reads.
-     */
     /** life/isCollected: 1 when the caller keeps the post (objectId) among his life_collections, else 0. */
     private static Object isCollected(Call c) {
         String id = c.param("0", "objectId");
@@ -149,6 +143,10 @@ final class CommentEndpoints {
                 .anyMatch(r -> r.get("user").getAsString().equals(c.user()) && r.get("objectId").getAsString().equals(id)) ? 1 : 0;
     }
 
+    /**
+     * life/collect (typeCode, objectId, isCollect): adds or drops the caller's favourite in
+     * life_collections {user, collectId, collectTime, objectId, sourceType}, the list MineEndpoints reads.
+     */
     private static Object collect(Call c) {
         String id = c.param("0", "objectId");
         c.server.getStore().remove("life_collections", r -> r.get("user").getAsString().equals(c.user()) && r.get("objectId").getAsString().equals(id));
