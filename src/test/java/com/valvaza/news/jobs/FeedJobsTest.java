@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -349,8 +350,7 @@ public class FeedJobsTest extends JobTest {
         tap(row(forYou, 7101).findViewById(R.id.ivClose)); // the hot topics card goes at once
         assertFalse(titles(forYou).contains("Hot topics"));
         tap(row(forYou, 5008).findViewById(R.id.ivMore));
-        NewsMoreMenuDialog menu = (NewsMoreMenuDialog) forYou.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof NewsMoreMenuDialog).findFirst().get();
+        NewsMoreMenuDialog menu = menu(forYou.getChildFragmentManager());
 
         tapMenuItem(menu, 3);
         tapMenuItem(menu, 5);
@@ -359,6 +359,25 @@ public class FeedJobsTest extends JobTest {
         tap(main.findViewById(R.id.rlHome)); // brings the two news that the first page left out
         assertEquals(10, titles(forYou).size());
         assertFalse(titles(forYou).contains("Thousands run the city half marathon"));
+    }
+
+    @Test
+    public void b6_favouritesAMembersPostFromItsMenu() throws Exception {
+        InteractionJobsTest.login();
+        tap(row(openChannel(LOCAL), 7205)); // a member's post opens among the recommended posts, each with its menu (news type 5)
+        RecommendDynamicActivity screen = launch(RecommendDynamicActivity.class, nextStarted(main));
+        View post = ((RecyclerView) screen.findViewById(R.id.rvRecommendDynamic)).getChildAt(0);
+        tap(post.findViewById(R.id.ibtn_delete));
+
+        tapMenuItem(menu(screen.getSupportFragmentManager()), 2);
+        assertTrue(server.getStore().list("life_collections").stream().anyMatch(r -> r.get("objectId").getAsString().equals("7205")));
+
+        tap(post.findViewById(R.id.ibtn_delete));
+        assertEquals("Remove from favorites", text(menu(screen.getSupportFragmentManager()).getView(), R.id.tv_menu_text));
+    }
+
+    private static NewsMoreMenuDialog menu(FragmentManager fragments) {
+        return (NewsMoreMenuDialog) fragments.getFragments().stream().filter(f -> f instanceof NewsMoreMenuDialog).findFirst().get();
     }
 
     /** Taps the first row of the news menu whose icon type is the given one. */
