@@ -323,6 +323,62 @@ public class VideoJobsTest extends JobTest {
     }
 
     @Test
+    public void e5_listsEachShortVideoOnceAfterARefreshAndANewStart() throws Exception {
+        View tab = openVideoTab(0);
+        RecyclerView grid = tab.findViewById(R.id.rv_short_video_list);
+        assertEquals("[8003, 8002, 8001]", shortVideosListed(tab, false).toString());
+        // Pulled to refresh (nothing new: the rows stay), then scrolled to the end row.
+        pull((View) grid.getParent());
+        assertEquals("[8003, 8002, 8001]", shortVideosListed(tab, true).toString());
+
+        // Thirteen short videos, more than a page of the feed; the app left (back twice) and started again.
+        for (long id = 8101; id <= 8110; id++) {
+            JsonObject more = server.getStore().list("short_videos").get(0).deepCopy();
+            more.addProperty("newsId", id);
+            more.addProperty("releaseTime", 1600000000L + id);
+            server.getStore().add("short_videos", more);
+        }
+        main.onBackPressed();
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+        com.valvaza.news.mctapi.ApiSession.syncWithServer();
+        List<Long> ids = shortVideosListed(openVideoTab(0), true);
+        assertEquals(ids.toString(), 13, new HashSet<>(ids).size());
+        assertEquals(ids.toString(), 13, ids.size());
+    }
+
+    /**
+     * The short videos the shown Short videos tab lists, with no empty or retry view over them; when asked, scrolled
+     * until the list shows its end row.
+     */
+    @SuppressWarnings("unchecked")
+    private List<Long> shortVideosListed(View tab, boolean toTheEnd) throws InterruptedException {
+        RecyclerView grid = tab.findViewById(R.id.rv_short_video_list);
+        BaseQuickAdapter<ShortVideo, ?> adapter = (BaseQuickAdapter<ShortVideo, ?>) grid.getAdapter();
+        for (int i = 0; toTheEnd && !endRowShown(grid); i++) {
+            assertTrue("no end row", i < 5);
+            grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+            render(main);
+        }
+        ViewGroup container = (ViewGroup) grid.getParent().getParent();
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View child = container.getChildAt(i);
+            assertTrue(child.toString(), !child.isShown() || child.getId() == R.id.refreshLayout || child.getId() == R.id.tip_view);
+        }
+        List<Long> ids = new ArrayList<>();
+        for (ShortVideo video : adapter.getData()) {
+            ids.add(video.getNewsId());
+        }
+        return ids;
+    }
+
+    private static boolean endRowShown(RecyclerView grid) {
+        View last = row(grid, grid.getAdapter().getItemCount() - 1);
+        View end = last == null ? null : last.findViewById(R.id.load_more_load_end_view);
+        return end != null && end.isShown();
+    }
+
+    @Test
     public void e6_likesFollowsAndCommentsOnAShortVideo() throws Exception {
         InteractionJobsTest.login();
         ShortVideoDetailActivity screen = openFirstShortVideo();
