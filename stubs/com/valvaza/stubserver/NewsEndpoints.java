@@ -207,6 +207,9 @@ final class NewsEndpoints {
         List<JsonObject> chosen = new ArrayList<>();
         for (JsonObject ch : c.server.getStore().list("channels")) {
             JsonObject bean = ch.deepCopy();
+            if (!bean.get("link").getAsString().isEmpty()) { // a web channel (channel_type 1) opens its link, a page of this server
+                bean.addProperty("link", c.server.getBaseUrl() + bean.get("link").getAsString());
+            }
             for (JsonElement e : choice == null || "video".equals(bean.get("kind").getAsString()) ? new JsonArray() : choice.getAsJsonArray("channels")) {
                 JsonObject pick = e.getAsJsonObject();
                 if (pick.get("channel_id").getAsLong() == bean.get("channel_id").getAsLong()) {
@@ -328,7 +331,6 @@ final class NewsEndpoints {
         item.addProperty("is_top", n.get("is_top").getAsInt());
         item.addProperty("list_tag", n.get("category").getAsString());
         // A news of another site (its source_url, a page of this server): show_type 2, opened in OuterChainActivity.
-        item.addProperty("source_url", n.has("source_url") ? c.server.getBaseUrl() + n.get("source_url").getAsString() : "");
         if (n.has("source_url")) {
             item.addProperty("show_type", 2);
         }
@@ -376,6 +378,7 @@ final class NewsEndpoints {
         bean.addProperty("tread_count", store.praises.stream().filter(key -> key.endsWith("/tread/" + id)).count());
         bean.addProperty("review_count", reviews(store, id).size());
         bean.addProperty("share_link", base + "article/" + id);
+        bean.addProperty("source_url", n.has("source_url") ? base + n.get("source_url").getAsString() : ""); // the detail's "Source"
         bean.addProperty("gallery_image_count", n.has("images") ? n.getAsJsonArray("images").size() : 0);
         if (n.has("video_url")) {
             String url = base + "static/video/" + n.get("video_url").getAsString();

@@ -334,14 +334,16 @@ public class FeedJobsTest extends JobTest {
 
     @Test
     public void b5_opensTheWebPageOfAWebChannel() throws Exception {
-        JsonObject web = addMyChannel(6, "Weather");
-        web.addProperty("channel_type", 1);
-        web.addProperty("link", server.getBaseUrl() + "h5/weather");
+        tap(home().getView().findViewById(R.id.iv_channel));
+        ChannelActivity channels = launch(ChannelActivity.class, nextStarted(main));
+        tap((GridView) channels.findViewById(R.id.gv_other_channel), 3); // "+ Road safety", after Tech, Sport and Watch
+        tap(channels.findViewById(R.id.iv_back));
 
         H5AdFragment page = openChannel(3);
 
         WebView view = page.getView().findViewById(R.id.webView_content);
-        assertTrue(shadowOf(view).getLastLoadedUrl().startsWith(server.getBaseUrl() + "h5/weather?lan="));
+        String loaded = shadowOf(view).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(server.getBaseUrl() + "specialDetail/7102?lan="));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -15,6 +16,7 @@ import com.valvaza.news.jpush.PushMessageReceiver;
 import com.valvaza.news.mctbase.UrlManager;
 import com.valvaza.news.mctlife.activity.LifeItemActivity;
 import com.valvaza.news.mctnews.detail.activity.NewsDetailActivity;
+import com.valvaza.news.mctnews.detail.activity.NewsDetailSourceActivity;
 import com.valvaza.news.mctnews.detail.activity.MainActivity;
 import com.valvaza.news.mctnews.detail.widget.ArticlePushDialog;
 import com.valvaza.news.mctpush.jPush.JPushMessageActivity;
@@ -59,19 +61,24 @@ public class PushJobsTest extends JobTest {
         opensThePushedPage(link);
     }
 
-    /** A member who opens a pushed news is paid the reading coins, which a dialog shows. */
+    /** A member who opens a pushed news is paid the reading coins, which a dialog shows; its "Source" opens the page it came from. */
     @Test
     public void o1_aPushedNewsPaysAMemberTheReadingCoins() throws Exception {
         InteractionJobsTest.login();
         Intent tap = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA",
-                "{\"native_redirect\":16,\"news_type\":1,\"news_id\":5001,\"title\":\"New bridge\"}");
+                "{\"native_redirect\":16,\"news_type\":1,\"news_id\":5007,\"title\":\"Phone prices fall\"}");
 
         new PushMessageReceiver().onReceive(RuntimeEnvironment.getApplication(), tap);
         settle();
-        launch(NewsDetailActivity.class, pushedPage());
+        NewsDetailActivity news = launch(NewsDetailActivity.class, pushedPage());
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("10", text(dialog, R.id.tvCoins));
         assertEquals(1, server.getStore().list("read_rewards").size());
+
+        ReadingJobsTest.pageLoaded(news);
+        tap(news.findViewById(R.id.tvSource));
+        NewsDetailSourceActivity source = launch(NewsDetailSourceActivity.class, nextStarted(news));
+        assertEquals(server.getBaseUrl() + "article/5007", shadowOf((WebView) source.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     /** The page the push's relay screen opens. */

@@ -103,7 +103,7 @@ public class ReadingJobsTest extends JobTest {
     }
 
     /** The article's page finishes loading, as a device's WebView reports it (Robolectric's doesn't); returns its address. */
-    private static String pageLoaded(NewsDetailActivity activity) throws InterruptedException {
+    static String pageLoaded(NewsDetailActivity activity) throws InterruptedException {
         WebView web = activity.getStateErrorView().findViewById(R.id.webView);
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         settle();
