@@ -24,8 +24,6 @@ import java.util.List;
 final class VideoEndpoints {
     /** Short videos a page of the feed (small_video/get_video_list) gives. */
     static final int FEED_PAGE = 10;
-    /** How long after a first page of the feed another call gets it again (the tab's second build at a start). */
-    static final long FIRST_PAGE_AGAIN_MS = 1000;
 
     private VideoEndpoints() {
     }
@@ -291,14 +289,11 @@ final class VideoEndpoints {
      * small_video/get_video_list (no parameters): each short video of the caller's feed once for each start of the app
      * (the session home/open_app hands out): the next FEED_PAGE not handed since the start, newest first; when all are
      * handed, an empty page (the app's end row, or nothing new to a pull to refresh) until the next start starts over.
-     * The app builds the tab twice as it starts and each build asks for a first page: a call within
-     * FIRST_PAGE_AGAIN_MS of a first page gets that page again.
      */
     private static Object shortVideoFeed(Call c) {
         JsonArray all = shortVideos(c, null);
         Store store = c.server.getStore();
         String start = String.valueOf(store.sessions.get(String.valueOf(c.header("uuid"))));
-        long now = System.currentTimeMillis();
         synchronized (store) {
             JsonObject cursor = null;
             for (JsonObject f : store.list("sv_feed")) {
@@ -312,20 +307,15 @@ final class VideoEndpoints {
             if (!cursor.has("start") || !cursor.get("start").getAsString().equals(start)) {
                 cursor.addProperty("start", start);
                 cursor.add("handed", new JsonArray());
-                cursor.addProperty("first_page_at", 0L);
             }
             JsonArray handed = cursor.getAsJsonArray("handed");
-            boolean again = now - cursor.get("first_page_at").getAsLong() < FIRST_PAGE_AGAIN_MS;
             JsonArray page = new JsonArray();
             for (JsonElement v : all) {
-                if (page.size() < FEED_PAGE && handed.contains(v.getAsJsonObject().get("newsId")) == again) {
+                if (page.size() < FEED_PAGE && !handed.contains(v.getAsJsonObject().get("newsId"))) {
                     page.add(v);
                 }
             }
-            if (!again) {
-                cursor.addProperty("first_page_at", handed.size() == 0 && page.size() > 0 ? now : 0L);
-                page.forEach(v -> handed.add(v.getAsJsonObject().get("newsId")));
-            }
+            page.forEach(v -> handed.add(v.getAsJsonObject().get("newsId")));
             return page;
         }
     }

@@ -323,6 +323,7 @@ public class VideoJobsTest extends JobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void e5_listsEachShortVideoOnceAfterARefreshAndANewStart() throws Exception {
         View tab = openVideoTab(0);
         RecyclerView grid = tab.findViewById(R.id.rv_short_video_list);

@@ -430,9 +430,9 @@ public class VideoFragment extends BaseFragment<ChannelPresenter> implements Cha
 
     @Override
     public void appendChannels(List<VideoChannel.VideoChannelsBean> videoChannels) {
-        // Rebuilds only when the new list is non-empty and differs from the current channels. An
-        // empty list keeps the existing pages.
-        if (!videoChannels.isEmpty() && ChannelUtils.hasVideoChannelChanged(videoChannels, this.channels)) {
+        // Rebuilds only when the new list is non-empty and differs from the current channels, less
+        // the short-video entry that showChannels put first. An empty list keeps the existing pages.
+        if (!videoChannels.isEmpty() && ChannelUtils.hasVideoChannelChanged(videoChannels, this.channels.subList(1, this.channels.size()))) {
             if (pagerAdapter != null) pagerAdapter.clearFragments();
             // The old pages must be cleared before showChannels appends new ones, otherwise the
             // old and new pages would both end up in fragments.
