@@ -172,7 +172,7 @@ final class TopicEndpoints {
         throw new StubServer.ApiError(0, "no post " + id);
     }
 
-    /** TopicListEntity rows, with the caller's praise mark and each post's topics. */
+    /** TopicListEntity rows, with the caller's praise mark, each post's topics and a video post's address here. */
     private static JsonArray rows(Call c, List<JsonObject> posts) {
         Store store = c.server.getStore();
         JsonArray rows = new JsonArray();
@@ -182,10 +182,13 @@ final class TopicEndpoints {
             row.addProperty("id", id);
             row.addProperty("news_id", id);
             row.add("news_type", p.get("news_type"));
-            for (String field : new String[]{"title", "summary", "content", "author", "author_id", "release_timestamp"}) {
+            for (String field : new String[]{"title", "summary", "content", "author", "author_id", "release_timestamp", "duration"}) {
                 if (p.has(field)) {
                     row.add(field, p.get(field));
                 }
+            }
+            if (p.has("vedioPath")) {
+                row.addProperty("vedioPath", c.server.getBaseUrl() + "static/video/" + p.get("vedioPath").getAsString());
             }
             boolean praised = store.praises.contains(c.user() + "/" + id);
             row.addProperty("praise_count", p.get("praise_count").getAsInt() + (praised ? 1 : 0));

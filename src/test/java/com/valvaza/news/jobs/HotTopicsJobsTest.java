@@ -1,6 +1,7 @@
 package com.valvaza.news.jobs;
 
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -11,11 +12,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.jzvd.JZMediaManager;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.nukc.stateview.StateView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.valvaza.news.JobTest;
+import com.valvaza.news.mctforward.activity.ForwardActivity;
 import com.valvaza.news.mctnews.detail.activity.MainActivity;
 import com.valvaza.news.mctutils.PreferenceUtils;
 import com.valvaza.news.mvvm.module.hottopics.HotTopicRankActivity;
@@ -29,6 +33,7 @@ import com.valvaza.stubserver.StubServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,8 +80,8 @@ public class HotTopicsJobsTest extends JobTest {
         assertEquals(View.VISIBLE, hot.findViewById(R.id.llBanner).getVisibility());
         List<TopicListFragment> lists = lists(hotTab.getChildFragmentManager());
         // list type 1: the posts hottest first; type 2: newest first
-        assertEquals("[7001, 7002, 7004, 7003]", ids(lists.get(0)));
-        assertEquals("[7004, 7003, 7002, 7001]", ids(lists.get(1)));
+        assertEquals("[7001, 7002, 7004, 7005, 7003]", ids(lists.get(0)));
+        assertEquals("[7004, 7003, 7002, 7001, 7005]", ids(lists.get(1)));
 
         tap(((TabLayout) hot.findViewById(R.id.xTabHotTopics)).getTabAt(2).view);
         assertEquals("[7003, 7001]", ids(lists.get(2)));
@@ -88,14 +93,26 @@ public class HotTopicsJobsTest extends JobTest {
                 new Intent(RuntimeEnvironment.getApplication(), HotTopicRankActivity.class));
         RecyclerView list = activity.findViewById(R.id.rv_topic_rank);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        // heat = the sum of the topic's posts: festival 1300, food 650, traffic 150
+        // heat = the sum of the topic's posts: festival 1300, food 650, traffic 350
         assertEquals(3, adapter.getData().size());
         assertEquals("#Water festival#", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_rank_topic)).getText().toString());
 
-        tap(list.getLayoutManager().findViewByPosition(0));
+        tap(list.getLayoutManager().findViewByPosition(2));
         Intent next = nextStarted(activity);
         assertEquals(TopicDetailListActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(301L, next.getLongExtra("topic_id", 0));
+        assertEquals(302L, next.getLongExtra("topic_id", 0));
+
+        // Its video post plays in its row (a decoder that plays any address as a one-second video); at its end the
+        // row offers Repost beside Replay, which opens the repost screen. (The user lets videos play on mobile data.)
+        PreferenceUtils.putNoClearBoolean(RuntimeEnvironment.getApplication(), "isAutoVideoPlayWifi", true);
+        TopicDetailListActivity topic = launch(TopicDetailListActivity.class, next);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        JZMediaManager.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), 640, 360);
+        settle();
+        View player = lists(topic.getSupportFragmentManager()).get(0).getView().findViewById(R.id.video_player);
+        assertEquals("Repost", text(player, R.id.tv_share_republish));
+        tap(player.findViewById(R.id.tv_share_republish));
+        assertEquals(ForwardActivity.class.getName(), nextStarted(topic).getComponent().getClassName());
     }
 
     @Test
