@@ -172,7 +172,7 @@ final class TopicEndpoints {
         throw new StubServer.ApiError(0, "no post " + id);
     }
 
-    /** TopicListEntity rows, with the caller's praise mark, each post's topics and a video post's address here. */
+    /** TopicListEntity rows, with the caller's praise mark, each post's topics and a video post's address and cover here. */
     private static JsonArray rows(Call c, List<JsonObject> posts) {
         Store store = c.server.getStore();
         JsonArray rows = new JsonArray();
@@ -189,6 +189,9 @@ final class TopicEndpoints {
             }
             if (p.has("vedioPath")) {
                 row.addProperty("vedioPath", c.server.getBaseUrl() + "static/video/" + p.get("vedioPath").getAsString());
+                JsonArray cover = new JsonArray();
+                cover.add(c.server.getBaseUrl() + "static/img/" + p.get("cover").getAsString());
+                row.add("thumbs", cover);
             }
             boolean praised = store.praises.contains(c.user() + "/" + id);
             row.addProperty("praise_count", p.get("praise_count").getAsInt() + (praised ? 1 : 0));
