@@ -25,6 +25,7 @@ import cn.jzvd.JZVideoPlayerStandard;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valvaza.news.JobTest;
 import com.valvaza.news.mctcomment.activity.CommentPopEmojiActivity;
@@ -44,6 +45,7 @@ import com.valvaza.news.mvvm.module.video.recommend.VideoRecommendAdapter;
 import com.valvaza.news.video.adapter.VideoChannelPagerAdapter;
 import com.valvaza.news.video.adapter.VideoNewsAdapter;
 import com.valvaza.newslite.R;
+import com.valvaza.stubserver.StubServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -343,6 +345,13 @@ public class VideoJobsTest extends JobTest {
         main.onBackPressed();
         assertTrue(main.isFinishing());
         com.valvaza.news.mctapi.ApiSession.syncWithServer();
+        // The new start's first page comes late, as on a slow network, after the cached rows show.
+        StubServer.Handler[] feed = new StubServer.Handler[1];
+        feed[0] = server.route("api/small_video/get_video_list", c -> {
+            Object page = feed[0].handle(c);
+            Thread.sleep(((JsonArray) page).size() == 10 ? 500 : 0);
+            return page;
+        });
         List<Long> ids = shortVideosListed(openVideoTab(0), true);
         assertEquals(ids.toString(), 13, new HashSet<>(ids).size());
         assertEquals(ids.toString(), 13, ids.size());

@@ -240,8 +240,9 @@ open class ShortVideoListFragment3 : AbstractTabFragment<BaseUserVideoViewModel>
         adapter.setLoadMoreView(VideoListLoadMoreView())
         adapter.setOnLoadMoreListener({
             // Pull-to-refresh is disabled while a page loads. FINISH_MORE, FAILED_MORE and NO_MORE
-            // turn it back on.
-            if (refreshLayout != null && !refreshLayout.isRefreshing) {
+            // turn it back on. No page is asked while the first load runs: its FINISH resets the
+            // load-more row, which then asks again.
+            if (refreshLayout != null && !refreshLayout.isRefreshing && !viewModel.isFirstLoading) {
                 refreshLayout.setEnableRefresh(false)
                 viewModel.loadVideos(true)
             }

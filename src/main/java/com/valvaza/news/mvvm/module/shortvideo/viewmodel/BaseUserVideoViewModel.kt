@@ -31,6 +31,12 @@ open class BaseUserVideoViewModel(private val shortVideoRepository: ShortVideoRe
         loadReportReasons()
     }
 
+    /**
+     * True while a first load's request runs. A page asked for meanwhile would come after the
+     * cached list and then be replaced by the first page, so the list asks for more only after it.
+     */
+    var isFirstLoading = false
+
     open fun loadVideos(loadMore: Boolean) {
         // Cached tab list is read first so a first load can show it at once; the network request
         // starts only after the cache read succeeds, and a cache error ends the load with no
@@ -38,6 +44,7 @@ open class BaseUserVideoViewModel(private val shortVideoRepository: ShortVideoRe
         shortVideoRepository.shortVideoTabListCache().subscribe(object : HttpResult<List<ShortVideo>>(this) {
             override fun onSuccess(cacheValue: List<ShortVideo>) {
                 super.onSuccess(cacheValue)
+                if (!loadMore) isFirstLoading = true
                 // Cached items replace the list only on a first load; a load-more, or an empty
                 // cache, shows a loading status instead so the view does not flash stale or blank
                 // data.
@@ -51,11 +58,13 @@ open class BaseUserVideoViewModel(private val shortVideoRepository: ShortVideoRe
                 shortVideoRepository.shortVideoList(!loadMore)
                         .subscribe(object : HttpResult<List<ShortVideo>>(this@BaseUserVideoViewModel) {
                             override fun onError(apiException: ApiException) {
+                                isFirstLoading = false
                                 mutableVideoResult.value = StateData.ofExtra(if (loadMore) ResourceStatus.FAILED_MORE else ResourceStatus.FAILED)
                             }
 
                             override fun onSuccess(value: List<ShortVideo>) {
                                 super.onSuccess(value)
+                                isFirstLoading = false
                                 // Status pairs by mode: empty gives NO_MORE when paging, EMPTY on
                                 // a first load; otherwise FINISH_MORE or FINISH.
                                 val resourceStatus = if (value.isEmpty()) {
@@ -66,10 +75,10 @@ open class BaseUserVideoViewModel(private val shortVideoRepository: ShortVideoRe
                                 mutableVideoResult.value = StateData.create(value, resourceStatus)
                             }
 
-                            // Left empty, so no status is posted here and mutableVideoResult keeps
-                            // whatever loading or cached state it already had.
+                            // No status is posted here, so mutableVideoResult keeps whatever
+                            // loading or cached state it already had.
                             override fun onNoConnectivityError() {
-
+                                isFirstLoading = false
                             }
                         })
             }
