@@ -100,10 +100,13 @@ public class Store {
         seed.add(name, value);
     }
 
+    /** A news item by id: one of the news lists, or the news that a topic post of a news type stands for (topics.json's topic_news). */
     public synchronized JsonObject news(long newsId) {
-        for (JsonObject n : list("news")) {
-            if (n.get("news_id").getAsLong() == newsId) {
-                return n;
+        for (String name : new String[]{"news", "topic_news"}) {
+            for (JsonObject n : list(name)) {
+                if (n.get("news_id").getAsLong() == newsId) {
+                    return n;
+                }
             }
         }
         throw new StubServer.ApiError(0, "no news " + newsId);

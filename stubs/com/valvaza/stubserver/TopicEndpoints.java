@@ -3,8 +3,9 @@
  * hot-topics tab (hottest, newest, from followed authors), a topic's own posts, the topic ranking and
  * the tab's banners and life menu. Topics, posts and banners are seeded from topics.json; the posts
  * users publish ("dynamics", PublishEndpoints) join them, in the topics whose titles they name. A
- * topic's heat is the sum of its posts' heat. Field names follow the app's beans (TopicListEntity, Topic,
- * TopicTopLife, LifeBannerEntity).
+ * topic's heat is the sum of its posts' heat. A post of a news type (the video post) stands for the news of
+ * the same id in topics.json's topic_news, which Store.news finds for its detail, comments and reposts.
+ * Field names follow the app's beans (TopicListEntity, Topic, TopicTopLife, LifeBannerEntity).
  */
 package com.valvaza.stubserver;
 
@@ -196,7 +197,8 @@ final class TopicEndpoints {
             boolean praised = store.praises.contains(c.user() + "/" + id);
             row.addProperty("praise_count", p.get("praise_count").getAsInt() + (praised ? 1 : 0));
             int comments = 0;
-            for (JsonObject r : store.list(CommentEndpoints.POST)) {
+            // A post's comments, or those on the news that a post of a news type stands for.
+            for (JsonObject r : store.list(p.get("news_type").getAsInt() == 5 ? CommentEndpoints.POST : CommentEndpoints.NEWS)) {
                 comments += r.get("news_id").getAsLong() == id ? 1 : 0;
             }
             row.addProperty("review_count", p.get("review_count").getAsInt() + comments);

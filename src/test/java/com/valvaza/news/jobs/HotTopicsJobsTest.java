@@ -20,6 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.valvaza.news.JobTest;
 import com.valvaza.news.mctforward.activity.ForwardActivity;
+import com.valvaza.news.mctvideo.activity.VideoDetailActivity;
 import com.valvaza.news.mctnews.detail.activity.MainActivity;
 import com.valvaza.news.mctutils.PreferenceUtils;
 import com.valvaza.news.mvvm.module.hottopics.HotTopicRankActivity;
@@ -89,6 +90,7 @@ public class HotTopicsJobsTest extends JobTest {
 
     @Test
     public void f2_seesTheHotTopicRankingAndOpensATopic() throws Exception {
+        InteractionJobsTest.login();
         HotTopicRankActivity activity = launch(HotTopicRankActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HotTopicRankActivity.class));
         RecyclerView list = activity.findViewById(R.id.rv_topic_rank);
@@ -109,10 +111,24 @@ public class HotTopicsJobsTest extends JobTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         JZMediaManager.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), 640, 360);
         settle();
-        View player = lists(topic.getSupportFragmentManager()).get(0).getView().findViewById(R.id.video_player);
+        View posts = lists(topic.getSupportFragmentManager()).get(0).getView();
+        View player = posts.findViewById(R.id.video_player);
         assertEquals("Repost", text(player, R.id.tv_share_republish));
         tap(player.findViewById(R.id.tv_share_republish));
-        assertEquals(ForwardActivity.class.getName(), nextStarted(topic).getComponent().getClassName());
+        Intent repost = nextStarted(topic);
+        assertEquals(ForwardActivity.class.getName(), repost.getComponent().getClassName());
+        ForwardActivity forward = launch(ForwardActivity.class, repost);
+        ((EditText) forward.findViewById(R.id.editText)).setText("Avoid the bridge");
+        tap(forward.findViewById(R.id.tvRelease));
+        List<JsonObject> stored = server.getStore().list("forwards");
+        assertEquals(lastToast(), 1, stored.size());
+        assertEquals(7005, stored.get(0).get("objectId").getAsLong());
+        assertEquals("Avoid the bridge", stored.get(0).get("remark").getAsString());
+
+        // Its title opens the video news it stands for.
+        tap((ViewGroup) posts.findViewById(R.id.rvTopicList), ((View) player.getParent().getParent()).findViewById(R.id.ttvContent));
+        VideoDetailActivity video = launch(VideoDetailActivity.class, nextStarted(topic));
+        assertEquals("Rush hour on the river bridge", text(video.getHeaderView(), R.id.tv_video_title));
     }
 
     @Test

@@ -322,6 +322,9 @@ public class VideoJobsTest extends JobTest {
             ids.add(video.getNewsId());
         }
         assertEquals("[8003, 8002, 8001]", ids.toString());
+        // It opens with no search bar: one back press leaves.
+        screen.onBackPressed();
+        assertTrue("the search bar was open", screen.isFinishing());
     }
 
     @Test
