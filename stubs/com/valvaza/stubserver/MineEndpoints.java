@@ -99,9 +99,7 @@ final class MineEndpoints {
     private static Object favorites(Call c) {
         Store store = c.server.getStore();
         List<JsonObject> items = new ArrayList<>();
-        List<JsonObject> news = store.list("news");
-        news.addAll(store.list("topic_news"));
-        for (JsonObject n : news) {
+        for (JsonObject n : store.newsItems()) {
             if (store.favorites.contains(c.user() + "/" + n.get("news_id").getAsLong())) {
                 JsonObject item = NewsEndpoints.listItem(c, n, items.size() + 1);
                 item.add("favorite_id", n.get("news_id"));

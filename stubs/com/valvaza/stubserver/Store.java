@@ -100,13 +100,17 @@ public class Store {
         seed.add(name, value);
     }
 
-    /** A news item by id: one of the news lists, or the news that a topic post of a news type stands for (topics.json's topic_news). */
+    /** The news items: the news list's and those that topic posts of a news type stand for (topics.json's topic_news). */
+    public synchronized List<JsonObject> newsItems() {
+        List<JsonObject> items = list("news");
+        items.addAll(list("topic_news"));
+        return items;
+    }
+
     public synchronized JsonObject news(long newsId) {
-        for (String name : new String[]{"news", "topic_news"}) {
-            for (JsonObject n : list(name)) {
-                if (n.get("news_id").getAsLong() == newsId) {
-                    return n;
-                }
+        for (JsonObject n : newsItems()) {
+            if (n.get("news_id").getAsLong() == newsId) {
+                return n;
             }
         }
         throw new StubServer.ApiError(0, "no news " + newsId);
