@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 final class VideoEndpoints {
-    /** Short videos a page of the feed (small_video/get_video_list) gives. */
+    /** Short videos a page of the feed (small_video/get_video_list) or of the recommendations gives. */
     static final int FEED_PAGE = 10;
 
     private VideoEndpoints() {
@@ -46,8 +46,8 @@ final class VideoEndpoints {
         s.route("api/live/asyn_detail", c -> liveCount(c, live(c)));
         s.route("api/live/like", c -> mark(c, live(c), "likes", c.param("false", "like")));
         s.route("api/live/tread", c -> mark(c, live(c), "treads", c.param("false", "tread")));
-        s.route("api/small_video/get_video_list", VideoEndpoints::shortVideoFeed);
-        s.route("api/small_video/get_detail_recommendation", c -> shortVideos(c, null));
+        s.route("api/small_video/get_video_list", c -> handOut(c, "handed", "handed"));
+        s.route("api/small_video/get_detail_recommendation", c -> handOut(c, "recommended", "handed", "recommended"));
         s.route("api/small_video/get_recommend_list", VideoEndpoints::recommendShortVideos);
         s.route("api/small_video/get_my_video_list", c -> shortVideos(c, String.valueOf(SocialEndpoints.member(c))));
         s.route("api/small_video/get_video_list_by_memberId", c -> shortVideos(c, c.param("", "memberId")));
@@ -286,11 +286,14 @@ final class VideoEndpoints {
     }
 
     /**
-     * small_video/get_video_list (no parameters): each short video of the caller's feed once for each start of the app
-     * (the session home/open_app hands out): the next FEED_PAGE not handed since the start, newest first; when all are
-     * handed, an empty page (the app's end row, or nothing new to a pull to refresh) until the next start starts over.
+     * The short videos handed to the caller once for each start of the app (the session home/open_app hands out): the
+     * next FEED_PAGE not in the caller's lists named past since the start, newest first, kept in the list named into;
+     * when none are left, an empty page (the app's end row, or nothing new to a pull to refresh) until the next start
+     * starts over. small_video/get_video_list (no parameters), the Short videos tab's feed, keeps what it hands in
+     * "handed" and leaves those out; small_video/get_detail_recommendation (no parameters), the short-video page's load
+     * more, keeps its own in "recommended" and leaves out both, so a page opened first takes nothing from the tab's feed.
      */
-    private static Object shortVideoFeed(Call c) {
+    private static Object handOut(Call c, String into, String... past) {
         JsonArray all = shortVideos(c, null);
         Store store = c.server.getStore();
         String start = String.valueOf(store.sessions.get(String.valueOf(c.header("uuid"))));
@@ -307,15 +310,21 @@ final class VideoEndpoints {
             if (!cursor.has("start") || !cursor.get("start").getAsString().equals(start)) {
                 cursor.addProperty("start", start);
                 cursor.add("handed", new JsonArray());
+                cursor.add("recommended", new JsonArray());
             }
-            JsonArray handed = cursor.getAsJsonArray("handed");
             JsonArray page = new JsonArray();
             for (JsonElement v : all) {
-                if (page.size() < FEED_PAGE && !handed.contains(v.getAsJsonObject().get("newsId"))) {
+                JsonElement id = v.getAsJsonObject().get("newsId");
+                boolean given = false;
+                for (String list : past) {
+                    given |= cursor.getAsJsonArray(list).contains(id);
+                }
+                if (page.size() < FEED_PAGE && !given) {
                     page.add(v);
                 }
             }
-            page.forEach(v -> handed.add(v.getAsJsonObject().get("newsId")));
+            JsonArray kept = cursor.getAsJsonArray(into);
+            page.forEach(v -> kept.add(v.getAsJsonObject().get("newsId")));
             return page;
         }
     }

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -315,16 +316,32 @@ public class VideoJobsTest extends JobTest {
     @Test
     public void e5_swipesThroughShortVideosWithoutRepeats() throws Exception {
         ShortVideoDetailActivity screen = openFirstShortVideo();
+        RecyclerView list = screen.findViewById(R.id.rv_short_video);
         @SuppressWarnings("unchecked")
-        BaseQuickAdapter<ShortVideo, ?> pages = (BaseQuickAdapter<ShortVideo, ?>) ((RecyclerView) screen.findViewById(R.id.rv_short_video)).getAdapter();
+        BaseQuickAdapter<ShortVideo, ?> pages = (BaseQuickAdapter<ShortVideo, ?>) list.getAdapter();
+        // Scrolled past the last video to the load-more row, three times: the list has ended, with no video twice.
+        for (int i = 0; i < 3; i++) {
+            list.scrollToPosition(pages.getItemCount() - 1);
+            render(screen);
+        }
         List<Long> ids = new ArrayList<>();
         for (ShortVideo video : pages.getData()) {
             ids.add(video.getNewsId());
         }
         assertEquals("[8003, 8002, 8001]", ids.toString());
-        // It opens with no search bar: one back press leaves.
+        assertTrue("no end row", endRowShown(list));
+        // It opens with no search bar; the magnifier opens it, with the back icon, which closes it; one back press leaves.
+        View search = screen.findViewById(R.id.cl_search);
+        assertFalse("the search bar was open", search.isShown());
+        tap(screen.findViewById(R.id.iv_search_short_video));
+        ImageView back = screen.findViewById(R.id.ic_arrow);
+        assertTrue("the back control shows no icon", back.getDrawable() != null);
+        View action = screen.findViewById(R.id.iv_search_short_video_action);
+        assertEquals("the field's icon is not centred", search.getHeight() / 2, action.getTop() + action.getHeight() / 2);
+        tap(back);
+        assertFalse("the search bar stayed open", search.isShown());
         screen.onBackPressed();
-        assertTrue("the search bar was open", screen.isFinishing());
+        assertTrue("one back press did not leave", screen.isFinishing());
     }
 
     @Test

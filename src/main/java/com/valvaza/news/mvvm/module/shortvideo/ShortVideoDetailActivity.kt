@@ -539,7 +539,7 @@ open class ShortVideoDetailActivity : AbstractValvazaActivity<ShortVideoRecommen
                 adapter.loadMoreComplete()
             }
             ResourceStatus.NO_MORE -> {
-                adapter.loadMoreComplete()
+                adapter.loadMoreEnd()
             }
             ResourceStatus.FINISH -> {
                 stateData.data?.apply {
