@@ -16,8 +16,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -406,6 +408,42 @@ public class VideoJobsTest extends JobTest {
         View last = row(grid, grid.getAdapter().getItemCount() - 1);
         View end = last == null ? null : last.findViewById(R.id.load_more_load_end_view);
         return end != null && end.isShown();
+    }
+
+    @Test
+    public void e5_showsTheDoubleTapGuideOnTheSecondShortVideoOpened() throws Exception {
+        View tab = openVideoTab(0);
+        RecyclerView grid = tab.findViewById(R.id.rv_short_video_list);
+        tap(row(grid, 0));
+        ShortVideoDetailActivity first = launch(ShortVideoDetailActivity.class, nextStarted(main));
+        swipeUp(first.findViewById(R.id.rv_short_video));
+        render(first);
+        first.onBackPressed();
+        // The first swipe marked the scroll guide seen: the next short video opened shows the double-tap guide.
+        tap(row(grid, 1));
+        ShortVideoDetailActivity second = launch(ShortVideoDetailActivity.class, nextStarted(main));
+        DialogFragment guide = (DialogFragment) second.getSupportFragmentManager().findFragmentByTag("ShortVideoGuideDialogFragment");
+        assertTrue("no guide", guide != null && guide.getDialog().isShowing());
+        assertEquals("Double-tap to like", text(guide.getView(), R.id.tv_guild_tip));
+        tap(guide.getView());
+        assertFalse("the guide stayed", guide.isAdded());
+        RecyclerView pages = second.findViewById(R.id.rv_short_video);
+        View page = row(pages, ((LinearLayoutManager) pages.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
+        assertTrue("no video", page.findViewById(R.id.short_video).isShown());
+        assertEquals(8002L, ((ShortVideo) ((BaseQuickAdapter<?, ?>) pages.getAdapter()).getItem(pages.getChildAdapterPosition(page))).getNewsId());
+    }
+
+    /** A finger swiping the list up, from low on it to high. */
+    private static void swipeUp(View list) throws InterruptedException {
+        long start = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        float from = list.getHeight() * 0.8f;
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 10, MotionEvent.ACTION_MOVE, x, from - i * from / 16, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start + 110, MotionEvent.ACTION_UP, x, from * 3 / 8, 0));
+        settle();
     }
 
     @Test
