@@ -25,7 +25,7 @@ class ErrorHandlingCallAdapterFactory private constructor() : CallAdapter.Factor
      * errors.
      */
     override fun get(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*, *>? =
-        ErrorHandlingCallAdapter(retrofit, rxAdapterFactory.get(type, annotations, retrofit) as CallAdapter<out Any, *>)
+        (rxAdapterFactory.get(type, annotations, retrofit) as CallAdapter<out Any, *>?)?.let { ErrorHandlingCallAdapter(retrofit, it) }
 
     private class ErrorHandlingCallAdapter<R>(
         retrofit: Retrofit,
