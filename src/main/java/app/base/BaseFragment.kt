@@ -62,16 +62,17 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment(), PageStateListener 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // Observers are bound to viewLifecycleOwner, so they are dropped in onDestroyView and
-        // re-added when the view is recreated.
-        viewModel.detailData.observe(viewLifecycleOwner, object : EventObserver<PageState>() {
+        // Observers are bound to viewLifecycleOwner when there is a view, so they are dropped in
+        // onDestroyView and re-added when the view is recreated; without a view, to the fragment.
+        val owner = if (view != null) viewLifecycleOwner else this
+        viewModel.detailData.observe(owner, object : EventObserver<PageState>() {
             override fun onEvent(t: PageState?) {
                 this@BaseFragment.onPageStateChange(t)
             }
         })
 
         // Unlike the activity, no observer is registered for codeData here.
-        viewModel.messageData.observe(viewLifecycleOwner, object : EventObserver<String?>() {
+        viewModel.messageData.observe(owner, object : EventObserver<String?>() {
             override fun onEvent(t: String?) {
                 if (t != null) {
                     this@BaseFragment.showMessage(t)
