@@ -298,10 +298,11 @@ open class SplashActivity : AppCompatActivity(), WelcomeView, SwipeBackManager.S
     override fun onLoginRequired() {}
 
     override fun showWelcome(baseBean: BaseBean<WelcomeBean>) {
-        // result is checked for null here only. The lines below dereference it without a check.
-        if (null != baseBean.result) {
-            PreferenceUtils.putNoClearBoolean(this, "is_show_news_model", baseBean.result.isIs_open_news)
+        // A response without a result is ignored. The lines below rely on result being present.
+        if (null == baseBean.result) {
+            return
         }
+        PreferenceUtils.putNoClearBoolean(this, "is_show_news_model", baseBean.result.isIs_open_news)
         // The AppsFlyer display flag sets whether login is required. When the flag is false,
         // AppsFlyer tracking is also stopped.
         ValvazaApplication.getInstance().isLoginRequired = baseBean.result.isAppsflyerDisplay()
