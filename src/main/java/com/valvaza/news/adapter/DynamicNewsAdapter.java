@@ -368,11 +368,10 @@ public class DynamicNewsAdapter extends NewsListAdapter {
         avatarView.setHeaderPic(bean.getHead_img_url());
         avatarView.setAuthSmallSize();
         avatarView.setHeaderAhthPic(headerType);
-        // The approval label is reset and set only in edit mode. Outside edit mode it keeps
-        // whatever state the layout or an earlier bind left.
+        // The approval label is reset on every bind and set only in edit mode.
+        TextView approveStatus = helper.getView(R.id.tv_approve_status);
+        approveStatus.setVisibility(View.GONE);
         if (editMode ) {
-            TextView approveStatus = helper.getView(R.id.tv_approve_status);
-            approveStatus.setVisibility(View.GONE);
             if(bean.getIsApprove() == ChannelListBean.CHECKING){
                 approveStatus.setSelected(false);
                 approveStatus.setText(R.string.news_checking);
@@ -393,14 +392,16 @@ public class DynamicNewsAdapter extends NewsListAdapter {
         TextView tvReadCount = helper.getView(R.id.tvReadCount);
         tvReadCount.setText(CountFormatter.format(bean.getClick_count(),1));
 
-        // No placeholder is loaded when there are no thumbnails, and this line expects getThumbs()
-        // to be non-null.
+        // The default photo is loaded when there are no thumbnails, and this line expects
+        // getThumbs() to be non-null.
         if (!bean.getThumbs().isEmpty()) {
             ImageLoadUtils.loadRoundedWithPlaceholder(mContext,
                     bean.getThumbs().get(0),
                     (ImageView) helper.getView(R.id.ivCover),
                     R.mipmap.ic_default_photo_news);
 
+        } else {
+            ImageLoadUtils.loadResource(mContext, (ImageView) helper.getView(R.id.ivCover), R.mipmap.ic_default_photo_news);
         }
         if (bean.getReview_count() > 0) {
             helper.setText(R.id.tvCommentCount,  CountFormatter.format(bean.getReview_count(),null));
