@@ -162,7 +162,8 @@ public class FavoriteAdapter extends NewsListAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The selection is not cleared here, so its positions still refer to the old indices.
+        // The selection is dropped here, since its positions referred to the old indices.
+        this.selectedPositions = new ArrayList<>();
         notifyDataSetChanged();
     }
 
