@@ -112,6 +112,7 @@ public class HistoryAdapter extends NewsListAdapter {
 
         // Each edit-mode change drops the selection by replacing the list.
         this.selectedPositions = new ArrayList<>();
+        selectState = 0;
 
 
 
@@ -161,7 +162,9 @@ public class HistoryAdapter extends NewsListAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The selection is not cleared here, so its positions still refer to the old indices.
+        // The selection is cleared here, since its positions referred to the old indices.
+        selectedPositions.clear();
+        selectState = 0;
         notifyDataSetChanged();
     }
 
