@@ -217,6 +217,8 @@ public class LifeHistoryFavoriteAdapter extends BaseMultiItemQuickAdapter<BaseLi
         ImageView ivHouse = holder.getView(R.id.iv_house_pic);
         if (item.getThumbs() != null && !item.getThumbs().isEmpty()) {
             ImageLoadUtils.loadWithDefault(context, item.getThumbs().get(0), ivHouse);
+        } else {
+            ImageLoadUtils.loadDefaultPhoto(context, ivHouse);
         }
         TextView tvLifeContent = holder.getView(R.id.tv_life_content);
         TextSizeUtils.setContentTextSize(tvLifeContent, fontSize);
@@ -259,6 +261,8 @@ public class LifeHistoryFavoriteAdapter extends BaseMultiItemQuickAdapter<BaseLi
             } else {
                 tvHouseAreaPrice.setText("$" + item.getAveragePrice() + "/m\u00B2");
             }
+        } else {
+            tvHouseAreaPrice.setText("");
         }
     }
 
@@ -463,7 +467,7 @@ public class LifeHistoryFavoriteAdapter extends BaseMultiItemQuickAdapter<BaseLi
         // 按位置从大到小删除，避免前面的删除使后面的位置错位
         List<Integer> positions = new ArrayList<>(selectedPositions);
         // Sorted ascending then walked backward so earlier removals do not shift positions yet to
-        // be removed; the selection list is left as is.
+        // be removed; the selection list is cleared afterwards.
         Collections.sort(positions);
         try {
             for (int i = positions.size() - 1; i >= 0; i--) {
@@ -474,11 +478,13 @@ public class LifeHistoryFavoriteAdapter extends BaseMultiItemQuickAdapter<BaseLi
         } catch (Exception e) {
             e.printStackTrace();
         }
+        selectedPositions.clear();
         notifyDataSetChanged();
     }
 
     public void setEditMode(boolean isEditMode) {
         this.editMode = isEditMode;
+        selectMode = 0;
         // A new list replaces the old one, so any list returned earlier by getSelectedPositions no
         // longer tracks selection.
         selectedPositions = new ArrayList<>();
