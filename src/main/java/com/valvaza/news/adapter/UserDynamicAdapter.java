@@ -942,10 +942,15 @@ public class UserDynamicAdapter extends BaseMultiItemQuickAdapter<UserDynamicBea
                 galleryCount = item.getOriginalNewsGalleryImageList().size();
             }
             ivType.setImageResource(R.drawable.ic_gallery_l2);
-            // The condition also passes when only gallery images exist, yet the cover still loads
-            // from the first thumb.
+            // The condition also passes when only gallery images exist. The cover then shows the
+            // placeholder.
             if (galleryCount > 0 || thumbSize > 0) {
-                ImageLoadUtils.loadRoundedWithPlaceholder(mContext, item.getOriginalNewsThumbs().get(0), ivCover, R.mipmap.ic_default_photo_news);
+                if (thumbSize > 0) {
+                    ImageLoadUtils.loadRoundedWithPlaceholder(mContext, item.getOriginalNewsThumbs().get(0), ivCover, R.mipmap.ic_default_photo_news);
+                } else {
+                    ivCover.setImageResource(R.mipmap.ic_default_photo_news);
+                }
+                ivCover.setVisibility(View.VISIBLE);
                 rlCover.setVisibility(View.VISIBLE);
                 // The photo count and bottom mask appear only when gallery images exist. For
                 // example, 6 images shows 6 plus the unit string.
@@ -966,11 +971,12 @@ public class UserDynamicAdapter extends BaseMultiItemQuickAdapter<UserDynamicBea
             ivType.setImageResource(R.drawable.ic_article_l2);
             tvPhotoCount.setVisibility(View.GONE);
             vBottomMask.setVisibility(View.GONE);
+            rlCover.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(item.getThumb())) {
-                // Only the cover view is hidden here, and it is never made visible again, so a
-                // recycled row keeps that state.
+                // Only the cover view is hidden here. The other branch makes it visible again.
                 ivCover.setVisibility(View.GONE);
             } else {
+                ivCover.setVisibility(View.VISIBLE);
                 ImageLoadUtils.loadRoundedWithPlaceholder(mContext, item.getThumb(), ivCover, R.mipmap.ic_default_photo_news);
             }
         }
@@ -1232,10 +1238,12 @@ public class UserDynamicAdapter extends BaseMultiItemQuickAdapter<UserDynamicBea
         TextView tvDuration = holder.getView(R.id.tvDuration);
         if (TextUtils.isEmpty(item.getThumb())) {
             ivCover.setVisibility(View.GONE);
+            tvDuration.setText("");
         } else {
+            ivCover.setVisibility(View.VISIBLE);
             ImageLoadUtils.loadRoundedWithPlaceholder(mContext, item.getThumb(), ivCover, R.mipmap.ic_default_photo_news);
-            // The duration in seconds is converted to milliseconds. tvDuration is not cleared when
-            // there is no thumb, so a recycled row keeps its old text.
+            // The duration in seconds is converted to milliseconds. tvDuration is cleared when
+            // there is no thumb.
             tvDuration.setText(TimeUtils.formatDuration((int) item.getVideo_duration() * 1000L));
         }
 
@@ -1386,7 +1394,9 @@ public class UserDynamicAdapter extends BaseMultiItemQuickAdapter<UserDynamicBea
         TextView tvDuration = holder.getView(R.id.tvDuration);
         if (TextUtils.isEmpty(item.getThumb())) {
             ivCover.setVisibility(View.GONE);
+            tvDuration.setText("");
         } else {
+            ivCover.setVisibility(View.VISIBLE);
             ImageLoadUtils.loadRoundedWithPlaceholder(mContext, item.getThumb(), ivCover, R.mipmap.ic_default_photo_vlog);
             // Same seconds-to-milliseconds conversion as for video replies. Vlog rows use their
             // own placeholder image.
