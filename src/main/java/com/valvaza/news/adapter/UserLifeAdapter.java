@@ -58,6 +58,7 @@ public class UserLifeAdapter extends BaseMultiItemQuickAdapter<UserLifeEntity, B
                 .setText(R.id.iv_search_location, TextUtils.isEmpty(item.getReleaseArea()) ? item.getAddress() : item.getReleaseArea())
                 .addOnClickListener(R.id.iv_delete);
         holder.setText(R.id.tv_life_category_desc, item.getTag());
+        holder.getView(R.id.tv_life_category_desc).setVisibility(View.VISIBLE);
         holder.setText(R.id.tv_life_message, AppUtils.getString2(R.string.user_life_item_message) + item.getLeaveMessageCount());
 
         if (!TextUtils.isEmpty(item.getTitle())) {
@@ -114,7 +115,7 @@ public class UserLifeAdapter extends BaseMultiItemQuickAdapter<UserLifeEntity, B
 
             holder.getView(R.id.tv_life_message).setVisibility(View.GONE);
             // The tag already appears in the job-type view, so the category description is hidden
-            // for this type. Nothing resets it to visible in the other branches.
+            // for this type. It is made visible again above for every other type.
             holder.getView(R.id.tv_life_category_desc).setVisibility(View.GONE);
         }
     }
@@ -179,10 +180,11 @@ public class UserLifeAdapter extends BaseMultiItemQuickAdapter<UserLifeEntity, B
             }
         }
         ImageView pic = holder.getView(R.id.iv_house_pic);
-        // Only the first photo is loaded. With no photos the view keeps whatever image the
-        // recycled holder had.
+        // Only the first photo is loaded. With no photos the default photo is shown.
         if (item.getPhotoList().size() > 0) {
             ImageLoadUtils.loadByTheme(mContext, item.getPhotoList().get(0), pic);
+        } else {
+            ImageLoadUtils.loadDefaultPhoto(mContext, pic);
         }
     }
 
