@@ -123,6 +123,7 @@ open class VideoHistoryAdapter(videoList: List<HistoryShortVideo>) :
         // A fresh list is used so entering or leaving edit mode always starts with nothing
         // selected.
         this.selectedPositions = ArrayList<Int>()
+        this.selectMode = 0
         notifyDataSetChanged()
     }
 
