@@ -47,7 +47,7 @@ public class WorksAdapter extends BaseMultiItemQuickAdapter<WorksEntity.ListBean
         helper.setText(R.id.tv_title, item.getTitle())
                 .setText(R.id.tv_time, item.getApproveTime() != 0 ? TimeUtils.formatTime(item.getApproveTime()) : "");
         // Only the first thumb is shown. INVISIBLE keeps the image's space so rows stay aligned.
-        if (item.getThumbs() != null) {
+        if (item.getThumbs() != null && !item.getThumbs().isEmpty()) {
             helper.getView(R.id.iv_photo).setVisibility(View.VISIBLE);
             ImageLoadUtils.loadWithDefault(mContext, item.getThumbs().get(0), (ImageView) helper.getView(R.id.iv_photo));
         } else {
@@ -67,7 +67,7 @@ public class WorksAdapter extends BaseMultiItemQuickAdapter<WorksEntity.ListBean
     private void bindVideoItem(BaseViewHolder helper,WorksEntity.ListBean item){
         helper.setText(R.id.tv_title, item.getTitle())
                 .setText(R.id.tv_time, item.getApproveTime() != 0 ? TimeUtils.formatTime(item.getApproveTime()) : "");
-        if (item.getThumbs() != null) {
+        if (item.getThumbs() != null && !item.getThumbs().isEmpty()) {
             helper.getView(R.id.iv_photo).setVisibility(View.VISIBLE);
             ImageLoadUtils.loadWithDefault(mContext, item.getThumbs().get(0), (ImageView) helper.getView(R.id.iv_photo));
         } else {
