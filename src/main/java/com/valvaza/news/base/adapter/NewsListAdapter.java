@@ -448,22 +448,26 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<ChannelListBean, 
             rlUserInfo.setVisibility(View.VISIBLE);
         }
 
-        // Reads the first three thumbnails for the three cover slots.
+        // Reads up to the first three thumbnails for the three cover slots.
         if (!item.getThumbs().isEmpty()) {
             switch (imageMode) {
                 case 1:
                     ImageLoadUtils.loadWithoutCache(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCoverFirst));
-                    ImageLoadUtils.loadWithoutCache(mContext, item.getThumbs().get(1), (ImageView) holder.getView(R.id.ivCoverSecond));
-                    ImageLoadUtils.loadWithoutCache(mContext, item.getThumbs().get(2), (ImageView) holder.getView(R.id.ivCoverThird));
+                    if (item.getThumbs().size() > 1)
+                        ImageLoadUtils.loadWithoutCache(mContext, item.getThumbs().get(1), (ImageView) holder.getView(R.id.ivCoverSecond));
+                    if (item.getThumbs().size() > 2)
+                        ImageLoadUtils.loadWithoutCache(mContext, item.getThumbs().get(2), (ImageView) holder.getView(R.id.ivCoverThird));
 
                     break;
                 case 2:
                 case 3:
                     ImageLoadUtils.loadWithPlaceholder(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCoverFirst), R.mipmap.ic_default_photo_news);
 
-                    ImageLoadUtils.loadWithPlaceholder(mContext, item.getThumbs().get(1), (ImageView) holder.getView(R.id.ivCoverSecond), R.mipmap.ic_default_photo_news);
+                    if (item.getThumbs().size() > 1)
+                        ImageLoadUtils.loadWithPlaceholder(mContext, item.getThumbs().get(1), (ImageView) holder.getView(R.id.ivCoverSecond), R.mipmap.ic_default_photo_news);
 
-                    ImageLoadUtils.loadWithPlaceholder(mContext, item.getThumbs().get(2), (ImageView) holder.getView(R.id.ivCoverThird), R.mipmap.ic_default_photo_news);
+                    if (item.getThumbs().size() > 2)
+                        ImageLoadUtils.loadWithPlaceholder(mContext, item.getThumbs().get(2), (ImageView) holder.getView(R.id.ivCoverThird), R.mipmap.ic_default_photo_news);
                     break;
             }
         }
