@@ -593,21 +593,24 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
             llCover.setVisibility(View.VISIBLE);
             rlUserInfo.setVisibility(View.VISIBLE);
         }
-        // This assumes a multi-image item carries at least 3 thumbs; fewer than 3 makes get(1) or
-        // get(2) throw IndexOutOfBoundsException.
+        // Only the thumbs the item carries are loaded, up to 3.
         if (null != item.getThumbs() && !item.getThumbs().isEmpty()) {
             switch (imageLoadMode) {
                 case 1: {
                     ImageLoadUtils.loadWithoutCache(mContext, item.getThumbs().get(0), (ImageView) holder.getView(R.id.ivCoverFirst));
-                    ImageLoadUtils.loadWithoutCache(mContext, item.getThumbs().get(1), (ImageView) holder.getView(R.id.ivCoverSecond));
-                    ImageLoadUtils.loadWithoutCache(mContext, item.getThumbs().get(2), (ImageView) holder.getView(R.id.ivCoverThird));
+                    if (item.getThumbs().size() > 1)
+                        ImageLoadUtils.loadWithoutCache(mContext, item.getThumbs().get(1), (ImageView) holder.getView(R.id.ivCoverSecond));
+                    if (item.getThumbs().size() > 2)
+                        ImageLoadUtils.loadWithoutCache(mContext, item.getThumbs().get(2), (ImageView) holder.getView(R.id.ivCoverThird));
                     break;
                 }
                 case 2:
                 case 3: {
                     ImageLoadUtils.loadWithPlaceholder(mContext, item.getThumbs().get(0), holder.getView(R.id.ivCoverFirst), R.mipmap.ic_default_photo_news);
-                    ImageLoadUtils.loadWithPlaceholder(mContext, item.getThumbs().get(1), holder.getView(R.id.ivCoverSecond), R.mipmap.ic_default_photo_news);
-                    ImageLoadUtils.loadWithPlaceholder(mContext, item.getThumbs().get(2), holder.getView(R.id.ivCoverThird), R.mipmap.ic_default_photo_news);
+                    if (item.getThumbs().size() > 1)
+                        ImageLoadUtils.loadWithPlaceholder(mContext, item.getThumbs().get(1), holder.getView(R.id.ivCoverSecond), R.mipmap.ic_default_photo_news);
+                    if (item.getThumbs().size() > 2)
+                        ImageLoadUtils.loadWithPlaceholder(mContext, item.getThumbs().get(2), holder.getView(R.id.ivCoverThird), R.mipmap.ic_default_photo_news);
 
                     break;
                 }
@@ -1372,7 +1375,7 @@ public class NewsListAdapter2 extends BaseMultiItemQuickAdapter<ChannelListBean3
         TextView tvPhotoCount = (TextView) holder.getView(R.id.tvPhotoCount);
         if (tvPhotoCount != null) {
             List<String> tmp = item.getThumbs();
-            if (tmp.size() > 0) {
+            if (tmp != null && tmp.size() > 0) {
                 tvPhotoCount.setText(item.getGallery_image_count() + AppUtils.getString2(R.string.img_unit));
                 tvPhotoCount.setVisibility(View.VISIBLE);
             } else {
