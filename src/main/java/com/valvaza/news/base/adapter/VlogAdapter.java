@@ -44,8 +44,12 @@ public class VlogAdapter extends BaseQuickAdapter<ChannelListBean3_5.CardData, B
             if(tvTitle!=null){
                 tvTitle.setText(item.getTitle());
             }
-            // Uses the first thumb, so an empty thumbs list throws IndexOutOfBoundsException.
-            ImageLoadUtils.loadRoundedWithPlaceholder(mContext, (String) item.getThumbs().get(0), (ImageView) baseViewHolder.getView(R.id.ivCover),R.mipmap.ic_default_photo_vlog);
+            // Uses the first thumb, or the placeholder when the thumbs list is empty.
+            if(item.getThumbs().isEmpty()){
+                ((ImageView) baseViewHolder.getView(R.id.ivCover)).setImageResource(R.mipmap.ic_default_photo_vlog);
+            }else{
+                ImageLoadUtils.loadRoundedWithPlaceholder(mContext, (String) item.getThumbs().get(0), (ImageView) baseViewHolder.getView(R.id.ivCover),R.mipmap.ic_default_photo_vlog);
+            }
         }
 
     }
