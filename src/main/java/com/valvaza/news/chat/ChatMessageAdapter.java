@@ -73,7 +73,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 	public int getViewTypeCount() {
 		// Built-in row types take values 0 to 18, and custom types are added on top.
 		if (chatRowProvider != null && chatRowProvider.getCustomChatRowTypeCount() > 0) {
-			return 19 + chatRowProvider.getCustomChatRowTypeCount();
+			return 20 + chatRowProvider.getCustomChatRowTypeCount();
 		}
 		return 19;
 	}
@@ -148,6 +148,9 @@ public class ChatMessageAdapter extends BaseAdapter {
 		ChatRow row = null;
 		if (convertView == null) {
 			row = createChatRow(context, message, position);
+			if (row == null) {
+				return new View(context);
+			}
 			convertView = row;
 		} else {
 			// ListView only hands back views of the same item type, so the ChatRow class matches
