@@ -97,7 +97,7 @@ public class AddReviewPresenter extends BasePresenter<CommentView> {
             observable = ApiClient.getInstance().getCommentApi().addReview(new ParamAddReview("" + sourceId, "" + commentLevel, content));
         }
 
-        // The dialog is shown before subscribing and hidden in onComplete.
+        // The dialog is shown before subscribing and hidden in onComplete or onError.
         view.showProgressDialog(R.string.comment_send_loading);
 
         subscribeShowingErrors(observable, new CancelableObserver<BaseBean<Comment.ReviewListBean>>() {
@@ -118,6 +118,7 @@ public class AddReviewPresenter extends BasePresenter<CommentView> {
 
             @Override
             public void onError(Throwable e) {
+                view.hideProgressDialog();
                 view.hideLoading();
             }
         });
