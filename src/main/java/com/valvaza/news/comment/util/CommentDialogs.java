@@ -101,9 +101,13 @@ public class CommentDialogs {
                                 activity.finish();
                             } else {
                                 Intent upIntent = NavUtils.getParentActivityIntent(activity);
-                                TaskStackBuilder.create(activity)
-                                        .addNextIntentWithParentStack(upIntent)
-                                        .startActivities();
+                                if (upIntent != null) {
+                                    TaskStackBuilder.create(activity)
+                                            .addNextIntentWithParentStack(upIntent)
+                                            .startActivities();
+                                } else {
+                                    activity.finish();
+                                }
                             }
                         }
                     });
@@ -112,8 +116,8 @@ public class CommentDialogs {
             if (AppUtils.checkLogin(activity, MainActivity.class)) {
                 activity.finish();
             } else {
-                // Only this branch checks for a null parent intent; the others hand the result
-                // straight to the task stack builder.
+                // Each branch checks for a null parent intent before handing it to the task
+                // stack builder.
                 Intent upIntent = NavUtils.getParentActivityIntent(activity);
                 if (upIntent != null) {
                     TaskStackBuilder.create(activity)
@@ -158,8 +162,12 @@ public class CommentDialogs {
                                     activity.finish();
                                 } else {
                                     Intent upIntent = NavUtils.getParentActivityIntent(activity);
-                                    TaskStackBuilder.create(activity)
-                                            .addNextIntentWithParentStack(upIntent).startActivities();
+                                    if (upIntent != null) {
+                                        TaskStackBuilder.create(activity)
+                                                .addNextIntentWithParentStack(upIntent).startActivities();
+                                    } else {
+                                        activity.finish();
+                                    }
                                 }
                             }
                         }
@@ -170,9 +178,13 @@ public class CommentDialogs {
                 activity.finish();
             } else {
                 Intent upIntent = NavUtils.getParentActivityIntent(activity);
-                TaskStackBuilder.create(activity)
-                        .addNextIntentWithParentStack(upIntent)
-                        .startActivities();
+                if (upIntent != null) {
+                    TaskStackBuilder.create(activity)
+                            .addNextIntentWithParentStack(upIntent)
+                            .startActivities();
+                } else {
+                    activity.finish();
+                }
             }
         }
     }
