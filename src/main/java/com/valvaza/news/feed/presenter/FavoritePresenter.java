@@ -135,9 +135,13 @@ public class FavoritePresenter extends BasePresenter<InputView> {
         subscribeShowingErrors(observable, new CancelableObserver<BaseBean<String>>() {
             @Override
             public void onNext(BaseBean<String> bean) {
-                // Any reply, success or not, is reported to the view as removed.
+                // Only a successful reply is reported to the view as removed.
                 pending = false;
-                view.clearInput();
+                if (bean.isSuccess()) {
+                    view.clearInput();
+                } else {
+                    view.showError(bean.getClient_msg());
+                }
             }
 
             @Override
