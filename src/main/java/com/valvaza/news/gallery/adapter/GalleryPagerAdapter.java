@@ -121,6 +121,7 @@ public class GalleryPagerAdapter extends PagerAdapter {
 
     public void hideRelated() {
         showRelated = false;
+        positionViews.remove(imageUrls.size());
         notifyDataSetChanged();
     }
     @Override
@@ -290,6 +291,7 @@ public class GalleryPagerAdapter extends PagerAdapter {
      */
     public void setRelatedMode(int mode) {
         this.relatedMode = mode;
+        positionViews.remove(imageUrls.size());
         notifyDataSetChanged();
     }
 
