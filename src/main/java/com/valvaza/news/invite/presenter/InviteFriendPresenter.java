@@ -28,10 +28,12 @@ public class InviteFriendPresenter extends BasePresenter<InviteFriendView> {
         subscribeQuietly(dataListBeanObservable, new CancelableObserver<BaseBean<InviteFriendDays>>() {
             @Override
             public void onNext(BaseBean<InviteFriendDays> result) {
-                // A non-1 state calls neither the data nor the error callback, so the loading
-                // state is left for the view to clear.
+                // A non-1 state is reported through the error callback so the view can end
+                // the loading state.
                 if (result.getState() == 1)
                     view.showInviteFriendDays(result.getResult());
+                else
+                    view.showDaysError();
             }
 
             @Override
@@ -54,6 +56,8 @@ public class InviteFriendPresenter extends BasePresenter<InviteFriendView> {
             public void onNext(BaseBean<InviteFriendShare> result) {
                 if (result.getState() == 1)
                     view.showInviteFriendShare(result.getResult());
+                else
+                    view.showShareError();
             }
 
             @Override
@@ -79,6 +83,8 @@ public class InviteFriendPresenter extends BasePresenter<InviteFriendView> {
             public void onNext(BaseBean<InviteFriendList> result) {
                 if (result.getState() == 1)
                     view.showInviteFriendList(position, result.getResult());
+                else
+                    view.showListError();
             }
 
             @Override
