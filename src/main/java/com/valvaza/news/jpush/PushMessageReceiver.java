@@ -71,9 +71,8 @@ public class PushMessageReceiver extends BroadcastReceiver {
                 String url = messager.getLink();
                 int pageType = messager.getPage_type();
                 int type = messager.getNews_type();
-                // The cast to int truncates IDs above Integer.MAX_VALUE before widening back to
-                // long, e.g. 3000000000 becomes -1294967296.
-                long newsId = (int) messager.getNews_id();
+                // The news ID is kept as a long so IDs above Integer.MAX_VALUE stay intact.
+                long newsId = messager.getNews_id();
                 String title = messager.getTitle();
                 String content = messager.getContent();
                 //缩略图
