@@ -78,8 +78,8 @@ public class LifeBusinessAdapter extends BaseQuickAdapter<LifeRecommendation.Car
                     , R.mipmap.ic_life_default_feed_double);
         }
         SimpleRatingBar ratingBar = helper.getView(R.id.ratingBar);
-        // Float.valueOf throws on a null or non-numeric rating.
-        ratingBar.setRating(Float.valueOf(item.getRatingStars()));
+        // An empty rating shows no stars; Float.valueOf throws on a non-numeric rating.
+        ratingBar.setRating(TextUtils.isEmpty(item.getRatingStars()) ? 0f : Float.valueOf(item.getRatingStars()));
         ratingBar.setStarCornerRadius(mContext.getResources().getDimension(com.chad.library.R.dimen.dp_4));
         ratingBar.setStarsSeparation(0f);
     }
