@@ -30,8 +30,8 @@ public class LifeJobAdapter extends BaseQuickAdapter<LifeRecommendation.CardInfo
         // The tag stands in as title when no position is given.
         helper.setText(R.id.tv_title, TextUtils.isEmpty(item.getPosition()) ? item.getTag() : item.getPosition());
         helper.setText(R.id.tv_salary, item.getWage());
-        // A null title throws here.
-        helper.setText(R.id.tv_des, item.getTitle().trim());
+        // A null title shows as empty text.
+        helper.setText(R.id.tv_des, item.getTitle() == null ? "" : item.getTitle().trim());
         if (!TextUtils.isEmpty(item.getReleaseTime())) {
             // The release time must be a numeric timestamp string or Long.valueOf throws; when
             // empty, the old text stays.
