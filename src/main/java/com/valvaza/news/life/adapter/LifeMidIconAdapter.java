@@ -69,6 +69,8 @@ public class LifeMidIconAdapter extends BaseQuickAdapter<LayoutConfigMore.Layout
         tvTitle.setText(item.getTitle());
 
         // Badges are keyed by adapter position, so they must be reset if the item order changes.
+        View badgeTarget = helper.getView(R.id.rl_mid_icon);
+        QBadgeView badgeView = (QBadgeView) badgeTarget.getTag(R.id.rl_mid_icon);
         if (badgeTexts != null && badgeTexts.get(helper.getAdapterPosition()) != null) {
             String text = badgeTexts.get(helper.getAdapterPosition());
             // Width of one of five columns after 20dp of margin, less 25dp, halved; size is how
@@ -80,17 +82,22 @@ public class LifeMidIconAdapter extends BaseQuickAdapter<LayoutConfigMore.Layout
             // length 2 gives 100/5*3 = 60 px. A size of 0 would divide by zero.
             int offsetX = text.length() < size ? (itemWidth / size * (size - text.length())) : AppUtils.dpToPx(3);
 
-            // A new badge view is made on every bind, and none is removed when the badge text is
+            // One badge view is kept per target and reused; it is hidden when the badge text is
             // later absent.
-            QBadgeView badgeView = new QBadgeView(mContext);
-            badgeView.bindTarget(helper.getView(R.id.rl_mid_icon))
-                    .setBadgeGravity(Gravity.END | Gravity.TOP)
+            if (badgeView == null) {
+                badgeView = new QBadgeView(mContext);
+                badgeView.bindTarget(badgeTarget);
+                badgeTarget.setTag(R.id.rl_mid_icon, badgeView);
+            }
+            badgeView.setBadgeGravity(Gravity.END | Gravity.TOP)
                     .setBadgeTextSize(9f, true)
                     .setBadgeTextColor(Color.WHITE)
                     .setBadgeBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_ic_right_top_ad))
                     .setGravityOffset(offsetX, -5f, false);
             badgeView.setBadgeText(text);
             badgeView.setVisibility(View.VISIBLE);
+        } else if (badgeView != null) {
+            badgeView.setVisibility(View.GONE);
         }
     }
 
