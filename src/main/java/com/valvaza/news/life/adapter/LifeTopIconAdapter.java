@@ -86,9 +86,16 @@ public class LifeTopIconAdapter extends BaseQuickAdapter<LayoutConfigMore.Layout
             } else {
                 move = AppUtils.dpToPx(3);
             }
-            // A new badge view is bound on every bind.
-            QBadgeView badge = new QBadgeView(mContext);
-            badge.bindTarget(holder.getView(R.id.rl_top_icon));
+            // The badge view is bound once per target and reused on later binds.
+            View target = holder.getView(R.id.rl_top_icon);
+            QBadgeView badge;
+            if (target.getTag() instanceof QBadgeView) {
+                badge = (QBadgeView) target.getTag();
+            } else {
+                badge = new QBadgeView(mContext);
+                badge.bindTarget(target);
+                target.setTag(badge);
+            }
             badge.setBadgeGravity(Gravity.END | Gravity.TOP);
             badge.setBadgeTextSize(9, true);
             badge.setBadgeTextColor(Color.WHITE);
@@ -96,6 +103,8 @@ public class LifeTopIconAdapter extends BaseQuickAdapter<LayoutConfigMore.Layout
             badge.setGravityOffset(move, 0, false);
             badge.setBadgeText(text);
             badge.setVisibility(View.VISIBLE);
+        } else if (holder.getView(R.id.rl_top_icon).getTag() instanceof QBadgeView) {
+            ((QBadgeView) holder.getView(R.id.rl_top_icon).getTag()).setVisibility(View.GONE);
         }
     }
 
