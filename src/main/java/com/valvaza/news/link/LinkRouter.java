@@ -96,9 +96,9 @@ public static String getPrizeWheelsUrl(int summaryId){
         switch (type) {
             case 1://直播
                 if (ignore == 2) {//显示直播评论页面
-                    // This route has a space after "commentDetail/" and before the target id; the
-                    // type 7 comment route has the same space.
-                    url = UrlManager.getInstance().getLifeUrl() + "/liveDetail/commentDetail/ " + targetId;
+                    // This route puts the target id straight after "commentDetail/"; the
+                    // type 7 comment route does the same.
+                    url = UrlManager.getInstance().getLifeUrl() + "/liveDetail/commentDetail/" + targetId;
                 } else {
                     url = UrlManager.getInstance().getLifeUrl() + "/liveDetail/" + id;
                 }
@@ -129,7 +129,7 @@ public static String getPrizeWheelsUrl(int summaryId){
                 break;
             case 7:
                 if (ignore == 2) {
-                    url = UrlManager.getInstance().getLifeUrl() + "/houseDetail/housecomDetail/ " + targetId;
+                    url = UrlManager.getInstance().getLifeUrl() + "/houseDetail/housecomDetail/" + targetId;
                 } else {
                     url = UrlManager.getInstance().getLifeUrl() + "/houseDetail/" + id;
                 }
