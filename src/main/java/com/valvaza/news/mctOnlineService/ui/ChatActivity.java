@@ -89,15 +89,20 @@ public class ChatActivity extends BaseActivity<OnlineTokenPresenter> implements 
     }
 
     /**
-     * Only request code 5 with RESULT_OK refreshes the messages; fragment is null until login adds
-     * it, so an earlier result would throw here.
+     * Only request code 5 with RESULT_OK refreshes the messages; before login sets the field, a
+     * fragment restored under its tag is used, and with none the result is skipped.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == 5) {
-                fragment.messageList.refresh();
+                if (fragment == null) {
+                    fragment = (ChatFragment) getSupportFragmentManager().findFragmentByTag(fragmentTag);
+                }
+                if (fragment != null) {
+                    fragment.messageList.refresh();
+                }
             }
         }
     }
