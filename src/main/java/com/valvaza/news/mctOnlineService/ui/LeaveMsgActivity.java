@@ -162,10 +162,18 @@ public class LeaveMsgActivity extends BaseActivity {
 
                     @Override
                     public void onError(int error, String errorMsg) {
-                        // This runs in the client's callback thread, unlike onSuccess, which posts
+                        // This runs in the client's callback thread, so, like onSuccess, it posts
                         // to the UI thread.
-                        mTvLeaveMsgCommit.setEnabled(true);
-                        AppUtils.showToastRes(R.string.online_service_leave_msg_failed);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (mTvLeaveMsgCommit == null) {
+                                    return;
+                                }
+                                mTvLeaveMsgCommit.setEnabled(true);
+                                AppUtils.showToastRes(R.string.online_service_leave_msg_failed);
+                            }
+                        });
                         Log.d("TAG", "errorMsg:" + errorMsg);
                     }
                 });
