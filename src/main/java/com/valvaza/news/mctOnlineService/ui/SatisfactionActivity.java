@@ -54,6 +54,7 @@ public class SatisfactionActivity extends BaseActivity {
      * choice rebuilds the list, and commit will not send while it is empty.
      */
     private List<EvaluationInfo.TagInfo> selectedTags = Collections.synchronizedList(new ArrayList<>());
+    private String selectedTagName;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -129,9 +130,12 @@ public class SatisfactionActivity extends BaseActivity {
                         break;
 
                 }
-                // Only the degree follows the rating here. Tags already chosen are not picked
-                // again until solved or unsolved is tapped again.
+                // The degree follows the rating here, and a solved or unsolved choice already made
+                // is picked again from the new degree's tags.
                 degree = evaluationInfo.getDegree((int) rating);
+                if (selectedTagName != null) {
+                    selectTag(selectedTagName);
+                }
             }
         });
 
@@ -203,6 +207,9 @@ public class SatisfactionActivity extends BaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (mTvCommit == null) {
+                                        return;
+                                    }
                                     hideProgressDialog();
                                     mTvCommit.setEnabled(true);
                                 }
@@ -229,6 +236,7 @@ public class SatisfactionActivity extends BaseActivity {
      */
     private void selectTag(String strTag) {
 
+        selectedTagName = strTag;
         if (degree == null) {
             degree = this.evaluationInfo.getDegree(5);
         }
