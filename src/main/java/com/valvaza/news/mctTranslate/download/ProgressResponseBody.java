@@ -58,9 +58,11 @@ public class ProgressResponseBody extends ResponseBody {
                 // A read of -1 marks end of stream and adds nothing to the total.
                 bytesRead += bytesReadT != -1 ? bytesReadT : 0;
                 // contentLength() is -1 when the length is unknown, which gives a negative
-                // percentage; it is 0 for an empty body, which throws ArithmeticException.
+                // percentage; it is 0 for an empty body, for which no percentage is logged.
                 // Example: 512 of 2048 bytes gives 25.
-                Log.e("download", "read: " +  (int) ((bytesRead * 100L) / body.contentLength()));
+                if (body.contentLength() != 0) {
+                    Log.e("download", "read: " +  (int) ((bytesRead * 100L) / body.contentLength()));
+                }
                 // Nothing is reported at end of stream, so 100 is reached only through the last
                 // data read.
                 if (listener != null && bytesReadT != -1) {
