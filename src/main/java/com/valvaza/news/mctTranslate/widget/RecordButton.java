@@ -91,8 +91,7 @@ public class RecordButton extends View {
     private RecordTimer timer;
 
     public RecordButton(Context context) {
-        super(context);
-        this.context = context;
+        this(context, null);
     }
 
     public RecordButton(Context context, @Nullable AttributeSet attrs) {
@@ -293,12 +292,19 @@ public class RecordButton extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // 松开
                 onRelease();
                 break;
         }
         // Always consuming the event keeps the MOVE and UP events coming to this view.
         return true;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        onRelease();
+        super.onDetachedFromWindow();
     }
 
     public void setCaptureLisenter(CaptureListener lisenter) {
