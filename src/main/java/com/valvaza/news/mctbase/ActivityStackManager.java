@@ -54,10 +54,10 @@ public class ActivityStackManager implements Application.ActivityLifecycleCallba
         if (activities.contains(activity)) {
             activities.remove(activity);
         }
-        // The list becomes null once it is empty; addActivity and getTopActivity handle null, but
-        // the other methods read it directly.
+        // The list is replaced by a fresh empty list once it is empty, so it is never null and
+        // every method can read it directly.
         if (activities.size() == 0) {
-            activities = null;
+            activities = new LinkedList<>();
         }
     }
 
