@@ -130,6 +130,9 @@ public class ApiSession {
                     @Override
                     public void accept(Throwable throwable) {
                         KLog.e(throwable);
+                        if (listener != null) {
+                            listener.onSyncFailed(throwable);
+                        }
                     }
                 });
     }
@@ -140,6 +143,10 @@ public class ApiSession {
 
     public interface SyncListener {
         void onSyncComplete();
+
+        /** The sync failed, so nothing is replayed. */
+        default void onSyncFailed(Throwable e) {
+        }
     }
 
     private static String getUserKeyPrefix() {

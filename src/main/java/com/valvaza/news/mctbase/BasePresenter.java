@@ -144,21 +144,25 @@ public abstract class BasePresenter<V extends BaseView> {
                                         AppUtils.showToast(baseBean.getClient_msg());
                                     }
 
-                                    observer.onError(e);
+                                    if (!isHandledAfterError(baseBean.getState())) {
+                                        observer.onError(e);
+                                    }
                                     EventLogger.INSTANCE.log(ActionEvent.INSTANCE.apiCallback(System.currentTimeMillis(), false,
                                             observer.toString(), e.getLocalizedMessage()));
                                 } else {
                                     if (showError && AppConfigManager.getInstance().isShowErrorToast()) {
                                         AppUtils.showToastRes(R.string.network_service_error);
                                     }
-                                    observer.onError(e);
+                                    if (!isHandledAfterError(baseBean.getState())) {
+                                        observer.onError(e);
+                                    }
                                     EventLogger.INSTANCE.log(ActionEvent.INSTANCE.apiCallback(System.currentTimeMillis(), false,
                                             observer.toString(), AppUtils.getString2(R.string.network_service_error)));
                                 }
 
-                                // Observer.onError has already run at this point. The branches
-                                // below are follow-up actions; for state 0, onNext is delivered
-                                // after the error.
+                                // Observer.onError has already run at this point unless the state
+                                // is handled below; for state 0, onNext and onComplete are
+                                // delivered instead of the error.
                                 if (baseBean.getState() == 1010 || baseBean.getState() == 1302) {
                                     UserSession.clear();
                                     if (view != null) {
@@ -166,6 +170,7 @@ public abstract class BasePresenter<V extends BaseView> {
                                     }
                                 } else if (baseBean.getState() == 0) {
                                     observer.onNext(baseBean);
+                                    observer.onComplete();
                                 } else if (baseBean.getState() == 1201 || baseBean.getState() == 1016 || baseBean.getState() == 1202) {
                                     // 执行同步， 并执行原事件
                                     ApiSession.syncInBackground(new ApiSession.SyncListener() {
@@ -174,11 +179,16 @@ public abstract class BasePresenter<V extends BaseView> {
                                             observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                                     .subscribe(observer);
                                         }
+
+                                        @Override
+                                        public void onSyncFailed(Throwable t) {
+                                            observer.onError(e);
+                                        }
                                     });
                                 } else if (baseBean.getState() == 1703 || baseBean.getState() == 1701 || baseBean.getState() == 1702) { //重新获取token
                                     // The token is cleared and a new one fetched from the welcome
                                     // call, and then the original request is replayed. A failure
-                                    // of the token fetch is ignored silently.
+                                    // of the token fetch is passed to the observer.
                                     ApiSession.token = "";
                                     ApiClient.getInstance().getApiService().getWelcome(ApiSession.registrationId, ApiSession.deviceType,
                                             DeviceInfo.getResolution(),
@@ -204,7 +214,7 @@ public abstract class BasePresenter<V extends BaseView> {
 
                                         @Override
                                         public void onError(Throwable e) {
-
+                                            observer.onError(e);
                                         }
 
                                         @Override
@@ -213,6 +223,8 @@ public abstract class BasePresenter<V extends BaseView> {
                                         }
                                     });
                                 }
+                            } else {
+                                observer.onError(e);
                             }
 
                         } else {
@@ -230,6 +242,11 @@ public abstract class BasePresenter<V extends BaseView> {
                         observer.onComplete();
                     }
                 });
+    }
+
+    private static boolean isHandledAfterError(int state) {
+        return state == 0 || state == 1201 || state == 1016 || state == 1202
+                || state == 1703 || state == 1701 || state == 1702;
     }
 
     /**
