@@ -101,10 +101,12 @@ public class CrashHandler implements UncaughtExceptionHandler {
     private void postCrashBehaviour(Throwable ex) {
         String stackMsg = getStackTraceString(ex);
 
-        // Assumes the trace has at least three "\n\t" separated parts; a shorter trace throws an
-        // ArrayIndexOutOfBoundsException here.
+        // Takes up to the first three "\n\t" separated parts of the trace.
         String[] strings = stackMsg.split("\n\t");
-        String msg = strings[0] + "\n\t" + strings[1] + "\n\t" + strings[2];
+        String msg = strings[0];
+        for (int i = 1; i < strings.length && i < 3; i++) {
+            msg = msg + "\n\t" + strings[i];
+        }
         // The top three frames are capped at 255 characters as a summary, and the full trace is
         // appended after it.
         if (msg.length() > 255) {
@@ -142,9 +144,9 @@ public class CrashHandler implements UncaughtExceptionHandler {
 
         // 用当前时间作为文件名,并以.trace为后缀
         long current = System.currentTimeMillis();
-        // The timestamp contains colons and spaces and is used in the file name, so one file is
+        // The timestamp contains spaces and is used in the file name, so one file is
         // written per second at most.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
         String timestamp = sdf.format(new Date(current));
         File infoFile = new File(CRASH_DIR + "crash" + timestamp + ".trace");
 
