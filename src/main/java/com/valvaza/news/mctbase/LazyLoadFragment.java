@@ -48,6 +48,7 @@ public abstract class LazyLoadFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         resetLazyState();
+        rootView = null;
     }
 
     /**
