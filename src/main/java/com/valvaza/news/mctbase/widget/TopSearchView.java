@@ -333,6 +333,8 @@ public class TopSearchView extends RelativeLayout {
         // Height kept, converted back to source pixels. Example: (1200 - 450) / 2 = 375 rows.
         if (cutHeight > 0) {
             bmpNewHeight = (int) ((bmpNewHeight - cutHeight) * (1 / ratio));
+        } else {
+            bmpNewHeight = bmpHeight;
         }
 
         int locYIndex = cutHeight;
