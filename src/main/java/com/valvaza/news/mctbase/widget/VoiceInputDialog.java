@@ -60,6 +60,7 @@ public class VoiceInputDialog extends Dialog {
 
     private SpeechTranslator voiceTranslator;
     private AnimationDrawable loadingAnimation;
+    private OnDismissListener cleanupDismissListener;
 
     public VoiceInputDialog(@NonNull Context context) {
         super(context, R.style.NoBgDialog);
@@ -79,9 +80,10 @@ public class VoiceInputDialog extends Dialog {
     }
 
     private void dismissWithAction(int what) {
-        // This replaces the cleanup dismiss listener set in initViews. The action runs only after
-        // the dismiss finishes, and the listener is then cleared so it fires once.
+        // This runs the cleanup dismiss listener set in initViews, then the action, only after
+        // the dismiss finishes; the cleanup listener is then restored so the action fires once.
         setOnDismissListener(d -> {
+            cleanupDismissListener.onDismiss(d);
             if (actionListener != null) {
                 switch (what) {
                     case R.id.iv_topic:
@@ -98,6 +100,7 @@ public class VoiceInputDialog extends Dialog {
                 }
                 setActionListener(null);
             }
+            setOnDismissListener(cleanupDismissListener);
         });
         dismiss();
     }
@@ -184,7 +187,7 @@ public class VoiceInputDialog extends Dialog {
             }
         });
 
-        setOnDismissListener(new OnDismissListener() {
+        cleanupDismissListener = new OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 // Cleanup on dismiss: pending translation is cancelled, the target is dropped so
@@ -199,7 +202,8 @@ public class VoiceInputDialog extends Dialog {
                     mBtnRecord.setTexts(contextRef.get().getString(R.string.record_press_to_begin), contextRef.get().getResources().getString(R.string.record_release_to_translate));
                 }
             }
-        });
+        };
+        setOnDismissListener(cleanupDismissListener);
     }
 
     private void showLoading() {
