@@ -983,7 +983,7 @@ public class ChannelListBean3_5 implements Serializable, MultiItemEntity {
      * ChannelListBean3_5. It holds one image in its original, standard and compressed forms, along
      * with its pixel size.
      */
-    public class ImageEntity{
+    public class ImageEntity implements Serializable{
         long id;
         long objectId;
         String originalImage;
@@ -1053,7 +1053,7 @@ public class ChannelListBean3_5 implements Serializable, MultiItemEntity {
      * This is an inner, non-static class, so each instance needs an enclosing ChannelListBean3_5.
      * It holds one named video source with its URL and size text.
      */
-    public class VideoUrls {
+    public class VideoUrls implements Serializable {
         private long id;
         private String name;
         private String video_url;
@@ -1096,7 +1096,7 @@ public class ChannelListBean3_5 implements Serializable, MultiItemEntity {
      * This static nested class holds one entry of card_data. It can be created without an
      * enclosing item.
      */
-    public static class CardData {
+    public static class CardData implements Serializable {
         private long id;
         private long item_id;
         /**
