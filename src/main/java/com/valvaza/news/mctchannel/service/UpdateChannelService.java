@@ -90,6 +90,9 @@ public class UpdateChannelService extends IntentService {
         else if (!TextUtils.isEmpty(kmKhChannels)) {
             uploadKmKhChannels(kmKhChannels, enUsChannels);
         }
+        else if (!TextUtils.isEmpty(enUsChannels)) {
+            uploadEnUsChannels(enUsChannels);
+        }
     }
     
     /**
