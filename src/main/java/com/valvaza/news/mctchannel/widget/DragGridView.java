@@ -331,6 +331,8 @@ public class DragGridView extends GridView {
                     if (animation.toString().equalsIgnoreCase(animationTag)) {
                         DragGridAdapter adapter = (DragGridAdapter) getAdapter();
                         adapter.exchange(startPosition, targetPosition);
+                        startPosition = targetPosition;
+                        dragPosition = targetPosition;
                         animating = false;
                     }
                 }
