@@ -244,20 +244,15 @@ public class CommentFragment extends BaseFragment3<ReviewPresenter> implements C
     }
 
     /**
-     * Called once the server confirms a like change. The view's state is flipped a second time
-     * here after it was already flipped optimistically on click. Reply is the top comment header;
-     * child is the reply being tracked in the adapter.
+     * Called once the server confirms a like change. The header, the bar and the like event already
+     * got the new state on click, so the header only releases its lock. Reply is the top comment
+     * header; child is the reply being tracked in the adapter.
      */
     @Override
     public void onLikeChanged(int likeClass) {
         TextView mTvCommentLikeCount = null;
         if (likeClass == ReviewPresenter.typeReply) {
             headerHolder.setLikeProcessing(false);
-            mTvCommentLikeCount = headerHolder.getLikeCountView();
-            // The header's selected state is read before the flip below, so the bar and the event
-            // receive the state after the flip.
-            mCommentDetailBottomBarLayout.setLikeButtonStatus(!mTvCommentLikeCount.isSelected());
-            postLikeEvent(!mTvCommentLikeCount.isSelected());
         }
 
         if (likeClass == ReviewPresenter.typeChild) {
