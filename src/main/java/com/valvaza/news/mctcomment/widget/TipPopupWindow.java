@@ -157,10 +157,10 @@ public class TipPopupWindow extends PopupWindow {
 			// text is visible.
 			textView.setBackgroundDrawable(new ColorDrawable(0x00000000));
 			float textWidth = textView.getPaint().measureText(text);
-			int width = (int) textWidth;
+			int width = (int) Math.ceil(textWidth);
 			setWidth(width);
-			// The width is truncated to an int, so it can be up to one pixel narrower than the
-			// measured text and measureTextHeight may wrap onto a second line.
+			// The width is rounded up to an int, so it is never narrower than the measured text
+			// and measureTextHeight keeps the text on a single line.
 			setHeight(verticalPadding + measureTextHeight(textView, width));
 		} else {
 			// Null and "" both throw, so the popup never shows empty text after construction.
