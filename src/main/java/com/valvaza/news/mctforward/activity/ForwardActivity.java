@@ -525,10 +525,9 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements R
         ChannelListBean channelListBean = new ChannelListBean();
         channelListBean.setTitle(title);
         channelListBean.setNews_id(newsId);
-        // A null newsPic is still added. The thumbs list then holds null, and the equals call in
-        // initView throws on it.
+        // A null newsPic is added as an empty string, which initView treats as no picture.
         channelListBean.setThumbs(new ArrayList<String>() {{
-            add(newsPic);
+            add(newsPic != null ? newsPic : "");
         }});
         channelListBean.setNews_type(newsType);
         channelListBean.setAuthor(author);
@@ -555,10 +554,10 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements R
 
     public static void startForwardDynamicNews(Context context, long newsId, String newsPic,
             String title,
-            int newsType, String author, String commentator, int originalNewsType,
-            String reviewContent, List<String> forwardMemberNickNameList) {
-        // The commentator and reviewContent arguments are stored crosswise. The review content
-        // goes into commentator, and the commentator name goes into review_content.
+            int newsType, String author, String reviewContent, int originalNewsType,
+            String commentator, List<String> forwardMemberNickNameList) {
+        // The commentator name goes into commentator, and the review content goes into
+        // review_content.
         UserDynamicBean.DynamicListBean dynamicListBean = new UserDynamicBean.DynamicListBean(title);
         dynamicListBean.setNews_id(newsId);
         dynamicListBean.setDynamic_thumbArr(new ArrayList<String>() {{
@@ -569,9 +568,9 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements R
             }
         }});
         dynamicListBean.setAuthor_name(author);
-        dynamicListBean.setCommentator(reviewContent);
+        dynamicListBean.setCommentator(commentator);
         dynamicListBean.setForwardMemberNickNameList(forwardMemberNickNameList);
-        dynamicListBean.setReview_content(commentator);
+        dynamicListBean.setReview_content(reviewContent);
         dynamicListBean.setNews_type(newsType);
         // Marks the bean as a dynamic, so initView takes the Is_dynamic 1 branch and uses
         // originalNewsType for the icon.
@@ -591,7 +590,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements R
         channelListBean.setCommentator(commentator);
         channelListBean.setForwardMemberNickNameList(forwardMemberNickNameList);
         channelListBean.setThumbs(new ArrayList<String>() {{
-            add(newsPic);
+            add(newsPic != null ? newsPic : "");
         }});
         Intent intent = new Intent(context, ForwardActivity.class);
         intent.putExtra("bean", channelListBean);

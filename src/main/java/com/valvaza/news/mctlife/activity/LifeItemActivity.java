@@ -984,7 +984,7 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
                                  List<String> forwardMemberNickNameList) {
         if (newsType == 5) {
             ForwardActivity.startForwardDynamicNews(this, newsId, imageUrl, title, newsType, authorName,
-                    commentator, originalNewsType, forwardContent, forwardMemberNickNameList);
+                    forwardContent, originalNewsType, commentator, forwardMemberNickNameList);
         } else {
             ForwardActivity.startForwardNews(this, newsId, imageUrl, title, newsType, authorName, commentator,
                     forwardMemberNickNameList);
