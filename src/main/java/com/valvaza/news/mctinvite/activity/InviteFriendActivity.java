@@ -357,7 +357,8 @@ public class InviteFriendActivity extends LoginBaseActivity<InviteFriendPresente
         mLayoutViewInviteFriendListRetry.setVisibility(View.GONE);
         // mode 1: first page
         if (mode == 1) {
-            if (data.getList().isEmpty()) {
+            mListAdapter.setPage(1);
+            if (data.getList() == null || data.getList().isEmpty()) {
                 mListAdapter.setEmptyView(R.layout.view_invite_friend_list_empty);
             } else {
                 mListAdapter.setNewData(data.getList());
