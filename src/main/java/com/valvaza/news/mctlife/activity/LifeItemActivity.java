@@ -615,8 +615,12 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("http://") || url.startsWith("https://")) {
-                    if (!url.contains("google"))
-                        view.loadUrl(url);
+                    if (!url.contains("google")) {
+                        if (isOwnSiteUrl(url))
+                            view.loadUrl(url);
+                        else
+                            JumpUtils.openInBrowser(LifeItemActivity.this, url);
+                    }
                 } else {
                     try {
 
@@ -792,13 +796,13 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
         if (requestCode == 100 && resultCode == RESULT_OK) {
             LifeComment lifeComment = (LifeComment) data.getSerializableExtra("lifeComment");
             String js = String.format("javascript:inpCommentFun('%s','%s')",
-                    CommentDialogs.newlineToBr(lifeComment.getCommentContent()), lifeComment.getCommentId());
+                    escapeJsString(CommentDialogs.newlineToBr(lifeComment.getCommentContent())), lifeComment.getCommentId());
             mWebViewLifeContent.loadUrl(js);
         }
         if (requestCode == 101 && resultCode == RESULT_OK) {
             LifeComment lifeComment = (LifeComment) data.getSerializableExtra("lifeComment");
             String js = String.format("javascript:inpReplyFun('%s','%s')",
-                    CommentDialogs.newlineToBr(lifeComment.getCommentContent()), lifeComment.getCommentId());
+                    escapeJsString(CommentDialogs.newlineToBr(lifeComment.getCommentContent())), lifeComment.getCommentId());
             mWebViewLifeContent.loadUrl(js);
         }
         if (requestCode == FILECHOOSER_RESULTCODE) {
@@ -1129,6 +1133,21 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
         locationHelper = new LocationHelper(this);
     }
 
+    private boolean isOwnSiteUrl(String target) {
+        String host = Uri.parse(target).getHost();
+        if (host == null)
+            return false;
+        if (host.equalsIgnoreCase(Uri.parse(baseUrl).getHost()))
+            return true;
+        return url != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
+
+    private static String escapeJsString(String s) {
+        if (s == null)
+            return null;
+        return s.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
+    }
+
     private boolean isSpecialUrl() {
         if (url != null && !url.equals("") && url.contains("======")) {
             return true;
@@ -1281,13 +1300,13 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
                 if (event.getCommentInfo().getCommentType() > 0) {
                     if (event.getCommentInfo().getCommentType() == 1) {
                         String sjs = String.format("javascript:inpCommentFun('%s','%s')",
-                                event.getCommentInfo().getCommentContent(),
+                                escapeJsString(event.getCommentInfo().getCommentContent()),
                                 event.getCommentInfo().getId());
                         mWebViewLifeContent.loadUrl(sjs);
                     }
                     if (event.getCommentInfo().getCommentType() == 2) {
                         String sjs = String.format("javascript:inpReplyFun('%s','%s')",
-                                event.getCommentInfo().getCommentContent(),
+                                escapeJsString(event.getCommentInfo().getCommentContent()),
                                 event.getCommentInfo().getId());
                         mWebViewLifeContent.loadUrl(sjs);
                     }
@@ -1379,9 +1398,9 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
     public void showWelcomeData(BaseBean<WelcomeBean> baseBean) {
         if (baseBean != null && baseBean.getResult() != null) {
             PreferenceUtils.putNoClearBoolean(LifeItemActivity.this, "is_show_news_model", baseBean.getResult().isIs_open_news());
+            AppState.missionActived = baseBean.getResult().isMission_actived();
+            ApiSession.saveUuidAndToken(this, baseBean.getResult().getUuid(), baseBean.getResult().getToken());
         }
-        AppState.missionActived = baseBean.getResult().isMission_actived();
-        ApiSession.saveUuidAndToken(this, baseBean.getResult().getUuid(), baseBean.getResult().getToken());
         String finalUrl = url + langParam + lifeParam + nightParam + networkParam + remindParam + isNetRemindParam + imgTypeParam + fontSizeParam + (toComment ? "&toComment=yes" : "");
         mWebViewLifeContent.loadUrl(finalUrl);
     }
