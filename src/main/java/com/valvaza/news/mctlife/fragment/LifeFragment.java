@@ -262,7 +262,7 @@ public class LifeFragment extends BaseFragment3<WelcomePresenter> implements Wel
         voiceInputDialog.setResultListener(new VoiceInputDialog.ResultListener() {
             @Override
             public void onVoiceResult(String voice) {
-                webView.loadUrl(String.format("javascrip:getSoundText(%s)", voice));
+                webView.loadUrl(String.format("javascript:getSoundText('%s')", voice));
             }
         });
 
@@ -605,7 +605,12 @@ public class LifeFragment extends BaseFragment3<WelcomePresenter> implements Wel
 
         @JavascriptInterface
         public void showVoiceDialog() {
-            voiceInputDialog.showAtBottom();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    voiceInputDialog.showAtBottom();
+                }
+            });
         }
 
         @JavascriptInterface
@@ -695,10 +700,10 @@ public class LifeFragment extends BaseFragment3<WelcomePresenter> implements Wel
     public void showWelcomeData(BaseBean<WelcomeBean> data) {
         if (data!=null&&data.getResult()!=null){
             PreferenceUtils.putNoClearBoolean(getActivity(), "is_show_news_model", data.getResult().isIs_open_news());
+            AppState.missionActived = data.getResult().isMission_actived();
+            //保存当前welcomeNet成功时记录到本地
+            ApiSession.saveUuidAndToken(activity, data.getResult().getUuid(), data.getResult().getToken());
         }
-        AppState.missionActived = data.getResult().isMission_actived();
-        //保存当前welcomeNet成功时记录到本地
-        ApiSession.saveUuidAndToken(activity, data.getResult().getUuid(), data.getResult().getToken());
 
         String url = baseUrl + indexPath + lanQuery + nightParam + imgTypeParam + fontSizeParam;
         webView.loadUrl(url);
