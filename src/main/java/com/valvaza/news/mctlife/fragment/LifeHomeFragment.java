@@ -449,7 +449,7 @@ public class LifeHomeFragment extends BaseFragment<LifeViewModel> {
     /**
      * Updates the row as unliked and releases the position. It then copies the row's praise state
      * into the cached feed list stored for the current language, so the cached list matches the
-     * screen. The cache write uses clickedPosition as the index. The size check uses n.
+     * screen. The cache write and the size check both use n as the index.
      */
     public void onUnlikeSucceeded(int n) {
         feedAdapter.markUnliked(n);
@@ -462,8 +462,8 @@ public class LifeHomeFragment extends BaseFragment<LifeViewModel> {
 
         DynamicListCacheBean dynamicListCacheBean = JsonUtils.fromJson(PreferenceUtils.getUserString(getContext(), "news_list_dynamic_bean_" + LanguageUtils.getLanguage()), DynamicListCacheBean.class);
         if (dynamicListCacheBean != null && dynamicListCacheBean.getListBeans().size() > n) {
-            dynamicListCacheBean.getListBeans().get(clickedPosition).setIs_praise(feedAdapter.getDynamicBean(clickedPosition).isIs_praise());
-            dynamicListCacheBean.getListBeans().get(clickedPosition).setPraise_count(feedAdapter.getDynamicBean(clickedPosition).getPraise_count());
+            dynamicListCacheBean.getListBeans().get(n).setIs_praise(feedAdapter.getDynamicBean(n).isIs_praise());
+            dynamicListCacheBean.getListBeans().get(n).setPraise_count(feedAdapter.getDynamicBean(n).getPraise_count());
             dynamicListCacheBean.setSaveTime(System.currentTimeMillis());
             PreferenceUtils.putUserString(getContext(), "news_list_dynamic_bean_" + LanguageUtils.getLanguage(), JsonUtils.toJson(dynamicListCacheBean));
         }
@@ -606,8 +606,7 @@ public class LifeHomeFragment extends BaseFragment<LifeViewModel> {
                         if (likingPositions.contains(position))
                             return;
 
-                        // Remembered because the cache update in onLikeSucceeded and
-                        // onUnlikeSucceeded reads the row from this field.
+                        // Remembered as the last tapped row.
                         clickedPosition = position;
                         if (feedAdapter.getDynamicBean(position).isIs_praise()) {
                             unlikeItem(position);
@@ -837,8 +836,8 @@ public class LifeHomeFragment extends BaseFragment<LifeViewModel> {
 
         DynamicListCacheBean dynamicListCacheBean = JsonUtils.fromJson(PreferenceUtils.getUserString(getContext(), "news_list_dynamic_bean_" + LanguageUtils.getLanguage()), DynamicListCacheBean.class);
         if (dynamicListCacheBean != null && dynamicListCacheBean.getListBeans().size() > n) {
-            dynamicListCacheBean.getListBeans().get(clickedPosition).setIs_praise(feedAdapter.getDynamicBean(clickedPosition).isIs_praise());
-            dynamicListCacheBean.getListBeans().get(clickedPosition).setPraise_count(feedAdapter.getDynamicBean(clickedPosition).getPraise_count());
+            dynamicListCacheBean.getListBeans().get(n).setIs_praise(feedAdapter.getDynamicBean(n).isIs_praise());
+            dynamicListCacheBean.getListBeans().get(n).setPraise_count(feedAdapter.getDynamicBean(n).getPraise_count());
             dynamicListCacheBean.setSaveTime(System.currentTimeMillis());
             PreferenceUtils.putUserString(getContext(), "news_list_dynamic_bean_" + LanguageUtils.getLanguage(), JsonUtils.toJson(dynamicListCacheBean));
         }
