@@ -116,9 +116,9 @@ public class LifeTopIconPageFragment extends BaseFragment3<AdIconPresenter> impl
         currentPage = getArguments().getInt("page", -1);
         // For page 2 this gives indices 4 to 8, the end index being exclusive.
         int startIndex = (currentPage - 1) * pageSize;
-        int endIndex = pageSize * currentPage;
+        int endIndex = Math.min(pageSize * currentPage, topLifeIconLayoutCategoryListBean.size());
 
-        // A last page with fewer than four items fails the check, so no items are set for it.
+        // A last page with fewer than four items is capped at the end of the list.
         if (startIndex < topLifeIconLayoutCategoryListBean.size() && endIndex <= topLifeIconLayoutCategoryListBean.size()) {
             topIconAdapter.setNewData(topLifeIconLayoutCategoryListBean.subList(startIndex, endIndex));
         }
