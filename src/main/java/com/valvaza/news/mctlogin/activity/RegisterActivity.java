@@ -194,7 +194,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Lo
                 // The watcher is removed and re-added around its own work so that nothing it
                 // triggers calls it again.
                 userName.removeTextChangedListener(this);
-                if (userName.getText().toString().length() != 0 && etConfirmationCode.getText().toString().length() != 0 && userPwd.getText().toString().length() != 0) {
+                if (checkbox.isChecked() && userName.getText().toString().length() != 0 && etConfirmationCode.getText().toString().length() != 0 && userPwd.getText().toString().length() != 0) {
                     register.setEnabled(true);
                 } else {
                     register.setEnabled(false);
@@ -209,7 +209,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Lo
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (userName.getText().toString().length() != 0 && etConfirmationCode.getText().toString().length() != 0 && userPwd.getText().toString().length() != 0) {
+                if (checkbox.isChecked() && userName.getText().toString().length() != 0 && etConfirmationCode.getText().toString().length() != 0 && userPwd.getText().toString().length() != 0) {
                     register.setEnabled(true);
                 } else {
                     register.setEnabled(false);
@@ -231,7 +231,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Lo
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (userPwd.getText().toString().length() != 0 && userName.getText().toString().length() != 0 && etConfirmationCode.getText().toString().length() != 0) {
+                if (checkbox.isChecked() && userPwd.getText().toString().length() != 0 && userName.getText().toString().length() != 0 && etConfirmationCode.getText().toString().length() != 0) {
                     register.setEnabled(true);
                 } else {
                     register.setEnabled(false);
