@@ -230,9 +230,10 @@ public class RetrievePasswordActivity extends BaseActivity<ForgetPasswordPresent
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                // A non-empty name shows the clear button and enables the code button but leaves
-                // the submit state unchanged.
+                // A non-empty name shows the clear button, enables the code button and enables
+                // submit when the code and password fields also have text.
                 if (RetrievePasswordActivity.this.etUserName.getText().toString().length() != 0) {
+                    RetrievePasswordActivity.this.btnRegister.setEnabled(RetrievePasswordActivity.this.inputVerification.getText().toString().length() != 0 && RetrievePasswordActivity.this.etPassword.getText().toString().length() != 0);
                     RetrievePasswordActivity.this.ivDelete.setVisibility(0);
                     RetrievePasswordActivity.this.tvGetVerifyCode.setEnabled(true);
                     RetrievePasswordActivity.this.tvGetVerifyCode.setTextColor(AppUtils.getColor2(com.norredor.mpaysdk.R.color.colorPrimary));
