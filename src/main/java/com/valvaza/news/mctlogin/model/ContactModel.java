@@ -200,7 +200,7 @@ public class ContactModel implements Serializable {
         list.add(new ContactModel(175,AppUtils.getString2(R.string.Saudi_Arabia),"966","00966"));
         list.add(new ContactModel(176,AppUtils.getString2(R.string.Senegal),"221","00221"));
         list.add(new ContactModel(177,AppUtils.getString2(R.string.Serbia),"381","00381"));
-        list.add(new ContactModel(177,AppUtils.getString2(R.string.Seychelles),"248","00248"));
+        list.add(new ContactModel(203,AppUtils.getString2(R.string.Seychelles),"248","00248"));
         list.add(new ContactModel(178,AppUtils.getString2(R.string.Sierra_Leone),"232","00232"));
         list.add(new ContactModel(179,AppUtils.getString2(R.string.Singapore),"65","0065"));
         list.add(new ContactModel(180,AppUtils.getString2(R.string.Slovakia),"421","00421"));
