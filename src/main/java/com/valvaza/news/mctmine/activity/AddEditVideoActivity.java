@@ -210,7 +210,7 @@ public class AddEditVideoActivity extends BaseActivity<VideoPresenter> implement
                 String desc = mDescEditText.getText().toString();
                 // The page closes without asking only when title, description and uploaded video
                 // are all empty; any content brings up the save-or-exit dialog.
-                if (TextUtils.isEmpty(title) && TextUtils.isEmpty(desc) && TextUtils.isEmpty(videoParam.getVideoUrl())) {
+                if (TextUtils.isEmpty(title) && TextUtils.isEmpty(desc) && (videoParam == null || TextUtils.isEmpty(videoParam.getVideoUrl()))) {
                     finish();
                 } else {
                     ReleaseExitDialog exitDialog = new ReleaseExitDialog(v.getContext());
@@ -351,6 +351,9 @@ public class AddEditVideoActivity extends BaseActivity<VideoPresenter> implement
      * the value is stored on videoParam only after every check below has passed.
      */
     private void submitVideo(int isApprove) {
+        if (newsId > 0 && newsType > 0 && videoParam == null) {
+            return;
+        }
         // Nothing is saved until an upload has filled in the video URL, whether the video is new
         // or being edited.
         if (TextUtils.isEmpty(videoParam.getVideoUrl())) {
