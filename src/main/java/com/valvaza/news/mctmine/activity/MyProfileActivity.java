@@ -532,7 +532,7 @@ public class MyProfileActivity extends BaseActivity<ProfilePresenter> implements
         refreshProfile();
         // These checks run before the presenter replies, so they reflect the cached session
         // values. onMemberInfoLoaded later replaces the texts.
-        if (UserSession.getGender().equals("")) {
+        if (UserSession.getGender() != 1 && UserSession.getGender() != 2) {
             tvGender.setText(AppUtils.getString(R.string.need_perfect));
         } else {
             tvGender.setTextColor(AppUtils.getColor(R.color.profile_text_gray));
