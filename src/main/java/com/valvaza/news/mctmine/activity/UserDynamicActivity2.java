@@ -642,11 +642,17 @@ public class UserDynamicActivity2 extends BaseActivity<UserInfoPresenter> implem
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onUpdateHeadEvent(UpdateHeadEvent event) {
+        if (memberId != UserSession.getMemberId()) {
+            return;
+        }
         ImageLoadUtils.loadWithDefault(this, UserSession.getHeadImg(), ivHeader);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onUserInfoEvent(UserInfoEvent event) {
+        if (memberId != UserSession.getMemberId()) {
+            return;
+        }
         tvUserName.setText(UserSession.getDisplayName());
         if (TextUtils.isEmpty(UserSession.getIntroduction())) {
             tvIntroduction.setText(R.string.user_introduce_empty);
