@@ -40,6 +40,8 @@ import com.valvaza.newslite.R;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.ArrayList;
+
 public class LifeFavoriteFragment extends BaseFragment3<LifeFavoritePresenter> implements LifeFavoriteView,
         BaseQuickAdapter.RequestLoadMoreListener, SelectableCallback {
 
@@ -119,9 +121,10 @@ public class LifeFavoriteFragment extends BaseFragment3<LifeFavoritePresenter> i
                     listener.showProgress();
                 }
             } else {
-                // Clear first so a reload replaces the list instead of appending to it.
-                adapter.getData().clear();
-                adapter.addData(data.getList());
+                // A reload replaces the list: page 1 is now the only page loaded, and setNewData
+                // lets load-more run again.
+                adapter.setViewType(1);
+                adapter.setNewData(new ArrayList<>(data.getList()));
                 stateView.showContent();
                 if (listener != null) {
                     listener.showEmpty();
