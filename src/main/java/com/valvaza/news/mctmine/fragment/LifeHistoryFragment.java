@@ -40,6 +40,8 @@ import com.valvaza.newslite.R;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.ArrayList;
+
 /**
  * History list of life items with paging, an edit mode, select-all and deletion. The host activity
  * is told about results through ResultCallback when it implements it.
@@ -287,8 +289,8 @@ public class LifeHistoryFragment extends BaseFragment3<LifeHistoryPresenter> imp
                     fragmentListener.hideLoading();
                 }
             } else {
-                adapter.getData().clear();
-                adapter.addData(entity.getList());
+                adapter.setViewType(1);
+                adapter.setNewData(new ArrayList<>(entity.getList()));
                 stateView.showContent();
                 if(fragmentListener!=null) {
                     fragmentListener.showSuccess();
