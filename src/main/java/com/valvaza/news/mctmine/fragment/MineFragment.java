@@ -628,14 +628,15 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements LoginV
                     pendingLoginAction = 21;
                     openLogin();
                 } else {
-                    if (missionBean != null && missionBean.getMissionList() != null) {
-                        // The index is only ever 0 or the last item, never the currently shown
-                        // task. For example, with three tasks and missionIndex 3 (after wrapping),
-                        // index becomes 2, and with missionIndex 1 it stays 0.
+                    if (missionBean != null && missionBean.getMissionList() != null && missionBean.getMissionList().size() > 0) {
+                        // rotateHotTask increments missionIndex after showing a task, so the task
+                        // on screen is the one before missionIndex. For example, with three tasks
+                        // and missionIndex 3, index becomes 2, and with missionIndex 1 it is 0.
                         int index = 0;
                         //现在的角标大于列表长度，直接点击最后一个
-                        if (missionIndex >= 0) {
-                            if (missionIndex >= missionBean.getMissionList().size()) {
+                        if (missionIndex > 0) {
+                            index = missionIndex - 1;
+                            if (index >= missionBean.getMissionList().size()) {
                                 index = missionBean.getMissionList().size() - 1;
                             }
                         }
@@ -936,11 +937,12 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements LoginV
                             openOnlineService();
                             break;
                         case 21:
-                            if (missionBean != null && missionBean.getMissionList() != null) {
+                            if (missionBean != null && missionBean.getMissionList() != null && missionBean.getMissionList().size() > 0) {
                                 int index = 0;
                                 //现在的角标大于列表长度，直接点击最后一个
-                                if (missionIndex >= 0) {
-                                    if (missionIndex >= missionBean.getMissionList().size()) {
+                                if (missionIndex > 0) {
+                                    index = missionIndex - 1;
+                                    if (index >= missionBean.getMissionList().size()) {
                                         index = missionBean.getMissionList().size() - 1;
                                     }
                                 }
@@ -1079,11 +1081,14 @@ public class MineFragment extends BaseFragment<LoginPresenter> implements LoginV
 
     /**
      * Fallback for when the page request fails. If nothing is cached, cachedData is empty and
-     * parseObject returns null, so setupDiscover would throw.
+     * parseObject returns null, so the discover list is left as it is.
      */
     public void loadCachedMinePage() {
         String cachedData = PreferenceUtils.getUserString(getActivity(), "mine_page_entity");
-        setupDiscover(JSON.parseObject(cachedData, MinePageEntity.class));
+        MinePageEntity cachedEntity = JSON.parseObject(cachedData, MinePageEntity.class);
+        if (cachedEntity != null) {
+            setupDiscover(cachedEntity);
+        }
     }
 
 
