@@ -107,7 +107,7 @@ public class NewsFavoriteFragment extends BaseFragment3<NewsFavoritesPresenter> 
 
                         OuterChainActivity.Companion.start(getActivity(), null == NewsFavoriteFragment.this.adapter.getNewsItem(position).getSourceUrl() ?
                                 "" : NewsFavoriteFragment.this.adapter.getNewsItem(position).getSourceUrl(), NewsFavoriteFragment.this.adapter.getNewsItem(position).getNews_id(), NewsFavoriteFragment.this.adapter.getNewsItem(position).getNews_type(),
-                                NewsFavoriteFragment.this.adapter.getNewsItem(position).getNews_id(), NewsFavoriteFragment.this.adapter.getNewsItem(position).getThumbs().get(0), NewsFavoriteFragment.this.adapter.getNewsItem(position).getTitle(),
+                                NewsFavoriteFragment.this.adapter.getNewsItem(position).getNews_id(), NewsFavoriteFragment.this.adapter.getNewsItem(position).getThumbs().isEmpty() ? "" : NewsFavoriteFragment.this.adapter.getNewsItem(position).getThumbs().get(0), NewsFavoriteFragment.this.adapter.getNewsItem(position).getTitle(),
                                 NewsFavoriteFragment.this.adapter.getNewsItem(position).getSummary(), NewsFavoriteFragment.this.adapter.getNewsItem(position).getReview_count(), position, 2, -1);
                     } else {
                         String title = "我的收藏/资讯";
