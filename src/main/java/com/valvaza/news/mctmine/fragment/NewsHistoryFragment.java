@@ -134,7 +134,7 @@ public class NewsHistoryFragment extends BaseFragment3<NewsHistoryPresenter>
                                 NewsHistoryFragment.this.adapter.getNewsItem(position).getNews_id(),
                                 NewsHistoryFragment.this.adapter.getNewsItem(position).getNews_type(),
                                 NewsHistoryFragment.this.adapter.getNewsItem(position).getNews_id(),
-                                NewsHistoryFragment.this.adapter.getNewsItem(position).getThumbs().get(0),
+                                NewsHistoryFragment.this.adapter.getNewsItem(position).getThumbs().isEmpty() ? "" : NewsHistoryFragment.this.adapter.getNewsItem(position).getThumbs().get(0),
                                 NewsHistoryFragment.this.adapter.getNewsItem(position).getTitle(),
                                 NewsHistoryFragment.this.adapter.getNewsItem(position).getSummary(),
                                 NewsHistoryFragment.this.adapter.getNewsItem(position).getReview_count(),
