@@ -382,9 +382,11 @@ public class UserDynamicFragment extends BaseFragment<DynamicPresenter> implemen
 
             if (dynamicListBean.getForwardMemberNickNameList() != null && dynamicListBean.getForwardMemberNickNameList().size() > 0) {
                 String commentatorName = dynamicListBean.getTarget_nick_name();
-                // Puts the target nickname at index 0 of the item's own list, changing the bean
-                // held by the adapter.
-                dynamicListBean.getForwardMemberNickNameList().add(0, commentatorName);
+                // Puts the target nickname at index 0 of the item's own list, unless it is already
+                // first, changing the bean held by the adapter.
+                if (commentatorName != null && !commentatorName.equals(dynamicListBean.getForwardMemberNickNameList().get(0))) {
+                    dynamicListBean.getForwardMemberNickNameList().add(0, commentatorName);
+                }
             }
 
             moreDialogBean.setForwardMemberNickNameList(dynamicListBean.getForwardMemberNickNameList());
@@ -411,7 +413,9 @@ public class UserDynamicFragment extends BaseFragment<DynamicPresenter> implemen
 
             if (dynamicListBean.getForwardMemberNickNameList() != null && dynamicListBean.getForwardMemberNickNameList().size() > 0) {
                 String commentatorName = dynamicListBean.getTarget_nick_name();
-                dynamicListBean.getForwardMemberNickNameList().add(0, commentatorName);
+                if (commentatorName != null && !commentatorName.equals(dynamicListBean.getForwardMemberNickNameList().get(0))) {
+                    dynamicListBean.getForwardMemberNickNameList().add(0, commentatorName);
+                }
             }
 
             moreDialogBean.setForwardMemberNickNameList(dynamicListBean.getForwardMemberNickNameList());
