@@ -372,11 +372,14 @@ public class WorksFragment extends BaseFragment3<WorksPresenter> implements Work
     public void onLoadMoreRequested() {
         String lastId = "";
         if (adapter != null) {
-            // The cursor is the last item's approval time. Zero is sent as an empty cursor, which
-            // requests the first page again.
+            // The cursor is the last item's approval time. When a listed last item has no approval
+            // time, paging ends instead of requesting the first page again.
             WorksEntity.ListBean data = adapter.getItem(adapter.getData().size() > 0 ? adapter.getData().size() - 1 : 0);
             if (data.getApproveTime() != 0) {
                 lastId = String.valueOf(data.getApproveTime());
+            } else if (adapter.getData().size() > 0) {
+                adapter.loadMoreEnd();
+                return;
             }
         }
         presenter.loadWorks(lastId);
