@@ -37,11 +37,10 @@ public class NotificationLikeBean implements Serializable {
     }
 
     /**
-     * This nested class does not implement Serializable. Serializing a NotificationLikeBean whose
-     * review is non-null throws NotSerializableException. Either leave review null for that path
-     * or make this class Serializable too.
+     * This nested class implements Serializable so that a NotificationLikeBean whose review is
+     * non-null can be serialized as well.
      */
-    public static class ReviewBean {
+    public static class ReviewBean implements Serializable {
         private String head_img;
         private int is_certification;
         private boolean is_hot;
