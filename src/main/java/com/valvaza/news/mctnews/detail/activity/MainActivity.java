@@ -237,7 +237,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
     private VersionUpdateDialog versionDialog;
     /**
      * Static, so the pending back-press state is shared by every MainActivity instance and
-     * survives recreation; MainHandler clears it on any message it handles.
+     * survives recreation; MainHandler clears it on message 0.
      */
     private static boolean isExitPending = false;
     private MineFragment mineFragment;                  // 我的
@@ -1379,7 +1379,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
         if (mineBadge != null) {
             mineBadge.getBadgeNumber();
             event.handle();
-            throw null;
+            mineBadge.hide(false);
         }
     }
 
@@ -1582,8 +1582,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
 
         @Override
         public void handleMessage(Message msg) {
-            // Any message handled here also clears the double-back exit flag.
-            if (activityRef != null) {
+            // Message 0 clears the double-back exit flag.
+            if (msg.what == 0) {
                 isExitPending = false;
             }
             switch (msg.what) {
