@@ -288,6 +288,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
         if (moreDialog != null && moreDialog.isShowing()) {
             return;
         }
+        if (newsDetail == null) return;
         isTryShare = true;
         String url = newsDetail.getShare_link();
         if (TextUtils.isEmpty(url)) return;
@@ -1099,11 +1100,17 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
                 isPraising = true;
                 if (!isPraised) {
                     praise(true);
-                    isPraised = true;
+                    if (!isPraised) {
+                        isPraising = false;
+                        return;
+                    }
                     GuidePopManager.getInstance().markGuideShown(NewsDetailActivity.this, 4097, false, "guide_pop_video_detail");
                 } else {
                     cancelPraise();
-                    isPraised = false;
+                    if (isPraised) {
+                        isPraising = false;
+                        return;
+                    }
                 }
                 break;
             case R.id.tvSource:
@@ -1193,7 +1200,9 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
         if (relatedAdapter != null) {
             relatedAdapter.setImageMode(imageMode);
         }
-        loadWebUrl();
+        if (newsDetail != null) {
+            loadWebUrl();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1260,6 +1269,10 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
 
     @Override
     protected void releaseResources() {
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(this);
+            audioManager = null;
+        }
         CommentDialogs.clearLastComment(this, true);
         VideoProgressEvent.postWithState(mBottomBar.getCommentCount(), detailId, isPraised, praiseCount, clickCount);
         contentHolder.llParent.removeAllViews();
