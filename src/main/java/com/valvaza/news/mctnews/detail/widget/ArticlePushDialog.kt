@@ -160,7 +160,7 @@ class ArticlePushDialog : FullScreenDialogFragment() {
             val layoutParams = ivPush.layoutParams
             layoutParams.width = measureView.width
             //计算合适大小
-            if (bitmapWidth >= realWidth || realWidth <= bitmapWidth) {
+            if (bitmapWidth >= realWidth || bitmapHeight >= realHeight) {
                 // Uses the smaller ratio so both sides fit. For example, with width 1000 against
                 // 600 and height 800 against 1200, the factor is 0.6, giving 600×480.
                 val factor: Double =
