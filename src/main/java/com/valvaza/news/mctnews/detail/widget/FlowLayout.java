@@ -35,8 +35,7 @@ public class FlowLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Uses rows and rowHeights built in onMeasure. If the height spec was EXACTLY they stay
-        // empty, and no child is laid out.
+        // Uses rows and rowHeights built in onMeasure.
         int top = getPaddingTop();
         int left = getPaddingLeft();
         int rowsCnt = rows.size();
@@ -75,7 +74,7 @@ public class FlowLayout extends ViewGroup {
         int recycleHeight = padding1 + getPaddingTop() + getPaddingBottom();
         int currentWidth = getPaddingLeft() + getPaddingRight();
         int currentHeight = getPaddingTop() + getPaddingBottom();
-        if (heightMode != MeasureSpec.EXACTLY) {
+        {
             List<View> row = new ArrayList<>();
             int cnt = getChildCount();
             int maxCurrentWidth = recycleWidth;
@@ -89,8 +88,8 @@ public class FlowLayout extends ViewGroup {
                 int childW = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
                 int childH = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
                 int totalWidth = currentRowWidth + childW;
-                // The wrapped row's height is recorded as it stood. The new row's height is not
-                // reset, so it carries over into the next row.
+                // The wrapped row's height is recorded as it stood. The new row starts with the
+                // wrapping child's height.
                 if (totalWidth > recycleWidth) {
                     maxCurrentWidth = Math.max(currentRowWidth, recycleWidth);
                     currentHeight += currentRowHeight;
@@ -99,25 +98,28 @@ public class FlowLayout extends ViewGroup {
                     row = new ArrayList<>();
                     row.add(child);
                     currentRowWidth = childW;
+                    currentRowHeight = childH;
                 } else {
                     currentRowHeight = Math.max(currentRowHeight, childH);
                     row.add(child);
                     currentRowWidth = totalWidth;
                 }
 
-                // The last child closes the final row. Its own height, not the row's maximum, is
-                // added to currentHeight.
+                // The last child closes the final row. The row's maximum height is added to
+                // currentHeight.
                 if (i == cnt - 1) {
                     rows.add(row);
                     maxCurrentWidth = Math.max(childW, maxCurrentWidth);
-                    currentHeight += childH;
+                    currentHeight += currentRowHeight;
                     rowHeights.add(currentRowHeight);
                 }
             }
-            recycleHeight = currentHeight;
+            if (heightMode != MeasureSpec.EXACTLY) {
+                recycleHeight = currentHeight;
+            }
             // When nothing wraps, maxCurrentWidth stays at the full available width, so the layout
             // reports the parent's width.
-            recycleWidth = maxCurrentWidth;
+            recycleWidth = maxCurrentWidth + getPaddingLeft() + getPaddingRight();
         }
 
         this.setMeasuredDimension(recycleWidth, recycleHeight);
