@@ -1143,9 +1143,11 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
                 bottomBarLayout.setCommentCount(event.getCount());
                 String newsBoxJson = PreferenceUtils.getString(NewsGalleryActivity.this, "gallery_bean_json_" + newsId);
                 NewsGalleryBean newsDetailBean = JsonUtils.fromJson(newsBoxJson, NewsGalleryBean.class);
-                newsDetailBean.setReview_count(event.getCount());
-                PreferenceUtils.putString(NewsGalleryActivity.this, "gallery_bean_json_" + newsId,
-                        JsonUtils.toJson(newsDetailBean));
+                if (newsDetailBean != null) {
+                    newsDetailBean.setReview_count(event.getCount());
+                    PreferenceUtils.putString(NewsGalleryActivity.this, "gallery_bean_json_" + newsId,
+                            JsonUtils.toJson(newsDetailBean));
+                }
             }
         }
     }
@@ -1173,7 +1175,8 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
             //图片呈现标准
             imageMode = PreferenceUtils.getInt(this, "not_wifi_image_mode", 3);
         }
-        pagerAdapter.setRelatedMode(imageMode);
+        if (pagerAdapter != null)
+            pagerAdapter.setRelatedMode(imageMode);
     }
 
     /**
