@@ -16,10 +16,14 @@ public class CacheDirUtils {
      */
     public static File getCacheFile(Context context, String uniqueName) {
         final String cachePath;
+        File externalCacheDir = null;
         // 外部存储可用 || 外部存储不可移除
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                 || !isStorageRemovable()) {
-            cachePath = getCacheDir(context).getPath();
+            externalCacheDir = getCacheDir(context);
+        }
+        if (externalCacheDir != null) {
+            cachePath = externalCacheDir.getPath();
         } else {
             cachePath = context.getCacheDir().getPath();
         }
