@@ -58,6 +58,8 @@ public class ImageDiskCache {
     public InputStream openCached(String key) {
         try {
             // Returns null when the key has no readable entry.
+            if (this.diskCache == null)
+                return null;
             DiskLruCache.Snapshot snapshot = this.diskCache.get(key);
             if (snapshot == null)
                 return null;
@@ -78,20 +80,30 @@ public class ImageDiskCache {
         if (inputStream == null)
             return null;
         try {
+            if (this.diskCache == null)
+                return inputStream;
             DiskLruCache.Editor editor = this.diskCache.edit(urlKey);
             if (editor == null)
                 return inputStream;
             OutputStream os = editor.newOutputStream(0);
-            // The source is copied into memory as well as to disk because it can be read only
-            // once; the caller gets the in-memory copy.
-            ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int read;
-            while ((read = inputStream.read(buffer)) != -1) {//read=-1代表读完数据指针,就不读了
-                baos.write(buffer, 0, read);
-                os.write(buffer, 0, read);
+            InputStream cachedStream;
+            try {
+                // The source is copied into memory as well as to disk because it can be read only
+                // once; the caller gets the in-memory copy.
+                ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                int read;
+                while ((read = inputStream.read(buffer)) != -1) {//read=-1代表读完数据指针,就不读了
+                    baos.write(buffer, 0, read);
+                    os.write(buffer, 0, read);
+                }
+                cachedStream = new ByteArrayInputStream(baos.toByteArray());
+            } catch (IOException e) {
+                editor.abort();
+                throw e;
+            } finally {
+                os.close();
             }
-            InputStream cachedStream = new ByteArrayInputStream(baos.toByteArray());
             // Committed only after the source is fully drained, so a half-written entry is not
             // published.
             editor.commit();
