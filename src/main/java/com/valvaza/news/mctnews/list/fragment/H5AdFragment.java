@@ -211,6 +211,7 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
 
     // error
     private String failedUrl = "";
+    private volatile String currentPageUrl;
     private Handler timeoutHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -236,6 +237,19 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
         stateView.showContent();
         stateView.setTag(2);
         timeoutHandler.removeMessages(1);
+    }
+
+    private static String escapeJs(String s) {
+        return s == null ? null : s.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
+    }
+
+    private boolean isTrustedPage() {
+        String url = currentPageUrl;
+        if (url == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && (host.equals(Uri.parse(baseHost).getHost()) || host.equals(Uri.parse(lifeItemUrl).getHost()));
     }
 
     private void saveImage(String url) {
@@ -507,6 +521,7 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 failedUrl = "";
+                currentPageUrl = url;
             }
 
             @Override
@@ -886,11 +901,11 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
             if (event.getTag().equals("LifeItemActivity_to_comment")) {
                 if (event.getComment().getCommentType() > 0) {
                     if (event.getComment().getCommentType() == 1) {
-                        String address = String.format("javascript:inpCommentFun('%s','%s')", event.getComment().getCommentContent(), event.getComment().getId());
+                        String address = String.format("javascript:inpCommentFun('%s','%s')", escapeJs(event.getComment().getCommentContent()), event.getComment().getId());
                         mWebViewLifeContent.loadUrl(address);
                     }
                     if (event.getComment().getCommentType() == 2) {
-                        String address = String.format("javascript:inpReplyFun('%s','%s')", event.getComment().getCommentContent(), event.getComment().getId());
+                        String address = String.format("javascript:inpReplyFun('%s','%s')", escapeJs(event.getComment().getCommentContent()), event.getComment().getId());
                         mWebViewLifeContent.loadUrl(address);
                     }
                 }
@@ -1113,9 +1128,9 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
     public void showWelcomeData(BaseBean<WelcomeBean> bean) {
         if (bean != null && bean.getResult() != null) {
             PreferenceUtils.putNoClearBoolean(getActivity(), "is_show_news_model", bean.getResult().isIs_open_news());
+            AppState.missionActived = bean.getResult().isMission_actived();
+            ApiSession.saveUuidAndToken(getActivity(), bean.getResult().getUuid(), bean.getResult().getToken());
         }
-        AppState.missionActived = bean.getResult().isMission_actived();
-        ApiSession.saveUuidAndToken(getActivity(), bean.getResult().getUuid(), bean.getResult().getToken());
         String itemUrl = lifeItemUrl
                 + langParam
                 + extraParam
@@ -1185,6 +1200,9 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
 
         @JavascriptInterface
         public String getUserData() {
+            if (!isTrustedPage()) {
+                return "{}";
+            }
             UserDataEntity userDataEntity = new UserDataEntity();
             userDataEntity.setUuid(ApiSession.uuid);
             userDataEntity.setDevice_id(ApiSession.channel);
@@ -1247,6 +1265,9 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
 
         @JavascriptInterface
         public void moreOption(final String shareTitle, final String shareInfo, final String shareImg, final String shareUrl, final int shareType, final int shareIdentify) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             boolean isShare = shareType == 1;
             boolean hasAuth = shareIdentify != 0;
             if (moreDialog == null) {
@@ -1292,6 +1313,8 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
             }
 
             moreDialog.showAtBottom();
+                }
+            });
         }
 
         @JavascriptInterface
@@ -1358,6 +1381,9 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
 
         @JavascriptInterface
         public void askdeleteFun(final String commentKey) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             ReleaseExitDialog deleteDialog = new ReleaseExitDialog(getActivity());
             deleteDialog.setTexts(AppUtils.getString2(R.string.confirm_delete_comment),
                     AppUtils.getString2(R.string.delete_comment_cancel),
@@ -1379,6 +1405,8 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
                 }
             });
             deleteDialog.showDialog();
+                }
+            });
         }
 
         @JavascriptInterface
@@ -1526,6 +1554,9 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
 
         @JavascriptInterface
         public void showReadNewsDialog(int sHBNum) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             //阅读新闻完成后回调成功
             ReadNewsSuccessDialog dialog;
             if (((ValvazaApplication) activity.getApplicationContext()).getActivityCallbacks() != null && ((ValvazaApplication) activity.getApplicationContext()).getActivityCallbacks().getCurrentActivity() != null) {
@@ -1535,6 +1566,8 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
             }
             dialog.setCoins(sHBNum);
             dialog.showCentered();
+                }
+            });
         }
 
         @JavascriptInterface
@@ -1695,6 +1728,9 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
 
         @JavascriptInterface
         public void jumpMaps(double longitude, double latitude, String address) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             MapChooseDialog mapChooseDialog = new MapChooseDialog(getActivity());
             mapChooseDialog.setMapChooseListener(new MapChooseDialog.MapChooseListener() {
                 @Override
@@ -1726,6 +1762,8 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
                 }
             });
             mapChooseDialog.show();
+                }
+            });
         }
 
         @JavascriptInterface
