@@ -287,15 +287,15 @@ public class NewsDynamicFragment extends BaseFragment3<UserDynamicPresenter> imp
         }
         mRefreshLayout.show();
         adapter.setNewData(listBeans);
-        int i = listBeans.size() - 1;
-        // Rows titled "RP" are dropped from the list before caching, but the adapter was already
-        // given this same list; index 0 is never checked because the loop stops at i > 0.
-        for (; i > 0; i--) {
-            if (listBeans.get(i).getNews_title().equals("RP")) {
-                listBeans.remove(i);
+        List<UserDynamicBean.DynamicListBean> cacheBeans = new ArrayList<>(listBeans);
+        int i = cacheBeans.size() - 1;
+        // Rows titled "RP" are dropped from a copy before caching; the adapter keeps its own list.
+        for (; i >= 0; i--) {
+            if (cacheBeans.get(i).getNews_title().equals("RP")) {
+                cacheBeans.remove(i);
             }
         }
-        cacheDynamicList(listBeans);
+        cacheDynamicList(cacheBeans);
     }
 
     public void shareItem(int position) {
@@ -536,9 +536,11 @@ public class NewsDynamicFragment extends BaseFragment3<UserDynamicPresenter> imp
     @Override
     public void showNewList(List<UserDynamicBean.DynamicListBean> newItems) {
         adapter.prependDynamics(newItems);
-        // Assumes a cache already exists under this key; if none was stored, the result is used
-        // without a null check.
+        // If no cache was stored under this key, the cache is left as it is.
         DynamicListCacheBean listCacheBean = JsonUtils.fromJson(PreferenceUtils.getUserString(getContext(), "news_list_dynamic_bean_" + LanguageUtils.getLanguageCode()), DynamicListCacheBean.class);
+        if (listCacheBean == null) {
+            return;
+        }
         // New items go in front, matching prependDynamics on the adapter.
         listCacheBean.getListBeans().addAll(0, newItems);
         listCacheBean.setSaveTime(System.currentTimeMillis());
@@ -729,7 +731,10 @@ public class NewsDynamicFragment extends BaseFragment3<UserDynamicPresenter> imp
     public void onRefreshDynamicListEvent(CommentCountEvent event) {
         adapter.updateReviewCount(event.getPosition(), event.getReviewCount());
         DynamicListCacheBean dynamicListCacheBean = JsonUtils.fromJson(PreferenceUtils.getUserString(getContext(), "news_list_dynamic_bean_" + LanguageUtils.getLanguageCode()), DynamicListCacheBean.class);
-        // Uses the event position as an index into the cache without a null or bounds check.
+        // Uses the event position as an index into the cache when it is stored and large enough.
+        if (dynamicListCacheBean == null || dynamicListCacheBean.getListBeans().size() <= event.getPosition()) {
+            return;
+        }
         dynamicListCacheBean.getListBeans().get(event.getPosition()).setReview_count(event.getReviewCount());
         dynamicListCacheBean.setSaveTime(System.currentTimeMillis());
         PreferenceUtils.putUserString(getContext(), "news_list_dynamic_bean_" + LanguageUtils.getLanguageCode(), JsonUtils.toJson(dynamicListCacheBean));
