@@ -42,12 +42,14 @@ public class NewsDynamicTopFragment extends BaseFragment {
     {
         super.initData();
         // Same child setup as the container fragment: a new list fragment is added synchronously
-        // on each initData.
-        NewsDynamicFragment fragment = new NewsDynamicFragment();
+        // unless one is already in the container.
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.ll_news_dynamic_container, fragment);
-        transaction.commitNowAllowingStateLoss();
+        if (fragmentManager.findFragmentById(R.id.ll_news_dynamic_container) == null) {
+            NewsDynamicFragment fragment = new NewsDynamicFragment();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.ll_news_dynamic_container, fragment);
+            transaction.commitNowAllowingStateLoss();
+        }
     }
 
     @Override
