@@ -434,8 +434,8 @@ public class NewsListFragment extends BaseFragment3<NewsListPresenter> implement
                 newsAdapter.getItemAt(position).getBatch_no() == null ? "" : newsAdapter.getItemAt(position).getBatch_no(),
                 Integer.valueOf(channelId), DynamicReadBehaviour.Companion.getACTION_CLICKINTO(), top ? 98 : 7);
 
-        // Outer-link items open in OuterChainActivity. This branch reads the first thumbnail, so
-        // such items are expected to have at least one. It marks the row read but does not record
+        // Outer-link items open in OuterChainActivity. This branch passes the first thumbnail, or
+        // an empty string when there is none. It marks the row read but does not record
         // a click id.
         if (newsAdapter.getItemAt(position).getShow_type() == 2 && newsAdapter.getItemAt(position).getNews_type() != 6) {
             int source = Integer.valueOf(channelId);
@@ -444,7 +444,8 @@ public class NewsListFragment extends BaseFragment3<NewsListPresenter> implement
                 source_url = newsAdapter.getItemAt(position).getSource_url();
             }
             OuterChainActivity.Companion.start(getActivity(), source_url, newsAdapter.getItemAt(position).getNews_id(), 1, newsAdapter.getItemAt(position).getNews_id(),
-                    newsAdapter.getItemAt(position).getThumbs().get(0), newsAdapter.getItemAt(position).getTitle(), newsAdapter.getItemAt(position).getContent(),
+                    (newsAdapter.getItemAt(position).getThumbs() != null && newsAdapter.getItemAt(position).getThumbs().size() > 0 ? newsAdapter.getItemAt(position).getThumbs().get(0) : ""),
+                    newsAdapter.getItemAt(position).getTitle(), newsAdapter.getItemAt(position).getContent(),
                     (int) newsAdapter.getItemAt(position).getReview_count(),
                     position, top ? 98 : 7, source);
             newsAdapter.markAsRead(position);
@@ -781,13 +782,15 @@ public class NewsListFragment extends BaseFragment3<NewsListPresenter> implement
         postChannelEvent();
         // Items titled "RP" are dropped before caching. The loop stops at i > 0, so the item at
         // index 0 is never removed. The adapter was already reset with the list beforehand.
-        for (int i = items.size() - 1; i > 0; i--) {
+        for (int i = items == null ? -1 : items.size() - 1; i > 0; i--) {
             ChannelListBean3_5 item = items.get(i);
             if (item.getTitle() != null && item.getTitle().equals("RP")) {
                 items.remove(i);
             }
         }
-        cacheNewsList(items);
+        if (items != null) {
+            cacheNewsList(items);
+        }
         KLog.v("sendListShowBehaviour " + "sendListShowBehaviour1");
         reportVisibleItems();
         KLog.v("sendListShowBehaviour " + "sendListShowBehaviour end");
@@ -968,9 +971,11 @@ public class NewsListFragment extends BaseFragment3<NewsListPresenter> implement
                             }
                             saveCachedNews(saved);
                             // The stored "last_one_news_index" is the index of the last element of
-                            // what was just saved. Callers pass non-empty lists here, because
-                            // saved.get would throw on an empty list.
-                            PreferenceUtils.putNoClearLong(getContext(), "last_one_news_index", saved.get(saved.size() - 1).getIndex());
+                            // what was just saved. It is stored only when the saved list is
+                            // non-empty.
+                            if (!saved.isEmpty()) {
+                                PreferenceUtils.putNoClearLong(getContext(), "last_one_news_index", saved.get(saved.size() - 1).getIndex());
+                            }
 
                             return ignored;
                         })
