@@ -29,6 +29,7 @@ class ShowDialogHelper(lifecycleOwner: LifecycleOwner, activity: Activity, showP
     private var loaded = false
     private var fileTarget: CustomTarget<File>? = null
     private var subscription: Disposable? = null
+    private var showing = false
 
     var listener: ShowDialogListener? = null
         private set
@@ -68,7 +69,7 @@ class ShowDialogHelper(lifecycleOwner: LifecycleOwner, activity: Activity, showP
 
         if (banners.isEmpty()) {
             listener?.onNoBanner()
-        } else {
+        } else if (!showing) {
             showNextBanner()
         }
     }
@@ -81,12 +82,15 @@ class ShowDialogHelper(lifecycleOwner: LifecycleOwner, activity: Activity, showP
         if (banners.isNotEmpty()) {
             val banner = banners[0]
             banners.remove(banner)
+            showing = true
             fileTarget = ImageLoadUtils.downloadBitmap(activity, banner.thumb, object : ImageLoadUtils.ImageLoadCallback() {
                 // A failed image skips straight to the next banner; if it was the last one,
                 // neither onBannerShown nor onNoBanner fires.
                 override fun onFailed() {
                     if (banners.isNotEmpty())
                         showNextBanner()
+                    else
+                        showing = false
                 }
 
                 override fun onFileReady(imageFile: File) {
@@ -98,8 +102,10 @@ class ShowDialogHelper(lifecycleOwner: LifecycleOwner, activity: Activity, showP
                         setOnDismissListener {
                             if (banners.isNotEmpty())
                                 showNextBanner()
-                            else
+                            else {
+                                showing = false
                                 listener?.onBannerShown()
+                            }
                         }
                     }
                 }
@@ -151,6 +157,8 @@ class ShowDialogHelper(lifecycleOwner: LifecycleOwner, activity: Activity, showP
     fun cancel() {
         subscription?.dispose()
         fileTarget?.let { ImageLoadUtils.preload(activity, it) }
+        banners.clear()
+        showing = false
         listener?.onNoBanner()
     }
 
