@@ -38,7 +38,7 @@ public class TextAlignTextView extends AppCompatTextView {
             // draw 2 spaces at the beginning of the line
             canvas.drawText("  ", 0, baselineY, getPaint());
             x += StaticLayout.getDesiredWidth("  ", getPaint());
-            text = text.substring(3);
+            text = text.substring(2);
         }
         int letterCount = text.length();
         // Extra space spread over the gaps between characters; e.g. 20px of slack over 11
@@ -70,7 +70,7 @@ public class TextAlignTextView extends AppCompatTextView {
      * @return 是否有两个及以上空格
      */
     private boolean startsWithIndent(int start, String text) {
-        // Needs more than three characters so the substring(3) in drawJustifiedLine stays in
+        // Needs more than three characters so the substring(2) in drawJustifiedLine stays in
         // range.
         return (text.length() > 3 && text.charAt(0) == ' ' && text.charAt(1) == ' ');
     }
