@@ -66,6 +66,9 @@ public class ChoiceListActivity extends BaseActivity<EstateParamsPresenter> impl
     public void initData() {
         super.initData();
 
+        // The loading state stays until a show… callback, onFail or a local branch below replaces it.
+        stateView.showLoading();
+
         // "estate_type" takes priority. "type_key" is read only when it is neither 1 nor 2.
         int typeNum = getIntent().getIntExtra("estate_type", -1);
         if (typeNum == 1) {
@@ -88,6 +91,7 @@ public class ChoiceListActivity extends BaseActivity<EstateParamsPresenter> impl
 
                 // choiceAdapter is created in initView and is used here directly.
                 choiceAdapter.notifyDataSetChanged();
+                stateView.showContent();
             } else if (typeKey == 8) {
                 mTvTitle.setText(AppUtils.getString(R.string.release_title_seek_help));
                 presenter.loadContentTypes(typeKey);
@@ -103,11 +107,10 @@ public class ChoiceListActivity extends BaseActivity<EstateParamsPresenter> impl
             } else if (typeKey == 4) {
                 mTvTitle.setText(AppUtils.getString(R.string.release_title_business));
                 presenter.loadContentTypes(typeKey);
+            } else {
+                stateView.showContent();
             }
         }
-
-        // The loading state stays until a show… callback or onFail replaces it.
-        stateView.showLoading();
     }
 
     @Override
