@@ -60,7 +60,8 @@ public class DetailAddressActivity extends BaseActivity {
 
         addressType = getIntent().getIntExtra("type_address", 4096);
         if (addressType == 4097) {
-            String province = getIntent().getStringExtra("tag_province");
+            province = getIntent().getStringExtra("tag_province");
+            provinceId = getIntent().getIntExtra("tag_province_id", 0);
             mTvTitle.setText(AppUtils.getString(R.string.release_estate_detail_address));
             // In estate mode the province row is hidden when "is_china" is set.
             mRlEstateProvince.setVisibility(isChina ? View.GONE : View.VISIBLE);
