@@ -335,9 +335,9 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
     }
 
     private void updateSendButtonState(String content) {
-        // Type 5 enables sending if there is text, a video or any photo. Other types need text
-        // plus at least one video or photo.
-        if (releaseType == 5) {
+        // Types 5, 9 and 10 enable sending if there is text, a video or any photo. Type 3 needs
+        // text only. Other types need text plus at least one video or photo.
+        if (releaseType == 5 || releaseType == 9 || releaseType == 10) {
             if (content.isEmpty() && (videoPath == null || videoPath.equals(""))
                     && photoPaths.size() <= 0) {
                 mTvSend.setEnabled(false);
@@ -345,7 +345,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
                 mTvSend.setEnabled(true);
             }
         } else {
-            if (content.isEmpty() || ((videoPath == null || videoPath.equals("")) && photoPaths.size() <= 0)) {
+            if (content.isEmpty() || (releaseType != 3 && (videoPath == null || videoPath.equals("")) && photoPaths.size() <= 0)) {
                 mTvSend.setEnabled(false);
             } else {
                 mTvSend.setEnabled(true);
@@ -821,6 +821,13 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
         registerEventBus(this);
         super.initView();
         initImageList();
+        releaseType = getIntent().getIntExtra("release_type", 5);
+        if (getIntent().getBooleanExtra("is_restore", false)) {
+            ReleaseEntity draft = new Gson().fromJson(PreferenceUtils.getUserString(this, "release_draft"), ReleaseEntity.class);
+            if (draft != null) {
+                releaseType = draft.getCategory();
+            }
+        }
         if (releaseType == 5 || releaseType == 9) {
             mEditContent.setHint(R.string.release_share_moments);
             tvCount.setVisibility(View.VISIBLE);
@@ -1057,7 +1064,9 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements U
                     // the primary image.
                     photoPaths = new ArrayList<>();
                     photoPaths.add(photoParent.getPhotos().get(0).getPath());
-                    photoPaths.addAll(photoParent.getAllPaths());
+                    for (int i = 1; i < photoParent.getPhotos().size(); i++) {
+                        photoPaths.add(photoParent.getPhotos().get(i).getPath());
+                    }
                     EstateImageActivity.start4(this, photoPaths);
                 }
             }
