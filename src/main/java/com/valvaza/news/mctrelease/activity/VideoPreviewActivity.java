@@ -42,14 +42,14 @@ public class VideoPreviewActivity extends BaseActivity {
             public void onPrepared(MediaPlayer mp) {
                 int videoHeight = mp.getVideoHeight();
                 int videoWidth = mp.getVideoWidth();
-                // A portrait video fills the screen. Otherwise the width matches the screen and
-                // the height keeps the video's aspect ratio.
+                // A portrait video fills the screen. Otherwise, if the width is known, the width
+                // matches the screen and the height keeps the video's aspect ratio.
                 if (videoHeight > videoWidth) {
                     // 视频高度大于宽度，满屏显示
                     RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(AppUtils.getScreenWidth(), AppUtils.getScreenHeight());
                     rl.addRule(RelativeLayout.CENTER_IN_PARENT);
                     mVideoPreview.setLayoutParams(rl);
-                } else {
+                } else if (videoWidth > 0) {
                     int screenWidth = AppUtils.getScreenWidth();
                     // Example: a 1920x1080 video on a 1080-wide screen gets height 1080*1080/1920
                     // = 607.
