@@ -67,10 +67,10 @@ public interface ReleaseApi {
 
     /**
      * The whole MultipartBody is sent as the raw body, and its own multipart content type comes
-     * from the body rather than from the declared JSON header. pageNum and pageSize travel as
+     * from the body. pageNum and pageSize travel as
      * query parameters, not as form parts.
      */
-    @Headers({"Content-type:application/json;charset=utf-8", "Accept:application/json"})
+    @Headers({"Accept:application/json"})
     @POST("life/upload")
     Observable<BaseBean<PhotoUrlListEntity>> uploadFileWithRequestBody(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Body MultipartBody file);
 
@@ -78,7 +78,7 @@ public interface ReleaseApi {
      * Same endpoint as the method above, but Retrofit builds the multipart body from the part list
      * itself. Each part keeps the name and filename it was created with.
      */
-    @Headers({"Content-type:application/json;charset=utf-8", "Accept:application/json"})
+    @Headers({"Accept:application/json"})
     @Multipart
     @POST("life/upload")
     Observable<BaseBean<PhotoUrlListEntity>> uploadFilesWithParts(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Part List<MultipartBody.Part> partList);
