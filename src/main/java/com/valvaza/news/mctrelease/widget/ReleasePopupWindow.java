@@ -132,6 +132,7 @@ public class ReleasePopupWindow implements View.OnClickListener, BaseView {
         }
         // The window fills the parent. Clipping is off so it can also cover screen edges. It takes
         // no focus and ignores outside touches, so only the background view closes it.
+        if (popupWindow != null && popupWindow.isShowing()) popupWindow.dismiss();
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setFocusable(false);
         popupWindow.setClippingEnabled(false);
