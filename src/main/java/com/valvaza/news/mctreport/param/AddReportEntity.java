@@ -23,6 +23,7 @@ public class AddReportEntity {
                            String reportContent, String contentId) {
         this.objectType = objectType;
         this.objectId = objectId;
+        this.reportContent = reportContent;
         this.contentId = contentId;
     }
 
