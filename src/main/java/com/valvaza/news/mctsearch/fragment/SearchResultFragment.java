@@ -230,7 +230,7 @@ public class SearchResultFragment extends BaseFragment3<FollowPresenter> impleme
                             SearchResultFragment.this.adapter.getNews(position).getNews_id(),
                             (SearchResultFragment.this.adapter.getNews(position).getNews_type()),
                             SearchResultFragment.this.adapter.getNews(position).getNews_id(),
-                            SearchResultFragment.this.adapter.getNews(position).getThumbs().get(0), SearchResultFragment.this.adapter.getNews(position).getTitle(),
+                            SearchResultFragment.this.adapter.getNews(position).getThumb(), SearchResultFragment.this.adapter.getNews(position).getTitle(),
                             SearchResultFragment.this.adapter.getNews(position).getSummary(),
                             SearchResultFragment.this.adapter.getNews(position).getReview_count(), position, 5, -1);
                 } else {
