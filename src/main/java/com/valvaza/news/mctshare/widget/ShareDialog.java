@@ -551,9 +551,13 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
      * Reuses a single ProgressDialog. Cancelable so the user can close it when no callback will.
      */
     public ProgressDialog showProgress() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (progressDialog == null) {
             progressDialog = ProgressDialog.show(activity, "", AppUtils.getStringRes(com.chad.library.R.string.loading));
             progressDialog.setCancelable(true);
+            progressDialog.setOnDismissListener(d -> unregisterEvents());
         }
         progressDialog.show();
         return progressDialog;
@@ -570,5 +574,17 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
             callback.onShow();
         }
         showAtBottom();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        unregisterEvents();
+    }
+
+    private void unregisterEvents() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 }
