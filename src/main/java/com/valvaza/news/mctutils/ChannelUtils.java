@@ -110,11 +110,18 @@ public class ChannelUtils {
 		boolean hasChanged = false;
 
 		for (VideoChannel.VideoChannelsBean item2 :list2) {
+			boolean found = false;
 			for (VideoChannel.VideoChannelsBean item :list) {
-				if (item2.getChannel_id()==item.getChannel_id()&&!item2.isVideoChannelEqual(item)){
-					hasChanged = true;
+				if (item2.getChannel_id()==item.getChannel_id()){
+					found = true;
+					if (!item2.isVideoChannelEqual(item)) {
+						hasChanged = true;
+					}
 					break;
 				}
+			}
+			if (!found) {
+				hasChanged = true;
 			}
 		}
 
@@ -159,7 +166,7 @@ public class ChannelUtils {
 			ChannelBean channel = hasNoChangedList.get(i);
 			ChannelRecord record = new ChannelRecord(channel.getName(), "" + channel.getChannel_id(), channel.getSort_order(),
 					true, LanguageUtils.getLanCode(), channel.getIs_fixed(), channel.getRecommend_type(), channel.getChannel_type(), channel.getLink());
-			record.saveOrUpdate("name=?", channel.getName());
+			record.save();
 		}
 		return true;
 	}
@@ -202,7 +209,7 @@ public class ChannelUtils {
 			ChannelBean channel = hasNoChangedList.get(i);
 			ChannelRecord record = new ChannelRecord(channel.getName(), "" + channel.getChannel_id(), channel.getSort_order(),
 					false, LanguageUtils.getLanCode(), channel.getIs_fixed(), channel.getRecommend_type(), channel.getChannel_type(), channel.getLink());
-			record.saveOrUpdate("name=?", channel.getName());
+			record.save();
 		}
 		return true;
 	}
