@@ -176,7 +176,9 @@ public class FileUtils2 {
                 byte[] content = readFileBytes(file);
                 // Base64.DEFAULT inserts line breaks every 76 characters and a trailing newline,
                 // so the result is not a single-line string.
-                base64 = new String(Base64.encode(content, Base64.DEFAULT), "UTF-8");
+                if (content != null) {
+                    base64 = new String(Base64.encode(content, Base64.DEFAULT), "UTF-8");
+                }
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -263,8 +265,7 @@ public class FileUtils2 {
         String value = null;
         try {
             is = new FileInputStream(filePath);
-            // Only 3 bytes are read, so the key is always 6 hex characters and can match only the
-            // 6-character entries below.
+            // Only 3 bytes are read, so the key is always 6 hex characters.
             byte[] b = new byte[3];
             is.read(b, 0, b.length);
             // A file shorter than 3 bytes keeps zeros in the unfilled slots, and those zeros are
@@ -284,6 +285,25 @@ public class FileUtils2 {
         return value;
     }
 
+    private static String readHeaderHex(String filePath, int length) {
+        FileInputStream is = null;
+        try {
+            is = new FileInputStream(filePath);
+            byte[] b = new byte[length];
+            is.read(b, 0, length);
+            return toHexString(b);
+        } catch (Exception e) {
+            return null;
+        } finally {
+            if (null != is) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                }
+            }
+        }
+    }
+
     /**
      * 根据文件头获取图片扩展名，默认为.jpg
      */
@@ -292,15 +312,21 @@ public class FileUtils2 {
         HashMap<String, String> fileTypes = new HashMap<>();
         // images
         fileTypes.put("FFD8FF", ".jpg");
-        // These 8- and 4-character keys can never equal the 6-character header, so PNG, TIFF and
-        // BMP fall through to ".jpg".
+        // Keys are matched as prefixes of the hex of the first 4 header bytes.
         fileTypes.put("89504E47", ".png");
         fileTypes.put("474946", ".gif");
         fileTypes.put("49492A00", ".tif");
         fileTypes.put("424D", ".bmp");
 
-        String key = getFileHeaderHex(filePath);
-        String extension = fileTypes.get(key);
+        String key = readHeaderHex(filePath, 4);
+        String extension = null;
+        if (key != null) {
+            for (String type : fileTypes.keySet()) {
+                if (key.startsWith(type)) {
+                    extension = fileTypes.get(type);
+                }
+            }
+        }
         // An unknown, unreadable or missing file also yields ".jpg".
         if (TextUtils.isEmpty(extension)) {
             extension = ".jpg";
