@@ -119,7 +119,8 @@ public class GeoUtils {
         LocationEntity location = (LocationEntity)JsonUtils.fromJsonType(location_str,
                 new TypeToken<LocationEntity>(){}.getType());
         // A cached location within range is reused with its stored names but the new coordinates.
-        if(location != null && GeoUtils.isWithin(location.getLatitude(), location.getLongitude(), 30)){
+        if(location != null && GeoUtils.boundsAround(new LatLng(location.getLatitude(), location.getLongitude()), 30)
+                .contains(new LatLng(latitude, longitude))){
              GeoUtils.saveLocation(
                 location.getCountry(), location.getProvince(), location.getAddress(), latitude, longitude);
         }else{
