@@ -101,7 +101,7 @@ public class JsonFlattener {
         for (JsonElement element : value.getAsJsonArray()) {
           if (element.isJsonPrimitive()) {
             putParsedValue(map, element, key);
-          }else {
+          }else if (element.isJsonObject()) {
             flattenObject(map, element.getAsJsonObject(), key);
           }
         }
@@ -130,7 +130,7 @@ public class JsonFlattener {
           } else {
             map.put("array", element.getAsString());
           }
-        }else {
+        }else if (element.isJsonObject()) {
           flattenObject(map, element.getAsJsonObject(), jsonKey);
         }
       }
