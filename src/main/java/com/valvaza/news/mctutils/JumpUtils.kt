@@ -168,8 +168,8 @@ object JumpUtils {
         }
 
         if (!TextUtils.isEmpty(event.fromTag) && event.fromTag.contains("UrlActivity")) {
-            // The URL is cut at the same "_" boundary as the type tag; only tags[1] is handed on.
-            val tags = event.fromTag.split("_".toRegex()).toTypedArray()
+            // Only the first "_" separates the tag from the URL; the rest is handed on whole.
+            val tags = event.fromTag.split("_".toRegex(), 2).toTypedArray()
             if (tags.size > 1) {
                 try {
                     jumpToLifeUrl(context, tags[1])
