@@ -35,7 +35,8 @@ public class LanguageUtils {
     }
     /**
      * Ids are 1 for Chinese, 2 for Khmer and 3 for English. default falls through to the "km"
-     * case, so unknown codes give 2.
+     * case, so unknown codes give 2. Without a stored code an English system locale gives 2, as
+     * getLanguageCode gives "km-KH".
      */
     public static int getLanguageId() {
         String lan = PreferenceUtils.getNoClearString(AppUtils.getAppContext(), "lan_code");
@@ -47,8 +48,6 @@ public class LanguageUtils {
                 default:
                 case "km":
                     return 2;//柬埔寨
-                case "en":
-                    return 3;//英语
 
             }
 
