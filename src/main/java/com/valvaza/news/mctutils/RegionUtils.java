@@ -42,6 +42,13 @@ public class RegionUtils {
         for (String suffix : new String[]{"省", "市", "自治区", "特别行政区", " province", " sheng", " shi"}) {
             if (name.endsWith(suffix)) {
                 name = name.substring(0, name.length() - suffix.length()).trim();
+                if ("自治区".equals(suffix)) {
+                    for (String province : CHINA_PROVINCES) {
+                        if (name.startsWith(province)) {
+                            return true;
+                        }
+                    }
+                }
                 break;
             }
         }
