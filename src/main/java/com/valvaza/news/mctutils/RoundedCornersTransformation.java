@@ -21,10 +21,10 @@ import java.security.MessageDigest;
 public class RoundedCornersTransformation extends BitmapTransformation {
 
     /**
-     * Static, so each new instance overwrites the radius for every existing one. The empty cache
+     * Corner radius in pixels, held per instance. The empty cache
      * key also means different radii share cached results.
      */
-    private static float radius;
+    private final float radius;
 
     /**
      *
@@ -49,7 +49,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         return roundBitmap(pool, toTransform);
     }
 
-    private static Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) return null;
         // A recycled bitmap may still hold old pixels; pool.get hands back a cleared one, which
         // matters since drawRoundRect leaves the corners untouched.
