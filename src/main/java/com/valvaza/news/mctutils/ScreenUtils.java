@@ -113,6 +113,7 @@ public class ScreenUtils {
      */
     public void put(String key, String value) {
         File file = this.store.fileFor(key);
+        this.store.remove(key);
 
         BufferedWriter out = null;
         try {
@@ -204,7 +205,9 @@ public class ScreenUtils {
             File file = this.fileFor(key);
             Long currentTime = Long.valueOf(System.currentTimeMillis());
             file.setLastModified(currentTime.longValue());
-            this.timestamps.put(file, currentTime);
+            if (file.exists()) {
+                this.timestamps.put(file, currentTime);
+            }
             return file;
         }
         /**
@@ -238,7 +241,7 @@ public class ScreenUtils {
             long evictedSize;
             // Evicts oldest files until the new file fits. Example: 49,990,000 bytes used plus a
             // 20,000-byte file exceeds 50,000,000, so at least one file is evicted.
-            for(long currentSizeValue = this.currentSize.get(); currentSizeValue + fileSize > this.maxSize; currentSizeValue = this.currentSize.addAndGet(-evictedSize)) {
+            for(long currentSizeValue = this.currentSize.get(); currentSizeValue + fileSize > this.maxSize && !this.timestamps.isEmpty(); currentSizeValue = this.currentSize.addAndGet(-evictedSize)) {
                 evictedSize = this.evictOldest();
             }
 
@@ -248,9 +251,15 @@ public class ScreenUtils {
             this.timestamps.put(file, currentTime);
         }
         private boolean remove(String key) {
-            // Goes through touch, so the timestamp is refreshed just before the file is deleted.
-            File image = this.touch(key);
-            return image.delete();
+            // Drops the timestamp entry and the tracked size and count when the file is deleted.
+            File image = this.fileFor(key);
+            long size = this.fileSize(image);
+            boolean deleted = image.delete();
+            if (deleted && this.timestamps.remove(image) != null) {
+                this.currentSize.addAndGet(-size);
+                this.currentCount.addAndGet(-1);
+            }
+            return deleted;
         }
 
         private long evictOldest() {
@@ -325,9 +334,10 @@ public class ScreenUtils {
         }
         private static boolean hasHeader(byte[] data) {
 
-            // Requires more than 15 bytes, '-' at index 13, and a first space after index 14, so
-            // the lifetime field is never empty.
-            return data != null && data.length > 15 && data[13] == 45 && indexOfChar(data, ' ') > 14;
+            // Requires more than 15 bytes, 13 digits, '-' at index 13, and digits up to a first
+            // space after index 14, so the lifetime field is never empty.
+            return data != null && data.length > 15 && data[13] == 45 && indexOfChar(data, ' ') > 14
+                    && new String(data, 0, indexOfChar(data, ' ')).matches("\\d{13}-\\d+");
         }
 
         private static int indexOfChar(byte[] data, char c) {
@@ -352,8 +362,14 @@ public class ScreenUtils {
                 while(headers_str.startsWith("0")){
                     headers_str = headers_str.substring(1, headers_str.length());
                 }
-                long save_time = Long.valueOf(headers_str);
-                long time_end = Long.valueOf(headers[1]);
+                long save_time;
+                long time_end;
+                try {
+                    save_time = Long.valueOf(headers_str);
+                    time_end = Long.valueOf(headers[1]);
+                } catch (NumberFormatException e) {
+                    return false;
+                }
                 long now = System.currentTimeMillis();
                 // Example: saved at 1,000,000,000,000 ms with a 60 s lifetime, the entry expires
                 // after 1,000,000,060,000 ms.
