@@ -37,7 +37,8 @@ public class SpeechTranslator {
 
     private Context context;
     private AudioRecord recorder = null;//录音
-    private boolean isRecording = false;//标记是否正在录音
+    private volatile boolean isRecording = false;//标记是否正在录音
+    private Thread recordThread;
     private String pcmPath = null;
     private TranslateListener listener;
     private Disposable translateDisposable;
@@ -87,9 +88,8 @@ public class SpeechTranslator {
             }
             byte[] buffer = new byte[recordBufSize];
             recorder.startRecording();//开始录音
-            isRecording = true;//正在录音
-            // isRecording is written by another thread and is not volatile, so the change may not
-            // become visible to this loop promptly.
+            // isRecording is written by another thread and is volatile, so the change becomes
+            // visible to this loop promptly.
             while (isRecording) {
                 // read returns a negative error code on failure, and the loop then writes nothing.
                 int bufferReadResult = recorder.read(buffer, 0, recordBufSize);
@@ -174,20 +174,41 @@ public class SpeechTranslator {
     }
 
     public void startRecord() {
-        new Thread(new Runnable() {
+        // Set before the thread starts, so a stopRecord that comes first ends the recording
+        // loop at once and the join in stopRecord returns.
+        isRecording = true;//正在录音
+        recordThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 createPcmFile();
                 recordAudio();
             }
-        }).start();
+        });
+        recordThread.start();
     }
 
     public void stopRecord() {//Stop recording and call api to translate record file to text
         isRecording = false;
-        // The upload starts immediately; the recording thread may still be writing and closing the
-        // file, so the final buffer can be missing.
-        sendForTranslate();
+        // The upload starts once the recording thread has finished writing and closing the file.
+        final Thread thread = recordThread;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                if (thread != null) {
+                    try {
+                        thread.join();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+                AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                    @Override
+                    public void run() {
+                        sendForTranslate();
+                    }
+                });
+            }
+        }).start();
     }
 
     public void cancelTranslate() {//Cancel uploading record file and translate to text
