@@ -1424,12 +1424,15 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
         mFollowStateButton.destroy(true);
         unregisterEventBus(this);
         CommentDialogs.clearLastComment(this, true);
-        VideoProgressEvent.post(mLayoutNewsBottomBar.getCommentCount(), newsId, contentHolder.mTvLikeCount.isSelected(),
-            Integer.valueOf(contentHolder.mTvLikeCount.getTag().toString()));
+        if (contentHolder.mTvLikeCount.getTag() != null) {
+            VideoProgressEvent.post(mLayoutNewsBottomBar.getCommentCount(), newsId, contentHolder.mTvLikeCount.isSelected(),
+                Integer.valueOf(contentHolder.mTvLikeCount.getTag().toString()));
+        }
 
         // The play-times tag holds a string, which is parsed here. It is set only in
-        // showVideoDetail, so the page must have loaded its detail before it is released.
-        int position = Integer.valueOf(contentHolder.mTvVideoPlayTimes.getTag() + "");
+        // showVideoDetail; without it no position is posted.
+        int position = contentHolder.mTvVideoPlayTimes.getTag() != null
+            ? Integer.valueOf(contentHolder.mTvVideoPlayTimes.getTag() + "") : -1;
         if (position >= 0) {
             PositionEvent.post(position, newsId);
         }
@@ -1651,8 +1654,10 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
     public void showFavoriteSuccess(int statusCode) {
         mLayoutNewsBottomBar.getFlFavorite().setEnabled(true);
         contentHolder.mIvFavorite.setEnabled(true);
-        // Assumes videoDetail has been loaded.
-        videoDetail.setIs_favorite(mLayoutNewsBottomBar.getIvFavorite().isSelected());
+        // Updated only when videoDetail has been loaded.
+        if (videoDetail != null) {
+            videoDetail.setIs_favorite(mLayoutNewsBottomBar.getIvFavorite().isSelected());
+        }
         if (statusCode == 1) {
             ArticleFlagEvent.post(newsId, true);
         } else {
@@ -1668,8 +1673,8 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
     @Override
     public void updateLikeDislikeState(int likeType) {
         TextView likeView = contentHolder.mTvLikeCount;
-        // likeType 1 is like and 2 is dislike. Only the like view gets its text and tag rewritten,
-        // but the bottom bar always gets the new count.
+        // likeType 1 is like and 2 is dislike. Both views get the new count in their tag, but only
+        // the like view gets its text rewritten and the bottom bar updated.
         if (likeType == 2) {
             likeView = contentHolder.mTvDislikeCount;
         }
@@ -1684,9 +1689,9 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
                 } else {
                     likeView.setText(R.string.praise);
                 }
-                likeView.setTag(num);
+                mLayoutNewsBottomBar.updateLikeState(false, num);
             }
-            mLayoutNewsBottomBar.updateLikeState(false, num);
+            likeView.setTag(num);
         } else {
             likeView.setSelected(true);
             num = Integer.valueOf(likeView.getTag().toString()) + 1;
@@ -1697,9 +1702,9 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
                 } else {
                     likeView.setText(R.string.praise);
                 }
-                likeView.setTag(num);
+                mLayoutNewsBottomBar.updateLikeState(true, num);
             }
-            mLayoutNewsBottomBar.updateLikeState(true, num);
+            likeView.setTag(num);
         }
     }
 
