@@ -204,7 +204,7 @@ public class VideoLiveDetailActivity extends BaseActivity<LiveDetailPresenter> i
         videoUrl = getIntent().getStringExtra("videoUrl");
         getIntent().getStringExtra("videoSize");
         isToComment = getIntent().getBooleanExtra("isToComment", false);
-        getIntent().getIntExtra("channelId", -1);
+        channelId = getIntent().getIntExtra("channelId", -1);
         channelName = getIntent().getStringExtra("channelName");
         getIntent().getBooleanExtra("start_by_notification", false);
 
@@ -1018,12 +1018,14 @@ public class VideoLiveDetailActivity extends BaseActivity<LiveDetailPresenter> i
             JZVideoPlayer.releaseAllVideos();
         } catch (Exception e) {
         }
-        // Reports the final counts to other screens. It reads the like Tag, so it fails if the
-        // counts never loaded.
-        VideoProgressEvent.post(mLayoutNewsBottomBar.getCommentCount(), newsId, contentHolder.mTvLikeCount.isSelected(), Integer.valueOf(contentHolder.mTvLikeCount.getTag().toString()));
-        int playCount = Integer.valueOf(contentHolder.mTvVideoPlayTimes.getTag() + "");
-        if (playCount >= 0) {
-            PositionEvent.post(playCount, newsId);
+        // Reports the final counts to other screens. It reads the like Tag, so nothing is
+        // reported if the counts never loaded.
+        if (contentHolder.mTvLikeCount.getTag() != null) {
+            VideoProgressEvent.post(mLayoutNewsBottomBar.getCommentCount(), newsId, contentHolder.mTvLikeCount.isSelected(), Integer.valueOf(contentHolder.mTvLikeCount.getTag().toString()));
+            int playCount = Integer.valueOf(contentHolder.mTvVideoPlayTimes.getTag() + "");
+            if (playCount >= 0) {
+                PositionEvent.post(playCount, newsId);
+            }
         }
         com.valvaza.news.g.event.RefreshEvent.postRefresh();
     }
