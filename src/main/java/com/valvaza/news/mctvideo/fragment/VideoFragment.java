@@ -66,6 +66,8 @@ public class VideoFragment extends BaseFragment<ChannelPresenter> implements Cha
     private List<Fragment> fragments = new ArrayList<>();
     private List<VideoChannel.VideoChannelsBean> channels = new ArrayList<>();
     private VideoChannelPagerAdapter pagerAdapter;
+    // Page change listener added by showChannels; replaced each time the channels are shown.
+    private ViewPager.OnPageChangeListener pageChangeListener;
     // 弹窗帮助类
     private ShowDialogHelper dialogHelper;
     /**
@@ -257,7 +259,10 @@ public class VideoFragment extends BaseFragment<ChannelPresenter> implements Cha
             mVpContent.setCurrentItem(1);
         }
         mVpContent.setOffscreenPageLimit(1);
-        mVpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            mVpContent.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             // Set by onPageScrollStateChanged and read in onPageSelected to tell a swipe from a
             // tab tap or a programmatic change.
             private boolean isDragging = false;
@@ -291,7 +296,8 @@ public class VideoFragment extends BaseFragment<ChannelPresenter> implements Cha
                     isDragging = false;
                 }
             }
-        });
+        };
+        mVpContent.addOnPageChangeListener(pageChangeListener);
         stateView.showContent();
     }
 
