@@ -157,16 +157,14 @@ class AutoPlayNewsVideoJZVideoPlayer : NewsVideoJZVideoPlayer {
             return
         }
         // A start-button click is handed only to the callback, never to the superclass; a thumb
-        // click reaches the superclass twice, once in its own branch and once in the else branch
-        // below.
+        // click reaches the superclass once, in its own branch.
         if (v.id == R.id.surface_container) {
             onClickCallBack?.onPlayerClick()
         }
         if (v.id == R.id.thumb) {
             onClickCallBack?.onThumbClick()
             super.onClick(v)
-        }
-        if (v.id == R.id.start) {
+        } else if (v.id == R.id.start) {
             onClickCallBack?.onPlayerClick()
         } else {
             super.onClick(v)
