@@ -126,9 +126,8 @@ public class NewsVideoLiveJZVideoPlayerMore extends NewsVideoJZVideoPlayerMore {
                 liveStatus = videoLiveStatus;
                 break;
             case END:
-                // Here all videos are released only when this player is not the current one, which
-                // is the opposite test from NewsVideoLiveJZVideoPlayer.
-                if (!isCurrentPlay()) {
+                // Here all videos are released only when this player is the current one.
+                if (isCurrentPlay()) {
                     JZVideoPlayer.releaseAllVideos();
                 }
                 liveTagView.setBackgroundResource(R.drawable.bg_video_wait_status);
