@@ -139,9 +139,8 @@ public class ArticlePresenter2 extends BasePresenter<ArticleView> {
                 if(bean.getState() == 1) {
                     view.onPraiseResult(isPraise, position);
                 } else {
-                    // Both branches call onPraiseResult, so the view hears the same thing whatever
-                    // the state.
-                    view.onPraiseResult(isPraise, position);
+                    // A non-success state is treated like an error so the view can revert.
+                    view.onPraiseStateChanged(isPraise, position);
                 }
             }
 
