@@ -46,6 +46,7 @@ public class NewsFavoritesPresenter extends BasePresenter<NewsFavoritesView> {
     }
 
     private void fetchFavorites(final boolean isLoadMore) {
+        final int requestedPage = pageIndex;
         subscribeQuietly(ApiClient.getInstance().getMineApi().getFavorise(pageIndex), new CancelableObserver<BaseBean<NewsFavoritesBean>>() {
             @Override
             public void onNext(BaseBean<NewsFavoritesBean> baseModel) {
@@ -62,6 +63,7 @@ public class NewsFavoritesPresenter extends BasePresenter<NewsFavoritesView> {
                 } else {
                     if (isLoadMore) {
                         // Load-more failures pass null so the view can end its loading state.
+                        if (pageIndex == requestedPage) pageIndex--;
                         view.onMoreFavoritesLoaded(null);
                     } else {
                         view.showRetryState();
@@ -72,6 +74,7 @@ public class NewsFavoritesPresenter extends BasePresenter<NewsFavoritesView> {
             @Override
             public void onError(Throwable e) {
                 if (isLoadMore) {
+                    if (pageIndex == requestedPage) pageIndex--;
                     view.onMoreFavoritesLoaded(null);
                 } else {
                     view.showRetryState();
@@ -90,8 +93,8 @@ public class NewsFavoritesPresenter extends BasePresenter<NewsFavoritesView> {
     }
 
     public void loadMoreFavorites() {
-        // The index is advanced before the request and not rolled back on failure, so a failed
-        // page is skipped on the next load-more.
+        // The index is advanced before the request and rolled back on failure, so a failed
+        // page is requested again on the next load-more.
         pageIndex++;
         fetchFavorites(true);
     }
