@@ -53,7 +53,8 @@ public class NotificationPresenter extends BasePresenter<NotificationView> {
                 } else {
                     // Steps the counter back so the next attempt asks for the same page again; a
                     // failed page must not be skipped.
-                    page--;
+                    if(!isRefresh)
+                        page--;
                     if(isRefresh)
                         view.onRefreshFailed();
                     else
@@ -65,7 +66,8 @@ public class NotificationPresenter extends BasePresenter<NotificationView> {
             public void onError(Throwable e) {
                 // Same rollback as a non-success state, so both failure paths leave page where it
                 // was before the request.
-                page--;
+                if(!isRefresh)
+                    page--;
                 if(isRefresh)
                     view.onRefreshFailed();
                 else
@@ -85,8 +87,8 @@ public class NotificationPresenter extends BasePresenter<NotificationView> {
      */
     public void loadNextPage() {
         page++;
-        // Passes true, so results go through the show/empty branch rather than append/no-more.
-        loadNotifications(true);
+        // Passes false, so results go through the append/no-more branch rather than show/empty.
+        loadNotifications(false);
     }
 
     public void likeComment(long id) {
@@ -121,8 +123,9 @@ public class NotificationPresenter extends BasePresenter<NotificationView> {
     }
 
     public void refreshNotifications() {
-        // Passes false without touching page, so it requests whatever page is current.
-        loadNotifications(false);
+        // Resets page to 1 and passes true, so the list reloads from the start.
+        page = 1;
+        loadNotifications(true);
     }
 
     public void loadVideoDetail(final long id, final String msg) {
