@@ -103,6 +103,7 @@ public class VideoPresenter extends BasePresenter<AddEditVideoView>{
         // once.
         if (videoPath!=null&&uploadResults!=null&&videoPath.equals(path)){
             view.onUploadSuccess(uploadResults);
+            return;
         }
         File file=new File(path);
         MultipartBody multipartBody= FileUtils2.buildFileUploadBody(file);
