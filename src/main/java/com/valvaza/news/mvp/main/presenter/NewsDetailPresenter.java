@@ -112,8 +112,8 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
 
             @Override
             public void onNext(BaseBean<Boolean> booleanBaseBean) {
-                // Unboxing throws if the result is null.
-                boolean result = booleanBaseBean.getResult();
+                // A null result is treated as false.
+                boolean result = Boolean.TRUE.equals(booleanBaseBean.getResult());
                 if (result) {
                     view.showProgress();
                 }
@@ -219,9 +219,9 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
             return;
         }
         requesting = true;
-        // Forces source type 1 for this and every later request from this presenter, overriding
+        // Forces source type 1 for this request only; later requests keep the value from
         // setSourceType.
-        sourceType = 1;
+        int sourceType = 1;
         subscribeShowingErrors(ApiClient.getInstance().getNewsApi().praiseNewsDetail(nid, "" + sourceType), new CancelableObserver<BaseBean<String>>() {
 
             @Override
