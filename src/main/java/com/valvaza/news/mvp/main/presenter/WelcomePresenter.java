@@ -59,8 +59,8 @@ public class WelcomePresenter extends BasePresenter<WelcomeView> {
                     // The cached page, not the one just received, is shown; the new list goes to
                     // the view separately.
                     showStartPage();
-                    // getStart_page_bg is not null-checked, so a null list throws here.
-                    if (bean.getResult() != null && !bean.getResult().getStart_page_bg().isEmpty()) {
+                    // A missing start page list is handled like an empty one.
+                    if (bean.getResult() != null && bean.getResult().getStart_page_bg() != null && !bean.getResult().getStart_page_bg().isEmpty()) {
                         view.showStartPageBgList(bean.getResult().getStart_page_bg());
                     } else {
                         // An empty list clears the cache so no start page appears on the next
