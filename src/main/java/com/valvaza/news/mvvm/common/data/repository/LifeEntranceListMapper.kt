@@ -14,12 +14,12 @@ internal class LifeEntranceListMapper(private val repository: LifeRepository) : 
         override fun apply(source: EntranceRsp): List<EntranceCard> {
             val data = source.data.toMutableList()
             val version = source.version
-            // When the version is not newer than the stored one, the list goes back as received,
-            // with no filtering or preloading.
-            if (version <= repository.iconEntranceVersion()) {
-                return data
-            }
             val isChina = repository.cacheManager.isChinese
+            // When the version is not newer than the stored one, the list goes back with only the
+            // locale filtering, and no preloading.
+            if (version <= repository.iconEntranceVersion()) {
+                return data.filter { !(it.type == 5 && !isChina) }
+            }
 
             // Counts only non-empty icons, yet every entrance item is preloaded below; the save
             // fires only when the callback count hits this total.
