@@ -35,6 +35,22 @@ object ActionEvent {
     }
   }
 
+  private fun escapeJson(value: String?): String? {
+    if (value == null) return null
+    val sb = StringBuilder(value.length)
+    for (c in value) {
+      when (c) {
+        '"' -> sb.append("\\\"")
+        '\\' -> sb.append("\\\\")
+        '\n' -> sb.append("\\n")
+        '\r' -> sb.append("\\r")
+        '\t' -> sb.append("\\t")
+        else -> if (c < ' ') sb.append(String.format(Locale.US, "\\u%04x", c.toInt())) else sb.append(c)
+      }
+    }
+    return sb.toString()
+  }
+
   /**
    * 点击按钮
    */
@@ -189,21 +205,20 @@ object ActionEvent {
       append("\", \"durationTime\":")
       append(durationTime)
       append(", \"request\":\"")
-      append(request)
+      append(escapeJson(request))
       append("\", \"requestBody\":\"")
-      append(requestBody)
+      append(escapeJson(requestBody))
       append("\", \"requestHeader\":\"")
-      append(requestHeader)
+      append(escapeJson(requestHeader))
       // response is appended without quotes, so it must already be valid JSON; a null response
       // becomes a bare null.
       append("\", \"response\":")
       append(response)
       append(", \"code\":")
       append(code)
-      // error is quoted and not escaped; a message with quotes in it makes the whole record
-      // invalid.
+      // error is quoted and escaped.
       append(", \"error\":\"")
-      append(error)
+      append(escapeJson(error))
       append("\"}")
     }.toString()
   }
