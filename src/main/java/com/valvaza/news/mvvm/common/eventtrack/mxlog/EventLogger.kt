@@ -26,7 +26,7 @@ object EventLogger {
   var previousLogFileId: String? = null
 
   @Volatile
-  private lateinit var allLogFiles: MutableList<String>
+  private var allLogFiles: MutableList<String> = mutableListOf()
   @Volatile
   var uploading = false
 
