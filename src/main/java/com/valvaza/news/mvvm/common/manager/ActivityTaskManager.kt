@@ -53,9 +53,8 @@ object ActivityTaskManager {
     fun removeActivity(activity: Activity) {
         var flag = false
         var i = activityTask.size - 1
-        // An entry whose activity has been collected is neither removed nor stepped past, so the
-        // loop repeats on it forever. The loop also never ends if the activity is not in the
-        // stack.
+        // An entry whose activity has been collected is stepped past and left in the stack. The
+        // loop ends once the whole stack has been searched.
         while (!flag && i >= 0) {
             val ac = activityTask[i].get()
 
@@ -66,6 +65,8 @@ object ActivityTaskManager {
                 } else {
                     i--
                 }
+            } else {
+                i--
             }
         }
     }
@@ -78,9 +79,10 @@ object ActivityTaskManager {
 
         var isFound = false
         // Pops and finishes entries from the top down to the first match, which stays. A collected
-        // entry at the top is never popped, so the loop does not end.
+        // entry at the top is popped and skipped.
         while (!isFound && !activityTask.isEmpty()){
             val peek = activityTask.last()?.get()
+            if (peek == null) activityTask.pop()
             peek?.let {
                 if (it.javaClass.simpleName == tagClass.java.simpleName) {
                     isFound = true
@@ -102,6 +104,7 @@ object ActivityTaskManager {
         var isFound = false
         while (!isFound && !activityTask.isEmpty()){
             val peek = activityTask.last()?.get()
+            if (peek == null) activityTask.pop()
             peek?.let {
                 if (activity == it) {
                     isFound = true
