@@ -264,8 +264,9 @@ object PublishVideoManager : KoinComponent, DisposableOwner {
     }
 
     internal fun uploadCover(localVideo: LocalVideo) {
-        // currentRequestInfo must already exist. publish creates it before this runs.
-        if (currentRequestInfo!!.thumbs.isNullOrEmpty()) {
+        // currentRequestInfo is created by publish. After a cancel it is null and nothing is uploaded.
+        val requestInfo = currentRequestInfo ?: return
+        if (requestInfo.thumbs.isNullOrEmpty()) {
             val file = File(localVideo.coverPath)
             val body = FileUtils2.buildFileUploadBody(file)
             val progressBody = ProgressRequestBody(body, object :
