@@ -50,8 +50,13 @@ class ValvazaCacheManager : CacheManager {
                 file.mkdir()
             }
             // Int.MIN_VALUE requests the original image size
-            val oldFile = Glide.with(ValvazaApplication.getInstance())
-                .download(url).submit(Int.MIN_VALUE, Int.MIN_VALUE).get()
+            val oldFile = try {
+                Glide.with(ValvazaApplication.getInstance())
+                    .download(url).submit(Int.MIN_VALUE, Int.MIN_VALUE).get()
+            } catch (e: Exception) {
+                KLog.e("----------preloadImageRes 失败  ----------")
+                return@Runnable
+            }
 
             // The timestamp keeps names unique, so each call writes a new copy rather than
             // replacing an earlier one.
