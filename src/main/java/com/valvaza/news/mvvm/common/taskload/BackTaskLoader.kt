@@ -27,7 +27,7 @@ object BackTaskLoader : KoinComponent {
     fun destroy() {
         for (i in 0 until tasks.size()) {
             val taskId = tasks.keyAt(i)
-            tasks.valueAt(i).cancel()
+            tasks.valueAt(i)?.cancel()
         }
         tasks.clear()
     }
