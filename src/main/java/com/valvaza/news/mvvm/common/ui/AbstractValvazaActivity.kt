@@ -50,8 +50,8 @@ abstract class AbstractValvazaActivity<VM : BaseViewModel> : BaseActivity<VM>(),
     @IdRes
     protected var emptyViewIconResId: Int = -1
     /**
-     * Assigned only in setContentView(layoutId); onDestroy unbinds it unconditionally, so an
-     * activity that never calls that overload fails with UninitializedPropertyAccessException.
+     * Assigned only in setContentView(layoutId); onDestroy unbinds it only when that overload
+     * was called.
      */
     private lateinit var unbinder: Unbinder
     protected var stateView: StateView? = null
@@ -211,8 +211,10 @@ abstract class AbstractValvazaActivity<VM : BaseViewModel> : BaseActivity<VM>(),
         if (registerEventBus) {
             EventBus.getDefault().unregister(this)
         }
-        // Throws if setContentView(layoutId) was never called, because unbinder is lateinit.
-        this.unbinder.unbind()
+        // Skipped if setContentView(layoutId) was never called, because unbinder is lateinit.
+        if (this::unbinder.isInitialized) {
+            this.unbinder.unbind()
+        }
         if (isTranslucentThemeCallPrePageToStop()) {
             EventBusManager.getInstance().resumePrePage()
         }
