@@ -121,7 +121,7 @@ class RecyclePlVideoView : PLVideoTextureView {
     }
 
     fun startProgress(progressBar: ProgressBar) {
-        if (progressBarReference == null) {
+        if (progressBarReference?.get() !== progressBar) {
             progressBarReference = WeakReference(progressBar)
         }
         if (videoViewReference == null) {
@@ -157,10 +157,10 @@ class RecyclePlVideoView : PLVideoTextureView {
                 }
 
             }
+            // Schedules every 200 ms starting now; a task that was cancelled and not reset to null
+            // cannot be scheduled again, so every cancel here also clears the field.
+            timer.schedule(progressTimeTask, 0, 200)
         }
-        // Schedules every 200 ms starting now; a task that was cancelled and not reset to null
-        // cannot be scheduled again, so every cancel here also clears the field.
-        timer.schedule(progressTimeTask, 0, 200)
     }
 
     override fun stopPlayback() {
