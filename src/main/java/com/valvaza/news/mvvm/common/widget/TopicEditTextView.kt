@@ -242,7 +242,7 @@ class TopicEditTextView : MotionEditText {
                 if (matcherTopic.find(j)) {
                     val start = matcherTopic.start()
                     j = matcherTopic.end()
-                    spannableStringBuilder.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, topicColor)), start, j, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                    spannableStringBuilder.setSpan(ForegroundColorSpan(if (topicColor != Color.RED) ContextCompat.getColor(context, topicColor) else Color.RED), start, j, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 } else {
                     j = spannableStringBuilder.length
                 }
