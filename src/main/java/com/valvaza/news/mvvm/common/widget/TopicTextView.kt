@@ -104,7 +104,7 @@ open class TopicTextView : AppCompatTextView {
         // write reuses the same field and layout.
         if (staticLayout != null && field != null) {
             try {
-                field.setInt(staticLayout, defaultMaxLines)
+                field.setInt(staticLayout, Int.MAX_VALUE)
                 Log.d("TAG", "TopicTextView defaultMaxLines:$defaultMaxLines")
             } catch (e1: IllegalAccessException) {
                 e1.printStackTrace()
@@ -142,6 +142,7 @@ open class TopicTextView : AppCompatTextView {
         if (atList.isEmpty()) return
         for (nUser in atList) {
             //at
+            if (TextUtils.isEmpty(nUser.userName)) continue
             var j = 0
             // User names are matched literally and case-insensitively, and every occurrence
             // becomes clickable. The "@" prefix is not part of the pattern.
