@@ -5,10 +5,10 @@ import com.bumptech.glide.load.model.GlideUrl
 class NoTokenGlideUrl(private val url: String):GlideUrl(url) {
 
     /**
-     * The url passed in is returned unchanged as the cache key.
+     * The url passed in, with its token parameter removed, is returned as the cache key.
      */
     override fun getCacheKey(): String {
-        return url
+        return url.replace(deleteToken(), "")
     }
 
     /**
