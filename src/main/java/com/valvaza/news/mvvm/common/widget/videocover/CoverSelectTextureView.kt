@@ -57,6 +57,7 @@ class CoverSelectTextureView : TextureView, TextureView.SurfaceTextureListener {
         mediaPlayer = mediaPlayer?.also {
             it.reset()
         } ?: MediaPlayer()
+        surfaceTexture?.let { mediaPlayer?.setSurface(Surface(it)) }
     }
 
     fun setDataSource(context: Context, uri: Uri,videoSizeDivisor:Int = 1) {
