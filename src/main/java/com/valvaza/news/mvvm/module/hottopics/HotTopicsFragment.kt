@@ -376,6 +376,7 @@ class HotTopicsFragment : AbstractTabFragment<HotTopicsViewModel2> () {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLifeTabClickEvent(lifeTabClickEvent: SyncEvent) {
+        if (view == null) return
         val currentItem = vpHotTopicsContent.currentItem
         // The same guard as the tab listeners applies: the index must be valid and the refresh
         // must have expired before the AppBar expands and the list reloads.
