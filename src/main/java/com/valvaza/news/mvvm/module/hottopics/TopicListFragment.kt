@@ -616,12 +616,11 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                 when (this) {
                     true  -> {
                         result.data?.let { position ->
-                            DynamicReadBehaviour.postDynamicReadBehaviour(activity, mDataAdapter.data[position].news_id, "", DynamicReadBehaviour.getChannelFromTopicType(viewModel.getChannelType()), DynamicReadBehaviour.ACTION_PRAISE, DynamicReadBehaviour.getSourceFromTopicPage(viewModel.getPageType(), mDataAdapter.data[position].is_top()))
-
                             // The result arrives asynchronously, and the list may have been
                             // refreshed or shortened since the tap. An out-of-range position is
                             // therefore ignored.
                             if (mDataAdapter.data.size  > 0 && position < mDataAdapter.data.size ) {
+                                DynamicReadBehaviour.postDynamicReadBehaviour(activity, mDataAdapter.data[position].news_id, "", DynamicReadBehaviour.getChannelFromTopicType(viewModel.getChannelType()), DynamicReadBehaviour.ACTION_PRAISE, DynamicReadBehaviour.getSourceFromTopicPage(viewModel.getPageType(), mDataAdapter.data[position].is_top()))
                                 mDataAdapter.data[position].set_praise(1)
 
                                 val entity = mDataAdapter.data[position]
@@ -652,9 +651,8 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                 when (this) {
                     true  -> {
                         result.data?.let { position ->
-                            DynamicReadBehaviour.postDynamicReadBehaviour(activity, mDataAdapter.data[position].news_id, "", DynamicReadBehaviour.getChannelFromTopicType(viewModel.getChannelType()), DynamicReadBehaviour.ACTION_CANCELPRAISE, DynamicReadBehaviour.getSourceFromTopicPage(viewModel.getPageType(), mDataAdapter.data[position].is_top()))
-
                             if (mDataAdapter.data.size  > 0 && position < mDataAdapter.data.size ) {
+                                DynamicReadBehaviour.postDynamicReadBehaviour(activity, mDataAdapter.data[position].news_id, "", DynamicReadBehaviour.getChannelFromTopicType(viewModel.getChannelType()), DynamicReadBehaviour.ACTION_CANCELPRAISE, DynamicReadBehaviour.getSourceFromTopicPage(viewModel.getPageType(), mDataAdapter.data[position].is_top()))
                                 // After a confirmed cancel, the praise flag and count are both
                                 // lowered. The animation and broadcast only run if the row is on
                                 // screen.
@@ -1398,11 +1396,10 @@ class TopicListFragment : AbsValvazaLazyFragment<HotTopicsViewModel2>(), ShortVi
                     bean.isOuterChain = true
                 }
                 // the forwarding author goes in front of the earlier forwarders unless already first
-                val forwardNickNameList =  data.forwardMemberNickNameList?.toMutableList() ?: ArrayList()
+                val forwardNickNameList =  ArrayList<String>()
                 // When the item already has forwarders, the current author goes first, then the
-                // existing names. For example, forwarders [A, B] with author C give [A, B, C, A,
-                // B], because the copy made above already holds the list. If the author is already
-                // first, only the append happens.
+                // existing names. For example, forwarders [A, B] with author C give [C, A, B].
+                // If the author is already first, only the append happens.
                 if(!data.forwardMemberNickNameList.isNullOrEmpty()){
                     if(!data.author.isNullOrEmpty()&& data.forwardMemberNickNameList[0] != data.author ){
                         forwardNickNameList.add(data.author)
