@@ -82,7 +82,7 @@ class HotTopicsViewModel2(
         // Missing keys or a null bundle fall back to list type 0, page type 4, id 0 and an empty
         // title.
         listType = bundle?.getInt("topic_list_type") ?: 0
-        pageType = bundle?.getInt("topic_page_type") ?: 4
+        pageType = bundle?.getInt("topic_page_type", 4) ?: 4
         topicId = bundle?.getLong("topic_id") ?: 0L
         topicTitle = bundle?.getString("topic_title") ?: ""
     }
