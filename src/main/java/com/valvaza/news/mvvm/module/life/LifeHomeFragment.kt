@@ -208,9 +208,13 @@ class LifeHomeFragment : AbstractValvazaFragment<LifeHomeViewModel>() {
         if (url.isNullOrEmpty()) {
             return
         }
-        // Keeps the url from its first "/" onward; with no "/" indexOf gives -1 and substring
-        // throws. Example: "life/a/b" becomes "/life/a/b".
-        val path = url.substring(url.indexOf("/"), url.length)
+        // Keeps the url from its first "/" onward; with no "/" nothing is opened.
+        // Example: "life/a/b" becomes "/life/a/b".
+        val start = url.indexOf("/")
+        if (start < 0) {
+            return
+        }
+        val path = url.substring(start, url.length)
         activity?.run {
             LifeFragmentActivity.start(this, path)
         }
