@@ -16,8 +16,8 @@ import com.valvaza.newslite.R
 class BannerPagerAdapter(private val context: Activity, private val data: List<LifeBannerEntity>) : PagerAdapter() {
 
     /**
-     * Real banner count. getCount instead returns Int.MAX_VALUE for looping unless there is
-     * exactly one banner.
+     * Real banner count. getCount instead returns Int.MAX_VALUE for looping unless there are
+     * fewer than two banners.
      */
     fun getRealCount(): Int {
         return data.size
@@ -29,7 +29,7 @@ class BannerPagerAdapter(private val context: Activity, private val data: List<L
 
     override fun getCount(): Int {
         // One banner gives a single page that does not loop.
-        return if (data.size == 1) data.size else Int.MAX_VALUE
+        return if (data.size <= 1) data.size else Int.MAX_VALUE
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
