@@ -142,7 +142,7 @@ class BannerPagerAdapter3(
      * pager loop, and positions are mapped back by modulo.
      */
     override fun getCount(): Int {
-        return if (banners.size == 1) {
+        return if (banners.size <= 1) {
             banners.size
         } else {
             Int.MAX_VALUE
