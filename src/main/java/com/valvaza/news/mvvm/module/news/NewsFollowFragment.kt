@@ -149,8 +149,7 @@ class NewsFollowFragment : AbsValvazaLazyFragment<FollowViewModel>(), DislikeDia
 
             refreshLayout.setRefreshHeader(refreshHeader)
             refreshLayout.setOnRefreshListener {
-                // A pull-to-refresh with an empty list does nothing here, and the refresh
-                // indicator is not finished on that path.
+                // A pull-to-refresh with an empty list asks for the first page directly.
                 if (adapter.getData().size > 0) {
                     // With no network the refresh stops at once and the tip shows an error. The
                     // list is left as it was.
@@ -178,6 +177,8 @@ class NewsFollowFragment : AbsValvazaLazyFragment<FollowViewModel>(), DislikeDia
 
                         viewModel.refreshFollowList(initialPage, "")
                     }
+                } else {
+                    viewModel.refreshFollowList(initialPage, "")
                 }
             }
         }
@@ -649,7 +650,7 @@ class NewsFollowFragment : AbsValvazaLazyFragment<FollowViewModel>(), DislikeDia
                         intent.setClass(it, RecommendShortVideoActivity::class.java)
                         intent.putExtra("short_video_object", shortVideo.toJson())
                         intent.putExtra("source", 13)
-                        intent.putExtra("CHANNEL_ID", id.toString())
+                        intent.putExtra("CHANNEL_ID", viewModel.channelId.toString())
                         startActivity(intent)
                     }
                 }
@@ -982,11 +983,10 @@ class NewsFollowFragment : AbsValvazaLazyFragment<FollowViewModel>(), DislikeDia
             //评论者
             dialogBean.commentator = item.author
 
-            var list = item.forwardMemberNickNameList?.toMutableList() ?: arrayListOf()
+            var list: MutableList<String> = arrayListOf()
 
             // The nickname list is rebuilt for the dialog. When the author is not already the
-            // first nickname, the author is added before another full copy of the nicknames. So
-            // the original list appears twice.
+            // first nickname, the author is added before a full copy of the nicknames.
             if (!item.forwardMemberNickNameList.isNullOrEmpty()) {
                 if (!item.author.isNullOrEmpty() && item.forwardMemberNickNameList!![0] != item.author) {
                     list.add(item.author!!)
@@ -1020,7 +1020,7 @@ class NewsFollowFragment : AbsValvazaLazyFragment<FollowViewModel>(), DislikeDia
             dialogBean.authorName = item.originalNewsAuthor
             dialogBean.forwardContent = item.originalNewsTitle
             dialogBean.commentator = item.author
-            var list = item.forwardMemberNickNameList?.toMutableList() ?: arrayListOf()
+            var list: MutableList<String> = arrayListOf()
             if (!item.forwardMemberNickNameList.isNullOrEmpty()) {
                 if (!item.author.isNullOrEmpty() && item.forwardMemberNickNameList!![0] != item.author) {
                     list.add(item.author!!)
@@ -1183,7 +1183,7 @@ class NewsFollowFragment : AbsValvazaLazyFragment<FollowViewModel>(), DislikeDia
             dialogBean.commentator = item.author
             dialogBean.forwordTitle = item.originalNewsTitle
 
-            var list = item.forwardMemberNickNameList?.toMutableList() ?: arrayListOf()
+            var list: MutableList<String> = arrayListOf()
 
             if (!item.forwardMemberNickNameList.isNullOrEmpty()) {
                 if (!item.author.isNullOrEmpty() && item.forwardMemberNickNameList!![0] != item.author) {
