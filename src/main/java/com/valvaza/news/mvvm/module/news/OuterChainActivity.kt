@@ -150,7 +150,10 @@ class OuterChainActivity : AbstractValvazaActivity<OuterChainViewModel>(), NewsC
                 if (url == errorUrl) {
                     // Retry always reloads the original outer-chain URL, not the URL that failed,
                     // so a failed redirect target is not retried directly.
-                    stateView?.showRetry()?.setOnClickListener { webView.loadUrl(viewModel.outerChainUrl) }
+                    stateView?.showRetry()?.setOnClickListener {
+                        errorUrl = ""
+                        webView.loadUrl(viewModel.outerChainUrl)
+                    }
                 } else {
                     webView.settings.blockNetworkImage = false
                 }
