@@ -48,7 +48,7 @@ import de.hdodenhof.circleimageview.CircleImageView
  * observer and passes follow changes on to the recommend-friend card's inner adapter.
  */
 class FollowChannelListAdapter(list: List<FollowChannelListEntity>) :
-    BaseMultiItemQuickAdapter<FollowChannelListEntity, BaseViewHolder>(emptyList()),
+    BaseMultiItemQuickAdapter<FollowChannelListEntity, BaseViewHolder>(list.toMutableList()),
     FollowStateManager.ListStateObserver {
     private var listStateObserver: FollowStateManager.ListStateObserver? = null
 
@@ -485,15 +485,19 @@ class FollowChannelListAdapter(list: List<FollowChannelListEntity>) :
         }
 
         val thumbs = item.thumbs
-        // Only the emptiness of thumbs is checked before the three cover slots are filled.
+        // Each cover slot is filled only when thumbs has an entry for it.
         if (thumbs != null) {
             if (thumbs.isNotEmpty()) {
                 val ivCoverFirst = helper.getView<ImageView>(R.id.ivCoverFirst)
                 ImageLoadUtils.loadWithPlaceholder(mContext, thumbs[0], ivCoverFirst, R.mipmap.ic_default_photo_news)
                 val ivCoverSecond = helper.getView<ImageView>(R.id.ivCoverSecond)
-                ImageLoadUtils.loadWithPlaceholder(mContext, thumbs[1], ivCoverSecond, R.mipmap.ic_default_photo_news)
+                if (thumbs.size > 1) {
+                    ImageLoadUtils.loadWithPlaceholder(mContext, thumbs[1], ivCoverSecond, R.mipmap.ic_default_photo_news)
+                }
                 val ivCoverThird = helper.getView<ImageView>(R.id.ivCoverThird)
-                ImageLoadUtils.loadWithPlaceholder(mContext, thumbs[2], ivCoverThird, R.mipmap.ic_default_photo_news)
+                if (thumbs.size > 2) {
+                    ImageLoadUtils.loadWithPlaceholder(mContext, thumbs[2], ivCoverThird, R.mipmap.ic_default_photo_news)
+                }
             }
         }
 
@@ -1113,8 +1117,8 @@ class FollowChannelListAdapter(list: List<FollowChannelListEntity>) :
         if (galleryImageCount > 0 || (originalNewsThumbs?.size ?: 0) > 0) {
             vBottomMask.visibility = View.VISIBLE
             rlCoverReply.visibility = View.VISIBLE
-            originalNewsThumbs?.let {
-                ImageLoadUtils.loadWithPlaceholder(mContext, it[0], ivCover, R.mipmap.ic_default_photo_news)
+            originalNewsThumbs?.firstOrNull()?.let {
+                ImageLoadUtils.loadWithPlaceholder(mContext, it, ivCover, R.mipmap.ic_default_photo_news)
             }
             if (galleryImageCount > 0) {
                 tvPhotoCount.visibility = View.VISIBLE
