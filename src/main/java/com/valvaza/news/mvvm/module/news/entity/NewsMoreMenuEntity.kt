@@ -117,11 +117,12 @@ data class NewsMoreMenuEntity(
                             it.text = AppUtils.getString2(R.string.follow)
                             it.desc = AppUtils.getString2(R.string.add_follow_list)
                         }
-                        // Mutual follow swaps only the icon, so text and desc keep whatever the
-                        // previous status set.
+                        // Mutual follow uses its own icon with the same text and desc as status 1.
                         3 -> {
                             // 互相关注
                             it.iconId = R.drawable.ic_menu_mutual_follow
+                            it.text = AppUtils.getString2(R.string.cancel_follow)
+                            it.desc = AppUtils.getString2(R.string.remove_follow_list)
                         }
                     }
                 }
