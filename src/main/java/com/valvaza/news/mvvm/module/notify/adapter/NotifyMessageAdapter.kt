@@ -333,9 +333,9 @@ class NotifyMessageAdapter(data: MutableList<Message>?) : BaseMultiItemQuickAdap
 
         // Copies the member list and drops its last entry; the rest fill the horizontal row.
         // Example: 4 members give 3 avatars. With one member the copy is empty, so the single-like
-        // layout shows. last() throws on an empty list, so the list must never come back empty.
+        // layout shows. An empty list is left as it is.
         val likeMember = item.userMessageMemberDtoList?.toMutableList()
-        likeMember?.remove(likeMember.last())
+        likeMember?.let { if (it.isNotEmpty()) it.remove(it.last()) }
 
         // Null and empty both fall back to the single-like layout: the reply text and like icon
         // show and the multi-like row hides.
