@@ -114,6 +114,7 @@ public class FavoriteAdapter extends NewsListAdapter {
         // Entering or leaving edit mode always drops the current selection. It is replaced rather
         // than cleared, so a list returned earlier by getSelectedPositions is not emptied.
         this.selectedPositions = new ArrayList<>();
+        selectState = 0;
 
 
         notifyDataSetChanged();
@@ -164,6 +165,7 @@ public class FavoriteAdapter extends NewsListAdapter {
         }
         // The selection is dropped here, since its positions referred to the old indices.
         this.selectedPositions = new ArrayList<>();
+        selectState = 0;
         notifyDataSetChanged();
     }
 
