@@ -780,9 +780,9 @@ public class NewsListFragment extends BaseFragment3<NewsListPresenter> implement
             newsAdapter.resetData(new ArrayList<ChannelListBean3_5>());
         }
         postChannelEvent();
-        // Items titled "RP" are dropped before caching. The loop stops at i > 0, so the item at
-        // index 0 is never removed. The adapter was already reset with the list beforehand.
-        for (int i = items == null ? -1 : items.size() - 1; i > 0; i--) {
+        // Items titled "RP" are dropped before caching, the first item too. The adapter was already
+        // reset with its own copy of the list beforehand.
+        for (int i = items == null ? -1 : items.size() - 1; i >= 0; i--) {
             ChannelListBean3_5 item = items.get(i);
             if (item.getTitle() != null && item.getTitle().equals("RP")) {
                 items.remove(i);
