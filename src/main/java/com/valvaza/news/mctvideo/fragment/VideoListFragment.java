@@ -707,13 +707,13 @@ public class VideoListFragment extends BaseFragment3<LivePresenter> implements L
                 if (adapter.getItem(position).getShow_type() == 2
                         && adapter.getItem(position).getNews_type() != 6) {
                     // Items with show type 2, other than news type 6, open in the outer-chain
-                    // page. Pinned items pass 98 and others pass 7; the first thumbnail must
-                    // exist.
+                    // page. Pinned items pass 98 and others pass 7; the first thumbnail, or an
+                    // empty string when there is none.
                     OuterChainActivity.Companion.start(getActivity(), adapter.getItem(position).getSource_url() != null ? adapter.getItem(position).getSource_url() : ""
                             , adapter.getItem(position).getNews_id()
                             , 1
                             , adapter.getItem(position).getNews_id()
-                            , adapter.getItem(position).getThumbs().get(0)
+                            , adapter.getItem(position).getThumbs() != null && adapter.getItem(position).getThumbs().size() > 0 ? adapter.getItem(position).getThumbs().get(0) : ""
                             , adapter.getItem(position).getTitle()
                             , adapter.getItem(position).getSummary()
                             , adapter.getItem(position).getReview_count()
