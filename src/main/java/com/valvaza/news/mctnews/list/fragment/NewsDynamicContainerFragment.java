@@ -40,13 +40,15 @@ public class NewsDynamicContainerFragment extends BaseFragment implements Simple
     @Override
     public void initData() {
         super.initData();
-        // Each initData call adds a new child list. The commit is synchronous and ignores saved
-        // state, so the child exists on return.
-        NewsDynamicFragment newsDynamicFragment = new NewsDynamicFragment();
+        // A child list is added unless one (e.g. restored) is already in the container. The
+        // commit is synchronous and ignores saved state, so the child exists on return.
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.ll_news_dynamic_container, newsDynamicFragment);
-        transaction.commitNowAllowingStateLoss();
+        if (fragmentManager.findFragmentById(R.id.ll_news_dynamic_container) == null) {
+            NewsDynamicFragment newsDynamicFragment = new NewsDynamicFragment();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.ll_news_dynamic_container, newsDynamicFragment);
+            transaction.commitNowAllowingStateLoss();
+        }
     }
 
     @Override
