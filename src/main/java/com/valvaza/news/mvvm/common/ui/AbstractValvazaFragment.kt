@@ -28,8 +28,7 @@ import org.greenrobot.eventbus.EventBus
  */
 abstract class AbstractValvazaFragment<VM : BaseViewModel> : BaseFragment<VM>() {
     /**
-     * Set only when super.onCreateView returns a view; onDestroy unbinds it unconditionally, so a
-     * fragment without a view fails there.
+     * Set only when super.onCreateView returns a view; onDestroy unbinds it only when it was set.
      */
     private lateinit var unbinder: Unbinder
     protected var stateView: StateView? = null
@@ -148,7 +147,9 @@ abstract class AbstractValvazaFragment<VM : BaseViewModel> : BaseFragment<VM>() 
     override fun onDestroy() {
         // Unlike the activity, teardown runs after super.onDestroy.
         super.onDestroy()
-        this.unbinder.unbind()
+        if (this::unbinder.isInitialized) {
+            this.unbinder.unbind()
+        }
         // There is no unregister in onStop, so the fragment stays subscribed from its first
         // onStart until onDestroy.
         if (registerEventBus) {
