@@ -304,6 +304,16 @@ public class PublishJobsTest extends JobTest {
     }
 
     @Test
+    public void g3_aJobPostWithoutAPhotoGoesOnToItsArea() throws Exception {
+        LifeTabSecondaryFragmentActivity life = launch(LifeTabSecondaryFragmentActivity.class, new Intent());
+        ReleaseActivity release = launch(ReleaseActivity.class, publishMenu(life, R.id.iv_top_release, R.id.rLayoutRecruitment));
+        ((EditText) release.findViewById(R.id.edit_title)).setText("Cook wanted");
+        ((EditText) release.findViewById(R.id.edit_content)).setText("Noodle shop near the market.");
+        tap(release.findViewById(R.id.tv_send));
+        assertEquals(release.getString(R.string.release_send_alert_release_area), lastToast());
+    }
+
+    @Test
     public void g4_placesAPostWhereTheMapPageSays() throws Exception {
         ReleaseActivity release = launch(ReleaseActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ReleaseActivity.class).putExtra("release_type", 9));
