@@ -3,6 +3,7 @@ package com.valvaza.news.jobs;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -29,7 +30,9 @@ import com.valvaza.news.mvvm.module.news.OuterChainActivity;
 import com.valvaza.newslite.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -66,6 +69,16 @@ public class ReadingJobsTest extends JobTest {
         RecyclerView related = activity.findViewById(R.id.rvRelevant);
         tap(related, related.getChildAt(0).findViewById(R.id.tvTitle));
         assertEquals(5002, nextStarted(activity).getLongExtra("detail_id", 0));
+    }
+
+    /** Closed, the article gives back the audio focus it took (the music of another app plays on). */
+    @Test
+    public void c1_givesTheAudioBackWhenTheArticleCloses() throws Exception {
+        ActivityController<NewsDetailActivity> article = Robolectric.buildActivity(NewsDetailActivity.class, detailIntent(5001)).setup();
+        settle();
+        AudioManager audio = (AudioManager) article.get().getSystemService(Context.AUDIO_SERVICE);
+        article.pause().stop().destroy();
+        assertEquals(article.get(), shadowOf(audio).getLastAbandonedAudioFocusListener());
     }
 
     /** The reader thumbs the article down for a reason; the backend keeps it. */
