@@ -191,8 +191,12 @@ public class VideoJobsTest extends JobTest {
 
     /** Opens the player's quality menu (a tap on the video shows the controls) and picks a quality: the address the player loads. */
     private static String pickQuality(JZVideoPlayerStandard player, String name) throws InterruptedException {
+        // The controls and their menu hide 2.5 s of wall-clock time after they show: a slow machine takes longer than a user.
+        player.cancelDismissControlViewTimer();
+        settle();
         if (!player.clarity.isShown()) {
             tap(player.textureViewContainer);
+            player.cancelDismissControlViewTimer();
         }
         tap(player.clarity);
         ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
