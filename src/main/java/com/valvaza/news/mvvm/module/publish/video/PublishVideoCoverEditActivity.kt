@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.ViewTreeObserver
@@ -222,6 +223,17 @@ class PublishVideoCoverEditActivity : AbstractValvazaActivity<EmptyViewModel>(),
     }
 
     private var outputUri: Uri? = null
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("crop_output_uri", outputUri)
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        outputUri = savedInstanceState.getParcelable("crop_output_uri")
+    }
+
     override fun onDestroy() {
         // Frees the texture view's player before the activity goes away.
         findViewById<com.valvaza.news.mvvm.common.widget.videocover.CoverSelectTextureView>(R.id.iv_cover).destroy()
