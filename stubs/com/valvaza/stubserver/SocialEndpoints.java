@@ -279,15 +279,16 @@ final class SocialEndpoints {
         return list;
     }
 
-    /** People to follow: the members the caller does not follow yet, but himself. */
+    /** One page (pageNum from 1) of the people to follow: the members the caller does not follow yet, but himself. */
     private static Object recommend(Call c) {
-        JsonArray list = new JsonArray();
+        List<JsonObject> found = new ArrayList<>();
         for (long id : memberIds(c)) {
             if (!("m" + id).equals(c.user()) && (relationship(c, id) & 1) == 0) {
-                list.add(relation(c, id));
+                found.add(relation(c, id));
             }
         }
-        return list;
+        int size = (int) c.longParam(20, "pageSize");
+        return StubServer.slice(found, (c.longParam(1, "pageNum") - 1) * size, size);
     }
 
     /** UserCountInfo: a member's profile and counts. */

@@ -47,9 +47,9 @@ class RelateshipRecommendActivity : AbstractValvazaActivity<RecommendViewModel>(
                 ResourceStatus.EMPTY -> stateView?.showEmpty()
                 ResourceStatus.FINISH -> {
                     adapter.setNewData(d.data)
-                    // After the first page, load-more is marked as ended right away, so the footer
-                    // shows the no-more text.
-                    adapter.loadMoreEnd()
+                    // After the first page, load-more is marked as complete, so further pages can
+                    // still be requested.
+                    adapter.loadMoreComplete()
                 }
                 ResourceStatus.FAILED_MORE -> adapter.loadMoreFail()
                 ResourceStatus.FINISH_MORE -> {
