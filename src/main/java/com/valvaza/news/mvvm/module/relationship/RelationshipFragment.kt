@@ -102,6 +102,7 @@ class RelationshipFragment : AbsValvazaLazyFragment<SearchViewModel>() {
                     stateView?.showLoading()
                 }
                 ResourceStatus.FINISH -> {
+                    stateView?.showContent()
                     adapter.setNewData(resourceState.data)
                 }
                 ResourceStatus.FAILED -> {
