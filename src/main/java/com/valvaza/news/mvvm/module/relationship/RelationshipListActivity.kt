@@ -91,13 +91,8 @@ class RelationshipListActivity : AbstractValvazaActivity<FollowListViewModel>() 
     override fun initEventSubscribe(bus: LiveEventBus) {
         bus.getLiveData<Boolean>("refresh_follow", false)
             .observe(this, Observer {
-                // An empty adapter means nothing was shown yet, so a refresh reloads from the
-                // first page; otherwise loadList(true) is requested.
-                if (adapter.data.isEmpty()) {
-                    viewModel.loadList(false)
-                } else {
-                    viewModel.loadList(true)
-                }
+                // A refresh reloads from the first page whether or not rows are already shown.
+                viewModel.loadList(false)
             })
     }
 
