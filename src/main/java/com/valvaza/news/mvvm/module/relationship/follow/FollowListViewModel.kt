@@ -37,6 +37,9 @@ class FollowListViewModel(private val repository: RelationshipRepository)
    * rather than per request.
    */
   fun loadList(isLoadMore: Boolean): LiveData<StateData<MutableList<FollowRelation>, ResourceStatus>> {
+      if (!isLoadMore) {
+        page = 1
+      }
       val req = if (isFollowList) {
           repository.followList(page, 15, followListMemberId)
       } else {
