@@ -26,6 +26,7 @@ class RecommendViewModel(private val repository: RelationshipRepository)
    * Pages are 20 items and every call returns the same LiveData instance.
    */
   fun loadRecommend(isLoadMore: Boolean): LiveData<StateData<MutableList<FollowRelation>, ResourceStatus>> {
+    if (!isLoadMore) page = 1
     repository.recommend(page, 20)
         .subscribe(object : HttpResult<MutableList<FollowRelation>>(this) {
            override fun onError(apiException: ApiException) {
