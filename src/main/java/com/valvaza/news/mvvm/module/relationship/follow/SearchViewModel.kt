@@ -31,12 +31,16 @@ class SearchViewModel(private val repository: RelationshipRepository)
 
     private var page = 1 // 分页payload参数
     /**
-     * Running count of loaded results, capped at 100; it is never reset, so one instance covers
-     * one keyword's search.
+     * Running count of loaded results, capped at 100; it is reset, with page, when a search
+     * starts without isLoadMore.
      */
     private var loadedCount = 0
 
     fun search(isLoadMore: Boolean): LiveData<StateData<MutableList<FollowRelation>, ResourceStatus>> {
+        if (!isLoadMore) {
+            page = 1
+            loadedCount = 0
+        }
         repository.search(keyword, page, 20)
             .subscribe(object : HttpResult<MutableList<FollowRelation>>(this) {
                 override fun onError(apiException: ApiException) {
