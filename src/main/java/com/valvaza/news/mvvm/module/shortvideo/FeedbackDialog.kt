@@ -69,7 +69,7 @@ class FeedbackDialog : DialogFragment() {
             videoPosition = getInt("video_position")
             // The cast assumes the array was written by newInstance; if arguments are missing,
             // complaintItems stays uninitialised and opening the reason grid throws.
-            complaintItems = (getParcelableArray("complaint_list") as Array<ReportReasonBean>).toList()
+            complaintItems = (getParcelableArray("complaint_list") as Array<*>).map { it as ReportReasonBean }
             newsId = getLong("newsId")
         }
 
