@@ -95,9 +95,12 @@ class MyShortVideoDetailActivity: ShortVideoDetailActivity() {
         super.onStop()
         if (viewModel.fromPage == 4101) {
             // The index comes straight from findLastCompletelyVisibleItemPosition, which is -1
-            // when no item is fully visible, so this lookup assumes one is.
-            val video = videoAdapter().data[videoLayoutManager().findLastCompletelyVisibleItemPosition()] as ShortVideo
-            IdEvent.postId(video.newsId)
+            // when no item is fully visible, so nothing is posted in that case.
+            val position = videoLayoutManager().findLastCompletelyVisibleItemPosition()
+            if (position >= 0) {
+                val video = videoAdapter().data[position] as ShortVideo
+                IdEvent.postId(video.newsId)
+            }
         }
     }
 
