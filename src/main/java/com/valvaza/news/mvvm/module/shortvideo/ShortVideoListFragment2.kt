@@ -159,9 +159,8 @@ class ShortVideoListFragment2 : ShortVideoListFragment3() {
                     }
                 }
                 ResourceStatus.REFRESH_FINISH -> {
-                    // This resets pageIndex to 1, unlike FINISH, which moves it on. A load-more
-                    // after a refresh therefore requests page 1 again.
-                    pageIndex = 1
+                    // Page 1 has been reloaded, so the next load-more asks for page 2.
+                    pageIndex = 2
                     adapter.setNewData(it.data?.toMutableList())
                     adapter.setEnableLoadMore(true)
                     requireView().findViewById<SmartRefreshLayout>(ViewIds.refreshLayout)
