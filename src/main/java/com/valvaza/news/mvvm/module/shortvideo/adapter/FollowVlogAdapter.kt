@@ -188,7 +188,7 @@ class FollowVlogAdapter(videoList: List<ShortVideo>, val isDeletable: Boolean = 
             super.onBindViewHolder(holder, position, payloads)
         } else {
             // A null item skips the partial refresh and the row keeps its old values.
-            val item = getItem(position) as ShortVideo?
+            val item = getItem(position - headerLayoutCount) as ShortVideo?
             if (item != null) {
                 val lvPraise = holder.getView<LikeView>(R.id.lvPraise)
                 lvPraise.setExamine(item.isApprove != ChannelListBean.CHECK_FAIL && item.isApprove != ChannelListBean.CHECKING)
