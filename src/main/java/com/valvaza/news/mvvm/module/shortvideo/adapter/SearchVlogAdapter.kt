@@ -59,6 +59,10 @@ open class SearchVlogAdapter(videoList: List<ShortVideo>) : ShortVideoListAdapte
             if (!this.headImgUrl.isNullOrEmpty()) {
                 val imageView = helper.getView<CircleImageView>(R.id.civPortrait)
                 ImageLoadUtils.loadWithPlaceholder(imageView.context, this.headImgUrl, imageView, R.drawable.icon_head)
+            } else {
+                // Loaded through Glide too (a null URL shows the placeholder), so a pending load of
+                // the previous item's image is cancelled; the same goes for the cover below.
+                ImageLoadUtils.loadWithPlaceholder(helper.itemView.context, null, helper.getView(R.id.civPortrait), R.drawable.icon_head)
             }
             helper.setText(R.id.tvDuration, JZUtils.stringForTime(this.duration * 1000L))
             helper.setText(R.id.tvAuthorTop, this.author)
@@ -69,6 +73,8 @@ open class SearchVlogAdapter(videoList: List<ShortVideo>) : ShortVideoListAdapte
                 // the first.
                 val coverImage = thumbs.last()
                 ImageLoadUtils.loadScaleFitCenter(helper.itemView.context, coverImage, imageView, R.mipmap.ic_default_photo_vlog)
+            } else {
+                ImageLoadUtils.loadScaleFitCenter(helper.itemView.context, null, imageView, R.mipmap.ic_default_photo_vlog)
             }
         }
 
