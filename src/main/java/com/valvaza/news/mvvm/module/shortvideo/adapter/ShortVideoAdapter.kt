@@ -535,8 +535,8 @@ class ShortVideoAdapter(videoList: List<ShortVideo>) : BaseQuickAdapter<ShortVid
             if(view.isPlaying)
                 readBehaviour.takeLeaveTime()
             // Uses the current adapter position to look up the URL whose playback progress is
-            // saved; the item must still be in data at detach time.
-            view.saveVideoPathProgress(data[holder.adapterPosition].videoUrl)
+            // saved; nothing is saved if the item is no longer in data at detach time.
+            getItem(holder.adapterPosition)?.let { view.saveVideoPathProgress(it.videoUrl) }
             view.stopPlayback()
             view.recycle(false)
         }
@@ -566,7 +566,7 @@ class ShortVideoAdapter(videoList: List<ShortVideo>) : BaseQuickAdapter<ShortVid
     override fun onFailedToRecycleView(holder: BaseViewHolder): Boolean {
         val view = holder.getView<RecyclePlVideoView>(R.id.short_video)
         if (view != null) {
-            view.saveVideoPathProgress(data[holder.adapterPosition].videoUrl)
+            getItem(holder.adapterPosition)?.let { view.saveVideoPathProgress(it.videoUrl) }
             view.stopPlayback()
             // Recycled with true here and in onViewRecycled, but with false on detach.
             view.recycle(true)
@@ -577,7 +577,7 @@ class ShortVideoAdapter(videoList: List<ShortVideo>) : BaseQuickAdapter<ShortVid
     override fun onViewRecycled(holder: BaseViewHolder) {
         val view = holder.getView<RecyclePlVideoView>(R.id.short_video)
         if (view != null) {
-            view.saveVideoPathProgress(data[holder.adapterPosition].videoUrl)
+            getItem(holder.adapterPosition)?.let { view.saveVideoPathProgress(it.videoUrl) }
             view.stopPlayback()
             view.recycle(true)
         }
