@@ -252,12 +252,12 @@ open class ShortVideoListAdapter constructor(
                 item.reviewCount = shortVideo.reviewCount
                 item.isFavorite = shortVideo.isFavorite
                 if (shouldRemoveOnStateChange && shortVideo.isNeedRemove) {
-                    // After removal the same position now holds the next item, and that is the
-                    // item the change notification below refreshes.
+                    // Removal already notifies the adapter, so no change notification follows.
                     remove(position)
+                } else {
+                    // The payload is not empty, so onBindViewHolder only refreshes the counts.
+                    notifyItemChanged(position, "refresh$position")
                 }
-                // The payload is not empty, so onBindViewHolder only refreshes the counts.
-                notifyItemChanged(position, "refresh$position")
             }
         }
     }
