@@ -215,7 +215,7 @@ class VideoRecommendActivity : AbstractValvazaActivity<VideoDetailViewModel>() {
 
                     MSG_PLAY_POSITION -> { //播放当前
                         msg.arg1.let { position ->
-                            videoRecommendAdapter.data[position]?.let { item ->
+                            videoRecommendAdapter.data.getOrNull(position)?.let { item ->
                                 if (item.video_url == null && item.video_urls.isNullOrEmpty()) return@Callback true
                                 videoRecommendAdapter.getViewByPosition(position, R.id.video_player)?.let { view ->
                                     val player = view as NewsVideoJZVideoPlayer
