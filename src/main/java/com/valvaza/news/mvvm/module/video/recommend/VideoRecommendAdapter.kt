@@ -569,9 +569,9 @@ class VideoRecommendAdapter(context: Context) : BaseQuickAdapter<VideoDetail.Rel
                 if (TextUtils.isEmpty(st.video_url)) {
                     showRetryState()
                 } else {
-                    // When video_url is non-empty, video_urls must not be null, otherwise
-                    // isNotEmpty throws.
-                    if (st.video_urls.isNotEmpty()) {
+                    // When video_url is non-empty, a null or empty video_urls falls back to the
+                    // single URL.
+                    if (st.video_urls != null && st.video_urls.isNotEmpty()) {
                         setUpWithUrlList(st.video_urls, 0, "")
                     } else {
                         setUpSingleUrl(st.video_url, st.video_size, 0, "")
