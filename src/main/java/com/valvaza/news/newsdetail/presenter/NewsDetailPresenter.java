@@ -125,7 +125,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
                 new CancelableObserver<BaseBean<Boolean>>() {
                     @Override
                     public void onNext(BaseBean<Boolean> body) {
-                        if (body.getResult()) {
+                        if (Boolean.TRUE.equals(body.getResult())) {
                             view.showFavorited();
                         }
                     }
