@@ -87,10 +87,10 @@ public class SearchHistoryAdapter extends BaseQuickAdapter<SearchHistoryRecord, 
         if (data != null && data.size() > 8) {
             // subList is a view backed by the caller's list, so changes to either list show up in
             // the other.
-            allRecords = data.subList(0, 8);
+            allRecords = new ArrayList<>(data.subList(0, 8));
             super.setNewData(data.subList(0, 8));
         } else {
-            allRecords = data;
+            allRecords = data != null ? new ArrayList<>(data) : null;
             super.setNewData(data);
         }
     }
