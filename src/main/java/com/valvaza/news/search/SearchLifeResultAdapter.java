@@ -200,10 +200,12 @@ public class SearchLifeResultAdapter extends BaseMultiItemQuickAdapter<SearchLif
             tvAreaPrice.setVisibility(View.VISIBLE);
         }
 
-        // The text is set only when the average is positive, so a recycled view may keep the old
-        // text while it is visible.
+        // The text is set only when the average is positive; otherwise it is cleared so a recycled
+        // view never keeps the old text.
         if (item.getAveragePrice() > 0)
             tvAreaPrice.setText("$" + item.getAveragePrice() + "/m²");
+        else
+            tvAreaPrice.setText("");
     }
 
     /**
@@ -261,6 +263,7 @@ public class SearchLifeResultAdapter extends BaseMultiItemQuickAdapter<SearchLif
             llTop.setVisibility(View.VISIBLE);
             rlTopUserInfo.setVisibility(View.VISIBLE);
             category.setText(context.getString(R.string.second_hand));
+            tvPraise.setVisibility(View.VISIBLE);
             tvPraise.setText(context.getString(R.string.life_search_like, "" + item.getLikesCount()));
             tvMessage.setVisibility(View.VISIBLE);
             tvMessage.setText(context.getString(R.string.life_search_message, "" + item.getLeaveMessageCount()));
