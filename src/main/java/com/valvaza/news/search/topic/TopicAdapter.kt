@@ -12,7 +12,7 @@ class TopicAdapter : BaseQuickAdapter<Topic, BaseViewHolder>(
     override fun convert(helper: BaseViewHolder, item: Topic) {
 
         item.showHeatValue
-        val hotCount: Long = 0L
+        val hotCount: Long = item.showHeatValue ?: 0L
         val pos = data.indexOf(item)
         if (pos == 0 && item.id < 0) {
             helper.setGone(R.id.ll_hot, true)
