@@ -55,7 +55,7 @@ public class FacebookShareHelper {
 
         ShareMessengerGenericTemplateElement element = new ShareMessengerGenericTemplateElement.Builder()
                 .setTitle(TextUtils.isEmpty(shareRequestBean.getTitle()) ? AppUtils.getString2(R.string.share_text) : shareRequestBean.getTitle())
-                .setImageUrl(Uri.parse(shareRequestBean.getImageUrl()))
+                .setImageUrl(shareRequestBean.getImageUrl() == null ? null : Uri.parse(shareRequestBean.getImageUrl()))
                 .setButton(button)
                 .build();
 
