@@ -797,6 +797,9 @@ public class VideoNewsAdapter extends BaseMultiItemQuickAdapter<VideoNews, BaseV
     public void clearPrepended() {
         if (hasPrepended()) {
             mData.subList(0, prependCount).clear();
+            if (rpIndex >= 0) {
+                rpIndex -= prependCount;
+            }
             prependCount = 0;
         }
     }
@@ -855,6 +858,7 @@ public class VideoNewsAdapter extends BaseMultiItemQuickAdapter<VideoNews, BaseV
         // Ads in the old list are destroyed before the new list replaces it, so the five-ad budget
         // starts again from zero.
         releaseAds();
+        rpIndex = -1;
         insertAd(data);
         super.setNewData(data);
     }
@@ -872,6 +876,9 @@ public class VideoNewsAdapter extends BaseMultiItemQuickAdapter<VideoNews, BaseV
         clearPrepended();
         prependCount = data.size();
         if (prependCount > 0) {
+            if (rpIndex >= 0) {
+                rpIndex += prependCount;
+            }
             mData.addAll(0, data);
             notifyDataSetChanged();
             if (ScrollUtils.isAtTop(getRecyclerView())) {
