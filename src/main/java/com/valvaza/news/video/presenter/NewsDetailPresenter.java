@@ -142,10 +142,10 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
         subscribeQuietly(ApiClient.getInstance().getNewsApi().getFavorites(Long.valueOf(newsId)), new CancelableObserver<BaseBean<Boolean>>() {
             @Override
             public void onNext(BaseBean<Boolean> bean) {
-                // getResult() returns a Boolean that is auto-unboxed here, so a null result
-                // throws. A false result is ignored, which leaves the view with no "not favorited"
+                // getResult() returns a Boolean that may be null; only a true result counts. A
+                // false result is ignored, which leaves the view with no "not favorited"
                 // callback.
-                if (bean.getResult()) view.showFavorited();
+                if (Boolean.TRUE.equals(bean.getResult())) view.showFavorited();
             }
 
             @Override
