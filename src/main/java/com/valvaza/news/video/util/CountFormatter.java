@@ -75,7 +75,7 @@ public class CountFormatter {
         df.setMaximumFractionDigits(2);
         df.setGroupingSize(0);
         df.setRoundingMode(RoundingMode.FLOOR);
-        DecimalFormatSymbols dfs = new DecimalFormatSymbols();
+        DecimalFormatSymbols dfs = new DecimalFormatSymbols(Locale.US);
         // Forces '.' so that Double.valueOf can parse the output whatever the default locale's
         // separator is.
         dfs.setDecimalSeparator('.');
