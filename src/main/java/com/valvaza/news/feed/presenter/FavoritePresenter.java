@@ -79,8 +79,8 @@ public class FavoritePresenter extends BasePresenter<InputView> {
             subscribeShowingErrors(ApiClient.getInstance().getNewsApi().isDynamicCollected(i, 5), new CancelableObserver<BaseBean<Integer>>() {
                 @Override
                 public void onNext(BaseBean<Integer> bean) {
-                    // Result 1 means collected; a null result would throw here when it is unboxed.
-                    if (bean.getResult()==1) {
+                    // Result 1 means collected; a null result means not collected.
+                    if (Integer.valueOf(1).equals(bean.getResult())) {
                         view.showProgress();
                     }
                 }
@@ -100,7 +100,7 @@ public class FavoritePresenter extends BasePresenter<InputView> {
             subscribeShowingErrors(ApiClient.getInstance().getNewsApi().getFavorites(Long.valueOf(newsId)), new CancelableObserver<BaseBean<Boolean>>() {
                 @Override
                 public void onNext(BaseBean<Boolean> bean) {
-                    if (bean.getResult()) {
+                    if (Boolean.TRUE.equals(bean.getResult())) {
                         view.showProgress();
                     }
                 }
