@@ -220,6 +220,24 @@ public class SocialJobsTest extends JobTest {
     }
 
     @Test
+    public void j4_aFollowFromTheRecommendationsJoinsMyFollowList() throws Exception {
+        login(1002);
+        MainActivity main = main(R.id.rlMine);
+        tap(main.findViewById(R.id.ll_follow));
+        RelationshipListActivity list = launch(RelationshipListActivity.class, nextStarted(main));
+        RecyclerView following = list.findViewById(R.id.rv_relationship_list);
+        assertEquals("Dara", this.<FollowRelation>rows(following).get(0).getNickName());
+        tap(list.findViewById(R.id.iv_add_follow));
+        RelateshipRecommendActivity screen = launch(RelateshipRecommendActivity.class, nextStarted(list));
+        RecyclerView recommended = screen.findViewById(R.id.rv_recommend_relationship_list);
+        assertEquals("Vanna", this.<FollowRelation>rows(recommended).get(0).getNickName());
+        tap(recommended, recommended.getChildAt(0).findViewById(R.id.btn_follow_state));
+        assertTrue(server.getStore().follows.contains("m1002>1003"));
+        // The list behind reloads from its first page, with the new one in it.
+        assertEquals("[Dara, Vanna]", this.<FollowRelation>rows(following).stream().map(FollowRelation::getNickName).collect(Collectors.toList()).toString());
+    }
+
+    @Test
     public void j5_readsNotificationsFromTheBell() throws Exception {
         login(1001);
         MainActivity main = main(R.id.rlHome);
