@@ -46,6 +46,7 @@ class RelateshipRecommendActivity : AbstractValvazaActivity<RecommendViewModel>(
                 ResourceStatus.FAILED -> stateView?.showRetry()
                 ResourceStatus.EMPTY -> stateView?.showEmpty()
                 ResourceStatus.FINISH -> {
+                    stateView?.showContent()
                     adapter.setNewData(d.data)
                     // After the first page, load-more is marked as complete, so further pages can
                     // still be requested.
