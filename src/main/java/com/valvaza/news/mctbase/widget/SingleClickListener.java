@@ -17,15 +17,10 @@ public abstract class SingleClickListener implements View.OnClickListener {
     }
 
     /**
-     * The name most callers override: called through onDebouncedClick for a click that passed
-     * the 800 ms guard. Callers override one of onDebouncedClick, onSingleClick or a (the names
-     * they use): onDebouncedClick hands over to onSingleClick, which hands over to a.
+     * Called through onDebouncedClick for a click that passed the 800 ms guard. Callers override
+     * onDebouncedClick or onSingleClick (the names they use).
      */
     public void onSingleClick(View v) {
-        a(v);
-    }
-
-    public void a(View v) {
     }
 
     @Override
