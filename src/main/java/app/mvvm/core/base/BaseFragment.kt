@@ -3,8 +3,7 @@ package app.mvvm.core.base
 import app.viewmodel.BaseViewModel
 
 /**
- * Lazy-loading MVVM base fragment (written for Part G1 from its callers: AbsValvazaLazyFragment and
- * its subclasses). It is app.base.BaseFragment plus a one-time [lazyLoadData] run the first time the
+ * Lazy-loading MVVM base fragment (AbsValvazaLazyFragment and its subclasses). It is app.base.BaseFragment plus a one-time [lazyLoadData] run the first time the
  * fragment is resumed, and [onVisible] / [onInvisible] on each resume / pause.
  */
 abstract class BaseFragment<VM : BaseViewModel> : app.base.BaseFragment<VM>() {

@@ -13,7 +13,6 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.valvaza.news.Styleable;
 import com.valvaza.news.mctutils.AppInitializer;
 import com.valvaza.news.mctutils.AppUtils;
 import com.valvaza.newslite.R;
@@ -69,19 +68,17 @@ public class SignInText extends View {
     public SignInText(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.SignInText, 0, 0);
-            // Attribute indexes are fixed positions in Styleable.SignInText; reordering that array
-            // silently changes which value each read picks up.
-            innerTextSize = typedArray.getDimension(5, defaultInnerTextSize);
-            bottomTextSize = typedArray.getDimension(2, defaultBottomTextSize);
-            height = typedArray.getDimension(3, defaultHeight);
-            width = typedArray.getDimension(9, defaultWidth);
-            innerTextColor = typedArray.getColor(8, 0xFFFFE600);
-            sign = typedArray.getBoolean(6, false);
-            innerText = typedArray.getString(4);
-            bottomText = typedArray.getString(1);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SignInText, 0, 0);
+            innerTextSize = typedArray.getDimension(R.styleable.SignInText_sitInnerTextSize, defaultInnerTextSize);
+            bottomTextSize = typedArray.getDimension(R.styleable.SignInText_sitBottomTextSize, defaultBottomTextSize);
+            height = typedArray.getDimension(R.styleable.SignInText_sitHeight, defaultHeight);
+            width = typedArray.getDimension(R.styleable.SignInText_sitWidth, defaultWidth);
+            innerTextColor = typedArray.getColor(R.styleable.SignInText_sitInnerTextColor, 0xFFFFE600);
+            sign = typedArray.getBoolean(R.styleable.SignInText_sitSigned, false);
+            innerText = typedArray.getString(R.styleable.SignInText_sitInnerText);
+            bottomText = typedArray.getString(R.styleable.SignInText_sitBottomText);
             // The result is discarded, so this attribute has no effect on layout.
-            typedArray.getDimension(0, AppUtils.dpToPx(5));
+            typedArray.getDimension(R.styleable.SignInText_sitRingWidth, AppUtils.dpToPx(5));
         }
 
 

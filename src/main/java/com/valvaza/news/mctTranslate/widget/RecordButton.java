@@ -21,7 +21,6 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.valvaza.news.Styleable;
 import com.valvaza.news.mctutils.AppUtils;
 import com.valvaza.newslite.R;
 
@@ -98,11 +97,11 @@ public class RecordButton extends View {
         super(context, attrs);
         this.context = context;
         if (attrs != null) {
-            TypedArray array = context.obtainStyledAttributes(attrs, Styleable.recordButton,
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.recordButton,
                     0, 0);
             // Without attributes diameter stays 0, so the circle has no size and the sizes below
             // all come out 0.
-            diameter = (int) array.getDimension(0, AppUtils.dpToPx(135));
+            diameter = (int) array.getDimension(R.styleable.recordButton_recordDiameter, AppUtils.dpToPx(135));
             array.recycle();
         }
 

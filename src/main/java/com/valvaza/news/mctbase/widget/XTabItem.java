@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.valvaza.news.AttrStyleables;
+import com.valvaza.newslite.R;
 
 public class XTabItem extends View {
   public final CharSequence title;
@@ -20,12 +20,11 @@ public class XTabItem extends View {
   public XTabItem(Context context, AttributeSet attrs) {
     super(context, attrs);
 
-    // Indices 0 to 2 are positions in AttrStyleables.XTabItem and must follow its order. With null
-    // attrs, title and icon are null and iconResId is 0.
-    TypedArray array = context.obtainStyledAttributes(attrs, AttrStyleables.XTabItem, 0, 0);
-    title = array.getText(2);
-    icon = array.getDrawable(0);
-    iconResId = array.getResourceId(1, 0);
+    // With null attrs, title and icon are null and iconResId is 0.
+    TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TabItem, 0, 0);
+    title = array.getText(R.styleable.TabItem_android_text);
+    icon = array.getDrawable(R.styleable.TabItem_android_icon);
+    iconResId = array.getResourceId(R.styleable.TabItem_android_layout, 0);
     array.recycle();
   }
 }

@@ -78,23 +78,21 @@ public class CollapsibleTextView extends QMUISpanTouchFixTextView {
 
     public CollapsibleTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray localTypedArray = context.getTheme().obtainStyledAttributes(attrs, com.valvaza.news.Styleables.CollapsibleTextView, defStyle, 0);
+        TypedArray localTypedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CollapsibleTextView, defStyle, 0);
 
-        // Styleable indices: 0 collapsed lines, 1 collapsed suffix, 2 expanded suffix, 3 suffix
-        // color, 4 suffix trigger; reordering the styleable breaks these reads.
-        suffixColor = localTypedArray.getColor(3, 0xff0000ff);
-        collapsedLines = localTypedArray.getInt(0, 1);
+        suffixColor = localTypedArray.getColor(R.styleable.CollapsibleTextView_ctvSuffixColor, 0xff0000ff);
+        collapsedLines = localTypedArray.getInt(R.styleable.CollapsibleTextView_ctvCollapsedLines, 1);
 
-        collapsedText = localTypedArray.getString(1);
+        collapsedText = localTypedArray.getString(R.styleable.CollapsibleTextView_ctvCollapsedText);
         if (TextUtils.isEmpty(collapsedText)) {
             collapsedText = " Show All";
         }
 
-        expandedText = localTypedArray.getString(2);
+        expandedText = localTypedArray.getString(R.styleable.CollapsibleTextView_ctvExpandedText);
         if (TextUtils.isEmpty(expandedText)) {
             expandedText = " Hide";
         }
-        suffixTrigger = localTypedArray.getBoolean(4, false);
+        suffixTrigger = localTypedArray.getBoolean(R.styleable.CollapsibleTextView_ctvSuffixTrigger, false);
         // fullText is captured before the emoji pass so truncation works on the plain string.
         fullText = (getText() == null ? null : getText().toString());
         initViews();

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.valvaza.news.Styleable;
 import com.valvaza.news.mctbase.widget.textview.ColorClickableSpan;
 import com.valvaza.news.mctbase.widget.textview.QMUISpanTouchFixTextView;
 import com.valvaza.newslite.R;
@@ -142,7 +141,7 @@ public class ExpandableTextView extends QMUISpanTouchFixTextView {
         if (attrs == null) {
             return;
         }
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.ExpandableTextView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
         if (a == null) {
             return;
         }
@@ -150,49 +149,47 @@ public class ExpandableTextView extends QMUISpanTouchFixTextView {
         for (int i = 0; i < n; i++) {
             int attr = a.getIndex(i);
 
-            // The indices are positions in Styleable.ExpandableTextView, so reordering that array
-            // changes which field each branch sets.
-            if (attr == 5) {
+            if (attr == R.styleable.ExpandableTextView_etvMaxLines) {
                 maxLines = a.getInteger(attr, 2);
             }
-            else if (attr == 0) {
+            else if (attr == R.styleable.ExpandableTextView_etvEllipsisText) {
                 ellipsisText = a.getString(attr);
             }
-            else if (attr == 6) {
+            else if (attr == R.styleable.ExpandableTextView_etvExpandHint) {
                 expandHint = a.getString(attr);
             }
-            else if (attr == 10) {
+            else if (attr == R.styleable.ExpandableTextView_etvShrinkHint) {
                 shrinkHint = a.getString(attr);
             }
             //以下部分属性只读取，不保存
-            else if (attr == 1) {
+            else if (attr == R.styleable.ExpandableTextView_etvToggleEnabled) {
                 a.getBoolean(attr, false);
             }
-            else if (attr == 9) {
+            else if (attr == R.styleable.ExpandableTextView_etvShowExpandHint) {
                 showToggleHint = a.getBoolean(attr, true);
             }
-            else if (attr == 13) {
+            else if (attr == R.styleable.ExpandableTextView_etvShowShrinkHint) {
                 expandEnabled = a.getBoolean(attr, true);
             }
-            else if (attr == 7) {
+            else if (attr == R.styleable.ExpandableTextView_etvExpandHintColor) {
                 a.getInteger(attr, 0xff3498db);
             }
-            else if (attr == 11) {
+            else if (attr == R.styleable.ExpandableTextView_etvShrinkHintColor) {
                 a.getInteger(attr, 0xffe74c3c);
             }
-            else if (attr == 8) {
+            else if (attr == R.styleable.ExpandableTextView_etvExpandHintPressedColor) {
                 a.getInteger(attr, 0x55999999);
             }
-            else if (attr == 12) {
+            else if (attr == R.styleable.ExpandableTextView_etvShrinkHintPressedColor) {
                 a.getInteger(attr, 0x55999999);
             }
-            else if (attr == 4) {
+            else if (attr == R.styleable.ExpandableTextView_etvInitState) {
                 expandState = a.getInteger(attr, 0);
             }
-            else if (attr == 2) {
+            else if (attr == R.styleable.ExpandableTextView_etvExpandSeparator) {
                 expandSeparator = a.getString(attr);
             }
-            else if (attr == 3) {
+            else if (attr == R.styleable.ExpandableTextView_etvShrinkSeparator) {
                 shrinkSeparator = a.getString(attr);
             }
         }

@@ -36,13 +36,11 @@ public class MineItemLayout extends RelativeLayout {
     private void initAttributes(Context context, AttributeSet attrs) {
         LayoutInflater.from(context).inflate(R.layout.view_mine_item_layout, this);
 
-        // Read by index: 0 hides the divider, 1 is the main text and 2 the secondary text. These
-        // must match the order in Styleable.MineItemLayout.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.valvaza.news.Styleable.MineItemLayout);
-        String mainText = typedArray.getString(1);
-        String secondaryText = typedArray.getString(2);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MineItemLayout);
+        String mainText = typedArray.getString(R.styleable.MineItemLayout_milMainText);
+        String secondaryText = typedArray.getString(R.styleable.MineItemLayout_milSecondaryText);
         // By default the divider line shows.
-        boolean hideViewLine = typedArray.getBoolean(0, false);
+        boolean hideViewLine = typedArray.getBoolean(R.styleable.MineItemLayout_milHideLine, false);
 
         // Recycled before use, because the values were already copied into locals.
         typedArray.recycle();

@@ -11,7 +11,6 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.norredor.mpaysdk.R;
-import com.valvaza.news.AttrStyleables;
 import com.valvaza.news.mctutils.AppUtils;
 
 /**
@@ -32,10 +31,10 @@ public class TriangleView extends View {
 
   public TriangleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    TypedArray array = context.obtainStyledAttributes(attrs, AttrStyleables.TriangleView);
+    TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TriangleView);
     if (array != null) {
-      // Index 0 of the styleable gives the fill color. When it is not set, colorAccent is used.
-      color = array.getColor(0, AppUtils.getColor2(R.color.colorAccent));
+      // The styleable's triangleColor gives the fill color. When it is not set, colorAccent is used.
+      color = array.getColor(R.styleable.TriangleView_triangleColor, AppUtils.getColor2(R.color.colorAccent));
       array.recycle();
     }
    initPaint();

@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.socks.library.KLog;
-import com.valvaza.news.Styleable;
 import com.valvaza.news.mctTask.activity.TaskCenterActivity;
 import com.valvaza.news.mctutils.AppUtils;
 import com.valvaza.news.mctutils.BitmapScaleUtils;
@@ -51,14 +50,12 @@ public class CompletedView extends View implements View.OnTouchListener {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, Styleable.TasksCompletedView, 0, 0);
-        // The numbers passed to the TypedArray are indices into Styleable.TasksCompletedView, so
-        // they must follow that array's order.
-        radius = attributes.getDimension(1, 80);
-        strokeWidth = attributes.getDimension(4, 10);
-        fillColor = attributes.getColor(0, Color.WHITE);
-        progressColor = attributes.getColor(3, Color.WHITE);
-        trackColor = attributes.getColor(2, Color.WHITE);
+        TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TasksCompletedView, 0, 0);
+        radius = attributes.getDimension(R.styleable.TasksCompletedView_tcvRadius, 80);
+        strokeWidth = attributes.getDimension(R.styleable.TasksCompletedView_tcvStrokeWidth, 10);
+        fillColor = attributes.getColor(R.styleable.TasksCompletedView_tcvFillColor, Color.WHITE);
+        progressColor = attributes.getColor(R.styleable.TasksCompletedView_tcvProgressColor, Color.WHITE);
+        trackColor = attributes.getColor(R.styleable.TasksCompletedView_tcvTrackColor, Color.WHITE);
         // The ring sits inside the disc, so half the stroke plus a 2dp gap is taken off. Example:
         // radius 80, stroke 10 gives 80 - 5 - dp(2).
         arcRadius = radius - strokeWidth / 2 - AppUtils.dpToPx(2);

@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import com.socks.library.KLog;
-import com.valvaza.news.Styleables;
 import com.valvaza.news.mctbase.behaviour.BehaviourManager;
 import com.valvaza.news.mctbase.widget.XTabLayout;
 import com.valvaza.news.mctchannel.bean.ChannelBean;
@@ -63,21 +62,21 @@ public class XColorTrackTabLayout extends XTabLayout {
         super(context, attrs, defStyleAttr);
         if(attrs != null){
             // The tab text attributes are read here but their values are not applied
-            TypedArray xta = context.obtainStyledAttributes(attrs, Styleables.XTabLayout, defStyleAttr, R.style.XTabLayout_Default_Style);
+            TypedArray xta = context.obtainStyledAttributes(attrs, R.styleable.XTabLayout, defStyleAttr, R.style.XTabLayout_Default_Style);
             int tabTextAppearance;
             // The text appearance, its size and colour, and the tab text colour are read but
             // discarded; only the recycles have an effect.
             try {
-                tabTextAppearance = xta.getResourceId(18, R.style.TextAppearance_Design_Tab);
-                TypedArray ta = context.obtainStyledAttributes(tabTextAppearance, Styleables.TextAppearance);
+                tabTextAppearance = xta.getResourceId(R.styleable.XTabLayout_xTabTextAppearance, R.style.TextAppearance_Design_Tab);
+                TypedArray ta = context.obtainStyledAttributes(tabTextAppearance, R.styleable.TextAppearance);
                 try {
-                    ta.getDimensionPixelSize(0, 0);
-                    ta.getColor(3, 0);
+                    ta.getDimensionPixelSize(R.styleable.TextAppearance_android_textSize, 0);
+                    ta.getColor(R.styleable.TextAppearance_android_textColor, 0);
                 } finally {
                     ta.recycle();
                 }
 
-                xta.getColor(17, 0xFF000000);
+                xta.getColor(R.styleable.XTabLayout_xTabTextColor, 0xFF000000);
             } finally {
                 xta.recycle();
             }

@@ -17,9 +17,9 @@ import android.view.View
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import com.valvaza.news.b
 import com.valvaza.news.mvvm.common.data.model.Topic
 import com.valvaza.news.mvvm.module.hottopics.entity.AtUserModel
+import com.valvaza.newslite.R
 
 import java.lang.reflect.Field
 import java.util.regex.Pattern
@@ -53,10 +53,10 @@ open class TopicTextView : AppCompatTextView {
 
     var defaultMaxLines = Int.MAX_VALUE
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        // Reads the first attribute of the styleable and defaults to no line limit.
-        val a = context.theme.obtainStyledAttributes(attrs, b.TopicTextView,
+        // Reads topicMaxLines and defaults to no line limit.
+        val a = context.theme.obtainStyledAttributes(attrs, R.styleable.TopicTextView,
                 defStyleAttr, 0)
-        defaultMaxLines = a.getInteger(0, Int.MAX_VALUE)
+        defaultMaxLines = a.getInteger(R.styleable.TopicTextView_topicMaxLines, Int.MAX_VALUE)
     }
 
     /**
