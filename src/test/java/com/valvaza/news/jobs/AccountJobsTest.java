@@ -56,7 +56,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account jobs (jobs.md §4 I): login, register, passwords, phone binding, logout, profile and tags. */
+/** Account jobs: login, register, passwords, phone binding, logout, profile and tags. */
 public class AccountJobsTest extends JobTest {
 
     private static final String UUID = "0123456789abcdef0123456789abcdef";
@@ -145,7 +145,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void i1_logsInWithPhoneAndSmsCodeAndRegistersANewNumber() throws Exception {
+    public void logsInWithPhoneAndSmsCodeAndRegistersANewNumber() throws Exception {
         MainActivity main = mine();
         SmsLoginActivity screen = openLogin(main);
         type(screen, R.id.et_phone_num, "12345678");
@@ -160,7 +160,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void i2_logsInWithAPassword() throws Exception {
+    public void logsInWithAPassword() throws Exception {
         SmsLoginActivity screen = openLogin(mine());
         passwordLogin(screen, "10000001", "pass1001");
         assertEquals(1001, UserSession.getMemberId());
@@ -168,7 +168,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void i2_aWrongPasswordKeepsTheUserLoggedOut() throws Exception {
+    public void aWrongPasswordKeepsTheUserLoggedOut() throws Exception {
         SmsLoginActivity screen = openLogin(mine());
         passwordLogin(screen, "10000001", "wrong-one");
         assertFalse(UserSession.isLoggedIn());
@@ -176,7 +176,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void i2_afterFiveWrongPasswordsWithSecurityOnTheLoginPassesTheVerificationPageFirst() throws Exception {
+    public void afterFiveWrongPasswordsWithSecurityOnTheLoginPassesTheVerificationPageFirst() throws Exception {
         SmsLoginActivity screen = openLogin(mine());
         // The backend's system config with the security check on (the Mine tab has read it).
         SystemConfig.TASK_SECURITY_OPEN = true;
@@ -201,14 +201,14 @@ public class AccountJobsTest extends JobTest {
 
     /** The Mine header's Facebook button opens the Facebook SDK's login screen (an activity of the SDK's manifest). */
     @Test
-    public void i3_facebookLoginFromMineOpensTheFacebookSdk() throws Exception {
+    public void facebookLoginFromMineOpensTheFacebookSdk() throws Exception {
         MainActivity main = mine();
         tap(main.findViewById(R.id.iv_facebook));
         assertEquals("com.facebook.FacebookActivity", nextStarted(main).getComponent().getClassName());
     }
 
     @Test
-    public void i3_aThirdPartySignInResultLogsInThroughTheBackend() throws Exception {
+    public void aThirdPartySignInResultLogsInThroughTheBackend() throws Exception {
         SmsLoginActivity screen = openLogin(mine());
         EventBus.getDefault().post(new LineLoginEvent("U4711", "token", "Line User", ""));
         settle();
@@ -217,7 +217,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void i4_registersWithPhoneAndPasswordThenLogsInWithThem() throws Exception {
+    public void registersWithPhoneAndPasswordThenLogsInWithThem() throws Exception {
         MainActivity main = mine();
         JumpUtils.jumpByType(main, 13, 0, false);
         RegisterActivity screen = (RegisterActivity) follow(main, RegisterActivity.class);
@@ -236,7 +236,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void i5_resetsAForgottenPassword() throws Exception {
+    public void resetsAForgottenPassword() throws Exception {
         SmsLoginActivity login = openLogin(mine());
         tap(login.findViewById(R.id.tv_password_login));
         tap(login.findViewById(R.id.tv_forget_password));
@@ -252,7 +252,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void i6_bindsAPhoneNumber() throws Exception {
+    public void bindsAPhoneNumber() throws Exception {
         loginAs(1002);
         Activity from = launch(androidx.fragment.app.FragmentActivity.class, new Intent());
         BinDingPhoneActivity.startFromFacebookBind(from, true);
@@ -279,7 +279,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void i7_changesThePassword() throws Exception {
+    public void changesThePassword() throws Exception {
         loginAs(1001);
         AccountSettingActivity screen = launch(AccountSettingActivity.class, new Intent());
         type(screen, R.id.et_old_password, "pass9999");
@@ -296,7 +296,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void i8_logsOut() throws Exception {
+    public void logsOut() throws Exception {
         loginAs(1001);
         SystemSettingActivity screen = launch(SystemSettingActivity.class, new Intent());
         tap(scrolledTo(screen.findViewById(R.id.rlExit)));
@@ -314,7 +314,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void i9_editsTheNicknameOfTheProfile() throws Exception {
+    public void editsTheNicknameOfTheProfile() throws Exception {
         loginAs(1001);
         MyProfileActivity screen = launch(MyProfileActivity.class, new Intent());
         assertEquals("Dara", ((TextView) screen.findViewById(R.id.tv_userName)).getText().toString());
@@ -339,7 +339,7 @@ public class AccountJobsTest extends JobTest {
 
     /** A picture from the gallery, cropped by the system's crop screen, becomes the avatar. */
     @Test
-    public void i9_uploadsAnAvatarFromTheGallery() throws Exception {
+    public void uploadsAnAvatarFromTheGallery() throws Exception {
         loginAs(1001);
         MyProfileActivity screen = launch(MyProfileActivity.class, new Intent());
         // A device with its storage mounted, whose user lets the app read pictures and use the camera.
@@ -376,7 +376,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void i10_savesTheChosenInterestTags() throws Exception {
+    public void savesTheChosenInterestTags() throws Exception {
         loginAs(1001);
         UserTagActivity screen = launch(UserTagActivity.class, new Intent());
         RecyclerView list = screen.findViewById(R.id.rv_all_user_tag);

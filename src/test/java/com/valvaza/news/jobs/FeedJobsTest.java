@@ -62,7 +62,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs B1-B9: the news feed of the Home tab, in MainActivity as the app starts it (a tall screen shows whole channel lists). */
+/** The news feed of the Home tab, in MainActivity as the app starts it (a tall screen shows whole channel lists). */
 @Config(qualifiers = "w360dp-h1600dp")
 public class FeedJobsTest extends JobTest {
     /** The tabs of the seed's "my" channels: For you (all news), Local, World. */
@@ -136,7 +136,7 @@ public class FeedJobsTest extends JobTest {
     }
 
     @Test
-    public void b1_readsTheNewsListOfAChannel() throws Exception {
+    public void readsTheNewsListOfAChannel() throws Exception {
         NewsListFragment forYou = openChannel(FOR_YOU);
 
         assertEquals(Arrays.asList("New bridge opens across the river", "Thousands run the city half marathon", "Phone prices fall as new models arrive",
@@ -205,7 +205,7 @@ public class FeedJobsTest extends JobTest {
     }
 
     @Test
-    public void b2_loadsMoreNewsAtTheEndOfTheList() throws Exception {
+    public void loadsMoreNewsAtTheEndOfTheList() throws Exception {
         for (int i = 1; i <= 10; i++) {
             addWorldNews(5100 + i, "World news " + i, i * 60);
         }
@@ -221,7 +221,7 @@ public class FeedJobsTest extends JobTest {
     }
 
     @Test
-    public void b2_tappingHomeAgainShowsTheNewNewsAndHowMany() throws Exception {
+    public void tappingHomeAgainShowsTheNewNewsAndHowMany() throws Exception {
         NewsListFragment world = openChannel(WORLD);
         addWorldNews(5100, "Storm reaches the coast", -1000000);
 
@@ -242,7 +242,7 @@ public class FeedJobsTest extends JobTest {
     }
 
     @Test
-    public void b3_addsAChannelToTheHomeTabs() throws Exception {
+    public void addsAChannelToTheHomeTabs() throws Exception {
         XColorTrackTabLayout tabs = home().getView().findViewById(R.id.tabLayout);
         longPress((View) tabs.getTabView(1).getParent());
         Dialog choices = ShadowDialog.getLatestDialog();
@@ -266,7 +266,7 @@ public class FeedJobsTest extends JobTest {
     }
 
     @Test
-    public void b4_readsThePostsOfFollowedMembersInTheFollowChannel() throws Exception {
+    public void readsThePostsOfFollowedMembersInTheFollowChannel() throws Exception {
         addMyChannel(204, "Follow");
         server.getStore().follows.add("u" + ApiSession.uuid + ">1002");
 
@@ -333,7 +333,7 @@ public class FeedJobsTest extends JobTest {
     }
 
     @Test
-    public void b5_opensTheWebPageOfAWebChannel() throws Exception {
+    public void opensTheWebPageOfAWebChannel() throws Exception {
         tap(home().getView().findViewById(R.id.iv_channel));
         ChannelActivity channels = launch(ChannelActivity.class, nextStarted(main));
         tap((GridView) channels.findViewById(R.id.gv_other_channel), 3); // "+ Road safety", after Tech, Sport and Watch
@@ -347,7 +347,7 @@ public class FeedJobsTest extends JobTest {
     }
 
     @Test
-    public void b6_marksANewsNotInterestingAndItStaysAway() throws Exception {
+    public void marksANewsNotInterestingAndItStaysAway() throws Exception {
         NewsListFragment forYou = openChannel(FOR_YOU);
         tap(row(forYou, 7101).findViewById(R.id.ivClose)); // the hot topics card goes at once
         assertFalse(titles(forYou).contains("Hot topics"));
@@ -364,7 +364,7 @@ public class FeedJobsTest extends JobTest {
     }
 
     @Test
-    public void b6_favouritesAMembersPostFromItsMenu() throws Exception {
+    public void favouritesAMembersPostFromItsMenu() throws Exception {
         InteractionJobsTest.login();
         tap(row(openChannel(LOCAL), 7205)); // a member's post opens among the recommended posts, each with its menu (news type 5)
         RecommendDynamicActivity screen = launch(RecommendDynamicActivity.class, nextStarted(main));
@@ -396,7 +396,7 @@ public class FeedJobsTest extends JobTest {
     }
 
     @Test
-    public void b7_likesANewsInTheList() throws Exception {
+    public void likesANewsInTheList() throws Exception {
         NewsListFragment forYou = openChannel(FOR_YOU);
 
         tap(row(forYou, 5008).findViewById(R.id.rlPraise));
@@ -407,7 +407,7 @@ public class FeedJobsTest extends JobTest {
     }
 
     @Test
-    public void b8_opensAnArticleFromTheList() throws Exception {
+    public void opensAnArticleFromTheList() throws Exception {
         NewsListFragment world = openChannel(WORLD);
 
         tap(row(world, 5003));
@@ -417,7 +417,7 @@ public class FeedJobsTest extends JobTest {
     }
 
     @Test
-    public void b8_opensARecommendedDynamicWithTheOthersBelowIt() throws Exception {
+    public void opensARecommendedDynamicWithTheOthersBelowIt() throws Exception {
         tap(row(openChannel(LOCAL), 7205)); // a member's post (a row of type 7)
 
         RecommendDynamicActivity screen = launch(RecommendDynamicActivity.class, nextStarted(main));
@@ -427,7 +427,7 @@ public class FeedJobsTest extends JobTest {
     }
 
     @Test
-    public void b9_theHomeChannelListsNewsAroundAnUnfilledAdSlot() throws Exception {
+    public void theHomeChannelListsNewsAroundAnUnfilledAdSlot() throws Exception {
         JsonObject welcome = server.getStore().object("welcome");
         welcome.add("ad_settings", new JsonParser().parse("{master_switch_status: 1, setting_list: [{adStatus: 1, adType: 1,"
                 + " adDeviceSetting: {status: 1, unitId: 'news-feed-unit'}}]}"));

@@ -42,7 +42,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs F1-F3 of jobs.md §4 F: hot topics. */
+/** Hot topics. */
 public class HotTopicsJobsTest extends JobTest {
 
     /** The topic lists a screen holds, in their tabs' order. */
@@ -67,7 +67,7 @@ public class HotTopicsJobsTest extends JobTest {
     }
 
     @Test
-    public void f1_browsesTheHotTopicsAndThePostsOfTheAuthorsFollowed() throws Exception {
+    public void browsesTheHotTopicsAndThePostsOfTheAuthorsFollowed() throws Exception {
         // the seeded user 1002 follows 1001 (Dara)
         PreferenceUtils.putNoClearInt(RuntimeEnvironment.getApplication(), "memberId", 1002);
         PreferenceUtils.putNoClearString(RuntimeEnvironment.getApplication(), "nickname", "Sophea");
@@ -89,7 +89,7 @@ public class HotTopicsJobsTest extends JobTest {
     }
 
     @Test
-    public void f2_seesTheHotTopicRankingAndOpensATopic() throws Exception {
+    public void seesTheHotTopicRankingAndOpensATopic() throws Exception {
         InteractionJobsTest.login();
         HotTopicRankActivity activity = launch(HotTopicRankActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HotTopicRankActivity.class));
@@ -132,7 +132,7 @@ public class HotTopicsJobsTest extends JobTest {
     }
 
     @Test
-    public void f2_aFailedRankingOffersARetryThatLoadsIt() throws Exception {
+    public void aFailedRankingOffersARetryThatLoadsIt() throws Exception {
         StubServer.Handler hotList = server.route("api/topic/hot_list", c -> {
             throw new StubServer.ApiError(0, "service down");
         });
@@ -153,7 +153,7 @@ public class HotTopicsJobsTest extends JobTest {
     }
 
     @Test
-    public void f3_opensATopicAndPostsInIt() throws Exception {
+    public void opensATopicAndPostsInIt() throws Exception {
         InteractionJobsTest.login();
         HotTopicRankActivity rank = launch(HotTopicRankActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HotTopicRankActivity.class));

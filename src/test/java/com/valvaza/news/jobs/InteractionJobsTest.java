@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs D1-D7: the interactions on a news item (comments and replies, praise, favourite, share, repost, report). */
+/** The interactions on a news item (comments and replies, praise, favourite, share, repost, report). */
 public class InteractionJobsTest extends JobTest {
     static final long NEWS_ID = 5001;
 
@@ -118,7 +118,7 @@ public class InteractionJobsTest extends JobTest {
     }
 
     @Test
-    public void d1_writesACommentFromTheNewsBottomBar() throws Exception {
+    public void writesACommentFromTheNewsBottomBar() throws Exception {
         NewsDetailActivity detail = openNews();
         tap(detail.findViewById(R.id.etComment));
 
@@ -132,7 +132,7 @@ public class InteractionJobsTest extends JobTest {
     }
 
     @Test
-    public void d1_theEmojiPanelTypesAnEmoji() throws Exception {
+    public void theEmojiPanelTypesAnEmoji() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentPopEmojiActivity.class)
                 .putExtra("showView", 2).putExtra("newsId", NEWS_ID);
         CommentPopEmojiActivity editor = launch(CommentPopEmojiActivity.class, intent);
@@ -146,7 +146,7 @@ public class InteractionJobsTest extends JobTest {
     }
 
     @Test
-    public void d2_opensTheRepliesOfACommentAndRepliesToIt() throws Exception {
+    public void opensTheRepliesOfACommentAndRepliesToIt() throws Exception {
         FragmentActivity comments = openComments();
         assertEquals("Finally!", ((TextView) row(comments, 0).findViewById(R.id.tv_content)).getText().toString());
 
@@ -172,7 +172,7 @@ public class InteractionJobsTest extends JobTest {
     }
 
     @Test
-    public void d2_likesACommentAndDeletesOnlyTheUsersOwn() throws Exception {
+    public void likesACommentAndDeletesOnlyTheUsersOwn() throws Exception {
         JsonObject own = new JsonObject();
         own.addProperty("review_id", 9100);
         own.addProperty("news_id", NEWS_ID);
@@ -200,7 +200,7 @@ public class InteractionJobsTest extends JobTest {
     }
 
     @Test
-    public void d3_praisesANews() throws Exception {
+    public void praisesANews() throws Exception {
         // Opened from the Home list's pinned row (For you, row 0), which stays behind the detail.
         login();
         MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
@@ -217,7 +217,7 @@ public class InteractionJobsTest extends JobTest {
     }
 
     @Test
-    public void d4_favouritesANewsAndTakesItBack() throws Exception {
+    public void favouritesANewsAndTakesItBack() throws Exception {
         NewsDetailActivity detail = openNews();
 
         tap(detail.findViewById(R.id.flFavorite));
@@ -228,7 +228,7 @@ public class InteractionJobsTest extends JobTest {
     }
 
     @Test
-    public void d5_sharesANewsToLineAndTheShareCounts() throws Exception {
+    public void sharesANewsToLineAndTheShareCounts() throws Exception {
         NewsDetailActivity detail = openNews();
 
         TextView line = openShareSheet(detail).findViewById(R.id.tv_more_line);
@@ -242,7 +242,7 @@ public class InteractionJobsTest extends JobTest {
     }
 
     @Test
-    public void d5_theSystemShareSendsTheTitleThenTheLink() throws Exception {
+    public void theSystemShareSendsTheTitleThenTheLink() throws Exception {
         NewsDetailActivity detail = openNews();
 
         tap(reveal(openShareSheet(detail).findViewById(R.id.tv_more_share_to_system)));
@@ -253,7 +253,7 @@ public class InteractionJobsTest extends JobTest {
     }
 
     @Test
-    public void d5_qqSaysItIsNotAvailableAndTheProgressClosesOnReturn() throws Exception {
+    public void qqSaysItIsNotAvailableAndTheProgressClosesOnReturn() throws Exception {
         NewsDetailActivity detail = openNews();
 
         tap(reveal(openShareSheet(detail).findViewById(R.id.tv_more_qq)));
@@ -268,7 +268,7 @@ public class InteractionJobsTest extends JobTest {
     }
 
     @Test
-    public void d6_repostsANewsAndAlsoCommentsOnIt() throws Exception {
+    public void repostsANewsAndAlsoCommentsOnIt() throws Exception {
         NewsDetailActivity detail = openNews();
         tap(openShareSheet(detail).findViewById(R.id.tv_more_republish));
         Intent forward = nextStarted(detail);
@@ -287,7 +287,7 @@ public class InteractionJobsTest extends JobTest {
     }
 
     @Test
-    public void d7_reportsANewsWithAReason() throws Exception {
+    public void reportsANewsWithAReason() throws Exception {
         NewsDetailActivity detail = openNews();
         tap(openShareSheet(detail).findViewById(R.id.tv_more_report_news));
 

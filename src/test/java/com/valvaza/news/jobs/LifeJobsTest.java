@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs N1-N5 (life services and payments) and P1-P2 (background config and caches). */
+/** Life services and payments, background config and caches. */
 public class LifeJobsTest extends JobTest {
 
     /** The session the splash gets from home/open_app before any screen opens. */
@@ -66,7 +66,7 @@ public class LifeJobsTest extends JobTest {
     }
 
     @Test
-    public void n1_opensTheLifeHomeFromTheHotTopicsMenuAndAnEstatePage() throws Exception {
+    public void opensTheLifeHomeFromTheHotTopicsMenuAndAnEstatePage() throws Exception {
         MainActivity main = launch(MainActivity.class, new Intent());
         tap(main.findViewById(R.id.llLife));
         RecyclerView menu = main.findViewById(R.id.rv_life_menu);
@@ -93,7 +93,7 @@ public class LifeJobsTest extends JobTest {
     }
 
     @Test
-    public void n2_aLifePageGetsTheUsersDataAndTheirLocation() throws Exception {
+    public void aLifePageGetsTheUsersDataAndTheirLocation() throws Exception {
         TaskJobsTest.signIn(1001, "Dara", "85510000001");
         LifeItemActivity activity = openLifePage("/house");
         String loaded = shadowOf(webView(activity)).getLastLoadedUrl();
@@ -120,7 +120,7 @@ public class LifeJobsTest extends JobTest {
     }
 
     @Test
-    public void n3_commentsOnALifePostAndKeepsIt() throws Exception {
+    public void commentsOnALifePostAndKeepsIt() throws Exception {
         TaskJobsTest.signIn(1001, "Dara", "85510000001");
         LifeItemActivity activity = openLifePage("/houseDetail/77");
         String reply = "{\"id\":77,\"nickName\":\"Sophea\"}";
@@ -144,7 +144,7 @@ public class LifeJobsTest extends JobTest {
     }
 
     @Test
-    public void n4_paysWithMPayAndHandsThePageTheResult() throws Exception {
+    public void paysWithMPayAndHandsThePageTheResult() throws Exception {
         TaskJobsTest.signIn(1001, "Dara", "85510000001");
         LifeItemActivity activity = openLifePage("/rechargeIndex");
         settle(); // the page's own loads end before the payment's answer
@@ -159,7 +159,7 @@ public class LifeJobsTest extends JobTest {
     }
 
     @Test
-    public void n4_aPaymentOfAnExpiredSessionAsksToSignIn() throws Exception {
+    public void aPaymentOfAnExpiredSessionAsksToSignIn() throws Exception {
         LifeItemActivity activity = openLifePage("/rechargeIndex");
 
         bridge(activity).startPayment(3, "{\"state\":1010,\"result\":\"\"}");
@@ -168,7 +168,7 @@ public class LifeJobsTest extends JobTest {
     }
 
     @Test
-    public void p1_fetchesTheDomainConfig() throws Exception {
+    public void fetchesTheDomainConfig() throws Exception {
         PreferenceUtils.putUserString(RuntimeEnvironment.getApplication(), "url_config_json", "{}");
 
         Robolectric.buildIntentService(DownloadUrlConfigIntentService.class, new Intent()).handleIntent();
@@ -179,7 +179,7 @@ public class LifeJobsTest extends JobTest {
     }
 
     @Test
-    public void p1_aFailedDomainConfigDownloadKeepsTheStoredConfig() throws Exception {
+    public void aFailedDomainConfigDownloadKeepsTheStoredConfig() throws Exception {
         PreferenceUtils.putUserString(RuntimeEnvironment.getApplication(), "url_config_json", "{\"mainApi\":\"the stored one\"}");
         server.route("app/static/config/domain.1.0.json", c -> {
             throw new IllegalStateException("the config host is down");
@@ -192,7 +192,7 @@ public class LifeJobsTest extends JobTest {
     }
 
     @Test
-    public void p2_theLifeBannersShowFromTheCacheWhenTheServerFails() throws Exception {
+    public void theLifeBannersShowFromTheCacheWhenTheServerFails() throws Exception {
         launch(LifeTabSecondaryFragmentActivity.class, new Intent());
         server.route("api/life/banner_list", c -> {
             throw new IllegalStateException("the server is down");

@@ -66,7 +66,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The mine tab's personal tools (jobs.md §4 K), each from its screen against the stand-in backend. */
+/** The mine tab's personal tools, each from its screen against the stand-in backend. */
 public class MineJobsTest extends JobTest {
 
     /**
@@ -169,7 +169,7 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
-    public void k1_favouritesListNewsShortVideosAndLifePosts() throws Exception {
+    public void favouritesListNewsShortVideosAndLifePosts() throws Exception {
         logIn(1001);
         server.getStore().favorites.add("m1001/5002");
         store("sv_collections", "{user: 'm1001', collectId: 71, collectDate: 1760000000000, newsId: 8003}");
@@ -205,7 +205,7 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
-    public void k2_historyListsWhatWasReadWatchedAndVisitedAndDeletesIt() throws Exception {
+    public void historyListsWhatWasReadWatchedAndVisitedAndDeletesIt() throws Exception {
         logIn(1001);
         store("visits", "{id: 77, user: 'm1001', news_id: 5003}");
         store("sv_visits", "{user: 'm1001', hisId: 73, createTime: 1760000000000, newsId: 8002}");
@@ -233,7 +233,7 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
-    public void k2_historyAsksAGuestToLogInFirst() throws Exception {
+    public void historyAsksAGuestToLogInFirst() throws Exception {
         MainActivity main = hostMine();
         View history = row(main.findViewById(R.id.recycler_common_tools), 1);
         scrollTo(history);
@@ -242,7 +242,7 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
-    public void k3_setsTheImageModeClearsTheCacheAndUploadsTheLog() throws Exception {
+    public void setsTheImageModeClearsTheCacheAndUploadsTheLog() throws Exception {
         logIn(1001);
         MainActivity main = hostMine();
         tap(main.findViewById(R.id.ivMineSetting));
@@ -269,7 +269,7 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
-    public void k4_changesTheLanguageAndRestartsTheMainScreen() throws Exception {
+    public void changesTheLanguageAndRestartsTheMainScreen() throws Exception {
         MainActivity main = hostMine();
         tap(main.findViewById(R.id.ivMineSetting));
         SystemSettingActivity settings = launch(SystemSettingActivity.class, nextStarted(main));
@@ -286,7 +286,7 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
-    public void k5_offersTheNewerReleaseOnTheVersionRow() throws Exception {
+    public void offersTheNewerReleaseOnTheVersionRow() throws Exception {
         JsonObject release = new JsonObject();
         release.addProperty("version", "1.1.0");
         release.addProperty("description", "Faster lists");
@@ -301,7 +301,7 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
-    public void k6_sendsFeedbackAndReadsTheReplies() throws Exception {
+    public void sendsFeedbackAndReadsTheReplies() throws Exception {
         logIn(1001);
         UserFeedBackActivity list = launch(UserFeedBackActivity.class, new Intent());
         tap(list.findViewById(R.id.tvComment));
@@ -319,7 +319,7 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
-    public void k6_blankFeedbackIsNotSent() throws Exception {
+    public void blankFeedbackIsNotSent() throws Exception {
         logIn(1001);
         int before = server.getStore().list("feedback").size();
         FeedbackDetailsActivity form = launch(FeedbackDetailsActivity.class, new Intent());
@@ -333,7 +333,7 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
-    public void k7_theCustomerServiceChatSaysItIsNotAvailable() throws Exception {
+    public void theCustomerServiceChatSaysItIsNotAvailable() throws Exception {
         logIn(1001);
         MainActivity main = hostMine();
         tap(main.findViewById(R.id.ivMineOnlineService));
@@ -344,7 +344,7 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
-    public void k9_translatesBetweenChineseAndKhmer() throws Exception {
+    public void translatesBetweenChineseAndKhmer() throws Exception {
         TranslateActivity screen = launch(TranslateActivity.class, new Intent());
         String source = text(screen.getWindow().getDecorView(), R.id.tv_source_language);
         String target = text(screen.getWindow().getDecorView(), R.id.tv_translate_language);
@@ -355,7 +355,7 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
-    public void k10_listsHotEventsAndOpensOne() throws Exception {
+    public void listsHotEventsAndOpensOne() throws Exception {
         HotEventActivity screen = openTool(hostMine(), 5, HotEventActivity.class);
         RecyclerView rows = screen.findViewById(R.id.rv_hot_events);
         assertEquals("Water festival lucky draw", text(row(rows, 0), R.id.tv_title));
@@ -365,7 +365,7 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
-    public void k11_addsAnotherAddressForTheApi() throws Exception {
+    public void addsAnotherAddressForTheApi() throws Exception {
         UrlConfigActivity screen = launch(UrlConfigActivity.class, new Intent());
         TextView reopen = screen.findViewById(R.id.reopen);
         assertEquals("Reopen the app", reopen.getText().toString());
@@ -384,7 +384,7 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
-    public void k12_mostSharedCountsTheReposts() throws Exception {
+    public void mostSharedCountsTheReposts() throws Exception {
         store("forwards", "{objectId: 5003, member_id: 1002, forwardContent: 'Take an umbrella'}");
         RankingActivity screen = launch(RankingActivity.class, new Intent());
         tap(screen.findViewById(R.id.rlShare));

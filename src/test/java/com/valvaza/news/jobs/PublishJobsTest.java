@@ -63,7 +63,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs G1-G7: publishing from the centre "+" button and the life home's "+", for a logged-in member (1001 of the seed). */
+/** Publishing from the centre "+" button and the life home's "+", for a logged-in member (1001 of the seed). */
 public class PublishJobsTest extends JobTest {
 
     @Before
@@ -146,7 +146,7 @@ public class PublishJobsTest extends JobTest {
     }
 
     @Test
-    public void g1_publishesADynamicWithAPhotoAndATopic() throws Exception {
+    public void publishesADynamicWithAPhotoAndATopic() throws Exception {
         MainActivity main = launch(MainActivity.class, new Intent());
         PublishNewsFeedActivity publish = launch(PublishNewsFeedActivity.class, publishMenu(main, R.id.rlDynamic, R.id.rLayoutDynamic));
         EditText text = publish.findViewById(R.id.et_content);
@@ -225,7 +225,7 @@ public class PublishJobsTest extends JobTest {
     }
 
     @Test
-    public void g2_aVideoPostShowsThatTheVideoCannotBeCompressed() throws Exception {
+    public void aVideoPostShowsThatTheVideoCannotBeCompressed() throws Exception {
         DeviceVideos.install();
         MainActivity main = launch(MainActivity.class, new Intent());
         PublishVideoListActivity videos = launch(PublishVideoListActivity.class, publishMenu(main, R.id.rlDynamic, R.id.rLayoutVideo));
@@ -253,7 +253,7 @@ public class PublishJobsTest extends JobTest {
     }
 
     @Test
-    public void g3_aTipOffIsListedOnTheUsersLifeTab() throws Exception {
+    public void aTipOffIsListedOnTheUsersLifeTab() throws Exception {
         ReleaseActivity release = tipOff("Road flooded on Street 271");
         tap(release.findViewById(R.id.tv_send));
         assertTrue(release.isFinishing());
@@ -285,7 +285,7 @@ public class PublishJobsTest extends JobTest {
     }
 
     @Test
-    public void g3_theEstateFormLabelsItsTypeRows() throws Exception {
+    public void theEstateFormLabelsItsTypeRows() throws Exception {
         LifeTabSecondaryFragmentActivity life = launch(LifeTabSecondaryFragmentActivity.class, new Intent());
         publishMenu(life, R.id.iv_top_release, R.id.rLayoutEstate);
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rLayoutSell));
@@ -295,7 +295,7 @@ public class PublishJobsTest extends JobTest {
     }
 
     @Test
-    public void g3_aTipOffWithoutATitleIsNotSent() throws Exception {
+    public void aTipOffWithoutATitleIsNotSent() throws Exception {
         int seeded = server.getStore().list("life_posts").size();
         ReleaseActivity release = tipOff("");
         tap(release.findViewById(R.id.tv_send));
@@ -304,7 +304,7 @@ public class PublishJobsTest extends JobTest {
     }
 
     @Test
-    public void g3_aJobPostWithoutAPhotoGoesOnToItsArea() throws Exception {
+    public void aJobPostWithoutAPhotoGoesOnToItsArea() throws Exception {
         LifeTabSecondaryFragmentActivity life = launch(LifeTabSecondaryFragmentActivity.class, new Intent());
         ReleaseActivity release = launch(ReleaseActivity.class, publishMenu(life, R.id.iv_top_release, R.id.rLayoutRecruitment));
         ((EditText) release.findViewById(R.id.edit_title)).setText("Cook wanted");
@@ -314,7 +314,7 @@ public class PublishJobsTest extends JobTest {
     }
 
     @Test
-    public void g4_placesAPostWhereTheMapPageSays() throws Exception {
+    public void placesAPostWhereTheMapPageSays() throws Exception {
         ReleaseActivity release = launch(ReleaseActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ReleaseActivity.class).putExtra("release_type", 9));
         tap(scrolledTo(release.findViewById(R.id.rl_location)));
@@ -350,7 +350,7 @@ public class PublishJobsTest extends JobTest {
     }
 
     @Test
-    public void g5_photoCellOpensTheCamera() throws Exception {
+    public void photoCellOpensTheCamera() throws Exception {
         ReleaseActivity release = launch(ReleaseActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ReleaseActivity.class).putExtra("release_type", 8));
         RecyclerView photos = release.findViewById(R.id.recycle_content);
@@ -360,7 +360,7 @@ public class PublishJobsTest extends JobTest {
     }
 
     @Test
-    public void g6_keepsADraftAndOffersItBack() throws Exception {
+    public void keepsADraftAndOffersItBack() throws Exception {
         MainActivity main = launch(MainActivity.class, new Intent());
         ReleaseActivity release = launch(ReleaseActivity.class, new Intent(main, ReleaseActivity.class).putExtra("release_type", 9));
         ((EditText) release.findViewById(R.id.edit_title)).setText("Half-written tip");
@@ -377,7 +377,7 @@ public class PublishJobsTest extends JobTest {
     }
 
     @Test
-    public void g7_sendsAnAuthorToTheEditor() throws Exception {
+    public void sendsAnAuthorToTheEditor() throws Exception {
         // Member 1001 has a media account: the server says so with the message count.
         MainActivity main = launch(MainActivity.class, new Intent());
         Intent next = publishMenu(main, R.id.rlDynamic, R.id.rl_post_article);

@@ -33,11 +33,11 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs O1-O3: push notifications. */
+/** Push notifications. */
 public class PushJobsTest extends JobTest {
 
     @Test
-    public void o1_tapsAPushAndItsPageOpens() throws Exception {
+    public void tapsAPushAndItsPageOpens() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String link = UrlManager.getInstance().getLifeUrl() + "/house";
         Intent tap = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA",
@@ -50,7 +50,7 @@ public class PushJobsTest extends JobTest {
     }
 
     @Test
-    public void o1_aVivoPushTapOpensItsPageToo() throws Exception {
+    public void aVivoPushTapOpensItsPageToo() throws Exception {
         String link = UrlManager.getInstance().getLifeUrl() + "/house";
         UPSNotificationMessage message = new UPSNotificationMessage();
         message.getParams().put("native_redirect", "0");
@@ -63,7 +63,7 @@ public class PushJobsTest extends JobTest {
 
     /** A member who opens a pushed news is paid the reading coins, which a dialog shows; its "Source" opens the page it came from. */
     @Test
-    public void o1_aPushedNewsPaysAMemberTheReadingCoins() throws Exception {
+    public void aPushedNewsPaysAMemberTheReadingCoins() throws Exception {
         InteractionJobsTest.login();
         Intent tap = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA",
                 "{\"native_redirect\":16,\"news_type\":1,\"news_id\":5007,\"title\":\"Phone prices fall\"}");
@@ -96,7 +96,7 @@ public class PushJobsTest extends JobTest {
     }
 
     @Test
-    public void o2_registersThePushIdWithTheBackend() throws Exception {
+    public void registersThePushIdWithTheBackend() throws Exception {
         Intent registration = new Intent("cn.jpush.android.intent.REGISTRATION").putExtra("cn.jpush.android.REGISTRATION_ID", "reg-42");
 
         new PushMessageReceiver().onReceive(RuntimeEnvironment.getApplication(), registration);
@@ -106,7 +106,7 @@ public class PushJobsTest extends JobTest {
     }
 
     @Test
-    public void o3_promptsToTurnOnNotificationsWithAnArticle() throws Exception {
+    public void promptsToTurnOnNotificationsWithAnArticle() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         PreferenceUtils.putUserBoolean(app, "first_init_for_push_article", false);
         shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);

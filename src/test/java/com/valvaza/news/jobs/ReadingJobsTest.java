@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C1-C6 of jobs.md §4 C: reading content (a tall screen shows an article with its comments). */
+/** Reading content (a tall screen shows an article with its comments). */
 @Config(qualifiers = "w360dp-h1600dp")
 public class ReadingJobsTest extends JobTest {
 
@@ -57,7 +57,7 @@ public class ReadingJobsTest extends JobTest {
     }
 
     @Test
-    public void c1_readsAnArticleAndItsComments() throws Exception {
+    public void readsAnArticleAndItsComments() throws Exception {
         NewsDetailActivity activity = launch(NewsDetailActivity.class, detailIntent(5001));
         String url = pageLoaded(activity);
         assertTrue(url, url.startsWith(server.getBaseUrl() + "article/5001?font_size=1&"));
@@ -73,7 +73,7 @@ public class ReadingJobsTest extends JobTest {
 
     /** Closed, the article gives back the audio focus it took (the music of another app plays on). */
     @Test
-    public void c1_givesTheAudioBackWhenTheArticleCloses() throws Exception {
+    public void givesTheAudioBackWhenTheArticleCloses() throws Exception {
         ActivityController<NewsDetailActivity> article = Robolectric.buildActivity(NewsDetailActivity.class, detailIntent(5001)).setup();
         settle();
         AudioManager audio = (AudioManager) article.get().getSystemService(Context.AUDIO_SERVICE);
@@ -83,7 +83,7 @@ public class ReadingJobsTest extends JobTest {
 
     /** The reader thumbs the article down for a reason; the backend keeps it. */
     @Test
-    public void c1_dislikesAnArticleForAReason() throws Exception {
+    public void dislikesAnArticleForAReason() throws Exception {
         NewsDetailActivity activity = launch(NewsDetailActivity.class, detailIntent(5001));
         pageLoaded(activity);
         tap(activity.findViewById(R.id.iv_dislike));
@@ -101,7 +101,7 @@ public class ReadingJobsTest extends JobTest {
     /** A reader who saw the other guides of the detail today gets the like guide over the article on the first scroll. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void c1_theFirstScrollShowsTheLikeGuideOverTheArticle() throws Exception {
+    public void theFirstScrollShowsTheLikeGuideOverTheArticle() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         GuidePopManager.getInstance().getVideoDetailGuides(app);
         GuidePopManager.getInstance().markGuideShown(app, 4098, true, "guide_pop_video_detail");
@@ -137,7 +137,7 @@ public class ReadingJobsTest extends JobTest {
     }
 
     @Test
-    public void c2_readsAPictureGallery() throws Exception {
+    public void readsAPictureGallery() throws Exception {
         NewsGalleryActivity activity = launch(NewsGalleryActivity.class, galleryIntent(5004));
         TextView count = activity.findViewById(R.id.tvCount);
         assertEquals("1 / 3", count.getText().toString());
@@ -159,7 +159,7 @@ public class ReadingJobsTest extends JobTest {
     }
 
     @Test
-    public void c3_readsAnOutsideLinkArticleFromTheListAndKeepsIt() throws Exception {
+    public void readsAnOutsideLinkArticleFromTheListAndKeepsIt() throws Exception {
         MainActivity main = launch(MainActivity.class, new Intent());
         RecyclerView list = main.findViewById(R.id.rv_news);
         tap(list.findViewHolderForAdapterPosition(2).itemView); // "Phone prices fall as new models arrive", a page of another site
@@ -173,7 +173,7 @@ public class ReadingJobsTest extends JobTest {
     }
 
     @Test
-    public void c4_viewsArticleImagesFullScreenAndSavesOne() throws Exception {
+    public void viewsArticleImagesFullScreenAndSavesOne() throws Exception {
         NewsDetailActivity article = launch(NewsDetailActivity.class, detailIntent(5001));
         String img = server.getBaseUrl() + "static/img/";
         // the article page's script calls androidInterface.onImageClick on a tap
@@ -193,7 +193,7 @@ public class ReadingJobsTest extends JobTest {
     }
 
     @Test
-    public void c5_setsTheReadingFontSizeForArticles() throws Exception {
+    public void setsTheReadingFontSizeForArticles() throws Exception {
         SystemSettingActivity settings = launch(SystemSettingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SystemSettingActivity.class));
         tap(settings.findViewById(R.id.fontSize));
@@ -207,7 +207,7 @@ public class ReadingJobsTest extends JobTest {
     }
 
     @Test
-    public void c6_earnsCoinsForReadingAGallery() throws Exception {
+    public void earnsCoinsForReadingAGallery() throws Exception {
         logIn();
         NewsGalleryActivity activity = launch(NewsGalleryActivity.class, galleryIntent(5004));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.read_progress_view).getVisibility());
@@ -224,7 +224,7 @@ public class ReadingJobsTest extends JobTest {
     }
 
     @Test
-    public void c6_guestsEarnNoCoinsForReading() throws Exception {
+    public void guestsEarnNoCoinsForReading() throws Exception {
         NewsGalleryActivity activity = launch(NewsGalleryActivity.class, galleryIntent(5004));
         ViewPager pager = activity.findViewById(R.id.viewPager);
         pager.setCurrentItem(1);

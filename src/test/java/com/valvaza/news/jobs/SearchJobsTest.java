@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs H1-H2: search from the top search bar, with guess words and history, and its results by tab. */
+/** Search from the top search bar, with guess words and history, and its results by tab. */
 public class SearchJobsTest extends JobTest {
 
     /** The Home tab's search bar, tapped. */
@@ -51,7 +51,7 @@ public class SearchJobsTest extends JobTest {
     }
 
     @Test
-    public void h1_searchesAGuessWordAndKeepsItInTheHistory() throws Exception {
+    public void searchesAGuessWordAndKeepsItInTheHistory() throws Exception {
         for (String word : new String[]{"bridge", "rain", "market"}) {
             SearchHistoryRecord.inserOrUpdateSearchHistory(word);
         }
@@ -74,7 +74,7 @@ public class SearchJobsTest extends JobTest {
     }
 
     @Test
-    public void h1_clearsTheHistoryOnConfirm() throws Exception {
+    public void clearsTheHistoryOnConfirm() throws Exception {
         SearchHistoryRecord.inserOrUpdateSearchHistory("bridge");
         SearchActivity activity = openSearch();
 
@@ -89,7 +89,7 @@ public class SearchJobsTest extends JobTest {
     }
 
     @Test
-    public void h2_showsShortVideosTopicsAndUsersFound() throws Exception {
+    public void showsShortVideosTopicsAndUsersFound() throws Exception {
         SearchActivity activity = openSearch();
         // The All tab begins with the users whose name holds the words.
         search(activity, "Sophea");

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs J1-J6: user pages, following, relationship lists, notifications, unread badges. */
+/** User pages, following, relationship lists, notifications, unread badges. */
 public class SocialJobsTest extends JobTest {
 
     private static final String UUID = "0123456789abcdef0123456789abcdef";
@@ -130,7 +130,7 @@ public class SocialJobsTest extends JobTest {
     /** On a tall screen, where the page shows its first post whole. */
     @Test
     @Config(qualifiers = "h1000dp")
-    public void j1_opensMyPageWithMyDynamicsAndArticles() throws Exception {
+    public void opensMyPageWithMyDynamicsAndArticles() throws Exception {
         login(1001);
         JsonObject post = new JsonObject();
         post.addProperty("id", 1);
@@ -182,7 +182,7 @@ public class SocialJobsTest extends JobTest {
     }
 
     @Test
-    public void j2_followsAndUnfollowsAUserAndTheFansCountFollows() throws Exception {
+    public void followsAndUnfollowsAUserAndTheFansCountFollows() throws Exception {
         login(1001);
         UserDynamicActivity2 page = userPage(1002);
         assertEquals("0", text(page, R.id.tv_fanse_count));
@@ -195,7 +195,7 @@ public class SocialJobsTest extends JobTest {
     }
 
     @Test
-    public void j3_seesAUsersFans() throws Exception {
+    public void seesAUsersFans() throws Exception {
         login(1002);
         UserDynamicActivity2 page = userPage(1001);
         tap(page.findViewById(R.id.rl_fanse_count));
@@ -204,7 +204,7 @@ public class SocialJobsTest extends JobTest {
     }
 
     @Test
-    public void j4_findsPeopleToFollow() throws Exception {
+    public void findsPeopleToFollow() throws Exception {
         login(1001);
         MainActivity main = main(R.id.rlMine);
         tap(main.findViewById(R.id.ll_follow));
@@ -220,7 +220,7 @@ public class SocialJobsTest extends JobTest {
     }
 
     @Test
-    public void j4_aFollowFromTheRecommendationsJoinsMyFollowList() throws Exception {
+    public void aFollowFromTheRecommendationsJoinsMyFollowList() throws Exception {
         login(1002);
         MainActivity main = main(R.id.rlMine);
         tap(main.findViewById(R.id.ll_follow));
@@ -238,7 +238,7 @@ public class SocialJobsTest extends JobTest {
     }
 
     @Test
-    public void j5_readsNotificationsFromTheBell() throws Exception {
+    public void readsNotificationsFromTheBell() throws Exception {
         login(1001);
         MainActivity main = main(R.id.rlHome);
         tap(shown(main.getWindow().getDecorView(), R.id.ivTopMessage).get(0));
@@ -272,7 +272,7 @@ public class SocialJobsTest extends JobTest {
 
     /** The backend's unread count (a system notice and a comment) shows on the bell and on the Mine tab after start. */
     @Test
-    public void j6_showsTheUnreadCountOnTheBellAndOnMine() throws Exception {
+    public void showsTheUnreadCountOnTheBellAndOnMine() throws Exception {
         login(1001);
         MainActivity main = main(R.id.rlHome);
         List<View> bells = shown(main.getWindow().getDecorView(), R.id.view_message_count);
@@ -282,7 +282,7 @@ public class SocialJobsTest extends JobTest {
     }
 
     @Test
-    public void j6_noUnreadMessagesShowNoBadge() throws Exception {
+    public void noUnreadMessagesShowNoBadge() throws Exception {
         login(1002);
         MainActivity main = main(R.id.rlHome);
         assertEquals("[]", drawnTexts(shown(main.getWindow().getDecorView(), R.id.view_message_count).get(0)).toString());

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Group A: start-up and app-wide jobs. */
+/** Start-up and app-wide jobs. */
 public class StartJobsTest extends JobTest {
 
     private MainActivity main() throws InterruptedException {
@@ -61,7 +61,7 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
-    public void a1_launchOpensTheAppWithASessionFromTheServer() throws Exception {
+    public void launchOpensTheAppWithASessionFromTheServer() throws Exception {
         WelcomeActivity2 splash = launch(WelcomeActivity2.class, new Intent());
         Intent next = nextStarted(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -69,7 +69,7 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
-    public void a2_anotherChannelAsksForThePrivacyPolicyFirst() throws Exception {
+    public void anotherChannelAsksForThePrivacyPolicyFirst() throws Exception {
         channel("apkpure_kh");
         WelcomeActivity2 splash = launch(WelcomeActivity2.class, new Intent());
         assertNull(nextStarted(splash));
@@ -81,7 +81,7 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
-    public void a2_decliningThePrivacyPolicyClosesTheApp() throws Exception {
+    public void decliningThePrivacyPolicyClosesTheApp() throws Exception {
         channel("apkpure_kh");
         WelcomeActivity2 splash = launch(WelcomeActivity2.class, new Intent());
 
@@ -91,7 +91,7 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
-    public void a3_aFirstRunPicksInterestTags() throws Exception {
+    public void aFirstRunPicksInterestTags() throws Exception {
         JsonObject welcome = server.getStore().object("welcome");
         welcome.addProperty("openInterestTags", 1);
         server.getStore().set("welcome", welcome);
@@ -107,7 +107,7 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
-    public void a4_aNewerReleaseDownloadsAndOpensTheInstaller() throws Exception {
+    public void aNewerReleaseDownloadsAndOpensTheInstaller() throws Exception {
         channel("apkpure_kh");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -127,7 +127,7 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
-    public void a5_maintenanceBlocksTheApp() throws Exception {
+    public void maintenanceBlocksTheApp() throws Exception {
         JsonObject maintenance = server.getStore().object("maintenance");
         maintenance.addProperty("isUnderMaintenance", true);
         server.getStore().set("maintenance", maintenance);
@@ -137,7 +137,7 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
-    public void a6_aPopupBannerShowsOnTheMainScreen() throws Exception {
+    public void aPopupBannerShowsOnTheMainScreen() throws Exception {
         JsonObject popup = server.getStore().list("life_banners").get(0).deepCopy();
         popup.addProperty("id", 90);
         popup.addProperty("sourceType", 9);
@@ -155,7 +155,7 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
-    public void a6_theFloatingEntranceOpensItsPageAndCloses() throws Exception {
+    public void theFloatingEntranceOpensItsPageAndCloses() throws Exception {
         MainActivity main = main();
         tap(main.findViewById(R.id.iv_small_entrance));
         Intent page = nextStarted(main);
@@ -169,7 +169,7 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
-    public void a7_aSharedLinkOpensTheNews() throws Exception {
+    public void aSharedLinkOpensTheNews() throws Exception {
         long id = server.getStore().list("news").get(0).get("news_id").getAsLong();
         ShareSkipActivity skip = launch(ShareSkipActivity.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("valvaza://app/share?newsType=1&newsId=" + id + "&title=t")));
@@ -179,7 +179,7 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
-    public void a7_anAttributionDeepLinkOpensTheNewsOnceTheMainScreenIsUp() throws Exception {
+    public void anAttributionDeepLinkOpensTheNewsOnceTheMainScreenIsUp() throws Exception {
         long id = server.getStore().list("news").get(0).get("news_id").getAsLong();
         WelcomeActivity2 splash = launch(WelcomeActivity2.class, new Intent());
         AppsFlyerLib.getInstance().performOnAppAttribution(splash, URI.create("valvaza://app/share?newsType=1&newsId=" + id + "&title=t"));
@@ -191,7 +191,7 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
-    public void a8_theBottomTabsSwitchPages() throws Exception {
+    public void theBottomTabsSwitchPages() throws Exception {
         MainActivity main = main();
         tap(main.findViewById(R.id.rlMine));
         assertEquals(3, ((ViewPager) main.findViewById(R.id.vp_content)).getCurrentItem());
@@ -201,7 +201,7 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
-    public void a8_withoutTheNewsTabsTheAppOpensOnHotTopics() throws Exception {
+    public void withoutTheNewsTabsTheAppOpensOnHotTopics() throws Exception {
         channel("apkpure_kh");
         PreferenceUtils.putNoClearBoolean(RuntimeEnvironment.getApplication(), "is_show_news_model", false);
         MainActivity main = main();
@@ -211,7 +211,7 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
-    public void p1_theLayoutConfigNamesTheMineSignInSlotFromTheNextStart() throws Exception {
+    public void theLayoutConfigNamesTheMineSignInSlotFromTheNextStart() throws Exception {
         // The first start: MainActivity starts the download a few seconds after it opens.
         launch(MainActivity.class, nextStarted(launch(WelcomeActivity2.class, new Intent())));
         Robolectric.buildIntentService(DownloadImageConfigIntentService.class, new Intent()).handleIntent();

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs L1-L8: tasks, coins, wallet, invites. */
+/** Tasks, coins, wallet, invites. */
 public class TaskJobsTest extends JobTest {
 
     /** Signs a seeded member in as the login screens do with the server's answer. */
@@ -79,7 +79,7 @@ public class TaskJobsTest extends JobTest {
     }
 
     @Test
-    public void l1_signsInForTheDaysCoinsInTheTaskCentre() throws Exception {
+    public void signsInForTheDaysCoinsInTheTaskCentre() throws Exception {
         signIn(1001, "Dara", "85510000001");
         MainActivity main = mineTab();
         tap(main.findViewById(R.id.rlayout_earn_coin));
@@ -99,7 +99,7 @@ public class TaskJobsTest extends JobTest {
     }
 
     @Test
-    public void l1_aSecondSignInTheSameDayIsRefused() throws Exception {
+    public void aSecondSignInTheSameDayIsRefused() throws Exception {
         signIn(1001, "Dara", "85510000001");
         TaskCenterActivity tasks = launch(TaskCenterActivity.class, new Intent());
         tap(tasks.findViewById(R.id.tv_sign));
@@ -112,7 +112,7 @@ public class TaskJobsTest extends JobTest {
     }
 
     @Test
-    public void l2_theMineTabShowsCoinsAndCashAndPaysADiscoverRow() throws Exception {
+    public void theMineTabShowsCoinsAndCashAndPaysADiscoverRow() throws Exception {
         signIn(1001, "Dara", "85510000001");
         MainActivity main = mineTab();
         assertEquals("120", text(main, R.id.tvCoinValue));
@@ -127,7 +127,7 @@ public class TaskJobsTest extends JobTest {
     }
 
     @Test
-    public void l3_withdrawsCashOnTheWalletPage() throws Exception {
+    public void withdrawsCashOnTheWalletPage() throws Exception {
         signIn(1001, "Dara", "85510000001");
         MainActivity main = mineTab();
 
@@ -138,7 +138,7 @@ public class TaskJobsTest extends JobTest {
     }
 
     @Test
-    public void l4_opensTheCoinMallTheServerNames() throws Exception {
+    public void opensTheCoinMallTheServerNames() throws Exception {
         signIn(1001, "Dara", "85510000001");
         MainActivity main = mineTab();
         View mall = main.findViewById(R.id.rlayoutMall);
@@ -151,7 +151,7 @@ public class TaskJobsTest extends JobTest {
     }
 
     @Test
-    public void l5_invitesFriendsWithTheMembersCodeAndSharesIt() throws Exception {
+    public void invitesFriendsWithTheMembersCodeAndSharesIt() throws Exception {
         signIn(1001, "Dara", "85510000001");
         InviteFriendActivity activity = launch(InviteFriendActivity.class, new Intent());
         View code = activity.findViewById(R.id.tv_invite_code);
@@ -174,7 +174,7 @@ public class TaskJobsTest extends JobTest {
     }
 
     @Test
-    public void l6_entersAnInvitationCodeAndGetsTheCoins() throws Exception {
+    public void entersAnInvitationCodeAndGetsTheCoins() throws Exception {
         signIn(1003, "Vanna", "85510000003");
         InputInvitationCodeActivity activity = launch(InputInvitationCodeActivity.class, new Intent());
         assertEquals(activity.getString(R.string.input_invitation_code_hint, 200), text(activity, R.id.tvCoinHint));
@@ -189,7 +189,7 @@ public class TaskJobsTest extends JobTest {
     }
 
     @Test
-    public void l6_anUnknownInvitationCodeIsRefused() throws Exception {
+    public void anUnknownInvitationCodeIsRefused() throws Exception {
         signIn(1003, "Vanna", "85510000003");
         InputInvitationCodeActivity activity = launch(InputInvitationCodeActivity.class, new Intent());
 
@@ -201,7 +201,7 @@ public class TaskJobsTest extends JobTest {
     }
 
     @Test
-    public void l7_aNewUserChoosesChannelsAndSeesTheReward() throws Exception {
+    public void aNewUserChoosesChannelsAndSeesTheReward() throws Exception {
         MainActivity main = mineTab();
         MineFragment mine = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -222,7 +222,7 @@ public class TaskJobsTest extends JobTest {
     }
 
     @Test
-    public void l8_theWaterFestivalRedPacketOpensItsEventPage() throws Exception {
+    public void theWaterFestivalRedPacketOpensItsEventPage() throws Exception {
         MainActivity main = launch(MainActivity.class, new Intent());
         View packet = main.findViewById(R.id.cl_red_packet);
         // The label, drawn on the packet's art, reads against it (the art's colour from its picture).

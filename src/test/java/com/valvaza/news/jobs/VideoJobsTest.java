@@ -65,7 +65,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs E1-E6: the video tab, video and live details, the recommended feed, short videos. */
+/** The video tab, video and live details, the recommended feed, short videos. */
 public class VideoJobsTest extends JobTest {
 
     private MainActivity main;
@@ -114,7 +114,7 @@ public class VideoJobsTest extends JobTest {
     }
 
     @Test
-    public void e1_browsesTheVideoChannelsAndPullsToRefresh() throws Exception {
+    public void browsesTheVideoChannelsAndPullsToRefresh() throws Exception {
         View tab = openVideoTab(1);
         TabLayout tabs = tab.findViewById(R.id.tab_channel);
         List<String> titles = new ArrayList<>();
@@ -209,7 +209,7 @@ public class VideoJobsTest extends JobTest {
     }
 
     @Test
-    public void e2_watchesAVideoWithItsDetails() throws Exception {
+    public void watchesAVideoWithItsDetails() throws Exception {
         View tab = openVideoTab(2);
         RecyclerView list = shown(tab, R.id.rv_video_news);
         tap(list, row(list, 0).findViewById(R.id.tv_video_title));
@@ -249,7 +249,7 @@ public class VideoJobsTest extends JobTest {
     }
 
     @Test
-    public void e3_watchesALiveStream() throws Exception {
+    public void watchesALiveStream() throws Exception {
         View tab = openVideoTab(3);
         RecyclerView list = shown(tab, R.id.rv_video_news);
         int position = 0;
@@ -265,7 +265,7 @@ public class VideoJobsTest extends JobTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void e4_opensAVideoOfAHomeChannelInTheRecommendedFeed() throws Exception {
+    public void opensAVideoOfAHomeChannelInTheRecommendedFeed() throws Exception {
         FragmentActivity host = launch(FragmentActivity.class, new Intent());
         NewsListFragment channel = NewsListFragment.newInstance(83, "Watch", 0);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, channel).commitNow();
@@ -320,7 +320,7 @@ public class VideoJobsTest extends JobTest {
     }
 
     @Test
-    public void e5_swipesThroughShortVideosWithoutRepeats() throws Exception {
+    public void swipesThroughShortVideosWithoutRepeats() throws Exception {
         ShortVideoDetailActivity screen = openFirstShortVideo();
         RecyclerView list = screen.findViewById(R.id.rv_short_video);
         @SuppressWarnings("unchecked")
@@ -352,7 +352,7 @@ public class VideoJobsTest extends JobTest {
 
     @Test
     @Config(qualifiers = "w360dp-h760dp")
-    public void e5_listsEachShortVideoOnceAfterARefreshAndANewStart() throws Exception {
+    public void listsEachShortVideoOnceAfterARefreshAndANewStart() throws Exception {
         View tab = openVideoTab(0);
         RecyclerView grid = tab.findViewById(R.id.rv_short_video_list);
         assertEquals("[8003, 8002, 8001]", shortVideosListed(tab, false).toString());
@@ -415,7 +415,7 @@ public class VideoJobsTest extends JobTest {
     }
 
     @Test
-    public void e5_showsTheDoubleTapGuideOnTheSecondShortVideoOpened() throws Exception {
+    public void showsTheDoubleTapGuideOnTheSecondShortVideoOpened() throws Exception {
         View tab = openVideoTab(0);
         RecyclerView grid = tab.findViewById(R.id.rv_short_video_list);
         tap(row(grid, 0));
@@ -451,7 +451,7 @@ public class VideoJobsTest extends JobTest {
     }
 
     @Test
-    public void e6_likesFollowsAndCommentsOnAShortVideo() throws Exception {
+    public void likesFollowsAndCommentsOnAShortVideo() throws Exception {
         InteractionJobsTest.login();
         ShortVideoDetailActivity screen = openFirstShortVideo();
         View page = row(screen.findViewById(R.id.rv_short_video), 0);

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs M1-M5: the we-media creator area, for a logged-in author (member 1001 of the seeds). */
+/** The we-media creator area, for a logged-in author (member 1001 of the seeds). */
 public class WeMediaJobsTest extends JobTest {
 
     @Before
@@ -69,7 +69,7 @@ public class WeMediaJobsTest extends JobTest {
     }
 
     @Test
-    public void m1_submitsAnAuthorApplicationAndSeesItUnderReview() throws Exception {
+    public void submitsAnAuthorApplicationAndSeesItUnderReview() throws Exception {
         ApplyWeMediaActivity activity = launch(ApplyWeMediaActivity.class, new Intent());
         tap(activity.findViewById(R.id.tv_submit));
         assertEquals(activity.getString(R.string.apply_fill_all), lastToast());
@@ -93,7 +93,7 @@ public class WeMediaJobsTest extends JobTest {
     }
 
     @Test
-    public void m2_listsMyWorksAndReleasesADraft() throws Exception {
+    public void listsMyWorksAndReleasesADraft() throws Exception {
         WorksManagerActivity activity = launch(WorksManagerActivity.class, new Intent());
         assertEquals("Market prices this week", ((TextView) row(activity, R.id.recycler_works, 2).findViewById(R.id.tv_title)).getText().toString());
         // The draft (second, by approval time): "more", then "publish".
@@ -112,7 +112,7 @@ public class WeMediaJobsTest extends JobTest {
     }
 
     @Test
-    public void m3_writesANewArticle() throws Exception {
+    public void writesANewArticle() throws Exception {
         WorksManagerActivity activity = launch(WorksManagerActivity.class, new Intent());
         tap(activity.findViewById(R.id.tv_edit));
         PopupWindow choice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -141,7 +141,7 @@ public class WeMediaJobsTest extends JobTest {
     }
 
     @Test
-    public void m3_postsAVideoWork() throws Exception {
+    public void postsAVideoWork() throws Exception {
         PublishJobsTest.DeviceVideos.install();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         WorksManagerActivity activity = launch(WorksManagerActivity.class, new Intent());
@@ -169,7 +169,7 @@ public class WeMediaJobsTest extends JobTest {
     }
 
     @Test
-    public void m4_readsAPlatformNotice() throws Exception {
+    public void readsAPlatformNotice() throws Exception {
         WorksManagerActivity activity = launch(WorksManagerActivity.class, new Intent());
         tap(activity.findViewById(R.id.rlayout_notice));
         TaskJobsTest.drawFrame(activity);
@@ -188,7 +188,7 @@ public class WeMediaJobsTest extends JobTest {
     }
 
     @Test
-    public void m5_showsBalanceAndIncomeRecords() throws Exception {
+    public void showsBalanceAndIncomeRecords() throws Exception {
         WorksManagerActivity activity = launch(WorksManagerActivity.class, new Intent());
         tap(activity.findViewById(R.id.rlayout_data));
         TaskJobsTest.drawFrame(activity);
