@@ -87,7 +87,7 @@ public class DetailAddressActivity extends BaseActivity {
         setSwipeBackStatusBarColor(AppUtils.getColor2(R.color.detail_status_bar));
     }
 
-    @OnClick({2131296869, 2131298387, 2131296567})
+    @OnClick({R.id.iv_back, R.id.tv_save, R.id.edit_estate_province})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
