@@ -326,7 +326,7 @@ public class CommentFragment extends BaseFragment3<ReviewPresenter> implements C
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 switch (view.getId()) {
                     case R.id.view_auth_header:
-                        UserDynamicActivity2.launch(activity, ((Comment.ReviewListBean) CommentFragment.this.adapter.getItem(position)).getMember_id(), 0);
+                        UserDynamicActivity2.launch(activity, CommentFragment.this.adapter.getItem(position).getMember_id(), 0);
                         DismissEvent.post();
                         break;
                     case R.id.tv_like_count:
@@ -344,7 +344,7 @@ public class CommentFragment extends BaseFragment3<ReviewPresenter> implements C
                         if (CommentFragment.this.adapter.isTracking() || CommentFragment.this.headerHolder.isLikeProcessing())
                             return;
 
-                        final long review_id = ((Comment.ReviewListBean) CommentFragment.this.adapter.getItem(position)).getReview_id();
+                        final long review_id = CommentFragment.this.adapter.getItem(position).getReview_id();
 
                         // Works on a selected state: a selected view means already liked, so this
                         // tap removes the like. Example: tag "5" becomes 4, and 0 shows the label.
@@ -357,8 +357,8 @@ public class CommentFragment extends BaseFragment3<ReviewPresenter> implements C
                             } else {
                                 mTvCommentLikeCount.setText(CountFormatter.format(praiseNumber, 0) + "");
                             }
-                            ((Comment.ReviewListBean) CommentFragment.this.adapter.getItem(position)).setSupport_count(praiseNumber);
-                            ((Comment.ReviewListBean) CommentFragment.this.adapter.getItem(position)).setIs_praise(false);
+                            CommentFragment.this.adapter.getItem(position).setSupport_count(praiseNumber);
+                            CommentFragment.this.adapter.getItem(position).setIs_praise(false);
                             presenter.togglePraise(ReviewPresenter.typeChild, review_id, newsType, newsId);
                             // Records the id in the adapter, so the unlike holds when this row is
                             // rebound.
@@ -371,9 +371,9 @@ public class CommentFragment extends BaseFragment3<ReviewPresenter> implements C
                             int praiseNumber = Integer.valueOf(mTvCommentLikeCount.getTag().toString()) + 1;
                             mTvCommentLikeCount.setTag(praiseNumber + "");
                             mTvCommentLikeCount.setText(CountFormatter.format(praiseNumber, 0) + "");
-                            ((Comment.ReviewListBean) CommentFragment.this.adapter.getItem(position)).setSupport_count(praiseNumber);
-                            ((Comment.ReviewListBean) CommentFragment.this.adapter.getItem(position)).setIs_praise(true);
-                            presenter.praiseReview(ReviewPresenter.typeChild, review_id, ((Comment.ReviewListBean) CommentFragment.this.adapter.getItem(position)).getMember_id(), newsType, newsId);
+                            CommentFragment.this.adapter.getItem(position).setSupport_count(praiseNumber);
+                            CommentFragment.this.adapter.getItem(position).setIs_praise(true);
+                            presenter.praiseReview(ReviewPresenter.typeChild, review_id, CommentFragment.this.adapter.getItem(position).getMember_id(), newsType, newsId);
                             CommentFragment.this.adapter.addHighlightedId(review_id);
                         }
                         // Keeps the view and position so onLikeChanged or onLikeFailed can finish
@@ -386,7 +386,7 @@ public class CommentFragment extends BaseFragment3<ReviewPresenter> implements C
                             public void onRightOptionClick() {
                                 // The position is captured when the dialog opens. onDeleteResult
                                 // uses it to remove the row.
-                                presenter.deleteReview2(((Comment.ReviewListBean) CommentFragment.this.adapter.getItem(position)).getReview_id(), position, newsType, newsId);
+                                presenter.deleteReview2(CommentFragment.this.adapter.getItem(position).getReview_id(), position, newsType, newsId);
                             }
                         });
                         break;
@@ -394,22 +394,22 @@ public class CommentFragment extends BaseFragment3<ReviewPresenter> implements C
                     case R.id.tv_name:
                         // Negative ids mark section rows, such as the "my comment" title added in
                         // addNewComment. These rows cannot be replied to.
-                        if (((Comment.ReviewListBean) CommentFragment.this.adapter.getItem(position)).getReview_id() < 0) {
+                        if (CommentFragment.this.adapter.getItem(position).getReview_id() < 0) {
                             return;
                         }
                         // Short videos (type 8) have their own reply screen. Other types fill in
                         // the parent fields on the bean first, so the reply is sent to this reply
                         // and filed under the top comment as its base.
                         if (newsType == 8) {
-                            CommentPopEmojiActivity.startShortVideoReply(activity, ((Comment.ReviewListBean) CommentFragment.this.adapter.getItem(position)));
+                            CommentPopEmojiActivity.startShortVideoReply(activity, CommentFragment.this.adapter.getItem(position));
                             break;
                         } else {
-                            ((Comment.ReviewListBean) CommentFragment.this.adapter.getItem(position)).setParentId(((Comment.ReviewListBean) CommentFragment.this.adapter.getItem(position)).getReview_id() + "");
-                            ((Comment.ReviewListBean) CommentFragment.this.adapter.getItem(position)).setParentCommentContent(((Comment.ReviewListBean) CommentFragment.this.adapter.getItem(position)).getCommentContent());
-                            ((Comment.ReviewListBean) CommentFragment.this.adapter.getItem(position)).setParentNickName(((Comment.ReviewListBean) CommentFragment.this.adapter.getItem(position)).getNick_name());
-                            ((Comment.ReviewListBean) CommentFragment.this.adapter.getItem(position)).setParentMemberId(((Comment.ReviewListBean) CommentFragment.this.adapter.getItem(position)).getMember_id() + "");
-                            ((Comment.ReviewListBean) CommentFragment.this.adapter.getItem(position)).setBaseId(reviewBean.getReview_id() + "");
-                            CommentPopEmojiActivity.startWithComment(activity, newsType, ((Comment.ReviewListBean) CommentFragment.this.adapter.getItem(position)));
+                            CommentFragment.this.adapter.getItem(position).setParentId(CommentFragment.this.adapter.getItem(position).getReview_id() + "");
+                            CommentFragment.this.adapter.getItem(position).setParentCommentContent(CommentFragment.this.adapter.getItem(position).getCommentContent());
+                            CommentFragment.this.adapter.getItem(position).setParentNickName(CommentFragment.this.adapter.getItem(position).getNick_name());
+                            CommentFragment.this.adapter.getItem(position).setParentMemberId(CommentFragment.this.adapter.getItem(position).getMember_id() + "");
+                            CommentFragment.this.adapter.getItem(position).setBaseId(reviewBean.getReview_id() + "");
+                            CommentPopEmojiActivity.startWithComment(activity, newsType, CommentFragment.this.adapter.getItem(position));
                             break;
                         }
                 }
@@ -437,18 +437,18 @@ public class CommentFragment extends BaseFragment3<ReviewPresenter> implements C
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 // Same rule as in the child click: rows with a negative id are headers, not
                 // replies.
-                if (((Comment.ReviewListBean) CommentFragment.this.adapter.getItem(i)).getReview_id() < 0) {
+                if (CommentFragment.this.adapter.getItem(i).getReview_id() < 0) {
                     return;
                 }
                 if (newsType == 8) {
-                    CommentPopEmojiActivity.startShortVideoReply(activity, ((Comment.ReviewListBean) CommentFragment.this.adapter.getItem(i)));
+                    CommentPopEmojiActivity.startShortVideoReply(activity, CommentFragment.this.adapter.getItem(i));
                 } else {
-                    ((Comment.ReviewListBean) CommentFragment.this.adapter.getItem(i)).setParentId(((Comment.ReviewListBean) CommentFragment.this.adapter.getItem(i)).getReview_id() + "");
-                    ((Comment.ReviewListBean) CommentFragment.this.adapter.getItem(i)).setParentCommentContent(((Comment.ReviewListBean) CommentFragment.this.adapter.getItem(i)).getCommentContent());
-                    ((Comment.ReviewListBean) CommentFragment.this.adapter.getItem(i)).setParentNickName(((Comment.ReviewListBean) CommentFragment.this.adapter.getItem(i)).getNick_name());
-                    ((Comment.ReviewListBean) CommentFragment.this.adapter.getItem(i)).setParentMemberId(((Comment.ReviewListBean) CommentFragment.this.adapter.getItem(i)).getMember_id() + "");
-                    ((Comment.ReviewListBean) CommentFragment.this.adapter.getItem(i)).setBaseId(reviewBean.getReview_id() + "");
-                    CommentPopEmojiActivity.startWithComment(activity, newsType, ((Comment.ReviewListBean) CommentFragment.this.adapter.getItem(i)));
+                    CommentFragment.this.adapter.getItem(i).setParentId(CommentFragment.this.adapter.getItem(i).getReview_id() + "");
+                    CommentFragment.this.adapter.getItem(i).setParentCommentContent(CommentFragment.this.adapter.getItem(i).getCommentContent());
+                    CommentFragment.this.adapter.getItem(i).setParentNickName(CommentFragment.this.adapter.getItem(i).getNick_name());
+                    CommentFragment.this.adapter.getItem(i).setParentMemberId(CommentFragment.this.adapter.getItem(i).getMember_id() + "");
+                    CommentFragment.this.adapter.getItem(i).setBaseId(reviewBean.getReview_id() + "");
+                    CommentPopEmojiActivity.startWithComment(activity, newsType, CommentFragment.this.adapter.getItem(i));
                 }
             }
         });
