@@ -764,25 +764,25 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
                     case R.id.tv_content:
                     case R.id.tv_name:
                         if (NewsCommentFragment.this.reviewClickListener != null) {
-                            NewsCommentFragment.this.reviewClickListener.onReviewClick((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2));
+                            NewsCommentFragment.this.reviewClickListener.onReviewClick(NewsCommentFragment.this.commentAdapter.getItem(i2));
                         } else {
-                            if (((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).getReview_count() != 0) {
+                            if (NewsCommentFragment.this.commentAdapter.getItem(i2).getReview_count() != 0) {
                                 z2 = false;
                             }
-                            if (((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).getMember_id() == UserSession.getMemberId()) {
-                                ((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).setHead_img(UserSession.getHeadImg());
-                                ((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).setNick_name(UserSession.getNickname());
+                            if (NewsCommentFragment.this.commentAdapter.getItem(i2).getMember_id() == UserSession.getMemberId()) {
+                                NewsCommentFragment.this.commentAdapter.getItem(i2).setHead_img(UserSession.getHeadImg());
+                                NewsCommentFragment.this.commentAdapter.getItem(i2).setNick_name(UserSession.getNickname());
                             }
                             // For type 5, the comment opened is treated as its own parent and
                             // base, so replies in the detail screen target it directly.
                             if (NewsCommentFragment.this.newsType.intValue() == 5) {
-                                ((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).setParentId(((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).getReview_id() + "");
-                                ((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).setBaseId(((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).getReview_id() + "");
-                                ((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).setParentCommentContent(((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).getCommentContent());
-                                ((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).setParentNickName(((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).getNick_name());
-                                ((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).setParentMemberId(((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).getMember_id() + "");
+                                NewsCommentFragment.this.commentAdapter.getItem(i2).setParentId(NewsCommentFragment.this.commentAdapter.getItem(i2).getReview_id() + "");
+                                NewsCommentFragment.this.commentAdapter.getItem(i2).setBaseId(NewsCommentFragment.this.commentAdapter.getItem(i2).getReview_id() + "");
+                                NewsCommentFragment.this.commentAdapter.getItem(i2).setParentCommentContent(NewsCommentFragment.this.commentAdapter.getItem(i2).getCommentContent());
+                                NewsCommentFragment.this.commentAdapter.getItem(i2).setParentNickName(NewsCommentFragment.this.commentAdapter.getItem(i2).getNick_name());
+                                NewsCommentFragment.this.commentAdapter.getItem(i2).setParentMemberId(NewsCommentFragment.this.commentAdapter.getItem(i2).getMember_id() + "");
                             }
-                            CommentDetailFragment.newInstanceFromComment((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2), NewsCommentFragment.this.newsId, NewsCommentFragment.this.newsType, z2, NewsCommentFragment.this.isPopup).show(NewsCommentFragment.this.getChildFragmentManager());
+                            CommentDetailFragment.newInstanceFromComment(NewsCommentFragment.this.commentAdapter.getItem(i2), NewsCommentFragment.this.newsId, NewsCommentFragment.this.newsType, z2, NewsCommentFragment.this.isPopup).show(NewsCommentFragment.this.getChildFragmentManager());
                         }
                         // Remembered so results from the detail screen (praise, reply count,
                         // deletion) update this row.
@@ -795,7 +795,7 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
                             CommentDialogs.showDeleteConfirmFragment(NewsCommentFragment.this.getChildFragmentManager(), new AlertDialogFragment.OnRightOptionClickListener() {
                                 @Override // com.valvaza.news.mvvm.common.widget.dialog.AlertDialogFragment.OnRightOptionClickListener
                                 public void onRightOptionClick() {
-                                    ((CommentPresenter) NewsCommentFragment.this.presenter).deleteComment(((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).getReview_id(), i2, NewsCommentFragment.this.newsType, NewsCommentFragment.this.newsId);
+                                    NewsCommentFragment.this.presenter.deleteComment(NewsCommentFragment.this.commentAdapter.getItem(i2).getReview_id(), i2, NewsCommentFragment.this.newsType, NewsCommentFragment.this.newsId);
                                 }
                             });
                             return;
@@ -803,7 +803,7 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
                             CommentDialogs.showDeleteConfirmDialog(view, new ReleaseExitDialog.RightOptionClickListener() {
                                 @Override // com.valvaza.news.mctrelease.widget.ReleaseExitDialog.RightOptionClickListener
                                 public void onRightOptionClick() {
-                                    ((CommentPresenter) NewsCommentFragment.this.presenter).deleteComment(((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).getReview_id(), i2, NewsCommentFragment.this.newsType, NewsCommentFragment.this.newsId);
+                                    NewsCommentFragment.this.presenter.deleteComment(NewsCommentFragment.this.commentAdapter.getItem(i2).getReview_id(), i2, NewsCommentFragment.this.newsType, NewsCommentFragment.this.newsId);
                                 }
                             });
                             return;
@@ -818,7 +818,7 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
                         } else if (NewsCommentFragment.this.commentAdapter.isTracking()) {
                             return;
                         } else {
-                            long review_id = ((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).getReview_id();
+                            long review_id = NewsCommentFragment.this.commentAdapter.getItem(i2).getReview_id();
                             // Optimistic toggle: the displayed count, the tag and the bean change
                             // now, before the presenter's request returns. The tag holds the count
                             // as a decimal string; the selected state means "already praised".
@@ -831,9 +831,9 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
                                 } else {
                                     textView.setText(CountFormatter.format(iIntValue, 1));
                                 }
-                                ((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).setSupport_count(iIntValue);
-                                ((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).setIs_praise(false);
-                                ((CommentPresenter) NewsCommentFragment.this.presenter).cancelPraise(review_id, NewsCommentFragment.this.newsType, NewsCommentFragment.this.newsId);
+                                NewsCommentFragment.this.commentAdapter.getItem(i2).setSupport_count(iIntValue);
+                                NewsCommentFragment.this.commentAdapter.getItem(i2).setIs_praise(false);
+                                NewsCommentFragment.this.presenter.cancelPraise(review_id, NewsCommentFragment.this.newsType, NewsCommentFragment.this.newsId);
                                 // The id is recorded so the adapter can keep this row in its local
                                 // state during rebinds.
                                 NewsCommentFragment.this.commentAdapter.addBlockedId(review_id);
@@ -847,9 +847,9 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
                                 } else {
                                     textView.setText(CountFormatter.format(iIntValue2, 1));
                                 }
-                                ((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).setSupport_count(iIntValue2);
-                                ((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).setIs_praise(true);
-                                ((CommentPresenter) NewsCommentFragment.this.presenter).praiseComment(review_id, ((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).getMember_id(), NewsCommentFragment.this.newsType, NewsCommentFragment.this.newsId);
+                                NewsCommentFragment.this.commentAdapter.getItem(i2).setSupport_count(iIntValue2);
+                                NewsCommentFragment.this.commentAdapter.getItem(i2).setIs_praise(true);
+                                NewsCommentFragment.this.presenter.praiseComment(review_id, NewsCommentFragment.this.commentAdapter.getItem(i2).getMember_id(), NewsCommentFragment.this.newsType, NewsCommentFragment.this.newsId);
                                 NewsCommentFragment.this.commentAdapter.addHighlightedId(review_id);
                             }
                             // The button and position are kept so updatePraiseState can reverse or
@@ -858,7 +858,7 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
                             return;
                         }
                     case R.id.view_auth_header:
-                        UserDynamicActivity2.launch(NewsCommentFragment.this.activity, Integer.valueOf(((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).getMember_id()), 0);
+                        UserDynamicActivity2.launch(NewsCommentFragment.this.activity, Integer.valueOf(NewsCommentFragment.this.commentAdapter.getItem(i2).getMember_id()), 0);
                         DismissEvent.post();
                         return;
                     default:
@@ -874,21 +874,21 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
                     return;
                 }
                 if (NewsCommentFragment.this.reviewClickListener != null) {
-                    NewsCommentFragment.this.reviewClickListener.onReviewClick((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2));
+                    NewsCommentFragment.this.reviewClickListener.onReviewClick(NewsCommentFragment.this.commentAdapter.getItem(i2));
                 } else {
-                    boolean z2 = ((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).getReview_count() == 0;
-                    if (((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).getMember_id() == UserSession.getMemberId()) {
-                        ((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).setHead_img(UserSession.getHeadImg());
-                        ((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).setNick_name(UserSession.getNickname());
+                    boolean z2 = NewsCommentFragment.this.commentAdapter.getItem(i2).getReview_count() == 0;
+                    if (NewsCommentFragment.this.commentAdapter.getItem(i2).getMember_id() == UserSession.getMemberId()) {
+                        NewsCommentFragment.this.commentAdapter.getItem(i2).setHead_img(UserSession.getHeadImg());
+                        NewsCommentFragment.this.commentAdapter.getItem(i2).setNick_name(UserSession.getNickname());
                     }
                     if (NewsCommentFragment.this.newsType.intValue() == 5) {
-                        ((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).setParentId(((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).getReview_id() + "");
-                        ((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).setParentCommentContent(((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).getCommentContent());
-                        ((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).setParentNickName(((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).getNick_name());
-                        ((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).setParentMemberId(((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).getMember_id() + "");
-                        ((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).setBaseId(((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2)).getReview_id() + "");
+                        NewsCommentFragment.this.commentAdapter.getItem(i2).setParentId(NewsCommentFragment.this.commentAdapter.getItem(i2).getReview_id() + "");
+                        NewsCommentFragment.this.commentAdapter.getItem(i2).setParentCommentContent(NewsCommentFragment.this.commentAdapter.getItem(i2).getCommentContent());
+                        NewsCommentFragment.this.commentAdapter.getItem(i2).setParentNickName(NewsCommentFragment.this.commentAdapter.getItem(i2).getNick_name());
+                        NewsCommentFragment.this.commentAdapter.getItem(i2).setParentMemberId(NewsCommentFragment.this.commentAdapter.getItem(i2).getMember_id() + "");
+                        NewsCommentFragment.this.commentAdapter.getItem(i2).setBaseId(NewsCommentFragment.this.commentAdapter.getItem(i2).getReview_id() + "");
                     }
-                    CommentDetailFragment.newInstanceFromComment((Comment.ReviewListBean) NewsCommentFragment.this.commentAdapter.getItem(i2), NewsCommentFragment.this.newsId, NewsCommentFragment.this.newsType, z2, NewsCommentFragment.this.isPopup).show(NewsCommentFragment.this.getChildFragmentManager());
+                    CommentDetailFragment.newInstanceFromComment(NewsCommentFragment.this.commentAdapter.getItem(i2), NewsCommentFragment.this.newsId, NewsCommentFragment.this.newsType, z2, NewsCommentFragment.this.isPopup).show(NewsCommentFragment.this.getChildFragmentManager());
                 }
                 NewsCommentFragment.this.selectedPosition = i2;
                 // Opening a comment counts as having seen the reply guide.
