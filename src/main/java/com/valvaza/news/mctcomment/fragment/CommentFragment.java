@@ -344,7 +344,7 @@ public class CommentFragment extends BaseFragment3<ReviewPresenter> implements C
                         if (CommentFragment.this.adapter.isTracking() || CommentFragment.this.headerHolder.isLikeProcessing())
                             return;
 
-                        final long review_id = CommentFragment.this.adapter.getItem(position).getReview_id();
+                        final long reviewId = CommentFragment.this.adapter.getItem(position).getReview_id();
 
                         // Works on a selected state: a selected view means already liked, so this
                         // tap removes the like. Example: tag "5" becomes 4, and 0 shows the label.
@@ -359,10 +359,10 @@ public class CommentFragment extends BaseFragment3<ReviewPresenter> implements C
                             }
                             CommentFragment.this.adapter.getItem(position).setSupport_count(praiseNumber);
                             CommentFragment.this.adapter.getItem(position).setIs_praise(false);
-                            presenter.togglePraise(ReviewPresenter.typeChild, review_id, newsType, newsId);
+                            presenter.togglePraise(ReviewPresenter.typeChild, reviewId, newsType, newsId);
                             // Records the id in the adapter, so the unlike holds when this row is
                             // rebound.
-                            CommentFragment.this.adapter.addBlockedId(review_id);
+                            CommentFragment.this.adapter.addBlockedId(reviewId);
                         } else {
                             likeAnimator.showAboveView(mTvCommentLikeCount);
                             mTvCommentLikeCount.setSelected(true);
@@ -373,8 +373,8 @@ public class CommentFragment extends BaseFragment3<ReviewPresenter> implements C
                             mTvCommentLikeCount.setText(CountFormatter.format(praiseNumber, 0) + "");
                             CommentFragment.this.adapter.getItem(position).setSupport_count(praiseNumber);
                             CommentFragment.this.adapter.getItem(position).setIs_praise(true);
-                            presenter.praiseReview(ReviewPresenter.typeChild, review_id, CommentFragment.this.adapter.getItem(position).getMember_id(), newsType, newsId);
-                            CommentFragment.this.adapter.addHighlightedId(review_id);
+                            presenter.praiseReview(ReviewPresenter.typeChild, reviewId, CommentFragment.this.adapter.getItem(position).getMember_id(), newsType, newsId);
+                            CommentFragment.this.adapter.addHighlightedId(reviewId);
                         }
                         // Keeps the view and position so onLikeChanged or onLikeFailed can finish
                         // this request.
@@ -418,12 +418,10 @@ public class CommentFragment extends BaseFragment3<ReviewPresenter> implements C
 
         adapter.setOnItemChildLongClickListener(new BaseQuickAdapter.OnItemChildLongClickListener() {
             @Override
-            public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int i) {
+            public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.tv_content:
-                        CommentLongClickDialog commentLongClickDialog;
-                        commentLongClickDialog = new CommentLongClickDialog(getActivity(), CommentFragment.this.adapter.getReviewContent(i), CommentFragment.this.adapter.getReviewIdText(i), newsType);
-                        commentLongClickDialog.show();
+                        new CommentLongClickDialog(getActivity(), CommentFragment.this.adapter.getReviewContent(position), CommentFragment.this.adapter.getReviewIdText(position), newsType).show();
                         break;
                 }
                 // Returns true on every long press, even for views other than the content, so no
@@ -434,21 +432,21 @@ public class CommentFragment extends BaseFragment3<ReviewPresenter> implements C
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Same rule as in the child click: rows with a negative id are headers, not
                 // replies.
-                if (CommentFragment.this.adapter.getItem(i).getReview_id() < 0) {
+                if (CommentFragment.this.adapter.getItem(position).getReview_id() < 0) {
                     return;
                 }
                 if (newsType == 8) {
-                    CommentPopEmojiActivity.startShortVideoReply(activity, CommentFragment.this.adapter.getItem(i));
+                    CommentPopEmojiActivity.startShortVideoReply(activity, CommentFragment.this.adapter.getItem(position));
                 } else {
-                    CommentFragment.this.adapter.getItem(i).setParentId(CommentFragment.this.adapter.getItem(i).getReview_id() + "");
-                    CommentFragment.this.adapter.getItem(i).setParentCommentContent(CommentFragment.this.adapter.getItem(i).getCommentContent());
-                    CommentFragment.this.adapter.getItem(i).setParentNickName(CommentFragment.this.adapter.getItem(i).getNick_name());
-                    CommentFragment.this.adapter.getItem(i).setParentMemberId(CommentFragment.this.adapter.getItem(i).getMember_id() + "");
-                    CommentFragment.this.adapter.getItem(i).setBaseId(reviewBean.getReview_id() + "");
-                    CommentPopEmojiActivity.startWithComment(activity, newsType, CommentFragment.this.adapter.getItem(i));
+                    CommentFragment.this.adapter.getItem(position).setParentId(CommentFragment.this.adapter.getItem(position).getReview_id() + "");
+                    CommentFragment.this.adapter.getItem(position).setParentCommentContent(CommentFragment.this.adapter.getItem(position).getCommentContent());
+                    CommentFragment.this.adapter.getItem(position).setParentNickName(CommentFragment.this.adapter.getItem(position).getNick_name());
+                    CommentFragment.this.adapter.getItem(position).setParentMemberId(CommentFragment.this.adapter.getItem(position).getMember_id() + "");
+                    CommentFragment.this.adapter.getItem(position).setBaseId(reviewBean.getReview_id() + "");
+                    CommentPopEmojiActivity.startWithComment(activity, newsType, CommentFragment.this.adapter.getItem(position));
                 }
             }
         });
@@ -456,10 +454,8 @@ public class CommentFragment extends BaseFragment3<ReviewPresenter> implements C
 
         adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int i) {
-                CommentLongClickDialog commentLongClickDialog;
-                commentLongClickDialog = new CommentLongClickDialog(getActivity(), CommentFragment.this.adapter.getReviewContent(i), CommentFragment.this.adapter.getReviewIdText(i), newsType);
-                commentLongClickDialog.show();
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+                new CommentLongClickDialog(getActivity(), CommentFragment.this.adapter.getReviewContent(position), CommentFragment.this.adapter.getReviewIdText(position), newsType).show();
                 return true;
             }
         });
@@ -481,7 +477,7 @@ public class CommentFragment extends BaseFragment3<ReviewPresenter> implements C
                     if (CommentFragment.this.adapter.isTracking() || CommentFragment.this.headerHolder.isLikeProcessing())
                         return;
 
-                    final long review_id = reviewBean.getReview_id();
+                    final long reviewId = reviewBean.getReview_id();
 
                     if (mTvCommentLikeCount.isSelected()) {
                         mTvCommentLikeCount.setSelected(false);
@@ -492,16 +488,16 @@ public class CommentFragment extends BaseFragment3<ReviewPresenter> implements C
                         } else {
                             mTvCommentLikeCount.setText(CountFormatter.format(praiseNumber, Integer.valueOf(0)) + "");
                         }
-                        presenter.togglePraise(ReviewPresenter.typeReply, review_id, newsType, newsId);
-                        CommentFragment.this.adapter.addBlockedId(review_id);
+                        presenter.togglePraise(ReviewPresenter.typeReply, reviewId, newsType, newsId);
+                        CommentFragment.this.adapter.addBlockedId(reviewId);
                     } else {
                         likeAnimator.showAboveView(mTvCommentLikeCount);
                         mTvCommentLikeCount.setSelected(true);
                         int praiseNumber = Integer.valueOf(mTvCommentLikeCount.getTag().toString()) + 1;
                         mTvCommentLikeCount.setTag(praiseNumber + "");
                         mTvCommentLikeCount.setText(CountFormatter.format(praiseNumber, Integer.valueOf(0)) + "");
-                        presenter.praiseReview(ReviewPresenter.typeReply, review_id, reviewBean.getMember_id(), newsType, newsId);
-                        CommentFragment.this.adapter.addHighlightedId(review_id);
+                        presenter.praiseReview(ReviewPresenter.typeReply, reviewId, reviewBean.getMember_id(), newsType, newsId);
+                        CommentFragment.this.adapter.addHighlightedId(reviewId);
                     }
                     CommentFragment.this.mCommentDetailBottomBarLayout.setLikeButtonStatus(mTvCommentLikeCount.isSelected());
                     // This lock is released only by onLikeChanged or onLikeFailed. If neither is
