@@ -112,8 +112,7 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
         // load-more stops the footer from asking the presenter for another page.
         if (this.commentAdapter.getData().size() == 1) {
             this.commentAdapter.loadMoreComplete();
-            CommentAdapter commentAdapter = this.commentAdapter;
-            commentAdapter.loadMoreEnd();
+            this.commentAdapter.loadMoreEnd();
         }
         this.mRvComment.scrollToPosition(0);
         // The scroll this causes is program-driven, so the next onScrolled reports it to the host
@@ -249,21 +248,21 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
                 if (viewFindViewByPosition != null) {
                     View viewFindViewById = viewFindViewByPosition.findViewById(R.id.iv_praise);
                     View viewFindViewById2 = viewFindViewByPosition.findViewById(R.id.webView);
-                    if (viewFindViewById != null && AppUtils.checkVisibleOnScreen(getActivity(), viewFindViewById, this.scrollDistance) && viewFindViewById2 != null && viewFindViewById2.getVisibility() == 0) {
+                    if (viewFindViewById != null && AppUtils.checkVisibleOnScreen(getActivity(), viewFindViewById, this.scrollDistance) && viewFindViewById2 != null && viewFindViewById2.getVisibility() == View.VISIBLE) {
                         RelativeLayout relativeLayout = (RelativeLayout) viewFindViewByPosition.findViewById(R.id.rlParent);
                         if (relativeLayout == null) {
                             return;
                         }
                         View viewFindViewById3 = relativeLayout.findViewById(R.id.rl_praise_fav);
                         View viewFindViewById4 = relativeLayout.findViewById(R.id.iv_praise);
-                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         // The popup is anchored to the right: its right margin is the gap from the
                         // praise icon to the screen edge. Example: screen 1080 px, icon right edge
                         // 1000 px, right margin 80 px. Its top margin is the bottom of the
                         // praise/favourite row.
                         layoutParams.setMargins(0, viewFindViewById3.getBottom(), AppUtils.getScreenWidth() - viewFindViewById4.getRight(), 0);
                         // Rule 11 is RelativeLayout.ALIGN_PARENT_RIGHT.
-                        layoutParams.addRule(11);
+                        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                         GuidePopManager.getInstance().showAutoDismissPop(getActivity(), relativeLayout, layoutParams, 1002, AppUtils.getString2(R.string.like_guide));
                         GuidePopManager.getInstance().markGuideShown(getActivity(), 4097, true, "guide_pop_video_detail");
                         // Cleared so the guide shows once per fragment even though onScrolled
@@ -296,11 +295,11 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
                 // Horizontal offset: just past the comment's time label plus 16 dp. Example: label
                 // right edge 300 px, 16 dp at 3x density = 48 px, left margin 348 px.
                 int iDpToPx = relativeLayout.findViewById(R.id.tv_time).getRight() + AppUtils.dpToPx(16);
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // The negative bottom margin lets the popup overlap the info row by 12 dp.
                 layoutParams.setMargins(iDpToPx, 0, 0, AppUtils.dpToPx(-12));
                 // Rule 2 is RelativeLayout.ABOVE, so the popup sits above the comment info row.
-                layoutParams.addRule(2, R.id.ll_comment_info);
+                layoutParams.addRule(RelativeLayout.ABOVE, R.id.ll_comment_info);
                 GuidePopManager.getInstance().showAutoDismissPop(getActivity(), relativeLayout, layoutParams, 1003, AppUtils.getString2(R.string.reply_guide));
                 GuidePopManager.getInstance().markGuideShown(getActivity(), 4098, true, "guide_pop_video_detail");
                 this.showReplyGuide = false;
@@ -315,9 +314,9 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
                     return;
                 }
                 int iDpToPx2 = relativeLayout2.findViewById(R.id.tv_time).getRight() + AppUtils.dpToPx(16);
-                RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams2.setMargins(iDpToPx2, 0, 0, AppUtils.dpToPx(-12));
-                layoutParams2.addRule(2, R.id.ll_comment_info);
+                layoutParams2.addRule(RelativeLayout.ABOVE, R.id.ll_comment_info);
                 GuidePopManager.getInstance().showAutoDismissPop(getActivity(), relativeLayout2, layoutParams2, 1003, AppUtils.getString2(R.string.reply_guide));
                 GuidePopManager.getInstance().markGuideShown(getActivity(), 4098, true, "guide_pop_video_detail");
                 this.showReplyGuide = false;
@@ -402,14 +401,13 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
         }
         this.commentAdapter.setLoadMoreView(new NewsLoadMoreView(this.newsType.intValue()));
         this.commentAdapter.setOnLoadMoreListener(this, this.mRvComment);
-        TipPopupWindow tipPopupWindow = new TipPopupWindow(this.activity);
-        this.tipPopupWindow = tipPopupWindow;
-        tipPopupWindow.setStyledText(AppUtils.getString2(R.string.like_plus_one), AppUtils.getColor2(R.color.comment_text_red), 12);
+        this.tipPopupWindow = new TipPopupWindow(this.activity);
+        this.tipPopupWindow.setStyledText(AppUtils.getString2(R.string.like_plus_one), AppUtils.getColor2(R.color.comment_text_red), 12);
         // Type 8 and popup mode show the title bar with the count, and the back button posts a
         // close event. Full-list mode shows a fixed title instead. Other modes leave the bar as
         // laid out.
         if (this.newsType.intValue() == 8 || this.isPopup) {
-            this.mRlCommentTotal.setVisibility(0);
+            this.mRlCommentTotal.setVisibility(View.VISIBLE);
             // totalCount is still 0 here; showComments fills in the real value after loading.
             this.mTvTotalCount.setText(String.format(getString(R.string.gallery_comment_title_count), CountFormatter.format(this.totalCount, null)));
             this.mIvBack.setOnClickListener(new View.OnClickListener() {
@@ -419,7 +417,7 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
                 }
             });
         } else if (this.showAllComments) {
-            this.mRlCommentTotal.setVisibility(0);
+            this.mRlCommentTotal.setVisibility(View.VISIBLE);
             this.mTvTotalCount.setText(AppUtils.getString2(R.string.all_comment_title));
             this.mIvBack.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
@@ -488,19 +486,17 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
 
     @Override
     public void onLoadMoreRequested() {
-        CommentPresenter commentPresenter = this.presenter;
-        if (commentPresenter != null) {
-            commentPresenter.loadComments(3, this.newsId, this.commentAdapter.getSortType() + 1, this.orderType, this.newsType.intValue());
+        if (this.presenter != null) {
+            this.presenter.loadComments(3, this.newsId, this.commentAdapter.getSortType() + 1, this.orderType, this.newsType.intValue());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshPraiseStatus(BooleanEvent booleanEvent) {
-        int i2 = this.selectedPosition;
-        if (i2 < 0) {
+        if (this.selectedPosition < 0) {
             return;
         }
-        this.commentAdapter.getItem(i2).setIs_praise(booleanEvent.isFlag());
+        this.commentAdapter.getItem(this.selectedPosition).setIs_praise(booleanEvent.isFlag());
         if (booleanEvent.isFlag()) {
             int iSupport_count = this.commentAdapter.getItem(this.selectedPosition).getSupport_count() + 1;
             this.commentAdapter.getItem(this.selectedPosition).setSupport_count(iSupport_count);
@@ -579,23 +575,19 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
                 this.mRvComment.smoothScrollToPosition(0);
             }
         } else if (status == 3) {
-            CommentAdapter commentAdapter = this.commentAdapter;
-            commentAdapter.setSortType(commentAdapter.getSortType() + 1);
+            this.commentAdapter.setSortType(this.commentAdapter.getSortType() + 1);
             this.commentAdapter.addData(comment.getReview_list());
             this.commentAdapter.loadMoreComplete();
         }
         // An empty page ends paging, both on a fresh load and on load-more.
         if (comment.getReview_list() == null || comment.getReview_list().size() == 0) {
-            CommentAdapter commentAdapter = this.commentAdapter;
-            commentAdapter.loadMoreEnd();
+            this.commentAdapter.loadMoreEnd();
         }
-        CommentListener commentListener = this.mCallback;
-        if (commentListener != null) {
-            commentListener.onCommentsChanged();
+        if (this.mCallback != null) {
+            this.mCallback.onCommentsChanged();
         }
-        CommentLoadListener commentLoadListener = this.loadListener;
-        if (commentLoadListener != null) {
-            commentLoadListener.onCommentsLoaded(comment);
+        if (this.loadListener != null) {
+            this.loadListener.onCommentsLoaded(comment);
         }
         // PlaceholderEvent is posted once per fragment instance, after the first result of any
         // kind.
@@ -810,10 +802,8 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
                         }
                     case R.id.tv_like_count:
                         TextView textView = (TextView) view;
-                        boolean zIsLegacyLoginEnabled = UserSession.isLegacyLoginEnabled();
-                        int i3 = R.string.account_prohibited;
-                        if (zIsLegacyLoginEnabled) {
-                            AppUtils.showToastRes(i3);
+                        if (UserSession.isLegacyLoginEnabled()) {
+                            AppUtils.showToastRes(R.string.account_prohibited);
                             return;
                         } else if (NewsCommentFragment.this.commentAdapter.isTracking()) {
                             return;
