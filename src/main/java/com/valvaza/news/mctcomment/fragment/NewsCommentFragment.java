@@ -92,8 +92,8 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
         return emptyResult;
     }
 
-    public void setShowAllComments(boolean z2) {
-        this.showAllComments = z2;
+    public void setShowAllComments(boolean showAllComments) {
+        this.showAllComments = showAllComments;
     }
 
     /**
@@ -179,9 +179,9 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
          * Arguments: the list, an estimated scroll offset in pixels, the header height, whether
          * the scroll was program-driven, and the raw vertical delta of this scroll step.
          */
-        default void onScrolled(RecyclerView recyclerView, int i2, int i3, boolean z2, int i4) {
-            onCommentListScrolled(recyclerView, i2, i3, z2, i4);
-            onListScrolled(recyclerView, i2, i3, z2, i4);
+        default void onScrolled(RecyclerView recyclerView, int scrollY, int headerHeight, boolean programmatic, int dy) {
+            onCommentListScrolled(recyclerView, scrollY, headerHeight, programmatic, dy);
+            onListScrolled(recyclerView, scrollY, headerHeight, programmatic, dy);
         }
 
         default void onCommentListScrolled(RecyclerView recyclerView, int scrollY, int headerHeight, boolean programmatic, int dy) {
@@ -239,31 +239,31 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
      * praise icon and web view visible. The dy argument is summed into scrollDistance so that
      * visibility is tested against how far the list has moved so far.
      */
-    private void checkPraiseGuide(LinearLayoutManager linearLayoutManager, int i2) {
+    private void checkPraiseGuide(LinearLayoutManager linearLayoutManager, int dy) {
         if (this.showPraiseGuide) {
-            this.scrollDistance += i2;
-            int iFindFirstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
-            if (iFindFirstVisibleItemPosition == 0) {
-                View viewFindViewByPosition = linearLayoutManager.findViewByPosition(iFindFirstVisibleItemPosition);
-                if (viewFindViewByPosition != null) {
-                    View viewFindViewById = viewFindViewByPosition.findViewById(R.id.iv_praise);
-                    View viewFindViewById2 = viewFindViewByPosition.findViewById(R.id.webView);
-                    if (viewFindViewById != null && AppUtils.checkVisibleOnScreen(getActivity(), viewFindViewById, this.scrollDistance) && viewFindViewById2 != null && viewFindViewById2.getVisibility() == View.VISIBLE) {
-                        RelativeLayout relativeLayout = (RelativeLayout) viewFindViewByPosition.findViewById(R.id.rlParent);
-                        if (relativeLayout == null) {
+            this.scrollDistance += dy;
+            int firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
+            if (firstVisiblePosition == 0) {
+                View headerView = linearLayoutManager.findViewByPosition(firstVisiblePosition);
+                if (headerView != null) {
+                    View praiseView = headerView.findViewById(R.id.iv_praise);
+                    View webView = headerView.findViewById(R.id.webView);
+                    if (praiseView != null && AppUtils.checkVisibleOnScreen(getActivity(), praiseView, this.scrollDistance) && webView != null && webView.getVisibility() == View.VISIBLE) {
+                        RelativeLayout parentLayout = (RelativeLayout) headerView.findViewById(R.id.rlParent);
+                        if (parentLayout == null) {
                             return;
                         }
-                        View viewFindViewById3 = relativeLayout.findViewById(R.id.rl_praise_fav);
-                        View viewFindViewById4 = relativeLayout.findViewById(R.id.iv_praise);
+                        View praiseFavRow = parentLayout.findViewById(R.id.rl_praise_fav);
+                        View praiseIcon = parentLayout.findViewById(R.id.iv_praise);
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         // The popup is anchored to the right: its right margin is the gap from the
                         // praise icon to the screen edge. Example: screen 1080 px, icon right edge
                         // 1000 px, right margin 80 px. Its top margin is the bottom of the
                         // praise/favourite row.
-                        layoutParams.setMargins(0, viewFindViewById3.getBottom(), AppUtils.getScreenWidth() - viewFindViewById4.getRight(), 0);
+                        layoutParams.setMargins(0, praiseFavRow.getBottom(), AppUtils.getScreenWidth() - praiseIcon.getRight(), 0);
                         // Rule 11 is RelativeLayout.ALIGN_PARENT_RIGHT.
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                        GuidePopManager.getInstance().showAutoDismissPop(getActivity(), relativeLayout, layoutParams, 1002, AppUtils.getString2(R.string.like_guide));
+                        GuidePopManager.getInstance().showAutoDismissPop(getActivity(), parentLayout, layoutParams, 1002, AppUtils.getString2(R.string.like_guide));
                         GuidePopManager.getInstance().markGuideShown(getActivity(), 4097, true, "guide_pop_video_detail");
                         // Cleared so the guide shows once per fragment even though onScrolled
                         // keeps firing.
@@ -279,45 +279,45 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
      * delta. When the header is at the top (0), the guide points at position 1, the first comment.
      * Otherwise it points at the first visible comment.
      */
-    private void checkReplyGuide(LinearLayoutManager linearLayoutManager, int i2) {
+    private void checkReplyGuide(LinearLayoutManager linearLayoutManager, int firstVisiblePosition) {
         if (this.showReplyGuide) {
-            int iFindLastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
-            if (i2 == 0 && iFindLastVisibleItemPosition > 0) {
+            int lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
+            if (firstVisiblePosition == 0 && lastVisiblePosition > 0) {
                 if (this.mRvComment.getAdapter().getItemCount() <= 0) {
                     return;
                 }
                 // findViewByPosition returns null when that position is not laid out; the result
                 // is dereferenced before the null test on the layout.
-                RelativeLayout relativeLayout = (RelativeLayout) linearLayoutManager.findViewByPosition(1).findViewById(R.id.rlCommentParent);
-                if (relativeLayout == null) {
+                RelativeLayout commentLayout = (RelativeLayout) linearLayoutManager.findViewByPosition(1).findViewById(R.id.rlCommentParent);
+                if (commentLayout == null) {
                     return;
                 }
                 // Horizontal offset: just past the comment's time label plus 16 dp. Example: label
                 // right edge 300 px, 16 dp at 3x density = 48 px, left margin 348 px.
-                int iDpToPx = relativeLayout.findViewById(R.id.tv_time).getRight() + AppUtils.dpToPx(16);
+                int leftMargin = commentLayout.findViewById(R.id.tv_time).getRight() + AppUtils.dpToPx(16);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // The negative bottom margin lets the popup overlap the info row by 12 dp.
-                layoutParams.setMargins(iDpToPx, 0, 0, AppUtils.dpToPx(-12));
+                layoutParams.setMargins(leftMargin, 0, 0, AppUtils.dpToPx(-12));
                 // Rule 2 is RelativeLayout.ABOVE, so the popup sits above the comment info row.
                 layoutParams.addRule(RelativeLayout.ABOVE, R.id.ll_comment_info);
-                GuidePopManager.getInstance().showAutoDismissPop(getActivity(), relativeLayout, layoutParams, 1003, AppUtils.getString2(R.string.reply_guide));
+                GuidePopManager.getInstance().showAutoDismissPop(getActivity(), commentLayout, layoutParams, 1003, AppUtils.getString2(R.string.reply_guide));
                 GuidePopManager.getInstance().markGuideShown(getActivity(), 4098, true, "guide_pop_video_detail");
                 this.showReplyGuide = false;
                 return;
             }
-            if (i2 > 0 && iFindLastVisibleItemPosition > 0) {
+            if (firstVisiblePosition > 0 && lastVisiblePosition > 0) {
                 if (this.mRvComment.getAdapter().getItemCount() <= 0) {
                     return;
                 }
-                RelativeLayout relativeLayout2 = (RelativeLayout) linearLayoutManager.findViewByPosition(i2).findViewById(R.id.rlCommentParent);
-                if (relativeLayout2 == null) {
+                RelativeLayout commentLayout = (RelativeLayout) linearLayoutManager.findViewByPosition(firstVisiblePosition).findViewById(R.id.rlCommentParent);
+                if (commentLayout == null) {
                     return;
                 }
-                int iDpToPx2 = relativeLayout2.findViewById(R.id.tv_time).getRight() + AppUtils.dpToPx(16);
-                RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams2.setMargins(iDpToPx2, 0, 0, AppUtils.dpToPx(-12));
-                layoutParams2.addRule(RelativeLayout.ABOVE, R.id.ll_comment_info);
-                GuidePopManager.getInstance().showAutoDismissPop(getActivity(), relativeLayout2, layoutParams2, 1003, AppUtils.getString2(R.string.reply_guide));
+                int leftMargin = commentLayout.findViewById(R.id.tv_time).getRight() + AppUtils.dpToPx(16);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                layoutParams.setMargins(leftMargin, 0, 0, AppUtils.dpToPx(-12));
+                layoutParams.addRule(RelativeLayout.ABOVE, R.id.ll_comment_info);
+                GuidePopManager.getInstance().showAutoDismissPop(getActivity(), commentLayout, layoutParams, 1003, AppUtils.getString2(R.string.reply_guide));
                 GuidePopManager.getInstance().markGuideShown(getActivity(), 4098, true, "guide_pop_video_detail");
                 this.showReplyGuide = false;
             }
@@ -332,17 +332,17 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
     /**
      * Changing the sort order reloads the list from page 1.
      */
-    public void setOrderType(int i2) {
-        this.orderType = i2;
+    public void setOrderType(int orderType) {
+        this.orderType = orderType;
         loadData();
     }
 
-    public void setShowPraiseGuide(boolean z2) {
-        this.showPraiseGuide = z2;
+    public void setShowPraiseGuide(boolean showPraiseGuide) {
+        this.showPraiseGuide = showPraiseGuide;
     }
 
-    public void setShowReplyGuide(boolean z2) {
-        this.showReplyGuide = z2;
+    public void setShowReplyGuide(boolean showReplyGuide) {
+        this.showReplyGuide = showReplyGuide;
     }
 
     @Override
@@ -378,11 +378,11 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
         this.commentAdapter = new CommentAdapter(1, this.newsType.intValue(), false);
         // A stored font size of 0 is mapped to 2 before it is used as the reply preview count. The
         // default when nothing is stored is 1.
-        int noClearInt = PreferenceUtils.getNoClearInt(getContext(), "font_size", 1);
-        if (noClearInt == 0) {
-            noClearInt = 2;
+        int fontSize = PreferenceUtils.getNoClearInt(getContext(), "font_size", 1);
+        if (fontSize == 0) {
+            fontSize = 2;
         }
-        this.commentAdapter.setReplyPreviewCount(noClearInt);
+        this.commentAdapter.setReplyPreviewCount(fontSize);
         this.mRvComment.setAdapter(this.commentAdapter);
         // The header view belongs to the host. A view can have only one parent, so it is detached
         // from any earlier parent before it is attached here. Otherwise addView would throw.
@@ -395,8 +395,8 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
                 // Keeps the header visible even while the empty view is shown; the footer is not
                 // kept.
                 this.commentAdapter.setHeaderFooterEmpty(true, false);
-            } catch (Exception e2) {
-                KLog.e(e2);
+            } catch (Exception e) {
+                KLog.e(e);
             }
         }
         this.commentAdapter.setLoadMoreView(new NewsLoadMoreView(this.newsType.intValue()));
@@ -412,7 +412,7 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
             this.mTvTotalCount.setText(String.format(getString(R.string.gallery_comment_title_count), CountFormatter.format(this.totalCount, null)));
             this.mIvBack.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
-                public final void onClick(View view2) {
+                public final void onClick(View v) {
                     LiveEventBus.INSTANCE.post2("click_short_video_comment_list_close", true);
                 }
             });
@@ -421,7 +421,7 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
             this.mTvTotalCount.setText(AppUtils.getString2(R.string.all_comment_title));
             this.mIvBack.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
-                public final void onClick(View view2) {
+                public final void onClick(View v) {
                     LiveEventBus.INSTANCE.post2("click_news_comment_list_close", true);
                 }
             });
@@ -454,19 +454,19 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
         super.onAttach(context);
         try {
             this.mCallback = (CommentListener) context;
-        } catch (ClassCastException unused) {
+        } catch (ClassCastException e) {
             Log.e("NewsCommentFragment", "not implements OnNewsCommentCallback");
         }
         try {
             this.reviewClickListener = (ReviewClickListener) context;
-        } catch (ClassCastException unused2) {
+        } catch (ClassCastException e) {
             Log.e("NewsCommentFragment", "not implements onNewsCommentItemClickCallback");
         }
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Registered in onCreate and unregistered in onDestroy, so events are also received while
         // the view is destroyed but the fragment is alive.
         registerEventBus(this);
@@ -498,11 +498,11 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
         }
         this.commentAdapter.getItem(this.selectedPosition).setIs_praise(booleanEvent.isFlag());
         if (booleanEvent.isFlag()) {
-            int iSupport_count = this.commentAdapter.getItem(this.selectedPosition).getSupport_count() + 1;
-            this.commentAdapter.getItem(this.selectedPosition).setSupport_count(iSupport_count);
+            int supportCount = this.commentAdapter.getItem(this.selectedPosition).getSupport_count() + 1;
+            this.commentAdapter.getItem(this.selectedPosition).setSupport_count(supportCount);
         } else {
-            int iSupport_count2 = this.commentAdapter.getItem(this.selectedPosition).getSupport_count() - 1;
-            this.commentAdapter.getItem(this.selectedPosition).setSupport_count(iSupport_count2);
+            int supportCount = this.commentAdapter.getItem(this.selectedPosition).getSupport_count() - 1;
+            this.commentAdapter.getItem(this.selectedPosition).setSupport_count(supportCount);
         }
         this.commentAdapter.notifyDataSetChanged();
     }
@@ -516,13 +516,13 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
             this.commentAdapter.remove(this.selectedPosition);
             LongEvent.postValue(this.newsId);
         } else {
-            int review_count = this.commentAdapter.getItem(this.selectedPosition).getReview_count();
+            int reviewCount = this.commentAdapter.getItem(this.selectedPosition).getReview_count();
             if (stateEvent.getState() == 1) {
-                review_count++;
+                reviewCount++;
             } else if (stateEvent.getState() == 2) {
-                review_count--;
+                reviewCount--;
             }
-            this.commentAdapter.getItem(this.selectedPosition).setReview_count(review_count);
+            this.commentAdapter.getItem(this.selectedPosition).setReview_count(reviewCount);
         }
         this.commentAdapter.notifyDataSetChanged();
         if (this.newsType.intValue() == 8) {
@@ -608,7 +608,7 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
             this.commentAdapter.setEmptyView(R.layout.layout_comment_no_net_retry);
             this.commentAdapter.getEmptyView().setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
-                public void onClick(View v2) {
+                public void onClick(View v) {
                     NewsCommentFragment.this.loadData();
                 }
             });
@@ -635,27 +635,27 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
         }
         if (this.commentAdapter.getTrackedView().isSelected()) {
             this.commentAdapter.getTrackedView().setSelected(false);
-            int iIntValue = Integer.valueOf(this.commentAdapter.getTrackedView().getTag().toString()).intValue() - 1;
-            this.commentAdapter.getTrackedView().setTag(iIntValue + "");
-            this.commentAdapter.getItem(this.commentAdapter.getTrackedPosition()).setSupport_count(iIntValue);
+            int praiseNumber = Integer.valueOf(this.commentAdapter.getTrackedView().getTag().toString()).intValue() - 1;
+            this.commentAdapter.getTrackedView().setTag(praiseNumber + "");
+            this.commentAdapter.getItem(this.commentAdapter.getTrackedPosition()).setSupport_count(praiseNumber);
             this.commentAdapter.getItem(this.commentAdapter.getTrackedPosition()).setIs_praise(false);
-            if (iIntValue <= 0) {
+            if (praiseNumber <= 0) {
                 this.commentAdapter.getTrackedView().setText(AppUtils.getString2(R.string.praise));
                 return;
             } else {
-                this.commentAdapter.getTrackedView().setText("" + iIntValue);
+                this.commentAdapter.getTrackedView().setText("" + praiseNumber);
                 return;
             }
         }
         this.commentAdapter.getTrackedView().setSelected(true);
-        int iIntValue2 = Integer.valueOf(this.commentAdapter.getTrackedView().getTag().toString()).intValue() + 1;
-        this.commentAdapter.getTrackedView().setTag(iIntValue2 + "");
-        this.commentAdapter.getItem(this.commentAdapter.getTrackedPosition()).setSupport_count(iIntValue2);
+        int praiseNumber = Integer.valueOf(this.commentAdapter.getTrackedView().getTag().toString()).intValue() + 1;
+        this.commentAdapter.getTrackedView().setTag(praiseNumber + "");
+        this.commentAdapter.getItem(this.commentAdapter.getTrackedPosition()).setSupport_count(praiseNumber);
         this.commentAdapter.getItem(this.commentAdapter.getTrackedPosition()).setIs_praise(true);
-        if (iIntValue2 <= 0) {
+        if (praiseNumber <= 0) {
             this.commentAdapter.getTrackedView().setText(AppUtils.getString2(R.string.praise));
         } else {
-            this.commentAdapter.getTrackedView().setText("" + iIntValue2);
+            this.commentAdapter.getTrackedView().setText("" + praiseNumber);
         }
     }
 
@@ -663,11 +663,11 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
      * Arguments for initView. Keys left out fall back to their defaults: isToComment false, isPop
      * false, news_order_type 1, newsType -1.
      */
-    public static NewsCommentFragment newInstance(long j2, int i2) {
+    public static NewsCommentFragment newInstance(long newsId, int newsType) {
         Bundle bundle = new Bundle();
         NewsCommentFragment newsCommentFragment = new NewsCommentFragment();
-        bundle.putLong("newsId", j2);
-        bundle.putInt("newsType", i2);
+        bundle.putLong("newsId", newsId);
+        bundle.putInt("newsType", newsType);
         newsCommentFragment.setArguments(bundle);
         return newsCommentFragment;
     }
@@ -675,40 +675,40 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
     /**
      * Switches the list to another news item: reloads page 1 and jumps to the top.
      */
-    public void setNewsId(Long l2) {
-        this.newsId = l2;
+    public void setNewsId(Long newsId) {
+        this.newsId = newsId;
         loadData();
         scrollToTop();
     }
 
-    public static NewsCommentFragment newInstance(long j2, int i2, boolean z2) {
+    public static NewsCommentFragment newInstance(long newsId, int newsType, boolean isToComment) {
         Bundle bundle = new Bundle();
         NewsCommentFragment newsCommentFragment = new NewsCommentFragment();
-        bundle.putLong("newsId", j2);
-        bundle.putBoolean("isToComment", z2);
-        bundle.putInt("newsType", i2);
+        bundle.putLong("newsId", newsId);
+        bundle.putBoolean("isToComment", isToComment);
+        bundle.putInt("newsType", newsType);
         newsCommentFragment.setArguments(bundle);
         return newsCommentFragment;
     }
 
-    public static NewsCommentFragment newInstance(long j2, int i2, boolean z2, int i3) {
+    public static NewsCommentFragment newInstance(long newsId, int newsType, boolean isToComment, int orderType) {
         Bundle bundle = new Bundle();
         NewsCommentFragment newsCommentFragment = new NewsCommentFragment();
-        bundle.putLong("newsId", j2);
-        bundle.putBoolean("isToComment", z2);
-        bundle.putInt("newsType", i2);
-        bundle.putInt("news_order_type", i3);
+        bundle.putLong("newsId", newsId);
+        bundle.putBoolean("isToComment", isToComment);
+        bundle.putInt("newsType", newsType);
+        bundle.putInt("news_order_type", orderType);
         newsCommentFragment.setArguments(bundle);
         return newsCommentFragment;
     }
 
-    public static NewsCommentFragment newInstance(long j2, int i2, boolean z2, boolean z3) {
+    public static NewsCommentFragment newInstance(long newsId, int newsType, boolean isToComment, boolean isPop) {
         Bundle bundle = new Bundle();
         NewsCommentFragment newsCommentFragment = new NewsCommentFragment();
-        bundle.putLong("newsId", j2);
-        bundle.putBoolean("isToComment", z2);
-        bundle.putInt("newsType", i2);
-        bundle.putBoolean("isPop", z3);
+        bundle.putLong("newsId", newsId);
+        bundle.putBoolean("isToComment", isToComment);
+        bundle.putInt("newsType", newsType);
+        bundle.putBoolean("isPop", isPop);
         newsCommentFragment.setArguments(bundle);
         return newsCommentFragment;
     }
@@ -747,38 +747,38 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
     public void initListeners() {
         this.commentAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener
-            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i2) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // true means the comment has no replies; it is passed to the detail screen.
-                boolean z2 = true;
+                boolean hasNoReplies = true;
                 switch (view.getId()) {
                     case R.id.ll_comment_comment:
                     case R.id.rv_comment_comment:
                     case R.id.tv_content:
                     case R.id.tv_name:
                         if (NewsCommentFragment.this.reviewClickListener != null) {
-                            NewsCommentFragment.this.reviewClickListener.onReviewClick(NewsCommentFragment.this.commentAdapter.getItem(i2));
+                            NewsCommentFragment.this.reviewClickListener.onReviewClick(NewsCommentFragment.this.commentAdapter.getItem(position));
                         } else {
-                            if (NewsCommentFragment.this.commentAdapter.getItem(i2).getReview_count() != 0) {
-                                z2 = false;
+                            if (NewsCommentFragment.this.commentAdapter.getItem(position).getReview_count() != 0) {
+                                hasNoReplies = false;
                             }
-                            if (NewsCommentFragment.this.commentAdapter.getItem(i2).getMember_id() == UserSession.getMemberId()) {
-                                NewsCommentFragment.this.commentAdapter.getItem(i2).setHead_img(UserSession.getHeadImg());
-                                NewsCommentFragment.this.commentAdapter.getItem(i2).setNick_name(UserSession.getNickname());
+                            if (NewsCommentFragment.this.commentAdapter.getItem(position).getMember_id() == UserSession.getMemberId()) {
+                                NewsCommentFragment.this.commentAdapter.getItem(position).setHead_img(UserSession.getHeadImg());
+                                NewsCommentFragment.this.commentAdapter.getItem(position).setNick_name(UserSession.getNickname());
                             }
                             // For type 5, the comment opened is treated as its own parent and
                             // base, so replies in the detail screen target it directly.
                             if (NewsCommentFragment.this.newsType.intValue() == 5) {
-                                NewsCommentFragment.this.commentAdapter.getItem(i2).setParentId(NewsCommentFragment.this.commentAdapter.getItem(i2).getReview_id() + "");
-                                NewsCommentFragment.this.commentAdapter.getItem(i2).setBaseId(NewsCommentFragment.this.commentAdapter.getItem(i2).getReview_id() + "");
-                                NewsCommentFragment.this.commentAdapter.getItem(i2).setParentCommentContent(NewsCommentFragment.this.commentAdapter.getItem(i2).getCommentContent());
-                                NewsCommentFragment.this.commentAdapter.getItem(i2).setParentNickName(NewsCommentFragment.this.commentAdapter.getItem(i2).getNick_name());
-                                NewsCommentFragment.this.commentAdapter.getItem(i2).setParentMemberId(NewsCommentFragment.this.commentAdapter.getItem(i2).getMember_id() + "");
+                                NewsCommentFragment.this.commentAdapter.getItem(position).setParentId(NewsCommentFragment.this.commentAdapter.getItem(position).getReview_id() + "");
+                                NewsCommentFragment.this.commentAdapter.getItem(position).setBaseId(NewsCommentFragment.this.commentAdapter.getItem(position).getReview_id() + "");
+                                NewsCommentFragment.this.commentAdapter.getItem(position).setParentCommentContent(NewsCommentFragment.this.commentAdapter.getItem(position).getCommentContent());
+                                NewsCommentFragment.this.commentAdapter.getItem(position).setParentNickName(NewsCommentFragment.this.commentAdapter.getItem(position).getNick_name());
+                                NewsCommentFragment.this.commentAdapter.getItem(position).setParentMemberId(NewsCommentFragment.this.commentAdapter.getItem(position).getMember_id() + "");
                             }
-                            CommentDetailFragment.newInstanceFromComment(NewsCommentFragment.this.commentAdapter.getItem(i2), NewsCommentFragment.this.newsId, NewsCommentFragment.this.newsType, z2, NewsCommentFragment.this.isPopup).show(NewsCommentFragment.this.getChildFragmentManager());
+                            CommentDetailFragment.newInstanceFromComment(NewsCommentFragment.this.commentAdapter.getItem(position), NewsCommentFragment.this.newsId, NewsCommentFragment.this.newsType, hasNoReplies, NewsCommentFragment.this.isPopup).show(NewsCommentFragment.this.getChildFragmentManager());
                         }
                         // Remembered so results from the detail screen (praise, reply count,
                         // deletion) update this row.
-                        NewsCommentFragment.this.selectedPosition = i2;
+                        NewsCommentFragment.this.selectedPosition = position;
                         return;
                     case R.id.tv_delete_comment:
                         // Type 8, full-list and popup modes use the fragment-based confirm dialog;
@@ -787,7 +787,7 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
                             CommentDialogs.showDeleteConfirmFragment(NewsCommentFragment.this.getChildFragmentManager(), new AlertDialogFragment.OnRightOptionClickListener() {
                                 @Override // com.valvaza.news.mvvm.common.widget.dialog.AlertDialogFragment.OnRightOptionClickListener
                                 public void onRightOptionClick() {
-                                    NewsCommentFragment.this.presenter.deleteComment(NewsCommentFragment.this.commentAdapter.getItem(i2).getReview_id(), i2, NewsCommentFragment.this.newsType, NewsCommentFragment.this.newsId);
+                                    NewsCommentFragment.this.presenter.deleteComment(NewsCommentFragment.this.commentAdapter.getItem(position).getReview_id(), position, NewsCommentFragment.this.newsType, NewsCommentFragment.this.newsId);
                                 }
                             });
                             return;
@@ -795,60 +795,60 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
                             CommentDialogs.showDeleteConfirmDialog(view, new ReleaseExitDialog.RightOptionClickListener() {
                                 @Override // com.valvaza.news.mctrelease.widget.ReleaseExitDialog.RightOptionClickListener
                                 public void onRightOptionClick() {
-                                    NewsCommentFragment.this.presenter.deleteComment(NewsCommentFragment.this.commentAdapter.getItem(i2).getReview_id(), i2, NewsCommentFragment.this.newsType, NewsCommentFragment.this.newsId);
+                                    NewsCommentFragment.this.presenter.deleteComment(NewsCommentFragment.this.commentAdapter.getItem(position).getReview_id(), position, NewsCommentFragment.this.newsType, NewsCommentFragment.this.newsId);
                                 }
                             });
                             return;
                         }
                     case R.id.tv_like_count:
-                        TextView textView = (TextView) view;
+                        TextView likeCountView = (TextView) view;
                         if (UserSession.isLegacyLoginEnabled()) {
                             AppUtils.showToastRes(R.string.account_prohibited);
                             return;
                         } else if (NewsCommentFragment.this.commentAdapter.isTracking()) {
                             return;
                         } else {
-                            long review_id = NewsCommentFragment.this.commentAdapter.getItem(i2).getReview_id();
+                            long reviewId = NewsCommentFragment.this.commentAdapter.getItem(position).getReview_id();
                             // Optimistic toggle: the displayed count, the tag and the bean change
                             // now, before the presenter's request returns. The tag holds the count
                             // as a decimal string; the selected state means "already praised".
-                            if (textView.isSelected()) {
-                                int iIntValue = Integer.valueOf(textView.getTag().toString()).intValue() - 1;
-                                textView.setSelected(false);
-                                textView.setTag(iIntValue + "");
-                                if (iIntValue <= 0) {
-                                    textView.setText(AppUtils.getString2(R.string.praise));
+                            if (likeCountView.isSelected()) {
+                                int praiseNumber = Integer.valueOf(likeCountView.getTag().toString()).intValue() - 1;
+                                likeCountView.setSelected(false);
+                                likeCountView.setTag(praiseNumber + "");
+                                if (praiseNumber <= 0) {
+                                    likeCountView.setText(AppUtils.getString2(R.string.praise));
                                 } else {
-                                    textView.setText(CountFormatter.format(iIntValue, 1));
+                                    likeCountView.setText(CountFormatter.format(praiseNumber, 1));
                                 }
-                                NewsCommentFragment.this.commentAdapter.getItem(i2).setSupport_count(iIntValue);
-                                NewsCommentFragment.this.commentAdapter.getItem(i2).setIs_praise(false);
-                                NewsCommentFragment.this.presenter.cancelPraise(review_id, NewsCommentFragment.this.newsType, NewsCommentFragment.this.newsId);
+                                NewsCommentFragment.this.commentAdapter.getItem(position).setSupport_count(praiseNumber);
+                                NewsCommentFragment.this.commentAdapter.getItem(position).setIs_praise(false);
+                                NewsCommentFragment.this.presenter.cancelPraise(reviewId, NewsCommentFragment.this.newsType, NewsCommentFragment.this.newsId);
                                 // The id is recorded so the adapter can keep this row in its local
                                 // state during rebinds.
-                                NewsCommentFragment.this.commentAdapter.addBlockedId(review_id);
+                                NewsCommentFragment.this.commentAdapter.addBlockedId(reviewId);
                             } else {
-                                NewsCommentFragment.this.tipPopupWindow.showAboveView(textView);
-                                int iIntValue2 = Integer.valueOf(textView.getTag().toString()).intValue() + 1;
-                                textView.setSelected(true);
-                                textView.setTag(iIntValue2 + "");
-                                if (iIntValue2 <= 0) {
-                                    textView.setText(AppUtils.getString2(R.string.praise));
+                                NewsCommentFragment.this.tipPopupWindow.showAboveView(likeCountView);
+                                int praiseNumber = Integer.valueOf(likeCountView.getTag().toString()).intValue() + 1;
+                                likeCountView.setSelected(true);
+                                likeCountView.setTag(praiseNumber + "");
+                                if (praiseNumber <= 0) {
+                                    likeCountView.setText(AppUtils.getString2(R.string.praise));
                                 } else {
-                                    textView.setText(CountFormatter.format(iIntValue2, 1));
+                                    likeCountView.setText(CountFormatter.format(praiseNumber, 1));
                                 }
-                                NewsCommentFragment.this.commentAdapter.getItem(i2).setSupport_count(iIntValue2);
-                                NewsCommentFragment.this.commentAdapter.getItem(i2).setIs_praise(true);
-                                NewsCommentFragment.this.presenter.praiseComment(review_id, NewsCommentFragment.this.commentAdapter.getItem(i2).getMember_id(), NewsCommentFragment.this.newsType, NewsCommentFragment.this.newsId);
-                                NewsCommentFragment.this.commentAdapter.addHighlightedId(review_id);
+                                NewsCommentFragment.this.commentAdapter.getItem(position).setSupport_count(praiseNumber);
+                                NewsCommentFragment.this.commentAdapter.getItem(position).setIs_praise(true);
+                                NewsCommentFragment.this.presenter.praiseComment(reviewId, NewsCommentFragment.this.commentAdapter.getItem(position).getMember_id(), NewsCommentFragment.this.newsType, NewsCommentFragment.this.newsId);
+                                NewsCommentFragment.this.commentAdapter.addHighlightedId(reviewId);
                             }
                             // The button and position are kept so updatePraiseState can reverse or
                             // redo the toggle.
-                            NewsCommentFragment.this.commentAdapter.trackView(textView, i2);
+                            NewsCommentFragment.this.commentAdapter.trackView(likeCountView, position);
                             return;
                         }
                     case R.id.view_auth_header:
-                        UserDynamicActivity2.launch(NewsCommentFragment.this.activity, Integer.valueOf(NewsCommentFragment.this.commentAdapter.getItem(i2).getMember_id()), 0);
+                        UserDynamicActivity2.launch(NewsCommentFragment.this.activity, Integer.valueOf(NewsCommentFragment.this.commentAdapter.getItem(position).getMember_id()), 0);
                         DismissEvent.post();
                         return;
                     default:
@@ -858,37 +858,37 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
         });
         this.commentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i2) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // A click on the header or any non-data row can report a negative position.
-                if (i2 < 0) {
+                if (position < 0) {
                     return;
                 }
                 if (NewsCommentFragment.this.reviewClickListener != null) {
-                    NewsCommentFragment.this.reviewClickListener.onReviewClick(NewsCommentFragment.this.commentAdapter.getItem(i2));
+                    NewsCommentFragment.this.reviewClickListener.onReviewClick(NewsCommentFragment.this.commentAdapter.getItem(position));
                 } else {
-                    boolean z2 = NewsCommentFragment.this.commentAdapter.getItem(i2).getReview_count() == 0;
-                    if (NewsCommentFragment.this.commentAdapter.getItem(i2).getMember_id() == UserSession.getMemberId()) {
-                        NewsCommentFragment.this.commentAdapter.getItem(i2).setHead_img(UserSession.getHeadImg());
-                        NewsCommentFragment.this.commentAdapter.getItem(i2).setNick_name(UserSession.getNickname());
+                    boolean hasNoReplies = NewsCommentFragment.this.commentAdapter.getItem(position).getReview_count() == 0;
+                    if (NewsCommentFragment.this.commentAdapter.getItem(position).getMember_id() == UserSession.getMemberId()) {
+                        NewsCommentFragment.this.commentAdapter.getItem(position).setHead_img(UserSession.getHeadImg());
+                        NewsCommentFragment.this.commentAdapter.getItem(position).setNick_name(UserSession.getNickname());
                     }
                     if (NewsCommentFragment.this.newsType.intValue() == 5) {
-                        NewsCommentFragment.this.commentAdapter.getItem(i2).setParentId(NewsCommentFragment.this.commentAdapter.getItem(i2).getReview_id() + "");
-                        NewsCommentFragment.this.commentAdapter.getItem(i2).setParentCommentContent(NewsCommentFragment.this.commentAdapter.getItem(i2).getCommentContent());
-                        NewsCommentFragment.this.commentAdapter.getItem(i2).setParentNickName(NewsCommentFragment.this.commentAdapter.getItem(i2).getNick_name());
-                        NewsCommentFragment.this.commentAdapter.getItem(i2).setParentMemberId(NewsCommentFragment.this.commentAdapter.getItem(i2).getMember_id() + "");
-                        NewsCommentFragment.this.commentAdapter.getItem(i2).setBaseId(NewsCommentFragment.this.commentAdapter.getItem(i2).getReview_id() + "");
+                        NewsCommentFragment.this.commentAdapter.getItem(position).setParentId(NewsCommentFragment.this.commentAdapter.getItem(position).getReview_id() + "");
+                        NewsCommentFragment.this.commentAdapter.getItem(position).setParentCommentContent(NewsCommentFragment.this.commentAdapter.getItem(position).getCommentContent());
+                        NewsCommentFragment.this.commentAdapter.getItem(position).setParentNickName(NewsCommentFragment.this.commentAdapter.getItem(position).getNick_name());
+                        NewsCommentFragment.this.commentAdapter.getItem(position).setParentMemberId(NewsCommentFragment.this.commentAdapter.getItem(position).getMember_id() + "");
+                        NewsCommentFragment.this.commentAdapter.getItem(position).setBaseId(NewsCommentFragment.this.commentAdapter.getItem(position).getReview_id() + "");
                     }
-                    CommentDetailFragment.newInstanceFromComment(NewsCommentFragment.this.commentAdapter.getItem(i2), NewsCommentFragment.this.newsId, NewsCommentFragment.this.newsType, z2, NewsCommentFragment.this.isPopup).show(NewsCommentFragment.this.getChildFragmentManager());
+                    CommentDetailFragment.newInstanceFromComment(NewsCommentFragment.this.commentAdapter.getItem(position), NewsCommentFragment.this.newsId, NewsCommentFragment.this.newsType, hasNoReplies, NewsCommentFragment.this.isPopup).show(NewsCommentFragment.this.getChildFragmentManager());
                 }
-                NewsCommentFragment.this.selectedPosition = i2;
+                NewsCommentFragment.this.selectedPosition = position;
                 // Opening a comment counts as having seen the reply guide.
                 GuidePopManager.getInstance().markGuideShown(NewsCommentFragment.this.getActivity(), 4098, false, "guide_pop_video_detail");
             }
         });
         this.commentAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemLongClickListener
-            public boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int i2) {
-                new CommentLongClickDialog(NewsCommentFragment.this.getActivity(), NewsCommentFragment.this.commentAdapter.getReviewContent(i2), NewsCommentFragment.this.commentAdapter.getReviewIdText(i2), NewsCommentFragment.this.newsType).show();
+            public boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                new CommentLongClickDialog(NewsCommentFragment.this.getActivity(), NewsCommentFragment.this.commentAdapter.getReviewContent(position), NewsCommentFragment.this.commentAdapter.getReviewIdText(position), NewsCommentFragment.this.newsType).show();
                 // false leaves the long click unconsumed, so the normal click handling can still
                 // run.
                 return false;
@@ -899,22 +899,22 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
         if (this.mCallback != null) {
             this.mRvComment.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
-                public void onScrolled(RecyclerView recyclerView, int i2, int i3) {
-                    super.onScrolled(recyclerView, i2, i3);
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    super.onScrolled(recyclerView, dx, dy);
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int iFindFirstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
-                    View viewFindViewByPosition = linearLayoutManager.findViewByPosition(iFindFirstVisibleItemPosition);
-                    if (viewFindViewByPosition != null) {
+                    int firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
+                    View firstView = linearLayoutManager.findViewByPosition(firstVisiblePosition);
+                    if (firstView != null) {
                         // Estimated offset, which assumes every row has the height of the first
                         // visible one. Example: position 2, height 300, top -50 gives 650 px.
-                        int height = (viewFindViewByPosition.getHeight() * iFindFirstVisibleItemPosition) - viewFindViewByPosition.getTop();
-                        int measuredHeight = NewsCommentFragment.this.commentAdapter.getHeaderLayout().getMeasuredHeight();
-                        NewsCommentFragment.this.mCallback.onScrolled(recyclerView, height, measuredHeight, NewsCommentFragment.this.ignoreNextScroll, i3);
+                        int scrollY = (firstView.getHeight() * firstVisiblePosition) - firstView.getTop();
+                        int headerHeight = NewsCommentFragment.this.commentAdapter.getHeaderLayout().getMeasuredHeight();
+                        NewsCommentFragment.this.mCallback.onScrolled(recyclerView, scrollY, headerHeight, NewsCommentFragment.this.ignoreNextScroll, dy);
                     }
                     // The flag covers one scroll step only and is cleared after each report.
                     NewsCommentFragment.this.ignoreNextScroll = false;
-                    NewsCommentFragment.this.checkReplyGuide(linearLayoutManager, iFindFirstVisibleItemPosition);
-                    NewsCommentFragment.this.checkPraiseGuide(linearLayoutManager, i3);
+                    NewsCommentFragment.this.checkReplyGuide(linearLayoutManager, firstVisiblePosition);
+                    NewsCommentFragment.this.checkPraiseGuide(linearLayoutManager, dy);
                 }
             });
         }
@@ -922,25 +922,25 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
         // new comment adds one to the local total and is inserted at the top.
         LiveEventBus.INSTANCE.<Comment.ReviewListBean>getLiveData("comment_short_video_success", false).observe(getViewLifecycleOwner(), new Observer<Comment.ReviewListBean>() {
             @Override // androidx.lifecycle.Observer
-            public void onChanged(Comment.ReviewListBean t2) {
+            public void onChanged(Comment.ReviewListBean review) {
                 NewsCommentFragment.this.totalCount++;
                 if (!NewsCommentFragment.this.showAllComments) {
                     NewsCommentFragment.this.mTvTotalCount.setText(String.format(NewsCommentFragment.this.getString(R.string.gallery_comment_title_count), CountFormatter.format(NewsCommentFragment.this.totalCount, null)));
                 }
-                NewsCommentFragment.this.addNewComment(t2);
+                NewsCommentFragment.this.addNewComment(review);
                 NewsCommentFragment.this.mRvComment.smoothScrollToPosition(0);
             }
         });
         LiveEventBus.INSTANCE.<Comment.ReviewListBean>getLiveData("comment_news_success", false).observe(getViewLifecycleOwner(), new Observer<Comment.ReviewListBean>() {
             @Override // androidx.lifecycle.Observer
-            public void onChanged(Comment.ReviewListBean t2) {
+            public void onChanged(Comment.ReviewListBean review) {
                 NewsCommentFragment.this.totalCount++;
                 if (NewsCommentFragment.this.showAllComments) {
                     NewsCommentFragment.this.mTvTotalCount.setText(NewsCommentFragment.this.getString(R.string.all_comment_title));
                 } else {
                     NewsCommentFragment.this.mTvTotalCount.setText(String.format(NewsCommentFragment.this.getString(R.string.gallery_comment_title_count), CountFormatter.format(NewsCommentFragment.this.totalCount, null)));
                 }
-                NewsCommentFragment.this.addNewComment(t2);
+                NewsCommentFragment.this.addNewComment(review);
                 NewsCommentFragment.this.mRvComment.smoothScrollToPosition(0);
             }
         });
