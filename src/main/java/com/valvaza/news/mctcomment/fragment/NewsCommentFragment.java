@@ -261,7 +261,6 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
                         // 1000 px, right margin 80 px. Its top margin is the bottom of the
                         // praise/favourite row.
                         layoutParams.setMargins(0, praiseFavRow.getBottom(), AppUtils.getScreenWidth() - praiseIcon.getRight(), 0);
-                        // Rule 11 is RelativeLayout.ALIGN_PARENT_RIGHT.
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                         GuidePopManager.getInstance().showAutoDismissPop(getActivity(), parentLayout, layoutParams, 1002, AppUtils.getString2(R.string.like_guide));
                         GuidePopManager.getInstance().markGuideShown(getActivity(), 4097, true, "guide_pop_video_detail");
@@ -298,7 +297,7 @@ public class NewsCommentFragment extends BaseFragment3<CommentPresenter> impleme
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // The negative bottom margin lets the popup overlap the info row by 12 dp.
                 layoutParams.setMargins(leftMargin, 0, 0, AppUtils.dpToPx(-12));
-                // Rule 2 is RelativeLayout.ABOVE, so the popup sits above the comment info row.
+                // The popup sits above the comment info row.
                 layoutParams.addRule(RelativeLayout.ABOVE, R.id.ll_comment_info);
                 GuidePopManager.getInstance().showAutoDismissPop(getActivity(), commentLayout, layoutParams, 1003, AppUtils.getString2(R.string.reply_guide));
                 GuidePopManager.getInstance().markGuideShown(getActivity(), 4098, true, "guide_pop_video_detail");
