@@ -88,7 +88,7 @@ public class UserLifeAdapter extends BaseMultiItemQuickAdapter<UserLifeEntity, B
             } else if (item.getPrice().equals("0") || item.getPrice().equals("0.0")) {
                 priceTextView.setVisibility(View.GONE);
             } else {
-                ((TextView) priceTextView).setText("$ " + item.getPrice());
+                priceTextView.setText("$ " + item.getPrice());
                 priceTextView.setVisibility(View.VISIBLE);
             }
             holder.getView(R.id.tv_life_message).setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public class UserLifeAdapter extends BaseMultiItemQuickAdapter<UserLifeEntity, B
             priceTextView.setVisibility(View.GONE);
             TextView jobTypeTextView = holder.getView(R.id.tv_life_job_type);
             jobTypeTextView.setVisibility(View.VISIBLE);
-            ((TextView) jobTypeTextView).setText(item.getTag());
+            jobTypeTextView.setText(item.getTag());
 
             holder.getView(R.id.tv_life_message).setVisibility(View.GONE);
             // The tag already appears in the job-type view, so the category description is hidden

@@ -48,7 +48,7 @@ public class VlogAdapter extends BaseQuickAdapter<ChannelListBean3_5.CardData, B
             if(item.getThumbs().isEmpty()){
                 ((ImageView) baseViewHolder.getView(R.id.ivCover)).setImageResource(R.mipmap.ic_default_photo_vlog);
             }else{
-                ImageLoadUtils.loadRoundedWithPlaceholder(mContext, (String) item.getThumbs().get(0), (ImageView) baseViewHolder.getView(R.id.ivCover),R.mipmap.ic_default_photo_vlog);
+                ImageLoadUtils.loadRoundedWithPlaceholder(mContext, item.getThumbs().get(0), (ImageView) baseViewHolder.getView(R.id.ivCover),R.mipmap.ic_default_photo_vlog);
             }
         }
 

@@ -30,12 +30,12 @@ public class RelatedGalleryAdapter extends BaseQuickAdapter<NewsRelatedBean, Bas
         // mode leaves the image unset. getThumbs() must hold at least one entry.
         switch (mode) {
             case 1: {
-                ImageLoadUtils.loadWithoutCache(mContext, (String) bean.getThumbs().get(0), (ImageView)helper.getView(R.id.imageView));
+                ImageLoadUtils.loadWithoutCache(mContext, bean.getThumbs().get(0), (ImageView)helper.getView(R.id.imageView));
             }
             break;
             case 2:
             case 3: {
-                ImageLoadUtils.loadWithDefault(mContext, (String) bean.getThumbs().get(0), (ImageView)helper.getView(R.id.imageView));
+                ImageLoadUtils.loadWithDefault(mContext, bean.getThumbs().get(0), (ImageView)helper.getView(R.id.imageView));
             }
             break;
         }

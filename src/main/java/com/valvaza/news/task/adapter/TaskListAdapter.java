@@ -203,7 +203,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             this.subDetailLayout = (RelativeLayout) itemView.findViewById(R.id.rlayout_sub_detail);
             this.goView = (TextView) itemView.findViewById(R.id.tv_go2);
             this.subTitleView = (TextView) itemView.findViewById(R.id.tv_task_sub_title);
-            this.lineView = (View) itemView.findViewById(R.id.view_line);
+            this.lineView = itemView.findViewById(R.id.view_line);
         }
     }
 
@@ -226,7 +226,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             this.subDetailLayout = (RelativeLayout) itemView.findViewById(R.id.rlayout_sub_detail);
             this.goView = (TextView) itemView.findViewById(R.id.tv_go2);
             this.subTitleView = (TextView) itemView.findViewById(R.id.tv_task_sub_title);
-            this.lineView = (View) itemView.findViewById(R.id.view_line);
+            this.lineView = itemView.findViewById(R.id.view_line);
         }
     }
 }
