@@ -406,7 +406,7 @@ public class UserDynamicActivity2 extends BaseActivity<UserInfoPresenter> implem
         // own page. Logged-out clicks lead to SMS login instead.
         boolean isSelf = memberId == UserSession.getMemberId();
         if (!isSelf) {
-            fsbTitle.setRelationshipRepository((RelationshipRepository) KoinHolder.get(RelationshipRepository.class));
+            fsbTitle.setRelationshipRepository(KoinHolder.get(RelationshipRepository.class));
             fsbTitle.setUpRelationShip(userCountInfo.getMemberId(), true);
             fsbTitle.updateRelationShip(userCountInfo.getRelationshipStatus(), true);
             fsbTitle.setOnClickListener(v -> {
@@ -417,7 +417,7 @@ public class UserDynamicActivity2 extends BaseActivity<UserInfoPresenter> implem
                 }
             });
 
-            fsbUserInfo.setRelationshipRepository((RelationshipRepository) KoinHolder.get(RelationshipRepository.class));
+            fsbUserInfo.setRelationshipRepository(KoinHolder.get(RelationshipRepository.class));
             fsbUserInfo.setUpRelationShip(userCountInfo.getMemberId(), true);
             fsbUserInfo.updateRelationShip(userCountInfo.getRelationshipStatus(), true);
             fsbUserInfo.setOnClickListener(v -> {

@@ -490,7 +490,7 @@ public class VideoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
         // Despite its name, isWifi stores whether the user was logged in on entry; it is compared
         // later to detect a login made on this page.
         isWifi = UserSession.isLoggedIn();
-        mFollowStateButton.setRelationshipRepository((RelationshipRepository) KoinHolder.get(RelationshipRepository.class));
+        mFollowStateButton.setRelationshipRepository(KoinHolder.get(RelationshipRepository.class));
         mFollowStateButton.setOnClickListener(v -> mFollowStateButton.onStateClick());
 
     }

@@ -292,7 +292,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
         isTryShare = true;
         String url = newsDetail.getShare_link();
         if (TextUtils.isEmpty(url)) return;
-        String img = newsDetail.getThumbs().isEmpty() ? null : (String) newsDetail.getThumbs().get(0);
+        String img = newsDetail.getThumbs().isEmpty() ? null : newsDetail.getThumbs().get(0);
         String summary = newsDetail.getSummary();
         ShareRequestBean shareBean = new ShareRequestBean(
                 newsDetail.getTitle()
@@ -1375,7 +1375,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
         if (startByNotification && UserSession.isLoggedIn()) {
             presenter.markNewsRead(newsDetail.getNews_id());
         }
-        mBtnFollowState.setRelationshipRepository((RelationshipRepository) KoinHolder.get(RelationshipRepository.class));
+        mBtnFollowState.setRelationshipRepository(KoinHolder.get(RelationshipRepository.class));
         mBtnFollowState.setUpRelationShip(newsDetail.getMember_id(), true);
         mBtnFollowState.updateRelationShip(newsDetail.getRelationship(), true);
         contentHolder.mTvReadingCount.setText(CountFormatter.format(newsDetail.getClick_count(), 1));

@@ -35,7 +35,7 @@ public class MainPresenter extends BasePresenter<DetailView> {
 
     public MainPresenter(DetailView view) {
         super(view);
-        this.cacheManager = (CacheManager) KoinHolder.get(CacheManager.class);
+        this.cacheManager = KoinHolder.get(CacheManager.class);
     }
 
     /**
