@@ -300,9 +300,9 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
                 // Whether to like or unlike is decided from the bean, which the callbacks update,
                 // not from the button's look.
                 if (newsGalleryBean.isIs_praise()) {
-                    ((NewsDetailPresenter) presenter).cancelPraise(String.valueOf(newsId));
+                    presenter.cancelPraise(String.valueOf(newsId));
                 } else {
-                    ((NewsDetailPresenter) presenter).praiseNews(String.valueOf(newsId));
+                    presenter.praiseNews(String.valueOf(newsId));
                 }
             }
 
@@ -444,7 +444,7 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
         // screen.
         getLifecycle().addObserver(readTask);
         mFollowStateButton.darkMode();
-        mFollowStateButton.setRelationshipRepository((RelationshipRepository) KoinHolder.get(RelationshipRepository.class));
+        mFollowStateButton.setRelationshipRepository(KoinHolder.get(RelationshipRepository.class));
         mFollowStateButton.setOnClickListener(v -> mFollowStateButton.onStateClick());
     }
 
@@ -526,7 +526,7 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
         }
 
         bottomBarLayout.setCommentCount(newsGalleryBean.getReview_count());
-        bottomBarLayout.setLikeInfo(this.newsGalleryBean.isIs_praise(), (int) this.newsGalleryBean.getPraise_count());
+        bottomBarLayout.setLikeInfo(this.newsGalleryBean.isIs_praise(), this.newsGalleryBean.getPraise_count());
 
         initViewPager();
         // The first image is always the one shown at load, matching the pager's start position.
@@ -746,10 +746,10 @@ public class NewsGalleryActivity extends BaseActivity<NewsDetailPresenter>
                 if (relatedLoading) {
                     AppUtils.showToast(R.string.operation_too_fast); //上次没找到，屏蔽
                 } else {
-                    if (((NewsDetailPresenter) presenter).isRelatedLoading()) {
+                    if (presenter.isRelatedLoading()) {
                         AppUtils.showToast(R.string.operation_too_fast);
                     } else {
-                        ((NewsDetailPresenter) presenter).loadRelated(newsId, 1);
+                        presenter.loadRelated(newsId, 1);
                     }
                 }
                 BehaviourManager.getInstance().getMainBehaviour().initData(1, newsId + "", "换一批");
