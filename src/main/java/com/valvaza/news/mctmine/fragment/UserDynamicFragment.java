@@ -205,7 +205,7 @@ public class UserDynamicFragment extends BaseFragment<DynamicPresenter> implemen
                                             position,
                                             7, -1);
                                 } else {
-                                    UserDynamicBean.DynamicListBean item = (UserDynamicBean.DynamicListBean) UserDynamicFragment.this.adapter.getItem(position);
+                                    UserDynamicBean.DynamicListBean item = UserDynamicFragment.this.adapter.getItem(position);
                                     // Item type 4098 opens the original through the dynamic dialog
                                     // with review mode off. Other types go through the switch
                                     // below; any unlisted type does nothing.

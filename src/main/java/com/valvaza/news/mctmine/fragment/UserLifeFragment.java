@@ -280,7 +280,7 @@ public class UserLifeFragment extends BaseFragment<DynamicPresenter2> implements
             int size;
             if (adapter != null) {
                  size = adapter.getData().size() > 0 ? adapter.getData().size() - 1 : 0;
-                lastId = ((UserLifeEntity) adapter.getItem(size)).getReleaseTime();
+                lastId = adapter.getItem(size).getReleaseTime();
             }
             if (isSelf) {
                 presenter.loadUserLifeList(lastId);

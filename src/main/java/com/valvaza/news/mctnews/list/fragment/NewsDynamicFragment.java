@@ -419,7 +419,7 @@ public class NewsDynamicFragment extends BaseFragment3<UserDynamicPresenter> imp
                     } else {
                         currentPosition = position;
                         NewsDynamicFragment.this.adapter.markItemRead(position);
-                        UserDynamicBean.DynamicListBean item = (UserDynamicBean.DynamicListBean) NewsDynamicFragment.this.adapter.getDynamicListBean(position);
+                        UserDynamicBean.DynamicListBean item = NewsDynamicFragment.this.adapter.getDynamicListBean(position);
                         if (item.getIs_dynamic() == 0) { // 是新闻评论
                             NewsRouter.openChannelListItem(new ChannelListBean(item.getNews_id(), item.getNews_type(), item.getNews_title(), -1L, ""), getActivity(), false, 6);
                         } else { // 是动态
@@ -493,7 +493,7 @@ public class NewsDynamicFragment extends BaseFragment3<UserDynamicPresenter> imp
                     case R.id.ivComment:
                     case R.id.tvCommentCount:  // 评论
                         if (NewsDynamicFragment.this.adapter.getIsDynamic(position) == 0) {
-                            UserDynamicBean.DynamicListBean item = (UserDynamicBean.DynamicListBean) NewsDynamicFragment.this.adapter.getDynamicListBean(position);
+                            UserDynamicBean.DynamicListBean item = NewsDynamicFragment.this.adapter.getDynamicListBean(position);
                             // Before opening the comment sheet, a count of 0, or any item already
                             // praised, is set to 1.
                             if (item.isIs_praise() || item.getReview_count() == 0) {
