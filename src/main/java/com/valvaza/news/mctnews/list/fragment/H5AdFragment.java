@@ -1074,7 +1074,7 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
                 List<String> imgs = new ArrayList<>();
 
                 for (int i = 0; i < photoParent.getPhotos().size(); i++) {
-                    Photo photo = (Photo) photoParent.getPhotos().get(i);
+                    Photo photo = photoParent.getPhotos().get(i);
                     imgs.add(photo.getPath());
                 }
 
@@ -2068,7 +2068,7 @@ public class H5AdFragment extends BaseFragment3<LaunchPresenter> implements Home
                     break;
                 case 2:
                     //askdeleteFun()
-                    String content = (String) msg.getData().getString("delete_comment_key");
+                    String content = msg.getData().getString("delete_comment_key");
                     fragment.mWebViewLifeContent.loadUrl("javascript:sendeleteFun()");
                     break;
                 case 3:
