@@ -1,7 +1,6 @@
 package com.valvaza.news.mctsearch.activity;
 
 import com.valvaza.news.mvvm.common.widget.dialog.ConfirmFragmentDialog;
-import com.valvaza.news.search.presenter.SearchPresenter;
 
 import java.util.ArrayList;
 
@@ -22,7 +21,7 @@ class CleanHistoryListener implements ConfirmFragmentDialog.OnDialogClickListene
      */
     @Override
     public void onConfirm() {
-        ((SearchPresenter) activity.presenter).clearHistory();
+        activity.presenter.clearHistory();
         activity.showHistory(new ArrayList<>());
     }
 

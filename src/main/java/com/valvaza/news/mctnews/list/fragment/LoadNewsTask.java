@@ -1,6 +1,5 @@
 package com.valvaza.news.mctnews.list.fragment;
 
-import com.valvaza.news.feed.presenter.NewsListPresenter;
 import com.valvaza.news.mctutils.NetworkUtils;
 
 /**
@@ -26,7 +25,7 @@ class LoadNewsTask implements Runnable
         // version is 0 when there is no extra top data.
         if (!NetworkUtils.isNetworkAvailable(fragment.getContext()))
             return;
-        ((NewsListPresenter) fragment.presenter).refreshChannelNews(1,
+        fragment.presenter.refreshChannelNews(1,
                 Integer.valueOf(fragment.channelId), 0L, 0, 1,
                 fragment.recommendType, -1L, fragment.extraTopData == null ? 0 : fragment.extraTopData.getTopicVersion());
     }
