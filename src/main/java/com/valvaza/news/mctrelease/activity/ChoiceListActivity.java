@@ -197,7 +197,7 @@ public class ChoiceListActivity extends BaseActivity<EstateParamsPresenter> impl
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
-                EstateParamsResponseEntity estateType1 = (EstateParamsResponseEntity) adapter.getItem(position);
+                EstateParamsResponseEntity estateType1 = adapter.getItem(position);
                 Intent intent = new Intent();
                 intent.putExtra(RESULT_TYPE2_NAME_KEY, estateType1.getStyleName());
                 intent.putExtra(RESULT_TYPE2_ID_KEY, estateType1.getId());
@@ -219,7 +219,7 @@ public class ChoiceListActivity extends BaseActivity<EstateParamsPresenter> impl
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
-                EstateParamsResponseEntity estateType1 = (EstateParamsResponseEntity) adapter.getItem(position);
+                EstateParamsResponseEntity estateType1 = adapter.getItem(position);
                 Intent intent = new Intent();
                 intent.putExtra(RESULT_TYPE1_NAME_KEY, estateType1.getTypeName());
                 intent.putExtra(RESULT_TYPE1_ID_KEY, estateType1.getId());

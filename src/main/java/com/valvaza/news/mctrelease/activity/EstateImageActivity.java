@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.iwf.photopicker.PhotoPicker;
-import me.iwf.photopicker.entity.Photo;
 import me.iwf.photopicker.entity.PhotoParent;
 
 /**
@@ -82,7 +81,7 @@ public class EstateImageActivity extends BaseActivity {
             @Override
             public void onItemClick(final BaseQuickAdapter quickAdapter, final View view,
                                     final int position) {
-                EstateImageEntity entity = (EstateImageEntity) adapter.getItem(position);
+                EstateImageEntity entity = adapter.getItem(position);
                 if (entity.getItemType() == 1) {
                     openPhotoPicker();
                 }
@@ -148,7 +147,7 @@ public class EstateImageActivity extends BaseActivity {
                 PhotoParent parent = (PhotoParent) data.getSerializableExtra(
                         "SELECTED_PHOTOS");
                 if (parent != null && parent.getPhotos() != null) {
-                    imagePath = ((Photo) parent.getPhotos().get(0)).getPath();
+                    imagePath = parent.getPhotos().get(0).getPath();
                     ImageLoadUtils.loadWithDefault(this, imagePath, ivPrimaryImage);
                 }
             }
