@@ -394,7 +394,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes the adapter's data list, which holds the strings from
                 // showSuggestions.
-                String keyword = (String) tipsAdapter.getData().get(position);
+                String keyword = tipsAdapter.getData().get(position);
                 textWatchEnabled = false;
                 mEtSearchKeywords.setText(keyword);
                 mTvSearch.performClick();
@@ -405,7 +405,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             // In edit mode a tap deletes the record from both the adapter and storage. Outside
             // edit mode the tap searches for it.
             if (historyAdapter.isEditMode()) {
-                SearchHistoryRecord historyRecord = (SearchHistoryRecord) historyAdapter.getData().get(position);
+                SearchHistoryRecord historyRecord = historyAdapter.getData().get(position);
                 historyAdapter.removeItem(position);
                 historyRecord.delete();
                 // When the last record is deleted, edit mode is closed and the whole history
@@ -417,7 +417,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                     historyAdapter.removeAllFooterView();
                 }
             } else {
-                String keyword = ((SearchHistoryRecord) historyAdapter.getData().get(position)).getHistory_keyword();
+                String keyword = historyAdapter.getData().get(position).getHistory_keyword();
                 textWatchEnabled = false;
                 mEtSearchKeywords.setText(keyword);
                 mTvSearch.performClick();
@@ -433,7 +433,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         guessAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String keyword = ((SearchGuess.GuessWordsBean) guessAdapter.getData().get(position)).getSearch_content();
+                String keyword = guessAdapter.getData().get(position).getSearch_content();
                 textWatchEnabled = false;
                 mEtSearchKeywords.setText(keyword);
                 mTvSearch.performClick();

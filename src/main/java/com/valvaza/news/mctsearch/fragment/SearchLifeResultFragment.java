@@ -122,11 +122,11 @@ public class SearchLifeResultFragment extends BaseFragment3<SearchLifePresenter>
 				clickedPosition = position;
 				// The item is read from the fragment's adapter field, not the callback parameter,
 				// which shadows it.
-				BehaviourManager.getInstance().getMainBehaviour().initData(1,"搜索/生活",""+((SearchLifeResult.DataListBean)SearchLifeResultFragment .this.adapter.getItem(position)).getId());
+				BehaviourManager.getInstance().getMainBehaviour().initData(1,"搜索/生活",""+SearchLifeResultFragment .this.adapter.getItem(position).getId());
 				BehaviourManager.getInstance().getMainBehaviour().postBehaviour(getContext());
 				LinkRouter.openLifeDetail(view.getContext(),
-                        ((SearchLifeResult.DataListBean) SearchLifeResultFragment.this.adapter.getItem(position)).getChannelId(),
-                        ((SearchLifeResult.DataListBean) SearchLifeResultFragment.this.adapter.getItem(position)).getId());
+                        SearchLifeResultFragment.this.adapter.getItem(position).getChannelId(),
+                        SearchLifeResultFragment.this.adapter.getItem(position).getId());
 			}
 		});
 		adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -136,8 +136,8 @@ public class SearchLifeResultFragment extends BaseFragment3<SearchLifePresenter>
 					case R.id.view_auth_header:
 						// getMemberId is parsed as an integer; a non-numeric value throws
 						// NumberFormatException.
-						UserDynamicActivity2.launch(getActivity(), Integer.valueOf(((SearchLifeResult.DataListBean)
-								SearchLifeResultFragment.this.adapter.getItem(position)).getMemberId()), 4 );
+						UserDynamicActivity2.launch(getActivity(), Integer.valueOf(
+								SearchLifeResultFragment.this.adapter.getItem(position).getMemberId()), 4 );
 						break;
 				}
 			}
