@@ -419,7 +419,7 @@ public class AppUtils {
         final float scale = getResources2().getDisplayMetrics().density;
         // The 0.5 rounding offset stays in the float result, so it is half a pixel larger than the
         // exact value.
-        return (float) (dipValue * scale + 0.5f);
+        return dipValue * scale + 0.5f;
     }
 
     public static int getColor2(int id) {

@@ -78,7 +78,7 @@ public class VersionUpdateDialog extends Dialog {
         DisplayMetrics d = context.getResources().getDisplayMetrics(); // 获取屏幕尺寸
         // The window attributes must be set again after changing width for the change to take
         // effect.
-        lp.width = (int) (d.widthPixels); // 宽度为屏幕宽度
+        lp.width = d.widthPixels; // 宽度为屏幕宽度
         dialogWindow.setDimAmount(0.7f);
         dialogWindow.setAttributes(lp);
     }

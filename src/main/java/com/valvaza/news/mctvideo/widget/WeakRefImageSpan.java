@@ -65,7 +65,7 @@ public class WeakRefImageSpan extends ImageSpan {
         int fontDescent = paint.getFontMetricsInt().descent;
         // Offsets the image vertically against the text metrics: e.g. height 40, ascent -28,
         // descent 8, bottom matching bounds gives (40-8-28)/2 = 2.
-        int transY = (int)(bHeight - fontDescent + fontAscent) / 2 +
+        int transY = (bHeight - fontDescent + fontAscent) / 2 +
                     (bottom - b.getBounds().bottom);
         canvas.translate(x, transY);
         b.draw(canvas);

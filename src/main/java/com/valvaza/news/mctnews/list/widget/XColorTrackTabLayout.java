@@ -260,7 +260,7 @@ public class XColorTrackTabLayout extends XTabLayout {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
         // For example, text measured at 120px with 16px padding on each side gives a 152px tab.
-        int wantWidth = (int) s.getMeasuredWidth() + tabView.getPaddingLeft() +
+        int wantWidth = s.getMeasuredWidth() + tabView.getPaddingLeft() +
                 tabView.getPaddingRight();
         layoutParams.width = wantWidth;
         tabView.setLayoutParams(layoutParams);
