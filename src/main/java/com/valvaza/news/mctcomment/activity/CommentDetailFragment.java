@@ -148,8 +148,8 @@ public class CommentDetailFragment extends BaseFragment2 implements CommentFragm
         // Visibility 0 is View.VISIBLE; the flag must be set before the view is built or the
         // origin row stays in its layout default.
         if (this.showOriginNews) {
-            this.mRlOirginNews.setVisibility(0);
-            this.mLineOrigin.setVisibility(0);
+            this.mRlOirginNews.setVisibility(View.VISIBLE);
+            this.mLineOrigin.setVisibility(View.VISIBLE);
         }
         Bundle mBundle = getArguments();
         boolean hasNoComment = false;
