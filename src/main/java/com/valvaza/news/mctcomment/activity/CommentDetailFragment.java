@@ -145,8 +145,8 @@ public class CommentDetailFragment extends BaseFragment2 implements CommentFragm
     @Override
     public void initView(View mRootView) {
         Comment.ReviewListBean reviewListBean = null;
-        // Visibility 0 is View.VISIBLE; the flag must be set before the view is built or the
-        // origin row stays in its layout default.
+        // The flag must be set before the view is built or the origin row stays in its layout
+        // default.
         if (this.showOriginNews) {
             this.mRlOirginNews.setVisibility(View.VISIBLE);
             this.mLineOrigin.setVisibility(View.VISIBLE);

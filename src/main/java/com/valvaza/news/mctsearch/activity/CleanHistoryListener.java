@@ -16,8 +16,7 @@ class CleanHistoryListener implements ConfirmFragmentDialog.OnDialogClickListene
 
     /**
      * Clears the stored history through the presenter, then shows an empty list at once instead of
-     * reloading. The cast assumes the activity's presenter is a SearchPresenter and throws
-     * ClassCastException otherwise.
+     * reloading.
      */
     @Override
     public void onConfirm() {
