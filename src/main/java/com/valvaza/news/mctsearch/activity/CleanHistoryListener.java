@@ -1,7 +1,6 @@
 package com.valvaza.news.mctsearch.activity;
 
 import com.valvaza.news.mvvm.common.widget.dialog.ConfirmFragmentDialog;
-import com.valvaza.news.search.presenter.SearchPresenter;
 
 import java.util.ArrayList;
 
@@ -17,12 +16,11 @@ class CleanHistoryListener implements ConfirmFragmentDialog.OnDialogClickListene
 
     /**
      * Clears the stored history through the presenter, then shows an empty list at once instead of
-     * reloading. The cast assumes the activity's presenter is a SearchPresenter and throws
-     * ClassCastException otherwise.
+     * reloading.
      */
     @Override
     public void onConfirm() {
-        ((SearchPresenter) activity.presenter).clearHistory();
+        activity.presenter.clearHistory();
         activity.showHistory(new ArrayList<>());
     }
 
