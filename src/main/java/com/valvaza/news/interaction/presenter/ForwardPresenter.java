@@ -44,7 +44,7 @@ public class ForwardPresenter extends BasePresenter<ReviewView> {
                     return;
                 }
                 Comment.ReviewListBean addReviews = objBaseResult.getResult();
-                ((ReviewView)view).showReview(addReviews);
+                view.showReview(addReviews);
             }
 
             @Override
@@ -92,26 +92,26 @@ public class ForwardPresenter extends BasePresenter<ReviewView> {
                 // State 1 means success, 400 means already forwarded, anything else shows the
                 // server's client message.
                 if (objBaseResult.getState() == 1) {
-                    ((ReviewView)view).finishRefresh();
+                    view.finishRefresh();
                 } else if (objBaseResult.getState() == 400) {
-                    ((ReviewView)view).onError(AppUtils.getString(R.string.already_forward));
+                    view.onError(AppUtils.getString(R.string.already_forward));
                 } else {
-                    ((ReviewView)view).onError(objBaseResult.getClient_msg());
+                    view.onError(objBaseResult.getClient_msg());
                 }
-                ((ReviewView)view).hideProgressDialog();
+                view.hideProgressDialog();
 
             }
 
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                ((ReviewView)view).hideProgressDialog();
+                view.hideProgressDialog();
                 // The server's error text is compared to the exact fixed message to detect a
                 // repeated forward; any other error shows the empty state.
                 if (e instanceof ApiException && "\u60a8\u5df2\u8f6c\u53d1\u8fc7\u8be5\u8d44\u8baf".equals(((ApiException) e).getBaseBean().getError_msg())) {
-                    ((ReviewView)view).onError(AppUtils.getString(R.string.already_forward));
+                    view.onError(AppUtils.getString(R.string.already_forward));
                 } else {
-                    ((ReviewView)view).showEmptyState();
+                    view.showEmptyState();
                 }
             }
 
@@ -138,26 +138,26 @@ public class ForwardPresenter extends BasePresenter<ReviewView> {
             @Override
             public void onNext(BaseBean<String> objBaseResult) {
                 if (objBaseResult.getState() == 1) {
-                    ((ReviewView)view).finishRefresh();
+                    view.finishRefresh();
                 } else if (objBaseResult.getState() == 400) {
-                    ((ReviewView)view).onError(AppUtils.getString(R.string.already_forward));
+                    view.onError(AppUtils.getString(R.string.already_forward));
                 } else {
-                    ((ReviewView)view).onError(objBaseResult.getClient_msg());
+                    view.onError(objBaseResult.getClient_msg());
                 }
-                ((ReviewView)view).hideProgressDialog();
+                view.hideProgressDialog();
 
             }
 
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                ((ReviewView)view).hideProgressDialog();
+                view.hideProgressDialog();
                 // Same already-forwarded check as forwardNews; changing the server message text
                 // breaks this match.
                 if (e instanceof ApiException && "\u60a8\u5df2\u8f6c\u53d1\u8fc7\u8be5\u8d44\u8baf".equals(((ApiException) e).getBaseBean().getError_msg())) {
-                    ((ReviewView)view).onError(AppUtils.getString(R.string.already_forward));
+                    view.onError(AppUtils.getString(R.string.already_forward));
                 } else {
-                    ((ReviewView)view).showEmptyState();
+                    view.showEmptyState();
                 }
             }
         };
