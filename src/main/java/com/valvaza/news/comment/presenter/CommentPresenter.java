@@ -64,7 +64,7 @@ public class CommentPresenter extends BasePresenter<CommentContract> {
 
             @Override
             public void onError(Throwable e) {
-                ((CommentContract) view).updatePraiseState();
+                view.updatePraiseState();
             }
 
             @Override
@@ -72,12 +72,12 @@ public class CommentPresenter extends BasePresenter<CommentContract> {
                 // Only state 1 counts as success; any other state is reported to the view as a
                 // failed praise, same as a network error.
                 if (stringBaseBean.getState() == 1) {
-                    ((CommentContract) view).clearTrackedView();
+                    view.clearTrackedView();
                     // False marks the comment as no longer praised for listeners of the long-id
                     // event.
                     LongFlagEvent.postLongFlag(id, false);
                 } else {
-                    ((CommentContract) view).updatePraiseState();
+                    view.updatePraiseState();
                 }
             }
         });
@@ -114,7 +114,7 @@ public class CommentPresenter extends BasePresenter<CommentContract> {
                 // The view is told about the deletion only on state 1; other states and errors are
                 // ignored silently, so the row stays in the list.
                 if (stringBaseBean.getState() == 1) {
-                    ((CommentContract) view).onCommentDeleted(position);
+                    view.onCommentDeleted(position);
                 }
             }
 
@@ -157,13 +157,13 @@ public class CommentPresenter extends BasePresenter<CommentContract> {
 
             @Override
             public void onError(Throwable e) {
-                ((CommentContract) view).updatePraiseState();
+                view.updatePraiseState();
             }
 
             @Override
             public void onNext(BaseBean<String> stringBaseBean) {
                 if (stringBaseBean.getState() == 1) {
-                    ((CommentContract) view).clearTrackedView();
+                    view.clearTrackedView();
                     // Posted only after the server confirms, so other screens never show a praise
                     // the server rejected.
                     LongFlagEvent.postLongFlag(id, true);
@@ -171,7 +171,7 @@ public class CommentPresenter extends BasePresenter<CommentContract> {
                     // the value named position.
                     AppState.recordPraise(id, position);
                 } else {
-                    ((CommentContract) view).updatePraiseState();
+                    view.updatePraiseState();
                 }
             }
         });
@@ -255,15 +255,15 @@ public class CommentPresenter extends BasePresenter<CommentContract> {
             @Override
             public void onNext(BaseBean<Comment> commentBaseBean) {
                 if (commentBaseBean.getState() == 1) {
-                    ((CommentContract) view).showComments(position, commentBaseBean.getResult());
+                    view.showComments(position, commentBaseBean.getResult());
                 } else {
-                    ((CommentContract) view).showError(position);
+                    view.showError(position);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                ((CommentContract) view).showError(position);
+                view.showError(position);
             }
 
             @Override
