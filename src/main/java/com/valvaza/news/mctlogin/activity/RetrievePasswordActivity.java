@@ -1,5 +1,6 @@
 package com.valvaza.news.mctlogin.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -96,40 +97,40 @@ public class RetrievePasswordActivity extends BaseActivity<ForgetPasswordPresent
      * called only when every check passes.
      */
     private void submit() {
-        String obj = this.etUserName.getText().toString();
-        String obj2 = this.inputVerification.getText().toString();
-        String obj3 = this.etPassword.getText().toString();
-        String charSequence = this.tvAreaCode.getText().toString();
+        String phone = this.etUserName.getText().toString();
+        String verifyCode = this.inputVerification.getText().toString();
+        String password = this.etPassword.getText().toString();
+        String areaCode = this.tvAreaCode.getText().toString();
         // An empty country name blocks the form even if an area code is already set.
         if (this.etCountry.getText().toString().equals("")) {
             AppUtils.showToast(AppUtils.getString2(R.string.please_select_area));
-        } else if (obj.equals("")) {
+        } else if (phone.equals("")) {
             AppUtils.showToast(AppUtils.getString2(R.string.input_user_name));
         } else {
             // Numbers with area code 855 are validated with a leading zero
-            if (this.tvAreaCode.getText().toString().equals("855") && !obj.substring(0, 1).equals("0")) {
+            if (this.tvAreaCode.getText().toString().equals("855") && !phone.substring(0, 1).equals("0")) {
                 // For example, "12345678" is checked as "012345678", but the reset request still
                 // sends the number exactly as typed.
-                obj = "0" + obj;
+                phone = "0" + phone;
             }
             // The second argument is true only for area code 86, which sets the rules PhoneUtils
             // uses.
-            if (!PhoneUtils.isValidPhone(obj, this.tvAreaCode.getText().toString().equals("86"))) {
+            if (!PhoneUtils.isValidPhone(phone, this.tvAreaCode.getText().toString().equals("86"))) {
                 AppUtils.showToast(AppUtils.getString2(R.string.input_phone_number_format));
-            } else if (obj2.equals("")) {
+            } else if (verifyCode.equals("")) {
                 AppUtils.showToast(AppUtils.getString2(R.string.input_verification_code));
-            } else if (!obj2.equals(obj2)) {
+            } else if (!verifyCode.equals(verifyCode)) {
                 AppUtils.showToast(AppUtils.getString2(R.string.input_verification_code_no_true));
-            } else if (obj3.equals("")) {
+            } else if (password.equals("")) {
                 AppUtils.showToast(AppUtils.getString2(R.string.input_pwd));
-            } else if (obj3.length() <= 5) {
+            } else if (password.length() <= 5) {
                 AppUtils.showToast(AppUtils.getString2(R.string.input_6_number_password));
-            } else if (obj3.length() > 20) {
+            } else if (password.length() > 20) {
                 AppUtils.showToast(AppUtils.getString2(R.string.input_6_number_password));
             } else {
                 // The password and code are read again from the fields here instead of from the
                 // values checked above.
-                this.presenter.resetPassword(this.etUserName.getText().toString(), this.inputVerification.getText().toString(), this.etPassword.getText().toString(), charSequence.toString());
+                this.presenter.resetPassword(this.etUserName.getText().toString(), this.inputVerification.getText().toString(), this.etPassword.getText().toString(), areaCode.toString());
             }
         }
     }
@@ -140,17 +141,17 @@ public class RetrievePasswordActivity extends BaseActivity<ForgetPasswordPresent
         this.etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
         // Values from a previous successful reset fill in the form; these keys are written in
         // onVerifyCodeError.
-        int noClearInt = PreferenceUtils.getNoClearInt(this, "user_country_id", 0);
-        String noClearString = PreferenceUtils.getNoClearString(this, "user_area_code");
-        String noClearString2 = PreferenceUtils.getNoClearString(this, "user_user_name");
-        String countryFromId = ContactModel.getCountryFromId(noClearInt);
+        int countryId = PreferenceUtils.getNoClearInt(this, "user_country_id", 0);
+        String areaCode = PreferenceUtils.getNoClearString(this, "user_area_code");
+        String userName = PreferenceUtils.getNoClearString(this, "user_user_name");
+        String countryFromId = ContactModel.getCountryFromId(countryId);
         // The saved values are used only when both the area code and the user name are present; if
         // not, the form falls back to Cambodia with code 855.
-        if (!TextUtils.isEmpty(noClearString) && !TextUtils.isEmpty(noClearString2)) {
+        if (!TextUtils.isEmpty(areaCode) && !TextUtils.isEmpty(userName)) {
             this.etCountry.setText(countryFromId);
-            this.tvAreaCode.setText(noClearString);
-            this.etUserName.setText(noClearString2);
-            this.ivDelete.setVisibility(0);
+            this.tvAreaCode.setText(areaCode);
+            this.etUserName.setText(userName);
+            this.ivDelete.setVisibility(View.VISIBLE);
         } else {
             this.etCountry.setText(AppUtils.getString2(R.string.Cambodia));
             this.tvAreaCode.setText("855");
@@ -188,15 +189,15 @@ public class RetrievePasswordActivity extends BaseActivity<ForgetPasswordPresent
         this.tvGetVerifyCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String obj = RetrievePasswordActivity.this.etUserName.getText().toString();
-                String charSequence = RetrievePasswordActivity.this.tvAreaCode.getText().toString();
+                String phone = RetrievePasswordActivity.this.etUserName.getText().toString();
+                String areaCode = RetrievePasswordActivity.this.tvAreaCode.getText().toString();
                 // The leading zero is added for the check only; the request below sends the area
                 // code, a space and the number as typed, for example "855 12345678".
-                if (charSequence.equals("855") && !obj.substring(0, 1).equals("0")) {
-                    obj = "0" + obj;
+                if (areaCode.equals("855") && !phone.substring(0, 1).equals("0")) {
+                    phone = "0" + phone;
                 }
-                if (PhoneUtils.isValidPhone(obj, charSequence.equals("86"))) {
-                    ((ForgetPasswordPresenter) RetrievePasswordActivity.this.presenter).requestVerifyCode(charSequence + " " + RetrievePasswordActivity.this.etUserName.getText().toString(), RetrievePasswordActivity.this.verifyCodeType);
+                if (PhoneUtils.isValidPhone(phone, areaCode.equals("86"))) {
+                    RetrievePasswordActivity.this.presenter.requestVerifyCode(areaCode + " " + RetrievePasswordActivity.this.etUserName.getText().toString(), RetrievePasswordActivity.this.verifyCodeType);
                     // Focus moves to the code field right after the request is sent, before any
                     // server reply.
                     RetrievePasswordActivity.this.inputVerification.requestFocus();
@@ -221,7 +222,7 @@ public class RetrievePasswordActivity extends BaseActivity<ForgetPasswordPresent
         });
         this.etUserName.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
@@ -229,12 +230,12 @@ public class RetrievePasswordActivity extends BaseActivity<ForgetPasswordPresent
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // A non-empty name shows the clear button, enables the code button and enables
                 // submit when the code and password fields also have text.
                 if (RetrievePasswordActivity.this.etUserName.getText().toString().length() != 0) {
                     RetrievePasswordActivity.this.btnRegister.setEnabled(RetrievePasswordActivity.this.inputVerification.getText().toString().length() != 0 && RetrievePasswordActivity.this.etPassword.getText().toString().length() != 0);
-                    RetrievePasswordActivity.this.ivDelete.setVisibility(0);
+                    RetrievePasswordActivity.this.ivDelete.setVisibility(View.VISIBLE);
                     RetrievePasswordActivity.this.tvGetVerifyCode.setEnabled(true);
                     RetrievePasswordActivity.this.tvGetVerifyCode.setTextColor(AppUtils.getColor2(com.norredor.mpaysdk.R.color.colorPrimary));
                 } else {
@@ -247,7 +248,7 @@ public class RetrievePasswordActivity extends BaseActivity<ForgetPasswordPresent
                     }
                     // When the name is empty, submit always ends up disabled, whatever the branch
                     // above set.
-                    RetrievePasswordActivity.this.ivDelete.setVisibility(8);
+                    RetrievePasswordActivity.this.ivDelete.setVisibility(View.GONE);
                     RetrievePasswordActivity.this.btnRegister.setEnabled(false);
                     RetrievePasswordActivity.this.tvGetVerifyCode.setEnabled(false);
                     RetrievePasswordActivity.this.tvGetVerifyCode.setTextColor(AppUtils.getColor2(R.color.register_text));
@@ -256,7 +257,7 @@ public class RetrievePasswordActivity extends BaseActivity<ForgetPasswordPresent
         });
         this.inputVerification.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
@@ -264,7 +265,7 @@ public class RetrievePasswordActivity extends BaseActivity<ForgetPasswordPresent
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The same three-field check is used by the name, code and password watchers, so
                 // all of them have to change together.
                 if (RetrievePasswordActivity.this.etUserName.getText().toString().length() == 0 || RetrievePasswordActivity.this.inputVerification.getText().toString().length() == 0) {
@@ -299,7 +300,7 @@ public class RetrievePasswordActivity extends BaseActivity<ForgetPasswordPresent
         });
         this.etPassword.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
@@ -307,7 +308,7 @@ public class RetrievePasswordActivity extends BaseActivity<ForgetPasswordPresent
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (RetrievePasswordActivity.this.etUserName.getText().toString().length() == 0 || RetrievePasswordActivity.this.inputVerification.getText().toString().length() == 0) {
                     RetrievePasswordActivity.this.btnRegister.setEnabled(false);
                 } else if (RetrievePasswordActivity.this.etPassword.getText().toString().length() == 0) {
@@ -320,11 +321,11 @@ public class RetrievePasswordActivity extends BaseActivity<ForgetPasswordPresent
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only a result with RESULT_OK (-1) for request 100 is used; a cancelled pick leaves the
         // country unchanged.
-        if (i == 100 && i2 == -1) {
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             ContactModel contactModel = (ContactModel) intent.getSerializableExtra("contactModel");
             if (contactModel != null) {
                 this.etCountry.setText(contactModel.getName());
@@ -352,7 +353,7 @@ public class RetrievePasswordActivity extends BaseActivity<ForgetPasswordPresent
     }
 
     @Override
-    public void onVerifyCodeError(String str) {
+    public void onVerifyCodeError(String error) {
         // This handler saves the phone, area code and country id, posts a RetrievePasswordEvent,
         // shows the password change success toast and closes the screen.
         PreferenceUtils.putNoClearString(this, "user_user_name", this.etUserName.getText().toString());
