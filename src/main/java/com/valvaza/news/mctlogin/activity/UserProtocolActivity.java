@@ -2,6 +2,7 @@ package com.valvaza.news.mctlogin.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -43,16 +44,14 @@ public class UserProtocolActivity extends BaseActivity {
      */
     private void loadProtocolPage() {
         stateView.showLoading();
-        int noClearInt = PreferenceUtils.getNoClearInt(this, "font_size", 1);
-        String str = this.url;
+        int fontSize = PreferenceUtils.getNoClearInt(this, "font_size", 1);
+        String pageUrl = this.url;
         // A null url skips this branch and is joined with the query text in the else path.
-        if (str != null && str.contains("?")) {
-            WebView webView = this.webView;
-            webView.loadUrl(this.url + "&font_size=" + noClearInt);
+        if (pageUrl != null && pageUrl.contains("?")) {
+            this.webView.loadUrl(this.url + "&font_size=" + fontSize);
             return;
         }
-        WebView webView2 = this.webView;
-        webView2.loadUrl(this.url + "?lan=" + LanguageUtils.getLanguage() + "&font_size=" + noClearInt + "&is_night=" + AppInitializer.isEnabled(this));
+        this.webView.loadUrl(this.url + "?lan=" + LanguageUtils.getLanguage() + "&font_size=" + fontSize + "&is_night=" + AppInitializer.isEnabled(this));
     }
 
     @Override
@@ -69,10 +68,10 @@ public class UserProtocolActivity extends BaseActivity {
      * The first string is the title and the second is the URL, in the reverse of the order the
      * extras are put.
      */
-    public static void start(Context context, String str, String str2) {
+    public static void start(Context context, String title, String url) {
         Intent intent = new Intent(context, UserProtocolActivity.class);
-        intent.putExtra("url", str2);
-        intent.putExtra("title", str);
+        intent.putExtra("url", url);
+        intent.putExtra("title", title);
         context.startActivity(intent);
     }
 
@@ -120,20 +119,20 @@ public class UserProtocolActivity extends BaseActivity {
         settings.setUseWideViewPort(true);
         settings.setDefaultFontSize(30);
         // Cache mode 2 is WebSettings.LOAD_NO_CACHE, so every load goes to the network.
-        settings.setCacheMode(2);
-        this.webView.setBackgroundColor(0);
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        this.webView.setBackgroundColor(Color.TRANSPARENT);
         this.webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String str) {
+            public void onPageFinished(WebView webView, String url) {
                 // The loading state is replaced by the content once a page finishes, and this runs
                 // for every page the WebView loads.
                 UserProtocolActivity.this.stateView.showContent();
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // Links are loaded inside this WebView instead of being handed to another app.
-                webView.loadUrl(str);
+                webView.loadUrl(url);
                 return true;
             }
         });
