@@ -215,12 +215,12 @@ public class BinDingPhoneActivity extends BaseActivity<BindPhonePresenter> imple
         // text changes, not to input in the fields.
         btnSubmit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (userName.getText().toString().length() != 0 && etVerification.getText().toString().length() != 0 && etPassword.getText().toString().length() != 0) {
                     btnSubmit.setEnabled(true);
                 } else {
@@ -235,12 +235,12 @@ public class BinDingPhoneActivity extends BaseActivity<BindPhonePresenter> imple
         });
         etVerification.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (userName.getText().toString().length() != 0 && etVerification.getText().toString().length() != 0 && etPassword.getText().toString().length() != 0) {
                     btnSubmit.setEnabled(true);
                 } else {
@@ -255,12 +255,12 @@ public class BinDingPhoneActivity extends BaseActivity<BindPhonePresenter> imple
         });
         etPassword.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (userName.getText().toString().length() != 0 && etVerification.getText().toString().length() != 0 && etPassword.getText().toString().length() != 0) {
                     btnSubmit.setEnabled(true);
                 } else {
