@@ -21,21 +21,21 @@ public class UserSession {
 	}
 
 	public static String getMediaStatusHint() {
-		String str = "";
+		String hint = "";
 		if (getMediaStatus() == 1) {
-			str = AppUtils.getString2(R.string.media_status_audit);
+			hint = AppUtils.getString2(R.string.media_status_audit);
 		}
 		if (getMediaStatus() == 2) {
-			str = AppUtils.getString2(R.string.media_status_not_auth);
+			hint = AppUtils.getString2(R.string.media_status_not_auth);
 		}
-		return str;
+		return hint;
 	}
 	public static String getMediaStatusHintFor(int mediaStatus) {
-		String str = "";
+		String hint = "";
 		if (mediaStatus == 2) {
-			str = AppUtils.getString2(R.string.media_status_not_auth);
+			hint = AppUtils.getString2(R.string.media_status_not_auth);
 		}
-		return str;
+		return hint;
 	}
 
 	public static int getMemberId() {
@@ -72,11 +72,11 @@ public class UserSession {
 	}
 
 	public static String getDisplayName() {
-		String str = getNickname();
+		String displayName = getNickname();
 		if (getMediaStatus() ==2){
-			str = AppUtils.getString2(R.string.media_status_not_auth) + getNickname();
+			displayName = AppUtils.getString2(R.string.media_status_not_auth) + getNickname();
 		}
-		return str;
+		return displayName;
 	}
 
 	public static int getMediaStatus() {
