@@ -94,12 +94,12 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements R
     private boolean pendingLoginResume;
 
     // Escapes regex metacharacters so a nickname can be matched literally
-    public static String escapeRegex(String str) {
+    public static String escapeRegex(String text) {
         // The backslash must stay first in this list. If it were escaped later, it would double
         // the backslashes added for the other characters. Example: "a.b" becomes "a\.b".
         String[] specialChars = new String[] {"\\", "$", "(", ")", "*", "+", ".", "[", "]", "?", "^", "{",
                                       "}", "|"};
-        String result = str;
+        String result = text;
         // A null or empty input is returned as it is, so callers may pass a null nickname.
         if (TextUtils.isEmpty(result)) return result;
         for (String s : specialChars) {
@@ -191,15 +191,15 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements R
         }
     }
 
-    private SpannableStringBuilder highlightMentions(String str, List<String> mentions) {
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
+    private SpannableStringBuilder highlightMentions(String text, List<String> mentions) {
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
         if (mentions == null || mentions.size() == 0) return spannableStringBuilder;
         for (int loopStart = 0; loopStart < mentions.size(); ++loopStart) {
             String target = "@" + escapeRegex(mentions.get(loopStart));
             Pattern pa = Pattern.compile(target, Pattern.CASE_INSENSITIVE);
-            Matcher m = pa.matcher(str);
+            Matcher m = pa.matcher(text);
             int index = 0;
-            while (index < str.length()) {
+            while (index < text.length()) {
                 // An empty escaped name would give a zero-length match, and the index would stop
                 // advancing. The "@" prefix keeps every match at least one character long.
                 if (m.find(index)) {
@@ -209,7 +209,7 @@ public class ForwardActivity extends BaseActivity<ForwardPresenter> implements R
                             new ForegroundColorSpan(Color.parseColor("#FF1A88EE")), start, index,
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 } else {
-                    index = str.length();
+                    index = text.length();
                 }
             }
         }
