@@ -118,7 +118,7 @@ public class UserProtocolActivity extends BaseActivity {
         settings.setLoadWithOverviewMode(true);
         settings.setUseWideViewPort(true);
         settings.setDefaultFontSize(30);
-        // Cache mode 2 is WebSettings.LOAD_NO_CACHE, so every load goes to the network.
+        // With no cache, every load goes to the network.
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         this.webView.setBackgroundColor(Color.TRANSPARENT);
         this.webView.setWebViewClient(new WebViewClient() {
