@@ -45,9 +45,8 @@ public class UserProtocolActivity extends BaseActivity {
     private void loadProtocolPage() {
         stateView.showLoading();
         int fontSize = PreferenceUtils.getNoClearInt(this, "font_size", 1);
-        String pageUrl = this.url;
         // A null url skips this branch and is joined with the query text in the else path.
-        if (pageUrl != null && pageUrl.contains("?")) {
+        if (this.url != null && this.url.contains("?")) {
             this.webView.loadUrl(this.url + "&font_size=" + fontSize);
             return;
         }
