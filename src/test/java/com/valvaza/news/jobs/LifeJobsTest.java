@@ -98,6 +98,8 @@ public class LifeJobsTest extends JobTest {
         LifeItemActivity activity = openLifePage("/house");
         String loaded = shadowOf(webView(activity)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(UrlManager.getInstance().getLifeUrl() + "/house?lan="));
+        // The page starts, as on a device, before its script asks.
+        shadowOf(webView(activity)).getWebViewClient().onPageStarted(webView(activity), loaded, null);
         JSONObject user = new JSONObject(bridge(activity).getUserData());
         assertEquals(ApiSession.token, user.getString("token"));
         assertEquals("1001", user.getString("memberId"));

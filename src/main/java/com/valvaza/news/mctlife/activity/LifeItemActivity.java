@@ -556,6 +556,7 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
     }
 
     private String errorUrl = "";
+    private volatile String currentPageUrl;
 
     @SuppressLint({"JavascriptInterface", "AddJavascriptInterface"})
     private void initWebView() {
@@ -610,6 +611,7 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 errorUrl = "";
+                currentPageUrl = url;
             }
 
             @Override
@@ -1976,6 +1978,10 @@ public class LifeItemActivity extends BaseActivity<LaunchPresenter> implements H
 
         @JavascriptInterface
         public String getUserData() {
+            String pageUrl = currentPageUrl;
+            if (pageUrl == null || !isOwnSiteUrl(pageUrl)) {
+                return "{}";
+            }
             UserDataEntity entity = new UserDataEntity();
             entity.setUuid(ApiSession.uuid);
             entity.setDevice_id(ApiSession.deviceId);

@@ -117,6 +117,7 @@ public class LifeFragment extends BaseFragment3<WelcomePresenter> implements Wel
     private String lanQuery;
     private VoiceInputDialog voiceInputDialog;
     private String errorUrl = "";
+    private volatile String currentPageUrl;
     private LocationHelper locationHelper;
     private int retryCount = 3;
 
@@ -325,6 +326,7 @@ public class LifeFragment extends BaseFragment3<WelcomePresenter> implements Wel
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 errorUrl = "";
+                currentPageUrl = url;
             }
 
             @Override
@@ -567,6 +569,10 @@ public class LifeFragment extends BaseFragment3<WelcomePresenter> implements Wel
 
         @JavascriptInterface
         public String getUserData() {
+            String pageUrl = currentPageUrl;
+            if (pageUrl == null || !isLifePage(pageUrl)) {
+                return "{}";
+            }
             UserDataEntity data = new UserDataEntity();
             data.setUuid(ApiSession.uuid);
             data.setDevice_id(ApiSession.channel);
