@@ -25,16 +25,17 @@ object LiveEventBus {
 
         @Synchronized
         fun dispatchValue(value: T) {
-            // Version is bumped before the value is set, including posts from other threads, so
-            // wrappers see the newer version when onChanged runs.
-            version++
+            // Version is bumped right before each value is set, also for posts from other
+            // threads, so wrappers see the newer version when onChanged runs for that value.
             if (isOnMainThread()) {
+                version++
                 liveData.setValue(value)
             } else {
                 // Off the main thread, setValue is posted to the main looper because LiveData
                 // requires main-thread writes.
                 handler.post(object : Runnable {
                     override fun run() {
+                        version++
                         liveData.setValue(value)
                     }
                 })

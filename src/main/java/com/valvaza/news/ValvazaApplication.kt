@@ -107,6 +107,7 @@ class ValvazaApplication : AppApplication() {
 
     fun clearPendingToken() {
         pendingToken = null
+        hasPendingToken = false
     }
 
     private val isMainProcess: Boolean
