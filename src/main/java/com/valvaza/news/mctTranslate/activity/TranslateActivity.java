@@ -85,7 +85,7 @@ public class TranslateActivity extends BaseActivity<TranslatePresenter> implemen
   private AnimationDrawable speakingAnimation;
 
   private AudioRecord audioRecord;//录音对象
-  private boolean recording = false;//是否录音
+  private volatile boolean recording = false;//是否录音
   private String recordFilePath = null;//录音文件路径
 
   private boolean resumed = false;
@@ -405,7 +405,6 @@ public class TranslateActivity extends BaseActivity<TranslatePresenter> implemen
 
       //开始录制
       audioRecord.startRecording();
-      recording = true;
       int read;
       while(recording){
         read = audioRecord.read(buffer, 0, bufferSizeInBytes);
@@ -442,6 +441,7 @@ public class TranslateActivity extends BaseActivity<TranslatePresenter> implemen
   }
 
   public void startRecording(){
+    recording = true;
     new Thread(new Runnable() {
       @Override
       public void run() {
