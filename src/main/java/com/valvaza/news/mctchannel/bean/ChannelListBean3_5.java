@@ -904,9 +904,7 @@ public class ChannelListBean3_5 implements Serializable, MultiItemEntity {
 
     /**
      * This applies the same ordered rules as getItemType, but is_top is never consulted. A pinned
-     * item gets the layout it would have without the pin. Within the content_type 0 branch, the
-     * two big-image results are GALLERY_BIG_IMAGE and TEXT_NEWS_BIG_IMAGE, placed the other way
-     * round from getItemType. Callers relying on one method's mapping cannot swap in the other.
+     * item gets the layout it would have without the pin.
      */
     public int getItemTypeExcludeTop() {
         if ("RP".equals(this.title)) {
@@ -924,9 +922,7 @@ public class ChannelListBean3_5 implements Serializable, MultiItemEntity {
                     if(cover_type==0){
                         return GALLERY;
                     }else{
-                        // In this method, a content_type 0 gallery with a non-zero cover_type
-                        // yields TEXT_NEWS_BIG_IMAGE.
-                        return TEXT_NEWS_BIG_IMAGE;
+                        return GALLERY_BIG_IMAGE;
                     }
                 }
                 if(news_type ==3){//视频
@@ -948,9 +944,7 @@ public class ChannelListBean3_5 implements Serializable, MultiItemEntity {
                         return TEXT_ONLY;
                     }
                 }
-                // In this method, content_type 0 items with a non-zero cover_type and none of the
-                // listed news_type values yield GALLERY_BIG_IMAGE.
-                return GALLERY_BIG_IMAGE;
+                return TEXT_NEWS_BIG_IMAGE;
             }else if(content_type ==2){//动态
                 return DYNAMIC;
             }else if(content_type ==3){//话题
