@@ -191,7 +191,8 @@ public class CommentPresenter extends BasePresenter<CommentContract> {
             commentObservable = ApiClient.getInstance().getCommentApi().getShortVideoReviewList(id, 1, pageNo, id);
             //直播
         } else if (statusbar == 9) {
-            // Live and ordinary news sort with "1"; ordinary news also ignores pageSize.
+            // Live and ordinary news pass target type "1" and send pageSize, which callers fill
+            // with their order type, as order_type.
             commentObservable = ApiClient.getInstance().getCommentApi().getLiveReviewListWithSort(id + "", "1", pageNo, pageSize);
         } else if (statusbar == 5) {
             //新鲜事加载评论,转换为普通评论格式后输出
@@ -246,7 +247,7 @@ public class CommentPresenter extends BasePresenter<CommentContract> {
                     }).observeOn(AndroidSchedulers.mainThread());
         } else {
             commentObservable = ApiClient.getInstance().getCommentApi()
-                    .getReviewListWithSort("" + id, "1", pageNo);
+                    .getReviewListWithSort("" + id, "1", pageNo, pageSize);
         }
         // The view is told a load has started before subscribing, so it can show progress even if
         // the request fails at once.

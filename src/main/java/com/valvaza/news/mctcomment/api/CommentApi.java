@@ -122,7 +122,7 @@ public interface CommentApi {
      * @param page_index  分页id
      */
     @GET("action/get_review_list")
-    Observable<BaseBean<Comment>> getReviewListWithSort( @Query( "target_id" ) String target_id, @Query( "target_type" ) String target_type, @Query( "page_index" ) int page_index );
+    Observable<BaseBean<Comment>> getReviewListWithSort( @Query( "target_id" ) String target_id, @Query( "target_type" ) String target_type, @Query( "page_index" ) int page_index, @Query( "order_type") int order_type );
 
     /**
      * @param liveId 直播id
