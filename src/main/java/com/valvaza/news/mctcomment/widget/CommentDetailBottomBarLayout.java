@@ -142,25 +142,19 @@ public class CommentDetailBottomBarLayout extends FrameLayout {
         return mIbtnCommentBarLike.isSelected();
     }
 
-    /**
-     * The name says like, but this toggles the voice button's visibility.
-     */
     public void setLikeViewVisible(boolean isVisible) {
-        if (isVisible) {
-            mIbtnEditVoice.setVisibility(View.VISIBLE);
-        } else {
-            mIbtnEditVoice.setVisibility(View.GONE);
-        }
-    }
-
-    /**
-     * The name says voice, but this toggles the like button's visibility.
-     */
-    public void setVoiceVisible(boolean isVisible) {
         if (isVisible) {
             mIbtnCommentBarLike.setVisibility(View.VISIBLE);
         } else {
             mIbtnCommentBarLike.setVisibility(View.GONE);
+        }
+    }
+
+    public void setVoiceVisible(boolean isVisible) {
+        if (isVisible) {
+            mIbtnEditVoice.setVisibility(View.VISIBLE);
+        } else {
+            mIbtnEditVoice.setVisibility(View.GONE);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.valvaza.news.mctcomment.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -36,11 +37,8 @@ public class CommentPopDialog extends Dialog {
     @BindView(R.id.ibtn_keyboard)
     ImageView mIbtnKeyboard;
 
-    /**
-     * Passes a null context to Dialog.
-     */
-    protected CommentPopDialog() {
-        super(null);
+    protected CommentPopDialog(Context context) {
+        super(context);
     }
 
     public interface OnPopCommentClickListener {
