@@ -424,12 +424,8 @@ public class LifeHomeFragment extends BaseFragment<LifeViewModel> {
                             onUnlikeSucceeded(event.getData());
                         }
                     }
-                    if (!event.isSilent()) { // create(...) reports a failed like
-                        if (event.getExtra()) {
-                            removeLikingPosition(event.getData());
-                        } else {
-                            onUnlikeSucceeded(event.getData());
-                        }
+                    if (!event.isSilent()) { // create(...) reports a failed like or unlike
+                        removeLikingPosition(event.getData());
                     }
                 }
         );
