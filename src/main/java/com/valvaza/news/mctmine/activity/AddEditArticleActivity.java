@@ -497,12 +497,16 @@ public class AddEditArticleActivity extends BaseActivity<ArticlePresenter> imple
         public void onClickImage(String src, int top, int bottom) {
             // A negative top, meaning the image is scrolled above the view, is clamped to 0.
             if (top < 0) top = 0;
-            int[] location = new int[2];
-            mWebViewAddEdit.getLocationInWindow(location);
-            // The popup appears horizontally at mid-screen. Its y is the WebView's window y plus
-            // top plus bottom. For example, 200 + 50 + 300 gives 550.
-            thumbPopup.showAtLocation(mWebViewAddEdit, Gravity.TOP | Gravity.START, AppUtils.getScreenWidthPx(AddEditArticleActivity.this) / 2, location[1] + top + bottom);
-            thumbPopup.setCoverUrl(src);
+            final int offset = top + bottom;
+            // The bridge runs on a background thread; the popup is shown on the main thread.
+            runOnUiThread(() -> {
+                int[] location = new int[2];
+                mWebViewAddEdit.getLocationInWindow(location);
+                // The popup appears horizontally at mid-screen. Its y is the WebView's window y plus
+                // top plus bottom. For example, 200 + 50 + 300 gives 550.
+                thumbPopup.showAtLocation(mWebViewAddEdit, Gravity.TOP | Gravity.START, AppUtils.getScreenWidthPx(AddEditArticleActivity.this) / 2, location[1] + offset);
+                thumbPopup.setCoverUrl(src);
+            });
         }
     }
 }
