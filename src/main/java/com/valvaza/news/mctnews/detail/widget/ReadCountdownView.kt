@@ -35,6 +35,11 @@ class ReadCountdownView : View {
     )?.toBitmap()
 
     var countdownImageBgColor: Int = 0
+        set(value) {
+            field = value
+            mPaint.color = value
+            invalidate()
+        }
 
     /**
      * 画笔
@@ -49,8 +54,7 @@ class ReadCountdownView : View {
 
 
     /**
-     * The colour is read once here, so setting countdownImageBgColor later does not change the
-     * paint.
+     * The paint starts with countdownImageBgColor; setting it later changes the paint too.
      */
     init {
         mPaint.isAntiAlias = true
