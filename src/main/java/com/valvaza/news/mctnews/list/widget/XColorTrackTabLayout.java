@@ -345,9 +345,9 @@ public class XColorTrackTabLayout extends XTabLayout {
         public void onPageSelected(int position) {
             super.onPageSelected(position);
             XColorTrackTabLayout colorTabLayout = layoutRef.get();
-            // Marks the state as settling, so the settle after a tap-driven selection still
-            // updates the text colours.
-            previousState = 2;
+            // Marks the state as dragging, so the settle after a selection still updates the text
+            // colours.
+            previousState = ViewPager.SCROLL_STATE_DRAGGING;
             colorTabLayout.setSelectedView(position);
 
             // Resets every tab to regular 14sp before enlarging the selected one to bold 16sp.
