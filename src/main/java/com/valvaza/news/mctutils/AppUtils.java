@@ -14,7 +14,6 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
-import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -306,7 +305,7 @@ public class AppUtils {
     }
 
     /**
-     * 弹吐丝,失败时准备Looper后重试
+     * 弹吐丝,失败时在主线程重试
      * @param textStr 消息字符串
      */
     public static void showToastSafe(String textStr) {
@@ -316,11 +315,9 @@ public class AppUtils {
             }
             showToastAuto(textStr);
         } catch (Exception e) {
-            // The fallback for a thread without a Looper. Looper.loop() blocks this thread from
-            // then on, so never call this on a thread that must continue.
-            Looper.prepare();
-            showToastAuto(textStr);
-            Looper.loop();
+            // The fallback for a thread without a Looper: the toast is shown from the main thread,
+            // and this thread goes on.
+            showToastOnUi(textStr);
         }
     }
 
