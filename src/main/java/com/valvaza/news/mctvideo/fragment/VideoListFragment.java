@@ -388,8 +388,8 @@ public class VideoListFragment extends BaseFragment3<LivePresenter> implements L
     public void onResume() {
         super.onResume();
         // isVisible() is true when the fragment is added, shown and attached; only in that state
-        // does resume skip the UI and polling work below.
-        if (isVisible()) return;
+        // does resume do the UI and polling work below.
+        if (!isVisible()) return;
 
         if (adapter != null && adapter.getShareDialog() != null) {
             adapter.getShareDialog().dismissProgress();
