@@ -1714,8 +1714,8 @@ class TopicListAdapter(val activity: Activity?, list: List<TopicListEntity>) : B
             moreDialogBean.commentator = item.author
             moreDialogBean.forwordTitle = item.originalNewsTitle
             val forwardMember = item.forwardMemberNickNameList
-            // This starts as a copy of the forward nicknames, or an empty list when they are null.
-            val listTemp = forwardMember?.toMutableList() ?: ArrayList()
+            // The nickname list is rebuilt for the dialog, as NewsFollowFragment does.
+            val listTemp: MutableList<String> = ArrayList()
             if (!forwardMember.isNullOrEmpty()) {
                 //转发作者和动态作者相同，去重
                 val author = item.author
