@@ -122,15 +122,14 @@ class ShortVideoCollectionViewModel(
         }
     }
     /**
-     * Unlike loadFavoriteList, the loading status is posted even when id is null, and with no
-     * request nothing ever replaces it.
+     * As loadFavoriteList, with a null id nothing is requested and no loading status is posted.
      */
     fun loadHistoryList(isLoadMore:Boolean,id:Long?) {
 
-        historyResult.value = StateData.ofExtra(
-            if (isLoadMore) ResourceStatus.LOADING_MORE else ResourceStatus.LOADING
-        )
         id?.let {
+            historyResult.value = StateData.ofExtra(
+                if (isLoadMore) ResourceStatus.LOADING_MORE else ResourceStatus.LOADING
+            )
             repository.shortHistoryVideoList(it)
                     .subscribe(HistoryListCallback(this, this,it, isLoadMore))
         }
