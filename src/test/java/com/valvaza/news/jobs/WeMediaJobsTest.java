@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import me.iwf.photopicker.PhotoPickerActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +139,36 @@ public class WeMediaJobsTest extends JobTest {
         assertEquals("Floods close the river road", written.get("title").getAsString());
         assertEquals("<p>The road is shut until Friday.</p>", written.get("content").getAsString());
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void setsATappedImageOfTheArticleAsItsCover() throws Exception {
+        WorksManagerActivity activity = launch(WorksManagerActivity.class, new Intent());
+        tap(activity.findViewById(R.id.tv_edit));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit_news));
+        AddEditArticleActivity editor = launch(AddEditArticleActivity.class, nextStarted(activity));
+        WebView page = editor.findViewById(R.id.webview_add_edit);
+        shadowOf(page).getWebViewClient().onPageFinished(page, "file:///android_asset/editor/editor.html");
+        settle();
+        ((EditText) editor.findViewById(R.id.et_title)).setText("Floods close the river road");
+        // The page's script reports the tapped image through the bridge, on the WebView's own thread.
+        String image = server.getBaseUrl() + "upload/files/river_road.jpg";
+        AddEditArticleActivity.ImageClickBridge bridge = (AddEditArticleActivity.ImageClickBridge) shadowOf(page).getJavascriptInterface("edit");
+        Throwable[] failed = new Throwable[1];
+        Thread javaBridge = new Thread(() -> bridge.onClickImage(image, 40, 120), "JavaBridge");
+        javaBridge.setUncaughtExceptionHandler((thread, e) -> failed[0] = e);
+        javaBridge.start();
+        javaBridge.join();
+        settle();
+        assertNull(failed[0]);
+        PopupWindow cover = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(cover.isShowing());
+        tap(cover.getContentView().findViewById(R.id.tv_set_cover));
+        tap(editor.findViewById(R.id.tv_post));
+        shadowOf(page).getWebChromeClient().onJsAlert(page, "", "<p>The road is shut.</p>\u31281", new JsResult(result -> { }));
+        settle();
+        JsonObject written = server.getStore().list("works").get(server.getStore().list("works").size() - 1);
+        assertEquals(image, written.getAsJsonArray("thumbs").get(0).getAsString());
     }
 
     @Test
