@@ -28,6 +28,7 @@ import com.valvaza.news.mctnews.utils.GuidePopManager;
 import com.valvaza.news.mctutils.PreferenceUtils;
 import com.valvaza.news.mvvm.module.news.OuterChainActivity;
 import com.valvaza.newslite.R;
+import com.valvaza.stubserver.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,7 +40,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -69,6 +73,20 @@ public class ReadingJobsTest extends JobTest {
         RecyclerView related = activity.findViewById(R.id.rvRelevant);
         tap(related, related.getChildAt(0).findViewById(R.id.tvTitle));
         assertEquals(5002, nextStarted(activity).getLongExtra("detail_id", 0));
+    }
+
+    @Test
+    public void anArticleAsksForItsCommentsInItsOwnOrder() throws Exception {
+        List<String> orders = new CopyOnWriteArrayList<>();
+        StubServer.Handler[] reviews = new StubServer.Handler[1];
+        reviews[0] = server.route("api/action/get_review_list", c -> {
+            orders.add(c.param("none", "order_type"));
+            return reviews[0].handle(c);
+        });
+        NewsDetailActivity activity = launch(NewsDetailActivity.class, detailIntent(5001));
+        pageLoaded(activity);
+        assertTrue(shownTexts(activity.findViewById(R.id.rv_comment)).contains("Finally!"));
+        assertEquals(Collections.singleton("2"), new HashSet<>(orders));
     }
 
     /** Closed, the article gives back the audio focus it took (the music of another app plays on). */
