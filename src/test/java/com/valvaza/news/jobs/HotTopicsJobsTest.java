@@ -17,9 +17,11 @@ import cn.jzvd.JZMediaManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.nukc.stateview.StateView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valvaza.news.JobTest;
 import com.valvaza.news.mctforward.activity.ForwardActivity;
+import com.valvaza.news.mctmine.model.UserDynamicBean;
 import com.valvaza.news.mctvideo.activity.VideoDetailActivity;
 import com.valvaza.news.mctnews.detail.activity.MainActivity;
 import com.valvaza.news.mctutils.PreferenceUtils;
@@ -37,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -175,5 +178,41 @@ public class HotTopicsJobsTest extends JobTest {
         assertEquals("Water festival", post.getAsJsonArray("topicTitleList").get(0).getAsString());
         TopicDetailListActivity again = launch(TopicDetailListActivity.class, new Intent(topic.getIntent()));
         assertEquals("[" + post.get("id").getAsLong() + ", 7002, 7001]", ids(lists(again.getSupportFragmentManager()).get(1)));
+    }
+
+    @Test
+    public void repostsARepostNamingEachEarlierReposterOnce() throws Exception {
+        InteractionJobsTest.login();
+        // The topic's video is listed as Sophea's repost of Sokha's repost of it.
+        StubServer.Handler[] posts = new StubServer.Handler[1];
+        posts[0] = server.route("api/topic/detail", c -> {
+            JsonArray rows = (JsonArray) posts[0].handle(c);
+            JsonObject video = rows.get(0).getAsJsonObject();
+            video.addProperty("isForward", 1);
+            video.addProperty("news_type", 5);
+            video.addProperty("author", "Sophea");
+            video.addProperty("content", "Take the ferry//@Sokha: Jammed again");
+            JsonArray earlier = new JsonArray();
+            earlier.add("Sokha");
+            video.add("forwardMemberNickNameList", earlier);
+            video.addProperty("originalNewsType", 3);
+            video.addProperty("originalNewsAuthor", "Vanna");
+            video.add("originalNewsTitle", video.get("title"));
+            video.add("originalVideoUrl", video.get("vedioPath"));
+            video.add("originalNewsThumbs", video.get("thumbs"));
+            return rows;
+        });
+        PreferenceUtils.putNoClearBoolean(RuntimeEnvironment.getApplication(), "isAutoVideoPlayWifi", true);
+        TopicDetailListActivity topic = launch(TopicDetailListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                TopicDetailListActivity.class).putExtra("topic_id", 302L).putExtra("topic_title", "#City traffic#"));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        JZMediaManager.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), 640, 360);
+        settle();
+
+        View player = lists(topic.getSupportFragmentManager()).get(0).getView().findViewById(R.id.video_player);
+        tap(player.findViewById(R.id.tv_share_republish));
+
+        UserDynamicBean.DynamicListBean repost = (UserDynamicBean.DynamicListBean) nextStarted(topic).getSerializableExtra("dynamic_bean");
+        assertEquals(Arrays.asList("Sophea", "Sokha"), repost.getForwardMemberNickNameList());
     }
 }
