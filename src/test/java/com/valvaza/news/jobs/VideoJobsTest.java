@@ -51,7 +51,9 @@ import com.valvaza.newslite.R;
 import com.valvaza.stubserver.StubServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -59,6 +61,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,10 +72,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class VideoJobsTest extends JobTest {
 
     private MainActivity main;
+    private ActivityController<MainActivity> mainScreen;
 
     /** Opens the app's Video tab (MainActivity's rlVideo) and, when asked, one of its channel tabs. */
     private View openVideoTab(int channelTab) throws InterruptedException {
-        main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        main = mainScreen.get();
+        settle();
         tap(main.findViewById(R.id.rlVideo));
         View tab = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -261,6 +267,26 @@ public class VideoJobsTest extends JobTest {
         assertEquals(VideoLiveDetailActivity.class.getName(), detail.getComponent().getClassName());
         VideoLiveDetailActivity screen = launch(VideoLiveDetailActivity.class, detail);
         assertEquals("Evening news live", ((TextView) screen.getContentView().findViewById(R.id.tv_video_title)).getText().toString());
+    }
+
+    @Test
+    public void theLiveListAsksForItsLiveStatusAgainWhenTheAppComesBack() throws Exception {
+        AtomicInteger polls = new AtomicInteger();
+        StubServer.Handler[] status = new StubServer.Handler[1];
+        status[0] = server.route("api/live/status", c -> {
+            polls.incrementAndGet();
+            return status[0].handle(c);
+        });
+        openVideoTab(3);
+        assertTrue("the live list never asked for its live status", polls.get() > 0);
+
+        // The user leaves the app and comes back to the same list.
+        mainScreen.pause();
+        settle();
+        int whileAway = polls.get();
+        mainScreen.resume().postResume();
+        settle();
+        assertTrue("no live status asked for after the return", polls.get() > whileAway);
     }
 
     @Test
