@@ -5,13 +5,17 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import app.event.LiveEventBus;
+
 import com.appsflyer.AppsFlyerLib;
 import com.google.gson.JsonObject;
 import com.valvaza.news.JobTest;
+import com.valvaza.news.event.NetworkStateEvent;
 import com.valvaza.newslite.R;
 import com.valvaza.news.mctapi.ApiSession;
 import com.valvaza.news.mctdownload.service.DownloadImageConfigIntentService;
@@ -38,6 +42,8 @@ import androidx.viewpager.widget.ViewPager;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -224,4 +230,22 @@ public class StartJobsTest extends JobTest {
         assertTrue(main.findViewById(R.id.rlSign).isShown());
         assertEquals("Daily check-in", ((TextView) main.findViewById(R.id.tv_sign_text)).getText().toString());
     }
+
+    @Test
+    public void theMainScreenHearsTheNetworkDropAndComeBack() throws Exception {
+        MainActivity main = main();
+        List<Boolean> heard = new ArrayList<>();
+        LiveEventBus.getLiveData("network_state_change", false).observe(main, event -> heard.add(((NetworkStateEvent) event).isConnected()));
+        ConnectivityManager manager = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        // The system tells the app on a thread of its own: the connection drops, then comes back.
+        Thread system = new Thread(() -> {
+            shadowOf(manager).setDefaultNetworkActive(false);
+            shadowOf(manager).setDefaultNetworkActive(true);
+        });
+        system.start();
+        system.join(5000);
+        settle();
+        assertEquals("[false, true]", heard.toString());
+    }
+
 }
