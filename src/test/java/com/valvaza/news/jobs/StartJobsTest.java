@@ -28,6 +28,7 @@ import com.valvaza.news.mctnews.detail.activity.ShareSkipActivity;
 import com.valvaza.news.mctnews.detail.activity.WelcomeActivity2;
 import com.valvaza.news.mctnews.detail.widget.PrivacyDialog;
 import com.valvaza.news.mctnews.widget.EmergencyDialog;
+import com.valvaza.news.mctutils.AppUtils;
 import com.valvaza.news.mctutils.PreferenceUtils;
 import com.valvaza.news.mvvm.module.channel.ChooseTagActivity;
 
@@ -248,4 +249,13 @@ public class StartJobsTest extends JobTest {
         assertEquals("[false, true]", heard.toString());
     }
 
+    @Test
+    public void aMessageFromAWorkerThreadShowsAndTheWorkerGoesOn() throws Exception {
+        Thread worker = new Thread(() -> AppUtils.showToastMessage("Picture saved"));
+        worker.start();
+        worker.join(5000);
+        assertFalse("the worker thread is held by the message", worker.isAlive());
+        settle();
+        assertEquals("Picture saved", lastToast());
+    }
 }
