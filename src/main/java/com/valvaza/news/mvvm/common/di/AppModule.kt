@@ -43,7 +43,7 @@ import org.koin.core.module.Module
  */
 internal val viewModelModuleDeclaration: Module.() -> Unit = {
     // Each definition object calls the constructor with `scope.get()` for each parameter; the
-    // ones of EmptyViewModel, LifeBaseViewModel and VideoChannelViewModel take no dependencies.
+    // ones of EmptyViewModel and LifeBaseViewModel take no dependencies.
     viewModel<EmptyViewModel>(definition = EmptyViewModelDefinition)
     viewModel<LifeHomeViewModel>(definition = ViewModelDefinition2)
     viewModel<BaseUserVideoViewModel>(definition = BaseUserVideoViewModelDefinition)
@@ -78,5 +78,5 @@ internal val viewModelModuleDeclaration: Module.() -> Unit = {
     viewModel<NotificationViewModel>(definition = NotificationViewModelDefinition)
     viewModel<ChooseTagViewModel>(definition = ChooseTagViewModelDefinition)
     viewModel<NewsMoreMenuViewModel>(definition = NewsMoreMenuViewModelDefinition)
-    viewModel { VideoChannelViewModel() }
+    viewModel { VideoChannelViewModel(get()) }
 }

@@ -9,10 +9,9 @@ import com.valvaza.news.mctvideo.entity.VideoChannel
 import com.valvaza.news.mvvm.common.data.network.HttpResult
 import com.valvaza.news.mvvm.common.data.repository.VideoRepository
 
-class VideoChannelViewModel : BaseViewModel() {
+class VideoChannelViewModel(private val videoRepository: VideoRepository) : BaseViewModel() {
 
-    private lateinit var videoRepository: VideoRepository
-    private lateinit var channelState: MutableLiveData<Result<List<VideoChannel.VideoChannelsBean>>>
+    private val channelState = MutableLiveData<Result<List<VideoChannel.VideoChannelsBean>>>()
 
     /**
      * Each call starts a new request and returns the same LiveData; an API error is delivered as
