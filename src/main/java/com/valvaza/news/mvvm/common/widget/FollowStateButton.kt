@@ -95,11 +95,11 @@ class FollowStateButton : RelativeLayout, FollowStateManager.StateObserver, Disp
      */
     fun destroy(clearDisposable: Boolean) {
         relationshipRepository = null
+        FollowStateManager.unsubscribe(targetMemberId, this)
         this.targetMemberId = -1
         if (clearDisposable) {
             compositeDisposable.clear()
         }
-        FollowStateManager.unsubscribe(targetMemberId, this)
     }
 
     /**
