@@ -143,6 +143,12 @@ object LiveEventBus {
             }
         }
 
+        // Equal to the observer it wraps, so removeObserver with the observer given to observe
+        // finds this wrapper.
+        override fun equals(other: Any?) = other === this || other === delegate
+
+        override fun hashCode() = delegate.hashCode()
+
     }
 
 
