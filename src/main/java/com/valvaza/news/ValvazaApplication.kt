@@ -281,14 +281,14 @@ class ValvazaApplication : AppApplication() {
         wakeBehaviour?.setBackground_datetime(System.currentTimeMillis())
         logoutBehaviour?.setBackground_datetime(System.currentTimeMillis())
         logoutBehaviour?.postBehaviour(this)
-        EventLogger.log(ActionEvent.appBackFromBackground("", System.currentTimeMillis()))
+        EventLogger.log(ActionEvent.appSwitchToBackground("", System.currentTimeMillis()))
     }
 
     fun onEnterForeground() {
         logoutBehaviour?.setWake_datetime(System.currentTimeMillis())
         wakeBehaviour?.setWake_datetime(System.currentTimeMillis())
         wakeBehaviour?.postBehaviour(this)
-        EventLogger.log(ActionEvent.appSwitchToBackground("", System.currentTimeMillis()))
+        EventLogger.log(ActionEvent.appBackFromBackground("", System.currentTimeMillis()))
     }
 
     companion object {
