@@ -86,6 +86,7 @@ public class TranslateActivity extends BaseActivity<TranslatePresenter> implemen
 
   private AudioRecord audioRecord;//录音对象
   private volatile boolean recording = false;//是否录音
+  private Thread recordThread;
   private String recordFilePath = null;//录音文件路径
 
   private boolean resumed = false;
@@ -112,7 +113,26 @@ public class TranslateActivity extends BaseActivity<TranslatePresenter> implemen
       @Override
       public void recordEnd(long time) {
         recording = false;
-        uploadRecordedVoice();
+        // The upload starts once the recording thread has finished writing and closing the file.
+        final Thread thread = recordThread;
+        new Thread(new Runnable() {
+          @Override
+          public void run() {
+            if (thread != null) {
+              try {
+                thread.join();
+              } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+              }
+            }
+            runOnUiThread(new Runnable() {
+              @Override
+              public void run() {
+                uploadRecordedVoice();
+              }
+            });
+          }
+        }).start();
       }
     });
     editInputContent.setOnEditorActionListener(new EditText.OnEditorActionListener() {
@@ -442,13 +462,14 @@ public class TranslateActivity extends BaseActivity<TranslatePresenter> implemen
 
   public void startRecording(){
     recording = true;
-    new Thread(new Runnable() {
+    recordThread = new Thread(new Runnable() {
       @Override
       public void run() {
         createRecordFile();
         recordAudioToFile();
       }
-    }).start();
+    });
+    recordThread.start();
   }
 
   @Override
