@@ -191,7 +191,7 @@ public class TranslateActivity extends BaseActivity<TranslatePresenter> implemen
     tvSourceLanguage.setText(languageNames.get(sourceLanguage));
     tvTranslateLanguage.setText(languageNames.get(targetLanguage));
     if(rlayoutTranslate.getVisibility() == View.GONE){
-      requestTranslation(((TextView)findViewById(R.id.tv_source_content)).getText().toString());
+      requestTranslation(((TextView)findViewById(R.id.tv_target_content)).getText().toString());
     }
   }
 
