@@ -265,10 +265,9 @@ public class CommentFragment extends BaseFragment3<ReviewPresenter> implements C
         if (mTvCommentLikeCount != null) {
             if (mTvCommentLikeCount.isSelected()) {
                 mTvCommentLikeCount.setSelected(false);
-                // Here the new count is parsed from the displayed text, not from the tag. When the
-                // text is the "praise" label or a formatted count, parsing throws
-                // NumberFormatException.
-                int praiseNumber = Integer.valueOf(mTvCommentLikeCount.getText().toString()) - 1;
+                // The count is read from the tag, as for a like, since the text may be the "praise"
+                // label or a formatted count.
+                int praiseNumber = Integer.valueOf(mTvCommentLikeCount.getTag().toString()) - 1;
                 mTvCommentLikeCount.setTag(praiseNumber + "");
                 // A count of 0 or less shows the "praise" label in place of a number.
                 if (praiseNumber <= 0) {
