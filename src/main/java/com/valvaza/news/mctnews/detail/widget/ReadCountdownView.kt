@@ -72,9 +72,10 @@ class ReadCountdownView : View {
 
         countdownImage?.let {
             // Centres the bitmap on the same point as the circle.
+            // No paint, so the fill colour's alpha does not hide the image.
             canvas?.drawBitmap(
                 it, x - it.width / 2, y - it.height / 2,
-                mPaint
+                null
             )
         }
     }
