@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 class ShortVideoBottomSheetBehavior<V : View> : BottomSheetBehavior<V> {
 
     //是否允许滑动手势处理
-    private var enabled = true
+    var enabled = true
 
     constructor() : super() {}
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {}
