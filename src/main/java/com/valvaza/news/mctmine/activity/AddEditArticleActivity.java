@@ -98,7 +98,7 @@ public class AddEditArticleActivity extends BaseActivity<ArticlePresenter> imple
             if (articleParam == null) return;
             saveArticle(articleParam.getId(), isApprove, title, content, articleParam.getThumbs());
         } else { // 新增文章
-            saveArticle(-1, isApprove, title, content, articleParam.getThumbs());
+            saveArticle(-1, isApprove, title, content, articleParam != null ? articleParam.getThumbs() : null);
         }
 
     }
@@ -346,7 +346,9 @@ public class AddEditArticleActivity extends BaseActivity<ArticlePresenter> imple
                             submitArticle(content, 0);
                         } else if (action.equals("2")) {
                             // 草稿 isApprove为 3，
-                            if (articleParam.getIsApprove() == 0) {
+                            // Before the article or the editor has loaded there is no
+                            // articleParam, and the unsaved-content check below decides.
+                            if (articleParam != null && articleParam.getIsApprove() == 0) {
                                 // 投稿的没有草稿
                                 final ReleaseExitDialog exitDialog = new ReleaseExitDialog(AddEditArticleActivity.this);
                                 exitDialog.setTexts(getString(R.string.article_not_to_save), getString(R.string.release_pop_exit), getString(R.string.cancel));
