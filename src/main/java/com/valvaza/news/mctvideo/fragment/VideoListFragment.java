@@ -1046,9 +1046,10 @@ public class VideoListFragment extends BaseFragment3<LivePresenter> implements L
             scrollPosition++;
         }
 
-        // Assumes the holder at position is still laid out; no null check is made here, unlike the
-        // one above.
-        int targetHeight = mRvVideoNews.findViewHolderForAdapterPosition(position).itemView.getHeight();
+        // The scroll is measured from the finished item, so nothing moves once its row is no
+        // longer laid out.
+        if (target == null) return;
+        int targetHeight = target.itemView.getHeight();
 
         Rect rect = new Rect();
         mRvVideoNews.getGlobalVisibleRect(rect);
