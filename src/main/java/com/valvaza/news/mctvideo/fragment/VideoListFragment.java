@@ -376,7 +376,7 @@ public class VideoListFragment extends BaseFragment3<LivePresenter> implements L
     public void onRefreshVideoListCommentCount(VideoProgressEvent event) {
         // Despite the accessor names, getTimestamp carries the news id and getChannelId carries
         // the new comment count.
-        if (currentPosition >= 0 && adapter.getItem(currentPosition).getNews_id() == event.getTimestamp()) {
+        if (currentPosition >= 0 && adapter.getItem(currentPosition) != null && adapter.getItem(currentPosition).getNews_id() == event.getTimestamp()) {
             adapter.getItem(currentPosition).setReview_count(event.getChannelId());
             // Keep the cached list in sync with the new comment count
             updateCachedCommentCount(adapter.getItem(currentPosition).getNews_id(), event.getChannelId());
@@ -433,7 +433,7 @@ public class VideoListFragment extends BaseFragment3<LivePresenter> implements L
     public void onUpdateVideoPlayTimes(PositionEvent event) {
         // Despite the accessor names, getTime carries the news id and getPosition carries the new
         // play count.
-        if (currentPosition >= 0 && adapter.getItem(currentPosition).getNews_id() == event.getTime()) {
+        if (currentPosition >= 0 && adapter.getItem(currentPosition) != null && adapter.getItem(currentPosition).getNews_id() == event.getTime()) {
             adapter.getItem(currentPosition).setPlay_count(event.getPosition());
             adapter.notifyItemChanged(currentPosition);
         }
