@@ -1153,8 +1153,8 @@ class TopicListAdapter(val activity: Activity?, list: List<TopicListEntity>) : B
         if (playerView.currentState != 3) {
             playerView.hideControlsForWifi()
 
-            // The cover is the first thumbnail, or an empty string when thumbs is null.
-            val covertImage = item.thumbs?.get(0) ?: ""
+            // The cover is the first thumbnail, or an empty string when thumbs is null or empty.
+            val covertImage = item.thumbs?.firstOrNull() ?: ""
             ImageLoadUtils.loadRoundedWithPlaceholder(mContext, covertImage, playerView.thumbImageView, R.mipmap.ic_default_photo_news)
             val layoutParams = playerView.layoutParams
             // Layout params are only written back when the height differs, which avoids a relayout
@@ -1471,9 +1471,9 @@ class TopicListAdapter(val activity: Activity?, list: List<TopicListEntity>) : B
             val thumbImageView = playerView.thumbImageView
             // The crop scale type is set on the thumbnail before the image is loaded into it.
             thumbImageView.scaleType = ImageView.ScaleType.CENTER_CROP
-            // The cover is the first thumbnail, or an empty string when thumbs is null. It is
-            // loaded with the vlog placeholder.
-            val url = item.thumbs?.get(0) ?: ""
+            // The cover is the first thumbnail, or an empty string when thumbs is null or empty.
+            // It is loaded with the vlog placeholder.
+            val url = item.thumbs?.firstOrNull() ?: ""
 
             ImageLoadUtils.loadScaleFitCenter(mContext, url, playerView.thumbImageView, R.mipmap.ic_default_photo_vlog)
             val path = item.vedioPath
