@@ -318,7 +318,8 @@ public class LifeFragment extends BaseFragment3<WelcomePresenter> implements Wel
                     ThirdWebActivity.startWithStatusColor(activity, url, AppUtils.getColor2(R.color.status_dark_red));
                     return true;
                 }
-                view.loadUrl(url + lanQuery + nightParam + imgTypeParam + fontSizeParam);
+                // The link's own query decides the separator, not the start path's.
+                view.loadUrl(url + (url.contains("?") ? "&" : "?") + lanQuery.substring(1) + nightParam + imgTypeParam + fontSizeParam);
                 return true;
             }
 
