@@ -1147,7 +1147,7 @@ class NewsFollowFragment : AbsValvazaLazyFragment<FollowViewModel>(), DislikeDia
             // helpers use the same split.
             val id: Long = if (item.news_type == 5) item.id else item.news_id
             moreDialog = activity?.let { MoreDialog(it, dialogBean, id) }
-            moreDialog?.setButtonsVisible(true, true, true)
+            moreDialog?.setButtonsVisible(true, enableActions, true)
             moreDialog?.showAtBottom()
             moreDialog?.setCallbackEnabled(true)
             moreDialog?.setOnMoreDialogButtonClickListener(object : MoreDialog.ButtonClickListener {
@@ -1196,7 +1196,7 @@ class NewsFollowFragment : AbsValvazaLazyFragment<FollowViewModel>(), DislikeDia
 
             val id: Long = if (item.news_type == 5) item.id else item.news_id
             moreDialog = activity?.let { MoreDialog(it, dialogBean, id) }
-            moreDialog?.setButtonsVisible(true, true, true)
+            moreDialog?.setButtonsVisible(true, enableActions, true)
             moreDialog?.showAtBottom()
             moreDialog?.setCallbackEnabled(true)
             moreDialog?.setOnMoreDialogButtonClickListener(object : MoreDialog.ButtonClickListener {
