@@ -107,7 +107,8 @@ public class AutoScrollTextView extends TextSwitcher implements ViewSwitcher.Vie
      */
     public void initAnimations() {
         // setFactory creates the child TextViews, so style fields must already be set when this
-        // runs.
+        // runs. The old ones go first, since the switcher holds only two.
+        removeAllViews();
         setFactory(this);
         AnimationSet animationSetIn = new AnimationSet(true);
         AnimationSet animationSetOut = new AnimationSet(true);
