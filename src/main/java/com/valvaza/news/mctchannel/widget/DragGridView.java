@@ -236,6 +236,11 @@ public class DragGridView extends GridView {
         if (movePosition <= fixedCount - 1 || movePosition == -1 || movePosition == dragPosition) {
             return;
         }
+
+        // Nor past the current channel, which the cells in between would shift.
+        if (Math.min(startPosition, movePosition) < currentPosition && currentPosition < Math.max(startPosition, movePosition)) {
+            return;
+        }
         
         targetPosition = movePosition;
         
