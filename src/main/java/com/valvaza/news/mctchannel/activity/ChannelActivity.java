@@ -200,7 +200,7 @@ public class ChannelActivity extends AppCompatActivity implements DragGridView.D
             View view = convertView != null ? convertView
                     : LayoutInflater.from(parent.getContext()).inflate(R.layout.item_channel_grid, parent, false);
             ChannelBean bean = channels.get(position);
-            TextView tvName = view.findViewById(R.id.tv_channel_name);
+            TextView tvName = view.findViewById(R.id.text_item);
             tvName.setText(mine ? bean.getName() : "+ " + bean.getName());
             tvName.setTextColor(mine && bean.getChannel_id() == currentChannelId ? 0xFFD32F2F : 0xFF333333);
             return view;
