@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.os.SystemClock;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,12 +57,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -267,6 +270,41 @@ public class VideoJobsTest extends JobTest {
         assertEquals(VideoLiveDetailActivity.class.getName(), detail.getComponent().getClassName());
         VideoLiveDetailActivity screen = launch(VideoLiveDetailActivity.class, detail);
         assertEquals("Evening news live", ((TextView) screen.getContentView().findViewById(R.id.tv_video_title)).getText().toString());
+    }
+
+    @Test
+    public void theLiveListTakesAClosedVideosCountsAfterTheLiveOpenedFromItHasEnded() throws Exception {
+        JsonObject late = server.getStore().list("lives").get(0).deepCopy();
+        late.addProperty("id", 7003);
+        late.addProperty("title", "Night match live");
+        server.getStore().add("lives", late);
+        View tab = openVideoTab(3);
+        RecyclerView list = shown(tab, R.id.rv_video_news);
+        // The third live opened and left; it then ends and drops out of the live list: back at the top, a pull
+        // shows the two others.
+        list.scrollToPosition(2);
+        render(main);
+        tap(list, row(list, 2).findViewById(R.id.tv_video_title));
+        launch(VideoLiveDetailActivity.class, nextStarted(main)).onBackPressed();
+        server.getStore().remove("lives", live -> live.get("id").getAsLong() == 7003);
+        list.scrollToPosition(0);
+        render(main);
+        pull((View) list.getParent());
+        assertEquals(2, ((VideoNewsAdapter) list.getAdapter()).getData().size());
+
+        // A Funny video watched and closed: its screen sends its counts to every video list, and none fails on them
+        // (EventBus logs a list's exception and goes on).
+        tap(((TabLayout) tab.findViewById(R.id.tab_channel)).getTabAt(2).view);
+        render(main);
+        RecyclerView funny = shown(tab, R.id.rv_video_news);
+        tap(funny, row(funny, 0).findViewById(R.id.tv_video_title));
+        ActivityController<VideoDetailActivity> video = Robolectric.buildActivity(VideoDetailActivity.class, nextStarted(main)).setup();
+        settle();
+        video.get().onBackPressed();
+        video.pause().stop().destroy();
+        settle();
+        assertEquals("[]", ShadowLog.getLogsForTag("EventBus").stream().filter(log -> log.type == Log.ERROR)
+                .map(log -> log.msg.split("\n\tat ")[0]).collect(Collectors.toList()).toString());
     }
 
     @Test
