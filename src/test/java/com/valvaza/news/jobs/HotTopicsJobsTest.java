@@ -215,4 +215,20 @@ public class HotTopicsJobsTest extends JobTest {
         UserDynamicBean.DynamicListBean repost = (UserDynamicBean.DynamicListBean) nextStarted(topic).getSerializableExtra("dynamic_bean");
         assertEquals(Arrays.asList("Sophea", "Sokha"), repost.getForwardMemberNickNameList());
     }
+
+    @Test
+    public void seesAVideoPostThatCameWithoutCoverPictures() throws Exception {
+        // The topic's video post comes with an empty list of cover pictures.
+        StubServer.Handler[] posts = new StubServer.Handler[1];
+        posts[0] = server.route("api/topic/detail", c -> {
+            JsonArray rows = (JsonArray) posts[0].handle(c);
+            rows.get(0).getAsJsonObject().add("thumbs", new JsonArray());
+            return rows;
+        });
+        TopicDetailListActivity topic = launch(TopicDetailListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                TopicDetailListActivity.class).putExtra("topic_id", 302L).putExtra("topic_title", "#City traffic#"));
+
+        View player = lists(topic.getSupportFragmentManager()).get(0).getView().findViewById(R.id.video_player);
+        assertEquals("Rush hour on the river bridge", text((View) player.getParent().getParent(), R.id.ttvContent));
+    }
 }
