@@ -44,6 +44,7 @@ import com.valvaza.news.mvvm.module.news.dynamic.FollowChannelListAdapter;
 import com.valvaza.news.mvvm.module.news.dynamic.NewsMoreMenuAdapter;
 import com.valvaza.news.mvvm.module.news.entity.FollowChannelListEntity;
 import com.valvaza.newslite.R;
+import com.valvaza.stubserver.StubServer;
 import com.wbtech.ums.DeviceInfo;
 
 import org.junit.Test;
@@ -463,5 +464,26 @@ public class FeedJobsTest extends JobTest {
 
         assertEquals(View.GONE, home.getView().findViewById(R.id.ll_head).getVisibility());
         assertTrue(home.getChildFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
+    public void sharingAMembersPostInTheFollowChannelOffersNoReport() throws Exception {
+        addMyChannel(204, "Follow");
+        server.getStore().follows.add("u" + ApiSession.uuid + ">1002");
+        // The feed's rows come with their share links.
+        StubServer.Handler[] feed = new StubServer.Handler[1];
+        feed[0] = server.route("api/news/feed/list", c -> {
+            JsonObject result = (JsonObject) feed[0].handle(c);
+            result.getAsJsonArray("feedList").forEach(row -> row.getAsJsonObject()
+                    .addProperty("share_link", server.getBaseUrl() + "article/" + row.getAsJsonObject().get("news_id")));
+            return result;
+        });
+        RecyclerView list = ((NewsFollowFragment) openChannel(3)).getView().findViewById(R.id.rvFollow);
+
+        tap(list, followRow(list, 7002).findViewById(R.id.ivShare)); // Sophea's post
+        assertFalse("report offered for a member's post", ShadowDialog.getLatestDialog().findViewById(R.id.tv_more_report_news).isShown());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_more_cancel));
+        tap(list, followRow(list, 5008).findViewById(R.id.ivShare)); // a news of hers
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_more_report_news).isShown());
     }
 }
