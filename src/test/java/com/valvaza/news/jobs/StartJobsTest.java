@@ -37,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -247,6 +249,20 @@ public class StartJobsTest extends JobTest {
         system.join(5000);
         settle();
         assertEquals("[false, true]", heard.toString());
+    }
+
+    @Test
+    public void anObserverTheMainScreenRemovedHearsNoLaterNetworkChange() throws Exception {
+        MainActivity main = main();
+        List<Boolean> heard = new ArrayList<>();
+        Observer<Object> observer = event -> heard.add(((NetworkStateEvent) event).isConnected());
+        MutableLiveData<Object> changes = LiveEventBus.getLiveData("network_state_change", false);
+        changes.observe(main, observer);
+        changes.removeObserver(observer);
+        ConnectivityManager manager = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setDefaultNetworkActive(false);
+        settle();
+        assertEquals("[]", heard.toString());
     }
 
     @Test
