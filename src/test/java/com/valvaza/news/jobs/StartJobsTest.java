@@ -18,6 +18,7 @@ import com.valvaza.news.JobTest;
 import com.valvaza.news.event.NetworkStateEvent;
 import com.valvaza.newslite.R;
 import com.valvaza.news.mctapi.ApiSession;
+import com.valvaza.news.mctbase.EventBusManager;
 import com.valvaza.news.mctdownload.service.DownloadImageConfigIntentService;
 import com.valvaza.news.mctlife.activity.LifeItemActivity;
 import com.valvaza.news.mctmine.widget.TaskGuideDialog;
@@ -30,11 +31,13 @@ import com.valvaza.news.mctnews.detail.widget.PrivacyDialog;
 import com.valvaza.news.mctnews.widget.EmergencyDialog;
 import com.valvaza.news.mctutils.AppUtils;
 import com.valvaza.news.mctutils.PreferenceUtils;
+import com.valvaza.news.mvvm.common.eventtrack.mxlog.EventLogger;
 import com.valvaza.news.mvvm.module.channel.ChooseTagActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import androidx.lifecycle.MutableLiveData;
@@ -42,9 +45,13 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -263,6 +270,30 @@ public class StartJobsTest extends JobTest {
         shadowOf(manager).setDefaultNetworkActive(false);
         settle();
         assertEquals("[]", heard.toString());
+    }
+
+    @Test
+    public void goingToTheBackgroundIsLoggedAsASwitchToTheBackground() throws Exception {
+        // A new process has no started screen: the app-state keeper outlives the tests, and no
+        // public call forgets the screens earlier tests left started.
+        for (String started : new String[] {"pages", "stoppedPrePages"}) {
+            Field pages = EventBusManager.class.getDeclaredField(started);
+            pages.setAccessible(true);
+            ((List<?>) pages.get(EventBusManager.getInstance())).clear();
+        }
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        settle();
+        File log = EventLogger.INSTANCE.getCurrentSessionLogFile();
+        int before = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8).length();
+        main.pause().stop();
+        // The action log's printer writes on a thread of its own.
+        String added = "";
+        for (int i = 0; i < 50 && !added.contains("Background"); i++) {
+            Thread.sleep(100);
+            added = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8).substring(before);
+        }
+        assertTrue(added, added.contains("\"typeName\": \"appSwitchToBackground\""));
+        assertFalse(added, added.contains("appBackFromBackground"));
     }
 
     @Test
