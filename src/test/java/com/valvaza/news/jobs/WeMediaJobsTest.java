@@ -142,6 +142,21 @@ public class WeMediaJobsTest extends JobTest {
     }
 
     @Test
+    public void cancellingTheEditorBeforeItHasLoadedClosesIt() throws Exception {
+        WorksManagerActivity activity = launch(WorksManagerActivity.class, new Intent());
+        tap(activity.findViewById(R.id.tv_edit));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit_news));
+        AddEditArticleActivity editor = launch(AddEditArticleActivity.class, nextStarted(activity));
+        // The editor page has not finished loading: cancel asks it for its (empty) content.
+        WebView page = editor.findViewById(R.id.webview_add_edit);
+        tap(editor.findViewById(R.id.tv_canel));
+        assertEquals("javascript:alert(getContent()+'\u31282')", shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebChromeClient().onJsAlert(page, "", "\u31282", new JsResult(result -> { }));
+        settle();
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
     public void setsATappedImageOfTheArticleAsItsCover() throws Exception {
         WorksManagerActivity activity = launch(WorksManagerActivity.class, new Intent());
         tap(activity.findViewById(R.id.tv_edit));
