@@ -93,6 +93,17 @@ public class LifeJobsTest extends JobTest {
     }
 
     @Test
+    public void anInPageLinkLoadsWithAWellFormedQuery() throws Exception {
+        // The real-estate card's "More" opens this start path, which has a query of its own.
+        LifeFragmentActivity more = launch(LifeFragmentActivity.class, new Intent().putExtra("param", "/houseIndex?indexType=1"));
+        WebView page = more.findViewById(R.id.webView);
+        String link = UrlManager.getInstance().getLifeUrl() + "/houseDetail/77";
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link));
+        String loaded = shadowOf(page).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(link + "?lan="));
+    }
+
+    @Test
     public void aLifePageGetsTheUsersDataAndTheirLocation() throws Exception {
         TaskJobsTest.signIn(1001, "Dara", "85510000001");
         LifeItemActivity activity = openLifePage("/house");
