@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -26,11 +27,13 @@ import com.valvaza.news.mctlogin.model.LoginResultBean;
 import com.valvaza.news.mctmine.activity.UserDynamicActivity2;
 import com.valvaza.news.mctmine.model.UserDynamicBean;
 import com.valvaza.news.mctnews.detail.activity.MainActivity;
+import com.valvaza.news.mctnews.detail.activity.NewsDetailActivity;
 import com.valvaza.news.mctshare.widget.ShareDialog;
 import com.valvaza.news.mctutils.UserSession;
 import com.valvaza.news.mvvm.common.data.model.FollowRelation;
 import com.valvaza.news.mvvm.common.data.model.Message;
 import com.valvaza.news.mvvm.common.data.model.ShortVideo;
+import com.valvaza.news.mvvm.common.widget.FollowStateButton;
 import com.valvaza.news.mvvm.module.notify.NotificationActivity;
 import com.valvaza.news.mvvm.module.relationship.RelateshipRecommendActivity;
 import com.valvaza.news.mvvm.module.relationship.RelationshipListActivity;
@@ -38,6 +41,9 @@ import com.valvaza.newslite.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,6 +56,7 @@ import java.util.stream.Collectors;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** User pages, following, relationship lists, notifications, unread badges. */
 public class SocialJobsTest extends JobTest {
@@ -192,6 +199,22 @@ public class SocialJobsTest extends JobTest {
         assertEquals("1", text(userPage(1002), R.id.tv_fanse_count));
         tap(userPage(1002).findViewById(R.id.fsb));
         assertFalse(server.getStore().follows.contains("m1001>1002"));
+    }
+
+    /** A closed article lets go of its author's follow button: a later follow no longer reaches it. */
+    @Test
+    public void aClosedArticlesFollowButtonIsLeftAloneByALaterFollow() throws Exception {
+        login(1001);
+        Intent article = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class)
+                .putExtra("detail_id", 5003L).putExtra("channel_id", "3").putExtra("news_type", 1).putExtra("source", 1);
+        ActivityController<NewsDetailActivity> detail = Robolectric.buildActivity(NewsDetailActivity.class, article).setup();
+        settle();
+        ImageView button = ((FollowStateButton) detail.get().findViewById(R.id.fsb)).ivFollowState;
+        assertEquals(R.drawable.ic_follow, shadowOf(button.getDrawable()).getCreatedFromResId());
+        detail.pause().stop().destroy(); // the reader has left the article
+        tap(userPage(1002).findViewById(R.id.fsb));
+        assertTrue(server.getStore().follows.contains("m1001>1002"));
+        assertEquals("the closed article's button still gets the author's state", R.drawable.ic_follow, shadowOf(button.getDrawable()).getCreatedFromResId());
     }
 
     @Test
