@@ -3,7 +3,11 @@ package com.valvaza.news.jobs;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
@@ -55,6 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
@@ -263,6 +268,34 @@ public class FeedJobsTest extends JobTest {
         List<String> mine = ApiClient.getInstance().getNewsApi().getMyChannel().blockingFirst().getResult().getMy_channels().stream()
                 .map(ch -> ch.getName()).collect(Collectors.toList());
         assertEquals(Arrays.asList("For you", "World", "Local", "Tech"), mine);
+    }
+
+    @Test
+    public void draggingAChannelPastTheOpenOneLeavesTheOpenOneInPlace() throws Exception {
+        addMyChannel(7, "Culture");
+        openChannel(WORLD);
+        tap(home().getView().findViewById(R.id.iv_channel));
+        GridView mine = launch(ChannelActivity.class, nextStarted(main)).findViewById(R.id.gv_my_channel);
+
+        // Local, before the open World, is held and dragged onto Culture, after it.
+        long down = SystemClock.uptimeMillis();
+        mine.dispatchTouchEvent(touch(down, MotionEvent.ACTION_DOWN, mine.getChildAt(LOCAL)));
+        shadowOf(Looper.getMainLooper()).idleFor(ViewConfiguration.getLongPressTimeout() * 2L, TimeUnit.MILLISECONDS);
+        mine.dispatchTouchEvent(touch(down, MotionEvent.ACTION_MOVE, mine.getChildAt(3)));
+        settle(); // the cells' move animations, which end with the exchange
+        mine.dispatchTouchEvent(touch(down, MotionEvent.ACTION_UP, mine.getChildAt(3)));
+        settle();
+
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < mine.getChildCount(); i++) {
+            names.add(text(mine.getChildAt(i), R.id.text_item));
+        }
+        assertEquals(Arrays.asList("For you", "Local", "World", "Culture"), names);
+    }
+
+    /** A finger's event on a grid at the middle of one of its cells. */
+    private static MotionEvent touch(long down, int action, View cell) {
+        return MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, cell.getLeft() + cell.getWidth() / 2f, cell.getTop() + cell.getHeight() / 2f, 0);
     }
 
     @Test
