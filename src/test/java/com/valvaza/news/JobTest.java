@@ -27,6 +27,7 @@ import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.valvaza.news.mctapi.ApiClient;
 import com.valvaza.news.mctapi.ApiSession;
+import com.valvaza.news.mctbase.EventBusManager;
 import com.valvaza.news.mctbase.UrlManager;
 import com.valvaza.news.mctmine.service.UpdateService;
 import com.valvaza.news.mctutils.AppUtils;
@@ -105,6 +106,10 @@ public abstract class JobTest {
             Field roots = FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((Map<?, ?>) roots.get(null)).clear();
+            // So does the app-state keeper with the screens this test left started.
+            Field appState = EventBusManager.class.getDeclaredField("instance");
+            appState.setAccessible(true);
+            appState.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -18,7 +18,6 @@ import com.valvaza.news.JobTest;
 import com.valvaza.news.event.NetworkStateEvent;
 import com.valvaza.newslite.R;
 import com.valvaza.news.mctapi.ApiSession;
-import com.valvaza.news.mctbase.EventBusManager;
 import com.valvaza.news.mctdownload.service.DownloadImageConfigIntentService;
 import com.valvaza.news.mctlife.activity.LifeItemActivity;
 import com.valvaza.news.mctmine.widget.TaskGuideDialog;
@@ -46,7 +45,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
@@ -274,13 +272,6 @@ public class StartJobsTest extends JobTest {
 
     @Test
     public void goingToTheBackgroundIsLoggedAsASwitchToTheBackground() throws Exception {
-        // A new process has no started screen: the app-state keeper outlives the tests, and no
-        // public call forgets the screens earlier tests left started.
-        for (String started : new String[] {"pages", "stoppedPrePages"}) {
-            Field pages = EventBusManager.class.getDeclaredField(started);
-            pages.setAccessible(true);
-            ((List<?>) pages.get(EventBusManager.getInstance())).clear();
-        }
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         settle();
         File log = EventLogger.INSTANCE.getCurrentSessionLogFile();
